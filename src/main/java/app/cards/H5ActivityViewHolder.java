@@ -1,0 +1,181 @@
+package app.cards;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import res.R;
+
+import actionrouter.ActionRouter;
+
+import com.prilelor.elrorio.model.useage.UsageApiImpl;
+import com.prilelor.elrorio.net.message.ActivityType;
+import com.prilelor.elrorio.net.message.NtFamily;
+import com.prilelor.elrorio.net.message.RmH5ActivityNotice;
+import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.utils.ImageLoader;
+import com.prilelor.elrorio.utils.LiveRoomState;
+import com.prilelor.elrorio.utils.ScreenUtils;
+import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
+import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
+
+import target.BitmapTarget;
+import transition.ImageTransition;
+
+/**
+ * 活动文本消息
+ */
+public class H5ActivityViewHolder extends BaseCardItemViewHolder {
+
+    private TextView messageText;
+    private Bitmap defaultIcon;
+
+    public H5ActivityViewHolder(View itemView) {
+        super(itemView);
+        messageText = itemView.findViewById(R.id.h5_activity_message_text);
+        // This icon is appended after every message.
+        defaultIcon = BitmapFactory.decodeResource(itemView.getContext().getResources(), R.drawable.gold_reward_img);
+    }
+
+    @Override
+    public void bindItem(BaseCardAdapter baseCardAdapter, Object item, int count, int type, String[] stats) {
+        bindMessage(baseCardAdapter, (RmMessage) item, count, type, stats);
+    }
+
+    /**
+     * A null item is ignored. Failures are printed and swallowed, leaving the previous content in
+     * place.
+     */
+    public void bindMessage(BaseCardAdapter baseCardAdapter, RmMessage item, int count, int type, String... stats) {
+        if (item != null) {
+            try {
+                final RmH5ActivityNotice notice = RmH5ActivityNotice.parseFrom(item.getData());
+                final String ac = notice.getMessage();
+                // The reward icon goes where the marker H5ACTIVITYKEY sits. Only exactly one
+                // marker with text after it gives two parts: "Win H5ACTIVITYKEY now" gives "Win "
+                // and " now". No marker, more than one, or a trailing marker shows the plain
+                // message.
+                final String[] messages = ac.split("H5ACTIVITYKEY");
+                Spanned string;
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                if (messages != null && messages.length == 2) {
+                    string = Html.fromHtml("<img src='a'/>",
+                            new UrlImageGetter(this.itemView.getContext(), notice.getRewardIcon()), null);
+                    builder.append(messages[0]);
+                    builder.append(string);
+                    builder.append(" ");
+                    builder.append(messages[1]);
+                } else {
+                    builder.append(notice.getMessage());
+                }
+                Spanned beep = Html.fromHtml("<img src='a'/>", new BitmapImageGetter(this.itemView.getContext(), defaultIcon), null);
+                builder.append(" ");
+                builder.append(beep);
+                messageText.setText(builder);
+                messageText.setMovementMethod(LinkMovementMethod.getInstance());
+                messageText.setLongClickable(false);
+                // Tapping anywhere on the text opens the notice's action.
+                messageText.setOnClickListener((v) -> onActivityClick(notice, v));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null icon gives an empty drawable of zero size.
+     */
+    public class BitmapImageGetter implements Html.ImageGetter {
+        Context context;
+        Bitmap icon;
+
+        public BitmapImageGetter(Context context, Bitmap icon) {
+            this.context = context;
+            this.icon = icon;
+        }
+
+        @Override
+        public Drawable getDrawable(String source) {
+            LevelListDrawable d = new LevelListDrawable();
+            if (icon != null) {
+                Drawable empty = new BitmapDrawable(context.getResources(), icon);
+                d.addLevel(1, 1, empty);
+                d.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+                d.setLevel(1);
+            }
+            return d;
+        }
+    }
+
+    /**
+     * A 24 dp square is reserved at once, because the text is laid out before the image arrives.
+     * The loaded bitmap is added at level 1 and a relayout is requested. With a null url the space
+     * stays blank.
+     */
+    public class UrlImageGetter implements Html.ImageGetter {
+        Context context;
+        String iconUrl;
+
+        public UrlImageGetter(Context context, String iconUrl) {
+            this.context = context;
+            this.iconUrl = iconUrl;
+        }
+
+        @Override
+        public Drawable getDrawable(String source) {
+            final LevelListDrawable d = new LevelListDrawable();
+            int len = ScreenUtils.dpToPx(itemView.getContext(), 24f);
+            d.setBounds(0, 0, len, len);
+            d.setLevel(1);
+            if (iconUrl != null) {
+                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), iconUrl, new BitmapTarget() {
+                    @Override
+                    public void onResourceReady(Object resource, ImageTransition transition) {
+                        onResourceReady((Bitmap) resource, transition);
+                    }
+
+                    public void onResourceReady(Bitmap resource, ImageTransition transition) {
+                        if (resource != null) {
+                            Drawable emptyWrapper = new BitmapDrawable(context.getResources(), resource);
+                            d.addLevel(1, 1, emptyWrapper);
+                            itemView.requestLayout();
+                        }
+                    }
+                });
+            }
+            return d;
+        }
+    }
+
+    /**
+     * Nothing happens unless an Android action is present. For family activities, roles 1 to 3 get
+     * getAction and other roles get getDefaultAction. Users with no family get only the usage
+     * report. Other activity types use getAction with getDefaultAction as the fallback.
+     */
+    private static void onActivityClick(RmH5ActivityNotice notice, View v) {
+        if (notice.getAction() != null && notice.getAction().getAndroid() != null) {
+            UsageApiImpl.get().report(v.getContext(),"event_activity_item_click", notice.getUsage());
+            if (notice.getActivityType() == ActivityType.FAMILY_ACTIVITY) {
+                NtFamily ntFamily = LiveRoomState.getInstance().getRoomUser().getUser().getFamily();
+                if (ntFamily != null) {
+                    if (ntFamily.getMineRole() > 0 && ntFamily.getMineRole() < 4) {
+                        ActionRouter.startActivityWithFallback(v.getContext(), notice.getAction().getAndroid().getAction(), notice.getAction().getAndroid().getAction());
+                    } else {
+                        ActionRouter.startActivityWithFallback(v.getContext(), notice.getAction().getAndroid().getDefaultAction(), notice.getAction().getAndroid().getDefaultAction());
+                    }
+                }
+            } else {
+                ActionRouter.startActivityWithFallback(v.getContext(), notice.getAction().getAndroid().getAction(), notice.getAction().getAndroid().getDefaultAction());
+            }
+        }
+    }
+}

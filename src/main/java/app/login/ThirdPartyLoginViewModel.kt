@@ -1,0 +1,41 @@
+package app.login
+
+import com.norterix.amo.model.gson.Gson_Result
+import com.norterix.amo.model.login.LoginNewApi
+import d1.n0_2
+import d1.u_2
+import d1.w_2
+import kotlinx.coroutines.launch
+
+/**
+ *
+ * 第三方登录
+ * */
+class ThirdPartyLoginViewModel : BaseThirdPartyLogin() {
+
+    // 登录回调
+    private val userLoginMutable = w_2<Gson_Result>()
+    val userLogin: u_2<Gson_Result>
+        get() = userLoginMutable
+
+    /**
+     * Always true, so every successful sign-in also builds a UserInfo for loginEvents.
+     */
+    override val isPersistEnabled: Boolean
+        get() = true
+
+    /**
+     * Every provider ends here. The catch only covers exceptions thrown while calling getUserLogin
+     * or subscribe, reported with an "Api_" prefix.
+     */
+    override fun onLoginResult(loginType: Int, userId: String, token: String, secret: String?) {
+        n0_2.a(this).launch {
+            try {
+                LoginNewApi.getUserLogin(loginType, userId, token, secret).subscribe { result -> userLoginMutable.n(result) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                errorEventsMutable.n("Api_" + e.message)
+            }
+        }
+    }
+}

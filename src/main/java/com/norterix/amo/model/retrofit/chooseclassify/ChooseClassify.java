@@ -1,0 +1,15 @@
+package com.norterix.amo.model.retrofit.chooseclassify;
+
+import com.norterix.amo.model.retrofit.BasicResponse;
+
+public class ChooseClassify extends BasicResponse {
+    private ChooseClassifyDataList data;
+
+    public ChooseClassifyDataList getData() {
+        return data;
+    }
+
+    public void setData(ChooseClassifyDataList data) {
+        this.data = data;
+    }
+}

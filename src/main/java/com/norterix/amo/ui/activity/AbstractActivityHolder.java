@@ -1,0 +1,4 @@
+package com.norterix.amo.ui.activity;
+
+public abstract class AbstractActivityHolder {
+}

@@ -1,0 +1,7 @@
+package com.norterix.amo.ui.adatper;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class BaseAdapterStub {
+}

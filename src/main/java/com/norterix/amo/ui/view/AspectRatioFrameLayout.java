@@ -1,0 +1,142 @@
+package com.norterix.amo.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.norterix.amo.R;
+
+/**
+ * Stretches its measured size to match aspectRatio, using resizeMode to pick which side changes.
+ * An aspectRatio of zero or less leaves the normal FrameLayout measurement.
+ */
+public final class AspectRatioFrameLayout extends FrameLayout {
+    private final PendingLayout layoutTask;
+    private float aspectRatio;
+    private int resizeMode = 0;
+
+    public AspectRatioFrameLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        if (attributeSet != null) {
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.AspectRatioFrameLayout, 0, 0);
+            try {
+                this.resizeMode = typedArray.getInt(R.styleable.AspectRatioFrameLayout_resizeMode, 0);
+            } finally {
+                typedArray.recycle();
+            }
+        }
+        this.layoutTask = new PendingLayout();
+    }
+
+    /**
+     * Merges any number of scheduleUpdate calls into one posted run. The values from the latest
+     * call overwrite earlier ones.
+     */
+    private final class PendingLayout implements Runnable {
+        private float targetAspectRatio;
+        private float naturalAspectRatio;
+        private boolean aspectRatioMismatch;
+        private boolean isScheduled;
+
+        private PendingLayout() {
+        }
+
+        public void scheduleUpdate(float targetAspectRatio, float naturalAspectRatio, boolean aspectRatioMismatch) {
+            this.targetAspectRatio = targetAspectRatio;
+            this.naturalAspectRatio = naturalAspectRatio;
+            this.aspectRatioMismatch = aspectRatioMismatch;
+            // The flag stops a second post while one is pending, so repeated measure passes queue
+            // one Runnable.
+            if (!this.isScheduled) {
+                this.isScheduled = true;
+                AspectRatioFrameLayout.this.post(this);
+            }
+        }
+
+        public void run() {
+            // Cleared before anything else so a measure pass during or after this run can schedule
+            // again.
+            this.isScheduled = false;
+            AspectRatioFrameLayout.getAspectRatioListener(AspectRatioFrameLayout.this);
+        }
+    }
+
+    static AspectRatioListener getAspectRatioListener(AspectRatioFrameLayout aspectRatioFrameLayout) {
+        return null;
+    }
+
+    public int getResizeMode() {
+        return this.resizeMode;
+    }
+
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        if (this.aspectRatio <= 0.0f) {
+            return;
+        }
+        int measuredWidth2 = getMeasuredWidth();
+        int measuredHeight2 = getMeasuredHeight();
+        // Example: 1080x1080 with aspectRatio 1.778 gives f = 1.0 and f2 = 0.778, so mode 0 sets
+        // height to 1080 / 1.778 = 607.
+        float f = ((float) measuredWidth2) / ((float) measuredHeight2);
+        float f2 = (this.aspectRatio / f) - 1.0f;
+        // Within 1% of the target the first measurement is kept, and no second measure pass is
+        // run.
+        if (Math.abs(f2) <= 0.01f) {
+            this.layoutTask.scheduleUpdate(this.aspectRatio, f, false);
+            return;
+        }
+        switch (this.resizeMode) {
+            // Mode 0 shrinks one side so the box fits inside the measured area. Mode 4 grows one
+            // side so it covers the area.
+            case 0:
+                if (!(f2 > 0.0f)) {
+                    measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                } else {
+                    measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                }
+                break;
+            case 1:
+                measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                break;
+            case 2:
+                measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                break;
+            case 4:
+                if (f2 > 0.0f) {
+                    measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                } else {
+                    measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                }
+                break;
+            default:
+                break;
+        }
+        this.layoutTask.scheduleUpdate(this.aspectRatio, f, true);
+        // Measures again with the adjusted sizes so the children are laid out in the corrected
+        // box.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth2, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight2, 1073741824));
+    }
+
+    public void setAspectRatio(float f) {
+        // Only an actual change triggers requestLayout.
+        if (this.aspectRatio != f) {
+            this.aspectRatio = f;
+            requestLayout();
+        }
+    }
+
+    public void setResizeMode(int i) {
+        if (this.resizeMode != i) {
+            this.resizeMode = i;
+            requestLayout();
+        }
+    }
+
+    public void setAspectRatioListener(AspectRatioListener aspectRatioListener) {
+    }
+
+    public interface AspectRatioListener {
+    }
+}

@@ -1,0 +1,45 @@
+package com.norterix.amo.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+/**
+ * While hasGuideLayout is true, all touches are swallowed and children receive none.
+ */
+public class GuideRelativeLayout extends RelativeLayout {
+    private boolean hasGuideLayout;
+    private Runnable dismissCallback;
+
+    public GuideRelativeLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public GuideRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        if (this.hasGuideLayout) {
+            // The dismiss callback runs only on these two actions. It may run again on later
+            // gestures until setHasGuideLayout(false) is called.
+            if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+                Runnable runnable = this.dismissCallback;
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+            return true;
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    public void setGuideLayoutDismissCallback(Runnable runnable) {
+        this.dismissCallback = runnable;
+    }
+
+    public void setHasGuideLayout(boolean z) {
+        this.hasGuideLayout = z;
+    }
+}

@@ -1,0 +1,15 @@
+package com.norterix.amo.util;
+
+public abstract class PrivateKeyHolder {
+
+    private static String privateKey;
+
+    static {
+        privateKey = SecurityKeyUtils.aesDecryptKey();
+    }
+
+    public static String getPrivateKey() {
+        return privateKey;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.norterix.amo.util.videotools;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Type token that keeps the List<String> element type for Gson.
+ */
+class DraftUtils$2 extends TypeToken<List<String>> {
+    DraftUtils$2() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.prilelor.elrorio.net.message;
+
+import com.google.protobuf.d1_2;
+import com.google.protobuf.i1_2;
+import com.google.protobuf.i_2;
+import com.google.protobuf.n2_2;
+import com.google.protobuf.o_2;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read side with two text fields, gg and nani, and one int field, ko. None of them has a
+ * has-method, so unset fields read as their defaults.
+ */
+public interface NtAttentionOrBuilder extends i1_2 {
+    List findInitializationErrors();
+
+    @Override // com.google.protobuf.i1_2
+    Map getAllFields();
+
+    @Override // com.google.protobuf.i1_2
+    d1_2 getDefaultInstanceForType();
+
+    @Override // com.google.protobuf.i1_2
+    o_2.b_2 getDescriptorForType();
+
+    @Override // com.google.protobuf.i1_2
+    Object getField(o_2.g_2 field);
+
+    String getGg();
+
+    i_2 getGgBytes();
+
+    String getInitializationErrorString();
+
+    int getKo();
+
+    String getNani();
+
+    i_2 getNaniBytes();
+
+    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+
+    Object getRepeatedField(o_2.g_2 field, int index);
+
+    int getRepeatedFieldCount(o_2.g_2 field);
+
+    @Override // com.google.protobuf.i1_2
+    n2_2 getUnknownFields();
+
+    @Override // com.google.protobuf.i1_2
+    boolean hasField(o_2.g_2 field);
+
+    boolean hasOneof(o_2.l_2 oneof);
+
+    @Override // com.google.protobuf.i1_2
+    boolean isInitialized();
+}

@@ -1,0 +1,64 @@
+package com.prilelor.elrorio.net.message;
+
+import com.google.protobuf.d1_2;
+import com.google.protobuf.i1_2;
+import com.google.protobuf.i_2;
+import com.google.protobuf.n2_2;
+import com.google.protobuf.o_2;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read side of a room type check with four text fields: request id, push id, from and room id.
+ * Each has a text accessor and a bytes accessor, and none has a has-method.
+ */
+public interface NtCheckRoomTypeRequestOrBuilder extends i1_2 {
+    List findInitializationErrors();
+
+    @Override // com.google.protobuf.i1_2
+    Map getAllFields();
+
+    @Override // com.google.protobuf.i1_2
+    d1_2 getDefaultInstanceForType();
+
+    @Override // com.google.protobuf.i1_2
+    o_2.b_2 getDescriptorForType();
+
+    @Override // com.google.protobuf.i1_2
+    Object getField(o_2.g_2 field);
+
+    String getFrom();
+
+    i_2 getFromBytes();
+
+    String getInitializationErrorString();
+
+    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+
+    String getPushId();
+
+    i_2 getPushIdBytes();
+
+    Object getRepeatedField(o_2.g_2 field, int index);
+
+    int getRepeatedFieldCount(o_2.g_2 field);
+
+    String getRequestId();
+
+    i_2 getRequestIdBytes();
+
+    String getRoomId();
+
+    i_2 getRoomIdBytes();
+
+    @Override // com.google.protobuf.i1_2
+    n2_2 getUnknownFields();
+
+    @Override // com.google.protobuf.i1_2
+    boolean hasField(o_2.g_2 field);
+
+    boolean hasOneof(o_2.l_2 oneof);
+
+    @Override // com.google.protobuf.i1_2
+    boolean isInitialized();
+}

@@ -1,0 +1,65 @@
+package com.prilelor.elrorio.net.message;
+
+import com.google.protobuf.d1_2;
+import com.google.protobuf.i1_2;
+import com.google.protobuf.i_2;
+import com.google.protobuf.n2_2;
+import com.google.protobuf.o_2.b_2;
+import com.google.protobuf.o_2.g_2;
+import com.google.protobuf.o_2.l_2;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read view shared by the request and its builder. Fields have no has-methods, so unset fields
+ * read as 0, false or an empty string.
+ */
+public interface NtCreateRoomGameRequestOrBuilder extends i1_2 {
+    List findInitializationErrors();
+
+    @Override
+    Map getAllFields();
+
+    @Override
+    d1_2 getDefaultInstanceForType();
+
+    @Override
+    b_2 getDescriptorForType();
+
+    @Override
+    Object getField(g_2 fieldDescriptor);
+
+    int getGameId();
+
+    String getInitializationErrorString();
+
+    String getItemId();
+
+    i_2 getItemIdBytes();
+
+    /**
+     * False both when sent as false and when omitted.
+     */
+    boolean getJoinSelf();
+
+    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+
+    Object getRepeatedField(g_2 fieldDescriptor, int i);
+
+    int getRepeatedFieldCount(g_2 fieldDescriptor);
+
+    String getRoomId();
+
+    i_2 getRoomIdBytes();
+
+    @Override
+    n2_2 getUnknownFields();
+
+    @Override
+    boolean hasField(g_2 fieldDescriptor);
+
+    boolean hasOneof(l_2 oneofDescriptor);
+
+    @Override
+    boolean isInitialized();
+}

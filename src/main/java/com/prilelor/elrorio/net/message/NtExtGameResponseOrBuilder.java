@@ -1,0 +1,48 @@
+package com.prilelor.elrorio.net.message;
+
+import com.google.protobuf.d1_2;
+import com.google.protobuf.i1_2;
+import com.google.protobuf.i_2;
+import com.google.protobuf.n2_2;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Response counterpart of NtExtGameRequestOrBuilder, with the same data and buffer pair.
+ */
+public interface NtExtGameResponseOrBuilder extends i1_2 {
+    List findInitializationErrors();
+
+    Map getAllFields();
+
+    /**
+     * Unlike data, buffer has no String accessor.
+     */
+    i_2 getBuffer();
+
+    String getData();
+
+    i_2 getDataBytes();
+
+    d1_2 getDefaultInstanceForType();
+
+    com.google.protobuf.o_2.b_2 getDescriptorForType();
+
+    Object getField(com.google.protobuf.o_2.g_2 field);
+
+    String getInitializationErrorString();
+
+    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+
+    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+
+    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+
+    n2_2 getUnknownFields();
+
+    boolean hasField(com.google.protobuf.o_2.g_2 field);
+
+    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+
+    boolean isInitialized();
+}

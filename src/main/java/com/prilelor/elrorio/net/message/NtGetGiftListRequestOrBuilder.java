@@ -1,0 +1,56 @@
+package com.prilelor.elrorio.net.message;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only view shared by the NtGetGiftListRequest message and its builder.
+ */
+public abstract interface NtGetGiftListRequestOrBuilder
+  extends com.google.protobuf.i1_2
+{
+  /**
+   * Raw number behind getType. Keep this form when forwarding the value, because a number that
+   * matches no Type constant survives only here.
+   */
+  public abstract int getTypeValue();
+  
+  public abstract NtGetGiftListRequest.Type getType();
+  
+  public abstract String getParam();
+  
+  public abstract com.google.protobuf.i_2 getParamBytes();
+  
+  public abstract List findInitializationErrors();
+  
+  @Override
+  public abstract Map getAllFields();
+  
+  @Override
+  public abstract com.google.protobuf.d1_2 getDefaultInstanceForType();
+  
+  @Override
+  public abstract com.google.protobuf.o_2.b_2 getDescriptorForType();
+  
+  @Override
+  public abstract Object getField(com.google.protobuf.o_2.g_2 field);
+  
+  public abstract String getInitializationErrorString();
+  
+  public abstract com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  
+  public abstract Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  
+  public abstract int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+  
+  @Override
+  public abstract com.google.protobuf.n2_2 getUnknownFields();
+  
+  @Override
+  public abstract boolean hasField(com.google.protobuf.o_2.g_2 field);
+  
+  public abstract boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  
+  @Override
+  public abstract boolean isInitialized();
+}

@@ -1,0 +1,62 @@
+package com.prilelor.elrorio.net.message;
+
+import com.google.protobuf.d1_2;
+import com.google.protobuf.i1_2;
+import com.google.protobuf.n2_2;
+import com.google.protobuf.o_2;
+import com.google.protobuf.o_2.g_2;
+import com.google.protobuf.o_2.l_2;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-side contract for a prize: name, icon and a diamonds amount.
+ */
+public interface NtPrizeOrBuilder extends i1_2 {
+    List findInitializationErrors();
+
+    @Override
+    Map getAllFields();
+
+    @Override
+    d1_2 getDefaultInstanceForType();
+
+    @Override
+    o_2.b_2 getDescriptorForType();
+
+    /**
+     * Diamonds is a 64-bit integer here, while NtProgressInfo carries diamonds as a string, so the
+     * two cannot be assigned directly.
+     */
+    long getDiamonds();
+
+    @Override
+    Object getField(g_2 field);
+
+    String getIcon();
+
+    com.google.protobuf.i_2 getIconBytes();
+
+    String getInitializationErrorString();
+
+    String getName();
+
+    com.google.protobuf.i_2 getNameBytes();
+
+    g_2 getOneofFieldDescriptor(l_2 oneof);
+
+    Object getRepeatedField(g_2 field, int index);
+
+    int getRepeatedFieldCount(g_2 field);
+
+    @Override
+    n2_2 getUnknownFields();
+
+    @Override
+    boolean hasField(g_2 field);
+
+    boolean hasOneof(l_2 oneof);
+
+    @Override
+    boolean isInitialized();
+}

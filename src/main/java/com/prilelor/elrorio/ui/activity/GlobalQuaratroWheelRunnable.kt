@@ -1,0 +1,17 @@
+package com.prilelor.elrorio.ui.activity
+
+import com.prilelor.elrorio.model.bean.QuaratroItem
+import xe.ObjectRef
+
+class GlobalQuaratroWheelRunnable(
+    private val item: ObjectRef<Any?>,
+    private val activity: ElroRioRoomActivity
+) : Runnable {
+    override fun run() {
+        // item.value must hold a QuaratroItem; a null roomId does nothing.
+        val roomId = (item.value as QuaratroItem).roomId
+        if (roomId != null) {
+            activity.showEnterAnotherRoom(roomId, "wheel_globalQuaratro")
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.prilelor.elrorio.ui.view.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import app.res.DrawableIds
+import app.ui.binding.HeaderRowBinding
+
+class SexAgeView : RelativeLayout {
+    private lateinit var binding: HeaderRowBinding
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initBinding()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initBinding()
+    }
+
+    private fun initBinding() {
+        binding = HeaderRowBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    fun setSexAge(age: String, sex: Int) {
+        // Only 1 selects the male icon and background. 0, 2 or any other value falls through to
+        // female styling.
+        if (sex == 1) {
+            binding.icon.setImageResource(DrawableIds.sexMaleIcon)
+            binding.content.setBackgroundResource(DrawableIds.sexMaleBg)
+        } else {
+            binding.icon.setImageResource(DrawableIds.sexFemaleIcon)
+            binding.content.setBackgroundResource(DrawableIds.sexFemaleBg)
+        }
+        // age is shown as given, so callers must format it.
+        binding.title.text = age
+    }
+}

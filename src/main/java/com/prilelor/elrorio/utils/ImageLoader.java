@@ -1,0 +1,965 @@
+package com.prilelor.elrorio.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.NinePatch;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import b3.o_2;
+
+import app.res.DrawableIds;
+
+import c3.m_2;
+
+import e3.q_2;
+import e3.v_2;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+import l3.h0_2;
+import l3.l_2;
+import l3.n_2;
+
+public abstract class ImageLoader {
+
+    private static class UrlRequestListener implements u3.g_2 {
+        private String url;
+
+        public UrlRequestListener(String url) {
+            // A null url is stored as the empty string, so the field is never null.
+            if (url == null) {
+                url = "";
+            }
+            this.url = url;
+        }
+
+        @Override
+        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean b(Object obj, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            return handleDrawable((Drawable) obj, model, target, dataSource, isFirstResource);
+        }
+
+        public boolean handleDrawable(Drawable drawable, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    private static class CallbackRequestListener implements u3.g_2 {
+        private ReadyCallback callback;
+
+        public CallbackRequestListener(ReadyCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            return playOnce((Drawable) resource, model, target, dataSource, isFirstResource);
+        }
+
+        public boolean playOnce(Drawable resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            // The resource must be a b3.l_2. Any other drawable type makes this cast throw
+            // ClassCastException.
+            final b3.l_2 drawable = (b3.l_2) resource;
+            drawable.p(1);
+            drawable.m(new v1.a_2() {
+                @Override
+                public void a(Drawable animatedDrawable) {
+                    // The callback is dereferenced without a null check, so it must be non-null by
+                    // the time this runs. After the callback, this listener passes itself to
+                    // drawable.s.
+                    super.a(animatedDrawable);
+                    callback.onReady();
+                    drawable.s(this);
+                }
+            });
+            return false;
+        }
+    }
+
+    public static interface ReadyCallback {
+        public void onReady();
+    }
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        // This guard is shared by the loaders: a null context or a destroyed Activity returns
+        // without starting a load. A context that is not an Activity, such as the application
+        // context, is never checked further.
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView view, int placeHolder) {
+        if (context == null) {
+            return;
+        }
+        else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        // placeHolder is passed through dpToPx into h0_2 alongside l_2, so here it is a dp value
+        // rather than a drawable id.
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, placeHolder)))).f(e3.j_2.c).H0(view);
+    }
+
+    public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).a0(width, height).J0(new UrlRequestListener(url)).H0(view);
+    }
+
+    public static void loadImageWithCallback(Context context, String url, ImageView view, int placeHolder, int error, int round, final Runnable callback) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        // round, unlike placeHolder and error, is converted with dpToPx before use.
+        com.bumptech.glide.b_2.x(context).b().b0(placeHolder).j(error).O0(replaceCdnHost(url)).J0(new u3.g_2() {
+            @Override
+            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+                // The callback is optional and runs only from a, never from b.
+                if (callback != null) {
+                    callback.run();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+                return false;
+            }
+        }).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, round)))).f(e3.j_2.d).H0(view);
+    }
+
+    public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, v3.h_2 target) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.x(context).n(url).m0(transformation).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+    }
+
+    /**
+     * Convenient way to load an image from url into a target
+     */
+    public static void loadImageInto(Context context, String url, v3.h_2 target) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+    }
+
+    public static void loadImageForFragment(Fragment fragment, String url, ImageView view) {
+        // A detached fragment has no Activity, so that case returns here before the destroyed
+        // check, which would otherwise receive null.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(fragment.getActivity())) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.y(fragment.getActivity()).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+    }
+
+    /**
+     * Convenient way to load bitmap and set to view according to the gray flag
+     */
+    public static void loadResourceImageMaybeGray(final Context context, int resid, final ImageView view, final boolean gray) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().M0(resid).f(e3.j_2.c).E0(new v3.h_2() {
+            @Override
+            public void onResourceReady(Object resource, w3.b_2 transition) {
+                // This overload casts to Bitmap and forwards. Any other resource type throws
+                // ClassCastException.
+                onResourceReady((Bitmap) resource, transition);
+            }
+
+            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+                if (gray) {
+                    CommonUtils.logVerbose("Display gray");
+                    // Gray mode builds a new grayscale bitmap on each delivery and leaves the
+                    // delivered bitmap unchanged.
+                    BitmapDrawable grayDrawable = new BitmapDrawable(context.getResources(), toGrayscale(resource));
+                    view.setImageDrawable(grayDrawable);
+                } else {
+                    view.setImageBitmap(resource);
+                }
+            }
+        });
+    }
+
+    public static void loadCornerImage(final Activity activity, String imgUrl, ImageView imgView, int corner) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        // With all four flags false, every corner stays rounded.
+        transformation.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+    }
+
+    public static void loadCornerImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget, int corner) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        transformation.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).E0(bitmapTarget);
+    }
+
+    public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        transformation.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).b0(placeHolder).j(placeHolder).k0(false).H0(imgView);
+    }
+
+    public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        transformation.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+    }
+
+    public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
+        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+    }
+
+    public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        transform.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+    }
+
+    public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        transform.setCorners(false, false, false, false);
+        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+    }
+
+    public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).n(path).J0(new u3.g_2() {
+            @Override
+            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+                // The file is deleted only from a, and only when it exists and is a regular file.
+                // A directory at that path is left in place. The same path string serves as both
+                // the load source and the file to delete.
+                File file = new File(path);
+                if (file.exists() && file.isFile()) {
+                    file.delete();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+                return false;
+            }
+        }).g().f(e3.j_2.c).H0(view);
+    }
+
+    public static void loadImageResizedInto(Context context, String url, int width, int height, v3.h_2 target) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).a0(width, height).E0(target);
+    }
+
+    public static void loadResourceWithReadyCallback(Context context, int resourceId, final ReadyCallback callback, ImageView view) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+
+        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).r0(new CallbackRequestListener(callback)).H0(view);
+    }
+
+    static class RoundedCornerTransform implements m_2 {
+
+        private f3.d_2 bitmapPool;
+        private float radius;
+
+        private boolean cornerTopLeft;
+        private boolean cornerTopRight;
+        private boolean cornerBottomLeft;
+        private boolean cornerBottomRight;
+
+        public RoundedCornerTransform(Context context, float radius) {
+            // The pool is fetched once here and reused by every later call to a.
+            bitmapPool = com.bumptech.glide.b_2.d(context).g();
+            this.radius = radius;
+        }
+
+        @Override
+        public v_2 a(Context context, v_2 resource, int width, int height) {
+            Bitmap source = (Bitmap) resource.get();
+
+            int finalWidth;
+            int finalHeight;
+
+            // Crops the source to the target's aspect ratio while keeping as much of the source as
+            // fits. Example: a 200x100 target with a 400x300 source gives referScale 0.5 and a
+            // 400x200 crop. A 300x100 source would need a height of 150, so the height is capped
+            // at 100 and the width becomes 100 * (200 / 100) = 200.
+            if (width > height) {
+                float referScale = (float) height / (float) width;
+                finalWidth = source.getWidth();
+                finalHeight = (int) ((float) source.getWidth() * referScale);
+                if (finalHeight > source.getHeight()) {
+                    finalHeight = source.getHeight();
+                    finalWidth = (int) ((float) source.getHeight() * ((float) width / (float) height));
+                }
+            } else if (width < height) {
+                float referScale = (float) width / (float) height;
+                finalHeight = source.getHeight();
+                finalWidth = (int) ((float) source.getHeight() * referScale);
+                if (finalWidth > source.getWidth()) {
+                    finalWidth = source.getWidth();
+                    finalHeight = (int) ((float) source.getWidth() * ((float) height / (float) width));
+                }
+            } else {
+                // For a square target, the side length comes from the source height.
+                finalWidth = source.getHeight();
+                finalHeight = finalWidth;
+            }
+
+            // This is the ratio of crop height to target height, so a radius chosen for the target
+            // size looks the same on the crop. For a 400x200 crop of a 200x100 target, scalar is 2
+            // and a radius of 12 becomes 24.
+            float scalar = (float) finalHeight / (float) height;
+
+            // the stored radius itself is rescaled to the cropped bitmap
+            radius *= scalar;
+
+            // A pooled bitmap of the exact crop size is tried first. A null result falls back to a
+            // fresh ARGB_8888 bitmap of the same size.
+            Bitmap bitmap = bitmapPool.d(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+            }
+
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint();
+            BitmapShader bitmapShader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+
+            // Half of the leftover on each axis centres the crop, and integer division drops an
+            // odd pixel. With a 400x300 source and a 400x200 crop, dx is 0 and dy is 50.
+            int dx = (source.getWidth() - finalWidth) / 2;
+            int dy = (source.getHeight() - finalHeight) / 2;
+
+            // The shader is shifted by minus the offset so the centred region starts at the canvas
+            // origin. With no offset the unshifted shader already lines up, so no matrix is set.
+            if (dx != 0 || dy != 0) {
+                Matrix matrix = new Matrix();
+                matrix.setTranslate(-dx, -dy);
+                bitmapShader.setLocalMatrix(matrix);
+            }
+            paint.setShader(bitmapShader);
+            paint.setAntiAlias(true);
+            RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+            // The rounded rectangle makes every corner round. A flagged corner then gets a
+            // radius-sized square drawn over it with the same shader, which fills the cutout and
+            // leaves that corner square.
+            canvas.drawRoundRect(rectF, radius, radius, paint);
+
+            if (cornerTopLeft) {
+                canvas.drawRect(0, 0, radius, radius, paint);
+            }
+
+            if (cornerTopRight) {
+                canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
+            }
+
+            if (cornerBottomLeft) {
+                canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
+            }
+
+            if (cornerBottomRight) {
+                canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
+            }
+
+            return l3.g_2.e(bitmap, bitmapPool);
+        }
+
+        @Override
+        public void b(MessageDigest messageDigest) {
+            try {
+                messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CornerTransform".getBytes("UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
+        }
+
+        /**
+         * True marks a corner to be painted square over the rounding. False leaves that corner
+         * rounded.
+         */
+        public void setCorners(boolean lt, boolean rt, boolean lb, boolean rb) {
+            cornerTopLeft = lt;
+            cornerTopRight = rt;
+            cornerBottomLeft = lb;
+            cornerBottomRight = rb;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            // Equality and the hash both depend only on radius, so the two stay consistent with
+            // each other.
+            return obj instanceof RoundedCornerTransform && radius == ((RoundedCornerTransform) obj).radius;
+        }
+
+        @Override
+        public int hashCode() {
+            // The int constant goes in as the float argument a, and the radius hash goes in as b.
+            return combineHash(1689227016, hashFloat(radius));
+        }
+    }
+
+    public static class CircleCropTransform extends l3.h_2 {
+
+        public CircleCropTransform(Context context) {
+        }
+
+        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+            // A null source returns null without touching the pool.
+            if (source == null) return null;
+
+            // Takes the largest centred square. Example: a 300x200 source gives size 200, x 50 and
+            // y 0. The output size depends only on the source; outWidth and outHeight are never
+            // read.
+            int size = Math.min(source.getWidth(), source.getHeight());
+            int x = (source.getWidth() - size) / 2;
+            int y = (source.getHeight() - size) / 2;
+
+            Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            }
+
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = size / 2f;
+            // The circle is inscribed in the size-by-size square, and the shader reads the squared
+            // copy, so its pixels map one to one onto the result.
+            canvas.drawCircle(r, r, r, paint);
+            return result;
+        }
+
+        @Override
+        public void b(MessageDigest messageDigest) {
+            try {
+                messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.GlideCircleTransform".getBytes("UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+            return cropCircle(pool, toTransform);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            // Every instance is equal to every other and all share one constant hash, since the
+            // crop takes no parameters.
+            return o instanceof CircleCropTransform;
+        }
+
+        @Override
+        public int hashCode() {
+            return 1247749702;
+        }
+    }
+    private static class SmallCircleTransform extends l3.h_2 {
+
+        public SmallCircleTransform(Context context) {
+        }
+
+        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+            if (source == null) return null;
+
+            int size = Math.min(source.getWidth(), source.getHeight());
+            int x = (source.getWidth() - size) / 2;
+            int y = (source.getHeight() - size) / 2;
+
+            Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+            // ARGB_4444 stores 2 bytes per pixel against 4 for ARGB_8888, halving memory at 4 bits
+            // per channel. The fallback uses the same config so both paths match.
+            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            if (result == null) {
+                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
+            }
+
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = size / 2f;
+            canvas.drawCircle(r, r, r, paint);
+            return result;
+        }
+
+        @Override
+        public void b(MessageDigest messageDigest) {
+            try {
+                messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CircleTransform".getBytes("UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+            return cropCircle(pool, toTransform);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof SmallCircleTransform;
+        }
+
+        @Override
+        public int hashCode() {
+            return 1868619501;
+        }
+    }
+
+    /**
+     * Always returns a new ARGB_8888 bitmap of the same size and leaves the input unchanged. The
+     * input must be non-null. Saturation 0 maps each pixel to its luminance and keeps its alpha.
+     */
+    public static Bitmap toGrayscale(Bitmap orgBitmap) {
+        Bitmap grayBitmap = Bitmap.createBitmap(orgBitmap.getWidth(), orgBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(grayBitmap);
+        Paint paint = new Paint();
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0f);
+        ColorMatrixColorFilter colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
+        paint.setColorFilter(colorMatrixFilter);
+        canvas.drawBitmap(orgBitmap, 0, 0, paint);
+        return grayBitmap;
+    }
+
+    public static void preloadImage(final Context context, String imageUrl, int width, int height) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imageUrl)).a0(width, height).f(e3.j_2.c).T0();
+    }
+
+    //add default drawable for resource
+    public static void loadImageWithFade(Context context, String imgUrl, final ImageView imgView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+
+        imgUrl = replaceCdnHost(imgUrl);
+
+        final n_2 factory = new n_2();
+
+        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(DrawableIds.defaultPlaceholder).X(factory).Y(b3.l_2.class, new o_2(factory)).f(e3.j_2.c).H0(imgView);
+    }
+
+    public static void loadCircleImage(Context context, String url, final ImageView imgView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.x(context).b().O0(url).b0(DrawableIds.defaultPlaceholder).m0(new SmallCircleTransform(context)).H0(imgView);
+    }
+
+    public static void loadFileImage(Context context, File file, final ImageView imgView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().L0(file).f(e3.j_2.b).k0(true).H0(imgView);
+    }
+
+    public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
+        Drawable drawable = null;
+        if (bitmap != null) {
+            // An ordinary bitmap has no nine-patch chunk, which isNinePatchChunk rejects, so plain
+            // bitmaps take the BitmapDrawable branch. A null bitmap returns null.
+            byte[] chunk = bitmap.getNinePatchChunk();
+            boolean result = NinePatch.isNinePatchChunk(chunk);
+            if (result) {
+                // The empty Rect gives the nine-patch drawable zero padding.
+                drawable = new NinePatchDrawable(context.getResources(), bitmap, chunk, new Rect(), null);
+            }
+            else {
+                drawable = new BitmapDrawable(context.getResources(), bitmap);
+            }
+        }
+        return drawable;
+    }
+
+    //防止Activity销毁
+    public static void downloadImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).z0(bitmapTarget);
+    }
+
+    public static void loadBitmapInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        com.bumptech.glide.b_2.w(activity).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+    }
+
+    public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, v3.h_2 bitmapTarget) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).m0(transform).f(e3.j_2.c).E0(bitmapTarget);
+    }
+
+    public static void loadBitmapIntoTarget(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+    }
+
+    public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, v3.h_2 bitmapTarget) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).a0(width, height).m0(new CircleCropTransform(context)).E0(bitmapTarget);
+    }
+
+    public static void loadOriginalInto(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).d().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+    }
+
+    public static void loadBlurredImage(Context context, String imgUrl, final ImageView imgView, final int radius) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(new v3.h_2() {
+            @Override
+            public void onResourceReady(Object resource, w3.b_2 transition) {
+                onResourceReady((Bitmap) resource, transition);
+            }
+
+            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+                Bitmap blurBitmap = BitmapUtils.blurBitmap(resource, radius);
+                imgView.setImageBitmap(blurBitmap);
+            }
+        });
+    }
+
+    public static void loadFileThumbnail(Context context, File file, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).k(file).X0(0.1f).H0(imageView);
+    }
+
+    public static void loadThumbnail(Context context, String url, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(url)).X0(0.1f).H0(imageView);
+    }
+
+    public static void loadResourceForActivity(final Activity activity, int resourceId, ImageView imageView) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        com.bumptech.glide.b_2.w(activity).l(resourceId).f(e3.j_2.c).H0(imageView);
+    }
+
+    public static void loadPlaceholderImage(final Activity activity, String imgUrl, int placeHolder, ImageView imgView) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        imgUrl = replaceCdnHost(imgUrl);
+        com.bumptech.glide.b_2.w(activity).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+    }
+
+    //Activity防回收
+    public static void loadActivityImage(Activity activity, String url, ImageView view) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+    }
+
+    //Activity防回收
+    public static void loadActivityImageInto(Activity activity, String url, v3.h_2 bitmapTarget) {
+        if (activity == null) {
+            return;
+        } else if (CommonUtils.isActivityDestroyed(activity)) {
+            return;
+        }
+        url = replaceCdnHost(url);
+        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(bitmapTarget);
+    }
+
+    public static void loadDrawableResource(Context context, int resourceId, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).H0(imageView);
+    }
+
+    //防止Activity销毁
+    public static void loadDrawableResourceInto(Context context, int resourceId, v3.h_2 bitmapTarget) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).E0(bitmapTarget);
+    }
+
+    public static void loadUriImage(Context context, Uri uri, int placeHolder, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).j(uri).b0(placeHolder).j(placeHolder).f(e3.j_2.c).H0(imageView);
+    }
+
+    public static void loadUriImageNoCache(Context context, Uri uri, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).j(uri).f(e3.j_2.b).k0(true).H0(imageView);
+    }
+
+    public static void loadFileImageNoCache(Context context, File file, ImageView imageView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).H0(imageView);
+    }
+
+    public static void loadObjectImage(final Context context, Object obj, final ImageView imageView, final boolean gray) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        com.bumptech.glide.b_2.x(context).b().N0(obj).f(e3.j_2.c).E0(new v3.h_2() {
+            @Override
+            public void onResourceReady(Object resource, w3.b_2 transition) {
+                onResourceReady((Bitmap) resource, transition);
+            }
+
+            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+                if (gray) {
+                    CommonUtils.logVerbose("Display gray");
+                    // Same as the gray path above: a new grayscale copy is made each time, and the
+                    // original bitmap is not modified.
+                    BitmapDrawable grayDrawable = new BitmapDrawable(context.getResources(), toGrayscale(resource));
+                    imageView.setImageDrawable(grayDrawable);
+                }
+                else {
+                    CommonUtils.logVerbose("Display Not gray");
+                    imageView.setImageBitmap(resource);
+                }
+            }
+        });
+    }
+
+    public static void loadPlaceholderUrl(Context context, String imgUrl, int placeHolder, ImageView imgView) {
+        if (context == null) {
+            return;
+        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        imgUrl = replaceCdnHost(imgUrl);
+        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+    }
+
+    public static void loadSizedPlaceholderImage(Context context, String imgUrl, int placeHolder, ImageView imgView, int width, int height) {
+        if (context == null) {
+            return;
+        }
+        else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+            return;
+        }
+        imgUrl = replaceCdnHost(imgUrl);
+        com.bumptech.glide.b_2.x(context).n(imgUrl).f(e3.j_2.c).a0(width, height).b0(placeHolder).j(placeHolder).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+    }
+
+    /**
+     * Example: a radius of 12.5 gives (int)(17 * 31 + 12.5) = (int)539.5 = 539. The cast truncates
+     * toward zero, so radii that differ by less than 1 can share a hash.
+     */
+    public static int hashFloat(float value) {
+        return combineHash(value, 17);
+    }
+
+    /**
+     * The sum is computed in float and then cast to int. Near 1689227016, a float only resolves
+     * steps of 128, so the sum is rounded to that grid before the cast.
+     */
+    public static int combineHash(float a, int b) {
+        return (int)(b * 31 + a);
+    }
+
+    /**
+     * Six host pairs are passed in turn, and each call takes the previous call's result, so a
+     * later pair sees the output of the earlier ones. The URL loaders call this before building a
+     * request. The file, Uri and resource loaders, and loadImageAndDeleteFile, do not.
+     */
+    public static String replaceCdnHost(String url) {
+        String host = "rec.legacy-host.example";
+        String newHost = "rec.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        host = "avatar.legacy-host.example";
+        newHost = "avatar.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        host = "live-room.legacy-host.example";
+        newHost = "room.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        host = "im.legacy-host.example";
+        newHost = "im.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        host = "pic.legacy-host.example";
+        newHost = "pic.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        host = "cdnext.other-host.example";
+        newHost = "cdn.media-host.example";
+        url = bg.b_2.f(url, host, newHost);
+        return url;
+    }
+}

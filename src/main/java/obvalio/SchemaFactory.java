@@ -1,0 +1,162 @@
+package obvalio;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A singleton URI to intent factory with handlers registered
+ * for specific URI schemes.
+ *
+ * By default handles two schemes :
+ * <ul>
+ * <li>http(s) - Intents generated for activities that display webpages
+ * <li>app - Intents generated for activities associated with custom Apps
+ * </ul>
+ *
+ */
+public class SchemaFactory extends AbstractSchemaFactory {
+
+    public static final String TAG = "SchemaFactory";
+
+    // Guarded by SchemaFactory.class monitor lock
+    private static SchemaFactory instance;
+
+    /**
+     * 单例，私有化构造方法
+     */
+    private SchemaFactory() {
+        super();
+        registerFactory("app", new AppSchema());
+        registerFactory("http", new WebSchema());
+        registerFactory("https", new WebSchema());
+    }
+
+    /**
+     * 单例
+     */
+    public static synchronized SchemaFactory getInstance() {
+        if (instance == null) {
+            instance = new SchemaFactory();
+        }
+        return instance;
+    }
+
+    /**
+     * Copies the query parameters of the uri into a bundle of extras.
+     *
+     * @param uri
+     * @return extras
+     */
+    private Bundle buildExtras(Uri uri) {
+        Bundle bundle = new Bundle();
+        if (uri != null && !uri.isOpaque()) {
+            Set<String> queryParameterNames = uri.getQueryParameterNames();
+            for (String key : queryParameterNames) {
+                bundle.putString(key, uri.getQueryParameter(key));
+            }
+        }
+        return bundle;
+    }
+
+    public static class WebSchema implements SchemaHandler {
+
+        @Override
+        public Intent createIntent(String schema, Uri uri, Context ctx) {
+            Intent intent = new Intent();
+            intent.setClassName("packageName", "WebViewActivity.class.getName()[webviewName]");
+            intent.putExtra("business_url", uri.toString());
+            return intent;
+        }
+
+    }
+
+    @Override
+    public Intent createIntent(String schema, Uri uri, Context ctx) {
+        Intent intent = super.createIntent(schema, uri, ctx);
+        intent.putExtras(buildExtras(uri));
+        return intent;
+    }
+
+    /**
+     * Handles app urls: builds action intents or intents naming the component directly.
+     *
+     */
+    public static class AppSchema implements SchemaHandler {
+
+        /**
+         * app://action/actionName/data
+         *
+         * <ul>
+         * <li>actionName 必须
+         * <li>data 可选
+         * </ul>
+         */
+        private Intent actionIntent(List<String> paths) {
+            String actionName = paths.get(0);
+            String data = null;
+            if (paths.size() > 1) {
+                data = URLDecoder.decode(paths.get(1));
+            }
+            Uri uri = null;
+            if (!TextUtils.isEmpty(data)) {
+                uri = Uri.parse(data);
+            }
+            return new Intent(actionName, uri);
+        }
+
+        /**
+         * app://pkg/packageName/className
+         *
+         * <ul>
+         * <li>packageName 必须
+         * <li>className 必须
+         * </ul>
+         */
+        private Intent packageIntent(List<String> paths) {
+            String packageName = paths.get(0);
+            String className = paths.get(1);
+            ComponentName componentName = new ComponentName(packageName, className);
+            Intent i = new Intent();
+            i.setComponent(componentName);
+
+            try {
+                i.setPackage(packageName);
+            } catch (Exception e) {
+                // ignore
+            }
+
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return i;
+        }
+
+        @Override
+        public Intent createIntent(String schema, Uri uri, Context context) {
+            String authority = uri.getAuthority();
+            if (TextUtils.isEmpty(authority)) {
+                Log.e(TAG, "AppSchema, url maybe wrong, no authority");
+                return null;
+            }
+            List<String> paths = uri.getPathSegments();
+            if (paths == null || paths.size() == 0) {
+                return null;
+            }
+            if ("action".equals(authority)) {
+                return actionIntent(paths);
+            } else if ("pkg".equals(authority)) {
+                return packageIntent(paths);
+            } else {
+                Log.e(TAG, "AppSchema, app schema can't hold the authority : " + authority);
+            }
+            return null;
+        }
+    }
+}
