@@ -1,0 +1,60 @@
+#!/usr/bin/env bash
+# Runs in generate-sources: picks the sources that the build compiles, unpacks the AARs,
+# links the resources with Debian's aapt (R classes and the resource APK that Robolectric reads)
+# and puts the AARs' classes on the class path.
+set -euo pipefail
+BASE="$1"; T="$2"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# 1. sources: src/main/java and stubs/java, less the files named in src/build/not-built.txt
+rm -rf "$T/src-built"; mkdir -p "$T/src-built"
+(cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > "$T/all-src.txt"
+grep -v '^#' "$BASE/src/build/not-built.txt" | sed '/^$/d' | sort > "$T/not-built.sorted"
+comm -23 "$T/all-src.txt" "$T/not-built.sorted" > "$T/built-src.txt"
+(cd "$BASE/src/main/java" && tar cf - -T "$T/built-src.txt") | (cd "$T/src-built" && tar xpf -)
+if [ -d "$BASE/stubs/java" ]; then cp -rp "$BASE/stubs/java/." "$T/src-built/"; fi
+
+# 2. AARs: unpack, rewrite what aapt1 cannot read, gather classes
+unpack() { # scope
+  local scope="$1"; mkdir -p "$T/aar/$scope" "$T/aar-jars/$scope"
+  for a in "$T/aars-$scope"/*.aar; do
+    [ -e "$a" ] || continue
+    local n; n=$(basename "$a" .aar); local d="$T/aar/$scope/$n"
+    if [ ! -d "$d" ]; then
+      mkdir -p "$d"; unzip -qo "$a" -d "$d"
+      if [ -d "$d/res" ]; then
+        find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id ([^>]*)/>#<item type="id" \1/>#g; s#(<attr) format="[^"]*" (name="android:[^"]*")#\1 \2#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      fi
+    fi
+    [ -f "$d/classes.jar" ] && cp "$d/classes.jar" "$T/aar-jars/$scope/$n.jar"
+    if [ -d "$d/libs" ]; then for j in "$d"/libs/*.jar; do [ -e "$j" ] && cp "$j" "$T/aar-jars/$scope/$n-$(basename "$j")"; done; fi
+  done
+  return 0
+}
+unpack main; unpack test
+
+# 3. resources: the app's first, then the libraries' that it links (those with a res/ folder)
+RES_ARGS=(-S "$BASE/src/main/res"); PKGS=()
+mkdir -p "$T/aar/ids/res/values"
+{ echo '<?xml version="1.0" encoding="utf-8"?><resources>'
+  cat "$T"/aar/main/*/res/layout*/*.xml 2>/dev/null | grep -o '@+id/[A-Za-z0-9_]*' | sort -u | sed 's#@+id/\(.*\)#<item type="id" name="\1"/>#'
+  echo '</resources>'; } > "$T/aar/ids/res/values/aar_ids.xml"
+for d in "$T"/aar/main/*/; do
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    RES_ARGS+=(-S "$d/res")
+    PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')")
+  fi
+done
+RES_ARGS+=(-S "$T/aar/ids/res")
+mkdir -p "$T/generated-sources/r"
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+EXTRA=$(IFS=:; echo "${PKGS[*]}")
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" \
+  -I "$FRAMEWORK" "${ASSETS[@]}" --extra-packages "$EXTRA" \
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+
+# 4. library classes onto the class path (main into classes, test into test-classes)
+mkdir -p "$T/classes" "$T/test-classes"
+for j in "$T"/aar-jars/main/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' >/dev/null 2>&1 || true; done
+for j in "$T"/aar-jars/test/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/test-classes" -x 'META-INF/*' >/dev/null 2>&1 || true; done
+exit 0
