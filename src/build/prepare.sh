@@ -14,6 +14,27 @@ comm -23 "$T/all-src.txt" "$T/not-built.sorted" > "$T/built-src.txt"
 (cd "$BASE/src/main/java" && tar cf - -T "$T/built-src.txt") | (cd "$T/src-built" && tar xpf -)
 if [ -d "$BASE/stubs/java" ]; then cp -rp "$BASE/stubs/java/." "$T/src-built/"; fi
 
+# 1b. protobuf: protoc and the gRPC plugin from Maven Central (for this machine's CPU) generate the
+# messages of src/main/proto into generated-sources/protobuf; where the built sources hold a file of
+# the same path, that file is the one built and the generated twin is dropped
+if [ -d "$BASE/src/main/proto" ]; then
+  case "$(uname -m)" in aarch64|arm64) OSARCH=linux-aarch_64 ;; *) OSARCH=linux-x86_64 ;; esac
+  PB="$T/protoc"; mkdir -p "$PB"
+  for a in com.google.protobuf:protoc:3.25.5 io.grpc:protoc-gen-grpc-java:1.62.2; do
+    f="$PB/$(echo "$a" | cut -d: -f2)-$(echo "$a" | cut -d: -f3)-$OSARCH.exe"
+    if [ ! -f "$f" ]; then
+      (cd "$BASE" && { mvn -B -q -o dependency:copy -Dartifact="$a:exe:$OSARCH" -DoutputDirectory="$PB" >/dev/null 2>&1 ||
+        mvn -B -q dependency:copy -Dartifact="$a:exe:$OSARCH" -DoutputDirectory="$PB"; })
+    fi
+    chmod +x "$f"
+  done
+  G="$T/generated-sources/protobuf"; rm -rf "$G"; mkdir -p "$G"
+  (cd "$BASE/src/main/proto" && find . -name '*.proto' | sort | xargs "$PB/protoc-3.25.5-$OSARCH.exe" -I. \
+    --plugin=protoc-gen-grpc-java="$PB/protoc-gen-grpc-java-1.62.2-$OSARCH.exe" \
+    --java_out="$G" --grpc-java_out=@generated=omit:"$G")
+  (cd "$G" && find . -name '*.java' | sed 's#^\./##' | sort) | comm -12 - "$T/built-src.txt" | (cd "$G" && xargs -r rm -f)
+fi
+
 # 2. AARs: unpack, rewrite what aapt1 cannot read, gather classes
 unpack() { # scope
   local scope="$1"; mkdir -p "$T/aar/$scope" "$T/aar-jars/$scope"
