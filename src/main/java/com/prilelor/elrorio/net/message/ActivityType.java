@@ -5,7 +5,7 @@ package com.prilelor.elrorio.net.message;
  *活动类型
  * </pre>
  */
-public enum ActivityType implements com.google.protobuf.j0_2.c_2 {
+public enum ActivityType implements com.google.protobuf.Internal.EnumLite {
     /**
      * <pre>
      *普通活动
@@ -77,32 +77,32 @@ public enum ActivityType implements com.google.protobuf.j0_2.c_2 {
         }
     }
 
-    public static com.google.protobuf.j0_2.d_2
+    public static com.google.protobuf.Internal.EnumLiteMap
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static final com.google.protobuf.j0_2.d_2 internalValueMap =
-            new com.google.protobuf.j0_2.d_2() {
+    private static final com.google.protobuf.Internal.EnumLiteMap internalValueMap =
+            new com.google.protobuf.Internal.EnumLiteMap() {
                 public ActivityType findValueByNumber(int number) {
                     return ActivityType.forNumber(number);
                 }
             };
 
-    public final com.google.protobuf.o_2.f_2 getValueDescriptor() {
+    public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
         // This looks up by ordinal(), so the order of the entries must stay aligned with the
         // descriptor's value order.
-        return (com.google.protobuf.o_2.f_2) getDescriptor().m().get(ordinal());
+        return (com.google.protobuf.Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
-    public final com.google.protobuf.o_2.e_2 getDescriptorForType() {
+    public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final com.google.protobuf.o_2.e_2 getDescriptor() {
+    public static final com.google.protobuf.Descriptors.EnumDescriptor getDescriptor() {
         // Index 12 fixes this enum to one position in NtCommandOuterClass's descriptor, so moving
         // types there breaks the link.
-        return (com.google.protobuf.o_2.e_2) NtCommandOuterClass.getDescriptor().k().get(12);
+        return (com.google.protobuf.Descriptors.EnumDescriptor) NtCommandOuterClass.getDescriptor().getEnumTypes().get(12);
     }
 
     /**
@@ -111,18 +111,18 @@ public enum ActivityType implements com.google.protobuf.j0_2.c_2 {
     private static final ActivityType[] VALUES = values();
 
     public static ActivityType valueOf(
-            com.google.protobuf.o_2.f_2 desc) {
+            com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
         // The check is by reference, so a descriptor of any other type is rejected.
-        if (desc.j() != getDescriptor()) {
+        if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException(
                     "EnumValueDescriptor is not for this type.");
         }
         // An index of -1 maps to UNRECOGNIZED. Any other index is used directly on VALUES and must
         // be in range.
-        if (desc.i() == -1) {
+        if (desc.getIndex() == -1) {
             return UNRECOGNIZED;
         }
-        return VALUES[desc.i()];
+        return VALUES[desc.getIndex()];
     }
 
     private final int value;

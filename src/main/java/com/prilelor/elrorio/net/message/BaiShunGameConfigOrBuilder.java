@@ -6,32 +6,32 @@ import java.util.Map;
 /**
  * Read-only accessors. appId is a long, while sceneMode and gsp are plain ints with no enum check.
  */
-public interface BaiShunGameConfigOrBuilder extends com.google.protobuf.i1_2 {
+public interface BaiShunGameConfigOrBuilder extends com.google.protobuf.MessageOrBuilder {
     long getAppId();
 
     String getAppChannel();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getAppChannelBytes();
 
     String getUserId();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getUserIdBytes();
 
     String getRoomId();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRoomIdBytes();
 
     String getCode();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getCodeBytes();
 
     String getGameMode();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getGameModeBytes();
 
     /**
@@ -41,12 +41,12 @@ public interface BaiShunGameConfigOrBuilder extends com.google.protobuf.i1_2 {
 
     String getLanguage();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getLanguageBytes();
 
     String getCurrencyIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getCurrencyIconBytes();
 
     int getGsp();
@@ -59,30 +59,30 @@ public interface BaiShunGameConfigOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     /**
      * The index must be below getRepeatedFieldCount for the same field.
      */
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -3,10 +3,10 @@ package com.prilelor.elrorio.net.message;
 import java.util.List;
 import java.util.Map;
 
-public interface BcActivityAnimOrBuilder extends com.google.protobuf.i1_2 {
+public interface BcActivityAnimOrBuilder extends com.google.protobuf.MessageOrBuilder {
     String getFrom();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getFromBytes();
 
     /**
@@ -16,7 +16,7 @@ public interface BcActivityAnimOrBuilder extends com.google.protobuf.i1_2 {
 
     String getTo();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getToBytes();
 
     /**
@@ -32,7 +32,7 @@ public interface BcActivityAnimOrBuilder extends com.google.protobuf.i1_2 {
 
     String getSvgaUrl();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getSvgaUrlBytes();
 
     /**
@@ -83,7 +83,7 @@ public interface BcActivityAnimOrBuilder extends com.google.protobuf.i1_2 {
      *参数
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getArgsBytes();
 
     List findInitializationErrors();
@@ -94,27 +94,27 @@ public interface BcActivityAnimOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

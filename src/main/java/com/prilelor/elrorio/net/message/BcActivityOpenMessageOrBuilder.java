@@ -6,22 +6,22 @@ import java.util.Map;
 /**
  * Read-only accessors. The new* fields sit beside icon and bgImg rather than replacing them.
  */
-public interface BcActivityOpenMessageOrBuilder extends com.google.protobuf.i1_2 {
+public interface BcActivityOpenMessageOrBuilder extends com.google.protobuf.MessageOrBuilder {
     int getId();
 
     String getIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconBytes();
 
     String getBgImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgBytes();
 
     String getContent();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getContentBytes();
 
     /**
@@ -31,27 +31,27 @@ public interface BcActivityOpenMessageOrBuilder extends com.google.protobuf.i1_2
 
     String getAction();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getActionBytes();
 
     String getNewIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewIconBytes();
 
     String getNewBgImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewBgImgBytes();
 
     String getNewRewardIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewRewardIconBytes();
 
     String getActivityImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getActivityImgBytes();
 
     int getNewCountDown();
@@ -87,27 +87,27 @@ public interface BcActivityOpenMessageOrBuilder extends com.google.protobuf.i1_2
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

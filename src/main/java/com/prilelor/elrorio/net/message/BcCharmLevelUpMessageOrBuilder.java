@@ -9,7 +9,7 @@ import java.util.Map;
  * </pre>
  */
 public interface BcCharmLevelUpMessageOrBuilder extends
-        com.google.protobuf.i1_2 {
+        com.google.protobuf.MessageOrBuilder {
 
     /**
      * <pre>
@@ -44,7 +44,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      *公屏显示内容
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getMessageBytes();
 
     /**
@@ -74,7 +74,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      *活动ICON
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconBytes();
 
     /**
@@ -89,7 +89,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      *背景图
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgBytes();
 
     /**
@@ -125,7 +125,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      *新版/背景图
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewBgImgBytes();
 
     /**
@@ -140,7 +140,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      *新版/奖励icon
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewRewardIconBytes();
 
     /**
@@ -148,7 +148,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      */
     String getNewIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewIconBytes();
 
     /**
@@ -163,7 +163,7 @@ public interface BcCharmLevelUpMessageOrBuilder extends
      */
     String getRoomId();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRoomIdBytes();
 
     /**
@@ -182,27 +182,27 @@ public interface BcCharmLevelUpMessageOrBuilder extends
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

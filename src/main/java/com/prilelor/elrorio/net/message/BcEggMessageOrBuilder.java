@@ -8,7 +8,7 @@ import java.util.Map;
  * message, so it has no has-check.
  */
 public interface BcEggMessageOrBuilder extends
-        com.google.protobuf.i1_2 {
+        com.google.protobuf.MessageOrBuilder {
 
     /**
      * <pre>
@@ -53,7 +53,7 @@ public interface BcEggMessageOrBuilder extends
      *彩蛋图
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getEggIconBytes();
 
     /**
@@ -68,7 +68,7 @@ public interface BcEggMessageOrBuilder extends
      *活动icon
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconBytes();
 
     /**
@@ -83,7 +83,7 @@ public interface BcEggMessageOrBuilder extends
      *背景图
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgBytes();
 
     /**
@@ -98,7 +98,7 @@ public interface BcEggMessageOrBuilder extends
      * 点击action
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getActionBytes();
 
     /**
@@ -118,7 +118,7 @@ public interface BcEggMessageOrBuilder extends
      *房间ID
      * </pre>
      */
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRoomIdBytes();
 
     /**
@@ -132,27 +132,27 @@ public interface BcEggMessageOrBuilder extends
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

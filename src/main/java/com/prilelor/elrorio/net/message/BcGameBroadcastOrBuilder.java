@@ -7,7 +7,7 @@ import java.util.Map;
  * Has no scope field, unlike the other Bc messages; fromUser is its only message field, with its
  * own has-check.
  */
-public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
+public interface BcGameBroadcastOrBuilder extends com.google.protobuf.MessageOrBuilder {
     boolean hasFromUser();
 
     NtUser getFromUser();
@@ -16,12 +16,12 @@ public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
 
     String getIconV2();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconV2Bytes();
 
     String getRewardIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRewardIconBytes();
 
     /**
@@ -38,7 +38,7 @@ public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getMessageBytes();
 
     /**
@@ -52,22 +52,22 @@ public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
 
     String getNewIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewIconBytes();
 
     String getNewBgImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewBgImgBytes();
 
     String getNewRewardIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewRewardIconBytes();
 
     String getBgImgV2();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgV2Bytes();
 
     /**
@@ -79,19 +79,19 @@ public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
 
     String getEndIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getEndIconBytes();
 
     int getActionType();
 
     String getGameIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getGameIconBytes();
 
     String getRoomId();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRoomIdBytes();
 
     List findInitializationErrors();
@@ -102,27 +102,27 @@ public interface BcGameBroadcastOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -3,7 +3,7 @@ package com.prilelor.elrorio.net.message;
 import java.util.List;
 import java.util.Map;
 
-public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
+public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.MessageOrBuilder {
     /**
      * Raw number of gameId. getGameId gives the GameId enum view of the same field.
      */
@@ -20,12 +20,12 @@ public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconBytes();
 
     String getBgImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgBytes();
 
     /**
@@ -39,17 +39,17 @@ public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getNewBgImg();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewBgImgBytes();
 
     String getNewRewardIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewRewardIconBytes();
 
     String getNewIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getNewIconBytes();
 
     /**
@@ -61,17 +61,17 @@ public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getRewardIcon();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getRewardIconBytes();
 
     String getIconV2();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getIconV2Bytes();
 
     String getBgImgV2();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getBgImgV2Bytes();
 
     /**
@@ -79,7 +79,7 @@ public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
      */
     String getGameName();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getGameNameBytes();
 
     boolean hasScope();
@@ -104,27 +104,27 @@ public interface BcGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -3,7 +3,7 @@ package com.prilelor.elrorio.net.message;
 import java.util.List;
 import java.util.Map;
 
-public interface BcGameWinNoticeOrBuilder extends com.google.protobuf.i1_2 {
+public interface BcGameWinNoticeOrBuilder extends com.google.protobuf.MessageOrBuilder {
     /**
      * Raw number of gameId, kept beside the GameId enum view below.
      */
@@ -19,7 +19,7 @@ public interface BcGameWinNoticeOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getMessageBytes();
 
     /**
@@ -49,7 +49,7 @@ public interface BcGameWinNoticeOrBuilder extends com.google.protobuf.i1_2 {
 
     String getActionText();
 
-    com.google.protobuf.i_2
+    com.google.protobuf.ByteString
     getActionTextBytes();
 
     List findInitializationErrors();
@@ -60,27 +60,27 @@ public interface BcGameWinNoticeOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-    @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    @Override
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -7,7 +7,7 @@ import java.util.Map;
  * Read side shared by the gift broadcast message and its builder; every getter here only reads.
  */
 public interface BcGiftMessageOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -15,29 +15,29 @@ public interface BcGiftMessageOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -46,7 +46,7 @@ public interface BcGiftMessageOrBuilder extends
    * Each text field has a Bytes twin that returns the same field as raw bytes.
    */
   java.lang.String getAction();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getActionBytes();
 
   /**
@@ -74,7 +74,7 @@ public interface BcGiftMessageOrBuilder extends
   int getLuckyRewardTimes();
 
   java.lang.String getLuckyRewardIconUrl();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getLuckyRewardIconUrlBytes();
 
   long getLuckyRewardDiamonds();
@@ -84,21 +84,21 @@ public interface BcGiftMessageOrBuilder extends
   int getId();
 
   java.lang.String getBgImg();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgBytes();
 
   java.lang.String getIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconBytes();
 
   int getNewCountDown();
 
   java.lang.String getNewIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewIconBytes();
 
   java.lang.String getNewRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewRewardIconBytes();
 
   boolean hasScope();
@@ -106,7 +106,7 @@ public interface BcGiftMessageOrBuilder extends
   BcScopeOrBuilder getScopeOrBuilder();
 
   java.lang.String getRoomId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRoomIdBytes();
 
   boolean hasNewBgImgSupportRtl();
@@ -119,10 +119,10 @@ public interface BcGiftMessageOrBuilder extends
    * This is a separate field from getBgImg, and each is empty on its own when not sent.
    */
   java.lang.String getBgImgV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgV2Bytes();
 
   java.lang.String getIconV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconV2Bytes();
 }

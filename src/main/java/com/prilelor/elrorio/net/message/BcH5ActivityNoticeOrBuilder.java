@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcH5ActivityNoticeOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,29 +12,29 @@ public interface BcH5ActivityNoticeOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -44,7 +44,7 @@ public interface BcH5ActivityNoticeOrBuilder extends
   NtUserOrBuilder getFromUserOrBuilder();
 
   java.lang.String getActivityId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getActivityIdBytes();
 
   /**
@@ -52,19 +52,19 @@ public interface BcH5ActivityNoticeOrBuilder extends
    * here.
    */
   java.lang.String getFrom();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getFromBytes();
 
   java.lang.String getTo();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getToBytes();
 
   java.lang.String getFromMessage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getFromMessageBytes();
 
   java.lang.String getToMessage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getToMessageBytes();
 
   /**
@@ -76,7 +76,7 @@ public interface BcH5ActivityNoticeOrBuilder extends
   NtAppActionOrBuilder getActionOrBuilder();
 
   java.lang.String getRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRewardIconBytes();
 
   /**
@@ -87,7 +87,7 @@ public interface BcH5ActivityNoticeOrBuilder extends
   ActivityType getActivityType();
 
   java.lang.String getUsage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getUsageBytes();
 
   boolean hasScope();
@@ -95,6 +95,6 @@ public interface BcH5ActivityNoticeOrBuilder extends
   BcScopeOrBuilder getScopeOrBuilder();
 
   java.lang.String getActionText();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getActionTextBytes();
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcH5GameUserWinMoneyOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,29 +12,29 @@ public interface BcH5GameUserWinMoneyOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -61,21 +61,21 @@ public interface BcH5GameUserWinMoneyOrBuilder extends
   GameId getGameId();
 
   java.lang.String getGameName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGameNameBytes();
 
   java.lang.String getRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRewardIconBytes();
 
   java.lang.String getMessage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMessageBytes();
 
   int getId();
 
   java.lang.String getIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconBytes();
 
   int getNewCountDown();
@@ -86,19 +86,19 @@ public interface BcH5GameUserWinMoneyOrBuilder extends
   int getNewGameId();
 
   java.lang.String getNewIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewIconBytes();
 
   java.lang.String getNewRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewRewardIconBytes();
 
   java.lang.String getNewBgImg();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewBgImgBytes();
 
   java.lang.String getBgImg();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgBytes();
 
   /**
@@ -113,10 +113,10 @@ public interface BcH5GameUserWinMoneyOrBuilder extends
   BcScopeOrBuilder getScopeOrBuilder();
 
   java.lang.String getIconV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconV2Bytes();
 
   java.lang.String getBgImgV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgV2Bytes();
 }

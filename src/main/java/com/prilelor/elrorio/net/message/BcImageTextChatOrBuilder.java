@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcImageTextChatOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,29 +12,29 @@ public interface BcImageTextChatOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -47,7 +47,7 @@ public interface BcImageTextChatOrBuilder extends
   NtAppActionOrBuilder getActionOrBuilder();
 
   java.lang.String getMessage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMessageBytes();
 
   /**
@@ -56,13 +56,13 @@ public interface BcImageTextChatOrBuilder extends
   int getTextColor();
 
   java.lang.String getBackgroundUrl();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBackgroundUrlBytes();
 
   /**
    * This is independent of getBackgroundUrl, and either can be empty while the other is set.
    */
   java.lang.String getBackgroundUrl2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBackgroundUrl2Bytes();
 }

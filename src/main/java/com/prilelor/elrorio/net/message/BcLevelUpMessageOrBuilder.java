@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcLevelUpMessageOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,29 +12,29 @@ public interface BcLevelUpMessageOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -44,11 +44,11 @@ public interface BcLevelUpMessageOrBuilder extends
   NtUserOrBuilder getFromUserOrBuilder();
 
   java.lang.String getMessage();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMessageBytes();
 
   java.lang.String getRoomId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRoomIdBytes();
 
   /**
@@ -64,17 +64,17 @@ public interface BcLevelUpMessageOrBuilder extends
   NtClientActionOrBuilder getActionOrBuilder();
 
   java.lang.String getNewIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewIconBytes();
 
   int getNewCountDown();
 
   java.lang.String getNewRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewRewardIconBytes();
 
   java.lang.String getNewBgImg();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNewBgImgBytes();
 
   boolean hasScope();
@@ -93,18 +93,18 @@ public interface BcLevelUpMessageOrBuilder extends
    * The V2 images and getIcon/getBgImg are separate fields, each empty on its own when missing.
    */
   java.lang.String getBgImgV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgV2Bytes();
 
   java.lang.String getIconV2();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconV2Bytes();
 
   java.lang.String getIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getIconBytes();
 
   java.lang.String getBgImg();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBgImgBytes();
 }

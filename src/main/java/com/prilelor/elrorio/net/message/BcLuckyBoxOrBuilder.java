@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcLuckyBoxOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,51 +12,51 @@ public interface BcLuckyBoxOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
 
   java.lang.String getUid();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getUidBytes();
 
   java.lang.String getName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNameBytes();
 
   java.lang.String getGiftName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftNameBytes();
 
   java.lang.String getBoxUrl();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBoxUrlBytes();
 
   java.lang.String getGiftUrl();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftUrlBytes();
 
   /**
@@ -64,11 +64,11 @@ public interface BcLuckyBoxOrBuilder extends
    * unset.
    */
   java.lang.String getMeUid();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMeUidBytes();
 
   java.lang.String getMeName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMeNameBytes();
 
   int getType();
@@ -78,22 +78,22 @@ public interface BcLuckyBoxOrBuilder extends
    * or text that is not numeric.
    */
   java.lang.String getBoxDiamond();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBoxDiamondBytes();
 
   java.lang.String getNeedDiamond();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getNeedDiamondBytes();
 
   /**
    * The gift id is text here, while getGiftTabId is an int.
    */
   java.lang.String getGiftId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftIdBytes();
 
   java.lang.String getRoomId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRoomIdBytes();
 
   int getGiftTabId();

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcLuckyGiftScreenNoticeOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,43 +12,43 @@ public interface BcLuckyGiftScreenNoticeOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
 
   java.lang.String getUserName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getUserNameBytes();
 
   java.lang.String getGiftName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftNameBytes();
 
   java.lang.String getGiftId();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftIdBytes();
 
   int getGiftTabId();
@@ -58,15 +58,15 @@ public interface BcLuckyGiftScreenNoticeOrBuilder extends
    * allow for empty or non-numeric text.
    */
   java.lang.String getGiftCount();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftCountBytes();
 
   java.lang.String getGiftIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGiftIconBytes();
 
   java.lang.String getTimes();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getTimesBytes();
 
   /**
@@ -75,17 +75,17 @@ public interface BcLuckyGiftScreenNoticeOrBuilder extends
   long getLuckyRewardDiamonds();
 
   java.lang.String getRewardIcon();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRewardIconBytes();
 
   java.lang.String getBubbleUrl();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBubbleUrlBytes();
 
   /**
    * This is independent of getBubbleUrl, and each may be empty on its own.
    */
   java.lang.String getBubbleB2Url();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getBubbleB2UrlBytes();
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface BcLuckyWheelWinNoticeOrBuilder extends
-    com.google.protobuf.i1_2 {
+    com.google.protobuf.MessageOrBuilder {
 
   List findInitializationErrors();
 
@@ -12,29 +12,29 @@ public interface BcLuckyWheelWinNoticeOrBuilder extends
   Map getAllFields();
 
   @Override
-  com.google.protobuf.d1_2 getDefaultInstanceForType();
+  com.google.protobuf.Message getDefaultInstanceForType();
 
   @Override
-  com.google.protobuf.o_2.b_2 getDescriptorForType();
+  com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
   @Override
-  Object getField(com.google.protobuf.o_2.g_2 field);
+  Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-  Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-  int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-
-  @Override
-  com.google.protobuf.n2_2 getUnknownFields();
+  int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
   @Override
-  boolean hasField(com.google.protobuf.o_2.g_2 field);
+  com.google.protobuf.UnknownFieldSet getUnknownFields();
 
-  boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();
@@ -50,15 +50,15 @@ public interface BcLuckyWheelWinNoticeOrBuilder extends
    * for empty input.
    */
   java.lang.String getTotalMoney();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getTotalMoneyBytes();
 
   java.lang.String getRewardName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getRewardNameBytes();
 
   java.lang.String getMoney();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getMoneyBytes();
 
   /**
@@ -67,7 +67,7 @@ public interface BcLuckyWheelWinNoticeOrBuilder extends
   int getCount();
 
   java.lang.String getGameName();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getGameNameBytes();
 
   /**
@@ -79,7 +79,7 @@ public interface BcLuckyWheelWinNoticeOrBuilder extends
   NtClientActionOrBuilder getActionOrBuilder();
 
   java.lang.String getActionText();
-  com.google.protobuf.i_2
+  com.google.protobuf.ByteString
       getActionTextBytes();
 
   boolean hasScope();

@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -12,20 +12,20 @@ import java.util.Map;
  * Read side of a request carrying a game id and a room id. Neither field has a has-method, so an
  * unset field cannot be told apart from one that holds its default value.
  */
-public interface NtAgoraGameRequestOrBuilder extends i1_2 {
+public interface NtAgoraGameRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     Map getAllFields();
 
-    @Override // com.google.protobuf.i1_2
-    d1_2 getDefaultInstanceForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Message getDefaultInstanceForType();
 
-    @Override // com.google.protobuf.i1_2
-    o_2.b_2 getDescriptorForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Descriptors.Descriptor getDescriptorForType();
 
-    @Override // com.google.protobuf.i1_2
-    Object getField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    Object getField(Descriptors.FieldDescriptor field);
 
     /**
      * An int. A value of 0 may mean the id was never set.
@@ -34,24 +34,24 @@ public interface NtAgoraGameRequestOrBuilder extends i1_2 {
 
     String getInitializationErrorString();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(o_2.g_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
-    @Override // com.google.protobuf.i1_2
-    n2_2 getUnknownFields();
+    @Override // com.google.protobuf.MessageOrBuilder
+    UnknownFieldSet getUnknownFields();
 
-    @Override // com.google.protobuf.i1_2
-    boolean hasField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     boolean isInitialized();
 }

@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -12,42 +12,42 @@ import java.util.Map;
  * Read side of an anchor call-up message. Only the range list is repeated. Every other field is a
  * single number or text value with no has-method.
  */
-public interface NtAnchorCallUpOrBuilder extends i1_2 {
+public interface NtAnchorCallUpOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     Map getAllFields();
 
     String getAvatar();
 
-    i_2 getAvatarBytes();
+    ByteString getAvatarBytes();
 
     String getBgImg();
 
-    i_2 getBgImgBytes();
+    ByteString getBgImgBytes();
 
     String getContext();
 
-    i_2 getContextBytes();
+    ByteString getContextBytes();
 
     int getCountdown();
 
-    @Override // com.google.protobuf.i1_2
-    d1_2 getDefaultInstanceForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Message getDefaultInstanceForType();
 
-    @Override // com.google.protobuf.i1_2
-    o_2.b_2 getDescriptorForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Descriptors.Descriptor getDescriptorForType();
 
-    @Override // com.google.protobuf.i1_2
-    Object getField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getFrom();
 
-    i_2 getFromBytes();
+    ByteString getFromBytes();
 
     String getIcon();
 
-    i_2 getIconBytes();
+    ByteString getIconBytes();
 
     int getId();
 
@@ -59,7 +59,7 @@ public interface NtAnchorCallUpOrBuilder extends i1_2 {
      */
     String getNewBgImg();
 
-    i_2 getNewBgImgBytes();
+    ByteString getNewBgImgBytes();
 
     /**
      * Spelled newCountDown, while its partner is getCountdown. Keep both spellings as they are
@@ -69,13 +69,13 @@ public interface NtAnchorCallUpOrBuilder extends i1_2 {
 
     String getNewIcon();
 
-    i_2 getNewIconBytes();
+    ByteString getNewIconBytes();
 
     String getNewRewardIcon();
 
-    i_2 getNewRewardIconBytes();
+    ByteString getNewRewardIconBytes();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * index must lie from 0 to getRangeListCount() minus 1. An empty list has no valid index.
@@ -90,32 +90,32 @@ public interface NtAnchorCallUpOrBuilder extends i1_2 {
 
     List<? extends TextColorRangeOrBuilder> getRangeListOrBuilderList();
 
-    Object getRepeatedField(o_2.g_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     String getRewardIcon();
 
-    i_2 getRewardIconBytes();
+    ByteString getRewardIconBytes();
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
     String getTitle();
 
-    i_2 getTitleBytes();
+    ByteString getTitleBytes();
 
     int getType();
 
-    @Override // com.google.protobuf.i1_2
-    n2_2 getUnknownFields();
+    @Override // com.google.protobuf.MessageOrBuilder
+    UnknownFieldSet getUnknownFields();
 
-    @Override // com.google.protobuf.i1_2
-    boolean hasField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     boolean isInitialized();
 }

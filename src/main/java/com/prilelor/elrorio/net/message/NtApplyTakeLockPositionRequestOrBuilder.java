@@ -1,70 +1,70 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read side of a request to take a locked position. None of its fields has a has-method.
  */
-public interface NtApplyTakeLockPositionRequestOrBuilder extends i1_2 {
+public interface NtApplyTakeLockPositionRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     Map getAllFields();
 
     String getApplyTicket();
 
-    i_2 getApplyTicketBytes();
+    ByteString getApplyTicketBytes();
 
-    @Override // com.google.protobuf.i1_2
-    d1_2 getDefaultInstanceForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Message getDefaultInstanceForType();
 
-    @Override // com.google.protobuf.i1_2
-    o_2.b_2 getDescriptorForType();
+    @Override // com.google.protobuf.MessageOrBuilder
+    Descriptors.Descriptor getDescriptorForType();
 
     /**
      * A long, so keep it in a long. Narrowing to int wraps any value above 2,147,483,647.
      */
     long getExpire();
 
-    @Override // com.google.protobuf.i1_2
-    Object getField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getFromUserName();
 
-    i_2 getFromUserNameBytes();
+    ByteString getFromUserNameBytes();
 
     String getInitializationErrorString();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * An unset index reads the same as index 0.
      */
     int getPositionIndex();
 
-    Object getRepeatedField(o_2.g_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     /**
      * An unset flag reads as false, the same as an explicit false.
      */
     boolean getSuccess();
 
-    @Override // com.google.protobuf.i1_2
-    n2_2 getUnknownFields();
+    @Override // com.google.protobuf.MessageOrBuilder
+    UnknownFieldSet getUnknownFields();
 
-    @Override // com.google.protobuf.i1_2
-    boolean hasField(o_2.g_2 field);
+    @Override // com.google.protobuf.MessageOrBuilder
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    @Override // com.google.protobuf.i1_2
+    @Override // com.google.protobuf.MessageOrBuilder
     boolean isInitialized();
 }

@@ -1,12 +1,12 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read view shared by the message and its builder, so code can inspect either one without
  * building.
  */
-public interface NtCommandOrBuilder extends i1_2 {
+public interface NtCommandOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -29,36 +29,36 @@ public interface NtCommandOrBuilder extends i1_2 {
 
     long getCreateTime();
 
-    i_2 getCs();
+    ByteString getCs();
 
-    i_2 getData();
-
-    @Override
-    d1_2 getDefaultInstanceForType();
+    ByteString getData();
 
     @Override
-    b_2 getDescriptorForType();
+    Message getDefaultInstanceForType();
+
+    @Override
+    Descriptor getDescriptorForType();
 
     NtErrorInfo getError();
 
     NtErrorInfoOrBuilder getErrorOrBuilder();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     int getReport();
 
     String getReportTag();
 
-    i_2 getReportTagBytes();
+    ByteString getReportTagBytes();
 
     long getSeqId();
 
@@ -70,16 +70,16 @@ public interface NtCommandOrBuilder extends i1_2 {
     int getTypeValue();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     boolean hasClientInfo();
 
     boolean hasError();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

@@ -1,12 +1,12 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read view shared by the message and its builder. Scalar and string fields have no has-method, so
  * 0 or an empty string cannot be told apart from unset.
  */
-public interface NtConfigOrBuilder extends i1_2 {
+public interface NtConfigOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -22,55 +22,55 @@ public interface NtConfigOrBuilder extends i1_2 {
 
     String getDailyRechargeBannerUrl();
 
-    i_2 getDailyRechargeBannerUrlBytes();
+    ByteString getDailyRechargeBannerUrlBytes();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     int getDisplayEntranceOwnerInvite();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getFirstRechargeBannerUrl();
 
-    i_2 getFirstRechargeBannerUrlBytes();
+    ByteString getFirstRechargeBannerUrlBytes();
 
     int getFirstRechargeDiscount();
 
     String getFirstRechargePosterUrl();
 
-    i_2 getFirstRechargePosterUrlBytes();
+    ByteString getFirstRechargePosterUrlBytes();
 
     String getFirstRechargeProductId();
 
-    i_2 getFirstRechargeProductIdBytes();
+    ByteString getFirstRechargeProductIdBytes();
 
     String getInitializationErrorString();
 
     String getLuckyRechargeBannerUrl();
 
-    i_2 getLuckyRechargeBannerUrlBytes();
+    ByteString getLuckyRechargeBannerUrlBytes();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
     /**
      * Index must be below getRepeatedFieldCount for the same descriptor.
      */
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    @Override
+    boolean hasField(FieldDescriptor fieldDescriptor);
+
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

@@ -1,12 +1,12 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -14,20 +14,20 @@ import java.util.Map;
  * Read view shared by the request and its builder. Fields have no has-methods, so unset fields
  * read as 0, false or an empty string.
  */
-public interface NtCreateRoomGameRequestOrBuilder extends i1_2 {
+public interface NtCreateRoomGameRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     int getGameId();
 
@@ -35,30 +35,30 @@ public interface NtCreateRoomGameRequestOrBuilder extends i1_2 {
 
     String getItemId();
 
-    i_2 getItemIdBytes();
+    ByteString getItemIdBytes();
 
     /**
      * False both when sent as false and when omitted.
      */
     boolean getJoinSelf();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

@@ -1,51 +1,51 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read view shared by the response and its builder, so either can be inspected without building.
  */
-public interface NtCreateRoomResponseOrBuilder extends i1_2 {
+public interface NtCreateRoomResponseOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     NtVoiceRoom getRoom();
 
     NtVoiceRoomOrBuilder getRoomOrBuilder();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     /**
      * The only real presence test for room; getRoom() returns a default instance, not null, when

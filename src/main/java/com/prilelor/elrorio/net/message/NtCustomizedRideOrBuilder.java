@@ -1,12 +1,12 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -14,75 +14,75 @@ import java.util.Map;
  * Read view shared by the message and its builder. Every field is a string with no has-method, so
  * an unset one reads as an empty string, never null.
  */
-public interface NtCustomizedRideOrBuilder extends i1_2 {
+public interface NtCustomizedRideOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     String getEffects();
 
-    i_2 getEffectsBytes();
+    ByteString getEffectsBytes();
 
     String getFaceImgUrl();
 
-    i_2 getFaceImgUrlBytes();
+    ByteString getFaceImgUrlBytes();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getInitializationErrorString();
 
     /**
      * Null when no field of the oneof is set.
      */
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     String getSkin();
 
-    i_2 getSkinBytes();
+    ByteString getSkinBytes();
 
     String getQuaratro();
 
-    i_2 getQuaratroBytes();
+    ByteString getQuaratroBytes();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getUserName();
 
-    i_2 getUserNameBytes();
+    ByteString getUserNameBytes();
 
     String getUserNameColor();
 
-    i_2 getUserNameColorBytes();
+    ByteString getUserNameColorBytes();
 
     String getVehicleMp4Url();
 
-    i_2 getVehicleMp4UrlBytes();
+    ByteString getVehicleMp4UrlBytes();
 
     String getVehicleName();
 
-    i_2 getVehicleNameBytes();
+    ByteString getVehicleNameBytes();
 
     String getVehiclePictureUrl();
 
-    i_2 getVehiclePictureUrlBytes();
+    ByteString getVehiclePictureUrlBytes();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

@@ -1,59 +1,59 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read view shared by the message and its builder, so either can be inspected without building.
  */
-public interface NtDialogOptionOrBuilder extends i1_2 {
+public interface NtDialogOptionOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     /**
      * There is no presence check, so an omitted id reads as an empty string.
      */
     String getId();
 
-    i_2 getIdBytes();
+    ByteString getIdBytes();
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
     String getOption();
 
-    i_2 getOptionBytes();
+    ByteString getOptionBytes();
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    @Override
+    boolean hasField(FieldDescriptor fieldDescriptor);
+
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

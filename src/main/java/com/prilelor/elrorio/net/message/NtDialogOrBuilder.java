@@ -1,19 +1,19 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read view shared by the dialog message and its builder.
  */
-public interface NtDialogOrBuilder extends i1_2 {
+public interface NtDialogOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -25,7 +25,7 @@ public interface NtDialogOrBuilder extends i1_2 {
      */
     String getButtons(int i);
 
-    i_2 getButtonsBytes(int i);
+    ByteString getButtonsBytes(int i);
 
     int getButtonsCount();
 
@@ -33,51 +33,51 @@ public interface NtDialogOrBuilder extends i1_2 {
 
     String getContent();
 
-    i_2 getContentBytes();
+    ByteString getContentBytes();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getId();
 
-    i_2 getIdBytes();
+    ByteString getIdBytes();
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
     /**
      * Same bounds rule as getButtons, checked against getOptionsCount().
      */
     String getOptions(int i);
 
-    i_2 getOptionsBytes(int i);
+    ByteString getOptionsBytes(int i);
 
     int getOptionsCount();
 
     List<String> getOptionsList();
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     String getTitle();
 
-    i_2 getTitleBytes();
+    ByteString getTitleBytes();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

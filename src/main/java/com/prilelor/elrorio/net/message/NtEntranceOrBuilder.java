@@ -1,19 +1,19 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read view shared by the entrance message and its builder.
  */
-public interface NtEntranceOrBuilder extends i1_2 {
+public interface NtEntranceOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     /**
@@ -28,13 +28,13 @@ public interface NtEntranceOrBuilder extends i1_2 {
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     /**
      * Zero when omitted; no has-method separates that from an explicit zero.
@@ -47,31 +47,31 @@ public interface NtEntranceOrBuilder extends i1_2 {
 
     String getName();
 
-    i_2 getNameBytes();
+    ByteString getNameBytes();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
     String getParam();
 
-    i_2 getParamBytes();
+    ByteString getParamBytes();
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getUrl();
 
-    i_2 getUrlBytes();
+    ByteString getUrlBytes();
 
     boolean hasAction();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

@@ -1,12 +1,12 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2.b_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read view shared by the message and its builder. String fields read as empty, never null, when
  * unset.
  */
-public interface NtEntryRoomOrBuilder extends i1_2 {
+public interface NtEntryRoomOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -22,17 +22,17 @@ public interface NtEntryRoomOrBuilder extends i1_2 {
 
     String getBackground();
 
-    i_2 getBackgroundBytes();
+    ByteString getBackgroundBytes();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    b_2 getDescriptorForType();
+    Descriptor getDescriptorForType();
 
     String getEffect();
 
-    i_2 getEffectBytes();
+    ByteString getEffectBytes();
 
     EntryRoomType getEntryType();
 
@@ -42,35 +42,35 @@ public interface NtEntryRoomOrBuilder extends i1_2 {
     int getEntryTypeValue();
 
     @Override
-    Object getField(g_2 fieldDescriptor);
+    Object getField(FieldDescriptor fieldDescriptor);
 
     String getIcon();
 
-    i_2 getIconBytes();
+    ByteString getIconBytes();
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneofDescriptor);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneofDescriptor);
 
     String getOnlineHiddenBackground();
 
-    i_2 getOnlineHiddenBackgroundBytes();
+    ByteString getOnlineHiddenBackgroundBytes();
 
-    Object getRepeatedField(g_2 fieldDescriptor, int i);
+    Object getRepeatedField(FieldDescriptor fieldDescriptor, int i);
 
-    int getRepeatedFieldCount(g_2 fieldDescriptor);
+    int getRepeatedFieldCount(FieldDescriptor fieldDescriptor);
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getUsername();
 
-    i_2 getUsernameBytes();
+    ByteString getUsernameBytes();
 
     @Override
-    boolean hasField(g_2 fieldDescriptor);
+    boolean hasField(FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(l_2 oneofDescriptor);
+    boolean hasOneof(OneofDescriptor oneofDescriptor);
 
     @Override
     boolean isInitialized();

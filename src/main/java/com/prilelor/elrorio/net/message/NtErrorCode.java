@@ -1,13 +1,13 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.j0_2.d_2;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Wire error codes, grouped by range: 0–6 general, 1000s user, 2000–2018 room, 2100s gift, 4000s
  * order, 6000s group, 7000s game, 10001 agency. Every constant's number must be unique and must
  * match its _VALUE constant and its case in forNumber.
  */
-public enum NtErrorCode implements com.google.protobuf.j0_2.c_2 {
+public enum NtErrorCode implements com.google.protobuf.Internal.EnumLite {
     OK(0),
     FAIL(1),
     ILLEGAL_ARGUMENT(2),
@@ -111,7 +111,7 @@ public enum NtErrorCode implements com.google.protobuf.j0_2.c_2 {
      * Lookup object handed out by internalGetValueMap. It only forwards to forNumber, so it also
      * answers null for unknown numbers.
      */
-    private static final d_2 internalValueMap = new d_2() {
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
         public NtErrorCode findValueByNumber(int i) {
             return NtErrorCode.forNumber(i);
         }
@@ -263,7 +263,7 @@ public enum NtErrorCode implements com.google.protobuf.j0_2.c_2 {
         }
     }
 
-    public static d_2 internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
@@ -271,34 +271,34 @@ public enum NtErrorCode implements com.google.protobuf.j0_2.c_2 {
      * Picks the entry by ordinal(), so reordering or inserting constants changes which entry each
      * constant gets.
      */
-    public final com.google.protobuf.o_2.f_2 getValueDescriptor() {
-        return (com.google.protobuf.o_2.f_2) getDescriptor().m().get(ordinal());
+    public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (com.google.protobuf.Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
-    public final com.google.protobuf.o_2.e_2 getDescriptorForType() {
+    public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
-    public static final com.google.protobuf.o_2.e_2 getDescriptor() {
+    public static final com.google.protobuf.Descriptors.EnumDescriptor getDescriptor() {
         // Fixed position 1. This breaks if the entry stored at that index in NtCommandOuterClass
         // changes.
-        return (com.google.protobuf.o_2.e_2) NtCommandOuterClass.getDescriptor().k().get(1);
+        return (com.google.protobuf.Descriptors.EnumDescriptor) NtCommandOuterClass.getDescriptor().getEnumTypes().get(1);
     }
 
     /**
      * Reverse of getValueDescriptor. It relies on the same ordinal order that VALUES has.
      */
-    public static NtErrorCode valueOf(com.google.protobuf.o_2.f_2 descriptor) {
+    public static NtErrorCode valueOf(com.google.protobuf.Descriptors.EnumValueDescriptor descriptor) {
         // Identity comparison: only the exact instance returned by getDescriptor() is accepted,
         // not an equal copy.
-        if (descriptor.j() != getDescriptor()) {
+        if (descriptor.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
-        } else if (descriptor.i() == -1) {
+        } else if (descriptor.getIndex() == -1) {
             return UNRECOGNIZED;
         } else {
             // Indexes by position. An index outside 0–42 throws ArrayIndexOutOfBoundsException
             // rather than returning null.
-            return VALUES[descriptor.i()];
+            return VALUES[descriptor.getIndex()];
         }
     }
 

@@ -1,9 +1,9 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 import java.util.Map;
 
@@ -11,16 +11,16 @@ import java.util.Map;
  * Read view of a game-info request keyed by a game id and a room id. No has-methods exist, so an
  * unset id reads the same as its default.
  */
-public interface NtExtGameInfoRequestOrBuilder extends i1_2 {
+public interface NtExtGameInfoRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     /**
      * Plain int, with no check here that the id names an existing game.
@@ -29,21 +29,21 @@ public interface NtExtGameInfoRequestOrBuilder extends i1_2 {
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

@@ -1,9 +1,9 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Read view of the game-info response. Most fields are scalars or strings, and each string comes
  * with a matching ...Bytes accessor.
  */
-public interface NtExtGameInfoResponseOrBuilder extends i1_2 {
+public interface NtExtGameInfoResponseOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
@@ -31,37 +31,37 @@ public interface NtExtGameInfoResponseOrBuilder extends i1_2 {
 
     int getBroadcastMode();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     int getDisplayCloseDelayTime();
 
     String getDivider();
 
-    i_2 getDividerBytes();
+    ByteString getDividerBytes();
 
     String getExtCallChannel();
 
-    i_2 getExtCallChannelBytes();
+    ByteString getExtCallChannelBytes();
 
     String getExtCallUser();
 
-    i_2 getExtCallUserBytes();
+    ByteString getExtCallUserBytes();
 
     String getExtraAssetNumberCodes();
 
-    i_2 getExtraAssetNumberCodesBytes();
+    ByteString getExtraAssetNumberCodesBytes();
 
     String getExtraAssetProjectNames();
 
-    i_2 getExtraAssetProjectNamesBytes();
+    ByteString getExtraAssetProjectNamesBytes();
 
     String getExtraAssetVersionCodes();
 
-    i_2 getExtraAssetVersionCodesBytes();
+    ByteString getExtraAssetVersionCodesBytes();
 
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     boolean getFrontLoading();
 
@@ -69,25 +69,25 @@ public interface NtExtGameInfoResponseOrBuilder extends i1_2 {
 
     String getGameChannel();
 
-    i_2 getGameChannelBytes();
+    ByteString getGameChannelBytes();
 
     int getGameId();
 
     String getGameUrl();
 
-    i_2 getGameUrlBytes();
+    ByteString getGameUrlBytes();
 
     String getInitializationErrorString();
 
     String getJsFuncName();
 
-    i_2 getJsFuncNameBytes();
+    ByteString getJsFuncNameBytes();
 
     int getLoadingBgColor();
 
     String getLoadingBgUrl();
 
-    i_2 getLoadingBgUrlBytes();
+    ByteString getLoadingBgUrlBytes();
 
     LoadingConfig getLoadingConfig();
 
@@ -97,35 +97,35 @@ public interface NtExtGameInfoResponseOrBuilder extends i1_2 {
 
     String getLoadingLogo();
 
-    i_2 getLoadingLogoBytes();
+    ByteString getLoadingLogoBytes();
 
     int getMinLoadingTime();
 
     int getNumberCode();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     String getProjectName();
 
-    i_2 getProjectNameBytes();
+    ByteString getProjectNameBytes();
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getResourceTarget();
 
-    i_2 getResourceTargetBytes();
+    ByteString getResourceTargetBytes();
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getVersionCode();
 
-    i_2 getVersionCodeBytes();
+    ByteString getVersionCodeBytes();
 
     int getViewPortWidth();
 
@@ -137,14 +137,14 @@ public interface NtExtGameInfoResponseOrBuilder extends i1_2 {
      */
     boolean hasBaiShunGameConfig();
 
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     /**
      * Same rule as hasBaiShunGameConfig, but for getLoadingConfig.
      */
     boolean hasLoadingConfig();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

@@ -1,54 +1,54 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read view of one floating-window button: text, action, countdown and type.
  */
-public interface NtFloatingWindowButtonOrBuilder extends i1_2 {
+public interface NtFloatingWindowButtonOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     String getAction();
 
-    i_2 getActionBytes();
+    ByteString getActionBytes();
 
     Map getAllFields();
 
     int getCountdown();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getText();
 
-    i_2 getTextBytes();
+    ByteString getTextBytes();
 
     /**
      * A plain int with no enum behind it, so valid type numbers are not fixed by this interface.
      */
     int getType();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

@@ -1,9 +1,9 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 import java.util.Map;
 
@@ -11,22 +11,22 @@ import java.util.Map;
  * Read view of a floating window: texts, a cover, a theme, a room id, a countdown, actions and an
  * optional title color.
  */
-public interface NtFloatingWindowOrBuilder extends i1_2 {
+public interface NtFloatingWindowOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     String getAction();
 
-    i_2 getActionBytes();
+    ByteString getActionBytes();
 
     Map getAllFields();
 
     String getBtnText();
 
-    i_2 getBtnTextBytes();
+    ByteString getBtnTextBytes();
 
     String getClickWindowAction();
 
-    i_2 getClickWindowActionBytes();
+    ByteString getClickWindowActionBytes();
 
     /**
      * A plain int, and no unit is stated here.
@@ -35,43 +35,43 @@ public interface NtFloatingWindowOrBuilder extends i1_2 {
 
     String getCover();
 
-    i_2 getCoverBytes();
+    ByteString getCoverBytes();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
     String getTheme();
 
-    i_2 getThemeBytes();
+    ByteString getThemeBytes();
 
     String getTitle();
 
-    i_2 getTitleBytes();
+    ByteString getTitleBytes();
 
     TextColorRange getTitleColor();
 
     TextColorRangeOrBuilder getTitleColorOrBuilder();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     /**
      * The only presence check in this interface. Test it before relying on getTitleColor, since

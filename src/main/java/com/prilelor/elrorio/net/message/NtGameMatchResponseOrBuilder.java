@@ -8,7 +8,7 @@ import java.util.Map;
  * game id read as 0 when unset, and nothing here tells that apart from an explicit 0.
  */
 public abstract interface NtGameMatchResponseOrBuilder
-  extends com.google.protobuf.i1_2
+  extends com.google.protobuf.MessageOrBuilder
 {
   public abstract int getState();
   
@@ -17,13 +17,13 @@ public abstract interface NtGameMatchResponseOrBuilder
   /**
    * Reads the same field as getMessage; getRoomIdBytes pairs with getRoomId the same way.
    */
-  public abstract com.google.protobuf.i_2 getMessageBytes();
+  public abstract com.google.protobuf.ByteString getMessageBytes();
   
   public abstract int getWaitTime();
   
   public abstract String getRoomId();
   
-  public abstract com.google.protobuf.i_2 getRoomIdBytes();
+  public abstract com.google.protobuf.ByteString getRoomIdBytes();
   
   public abstract int getGameId();
   
@@ -33,29 +33,29 @@ public abstract interface NtGameMatchResponseOrBuilder
   public abstract Map getAllFields();
   
   @Override
-  public abstract com.google.protobuf.d1_2 getDefaultInstanceForType();
+  public abstract com.google.protobuf.Message getDefaultInstanceForType();
   
   @Override
-  public abstract com.google.protobuf.o_2.b_2 getDescriptorForType();
+  public abstract com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
   
   @Override
-  public abstract Object getField(com.google.protobuf.o_2.g_2 field);
+  public abstract Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
   
   public abstract String getInitializationErrorString();
   
-  public abstract com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  public abstract com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-  
-  @Override
-  public abstract com.google.protobuf.n2_2 getUnknownFields();
+  public abstract int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
   
   @Override
-  public abstract boolean hasField(com.google.protobuf.o_2.g_2 field);
+  public abstract com.google.protobuf.UnknownFieldSet getUnknownFields();
   
-  public abstract boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  public abstract boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+  
+  public abstract boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
   
   @Override
   public abstract boolean isInitialized();

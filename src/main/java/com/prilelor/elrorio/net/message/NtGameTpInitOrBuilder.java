@@ -8,7 +8,7 @@ import java.util.Map;
  * are the fields with presence. The rest read as 0, false or empty when unset.
  */
 public abstract interface NtGameTpInitOrBuilder
-  extends com.google.protobuf.i1_2
+  extends com.google.protobuf.MessageOrBuilder
 {
   public abstract long getMyDiamonds();
   
@@ -50,7 +50,7 @@ public abstract interface NtGameTpInitOrBuilder
   
   public abstract String getRankMsg();
   
-  public abstract com.google.protobuf.i_2 getRankMsgBytes();
+  public abstract com.google.protobuf.ByteString getRankMsgBytes();
   
   public abstract long getRank();
   
@@ -68,29 +68,29 @@ public abstract interface NtGameTpInitOrBuilder
   public abstract Map getAllFields();
   
   @Override
-  public abstract com.google.protobuf.d1_2 getDefaultInstanceForType();
+  public abstract com.google.protobuf.Message getDefaultInstanceForType();
   
   @Override
-  public abstract com.google.protobuf.o_2.b_2 getDescriptorForType();
+  public abstract com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
   
   @Override
-  public abstract Object getField(com.google.protobuf.o_2.g_2 field);
+  public abstract Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
   
   public abstract String getInitializationErrorString();
   
-  public abstract com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+  public abstract com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
-  
-  @Override
-  public abstract com.google.protobuf.n2_2 getUnknownFields();
+  public abstract int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
   
   @Override
-  public abstract boolean hasField(com.google.protobuf.o_2.g_2 field);
+  public abstract com.google.protobuf.UnknownFieldSet getUnknownFields();
   
-  public abstract boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+  @Override
+  public abstract boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
+  
+  public abstract boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
   
   @Override
   public abstract boolean isInitialized();

@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import java.util.Map;
  * Read-side contract for the PK initiate response, shared by the message and its builder. The
  * payload is getSuccess and getInfo; everything else is reflective access.
  */
-public interface NtPkInitiateResponseOrBuilder extends i1_2 {
+public interface NtPkInitiateResponseOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     NtPkInfoState getInfo();
 
@@ -34,19 +34,19 @@ public interface NtPkInitiateResponseOrBuilder extends i1_2 {
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     boolean getSuccess();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(g_2 field);
+    boolean hasField(FieldDescriptor field);
 
     /**
      * Only hasInfo can tell an unset info from an empty one, because getInfo returns a default
@@ -54,7 +54,7 @@ public interface NtPkInitiateResponseOrBuilder extends i1_2 {
      */
     boolean hasInfo();
 
-    boolean hasOneof(l_2 oneof);
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -1,15 +1,15 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.j0_2.c_2;
-import com.google.protobuf.j0_2.d_2;
-import com.google.protobuf.o_2.e_2;
-import com.google.protobuf.o_2.f_2;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
 
 /**
  * Wire numbers 0 to 5 map to named constants. UNRECOGNIZED stands for any other number read off
  * the wire and has no number of its own.
  */
-public enum NtPkIviteStatus implements c_2 {
+public enum NtPkIviteStatus implements EnumLite {
     SUCCESS(0),
     NOT_IN_ROOM(1),
     PLAYING(2),
@@ -32,7 +32,7 @@ public enum NtPkIviteStatus implements c_2 {
      * Lookup hook for the protobuf runtime. It delegates to forNumber so both paths return the
      * same constant.
      */
-    private static final d_2 internalValueMap = new d_2() {
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
         public NtPkIviteStatus findValueByNumber(int number) {
             return NtPkIviteStatus.forNumber(number);
         }
@@ -72,17 +72,17 @@ public enum NtPkIviteStatus implements c_2 {
         return SUCCESS;
     }
 
-    public static final e_2 getDescriptor() {
+    public static final EnumDescriptor getDescriptor() {
         // The fixed index 10 must match this enum's place in the NtCommandOuterClass descriptor.
         // NtPkStatus uses 6.
-        return (e_2) NtCommandOuterClass.getDescriptor().k().get(10);
+        return (EnumDescriptor) NtCommandOuterClass.getDescriptor().getEnumTypes().get(10);
     }
 
-    public static d_2 internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public final e_2 getDescriptorForType() {
+    public final EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
@@ -96,10 +96,10 @@ public enum NtPkIviteStatus implements c_2 {
         return this.value;
     }
 
-    public final f_2 getValueDescriptor() {
+    public final EnumValueDescriptor getValueDescriptor() {
         // Relies on declaration order matching the descriptor's value order, so the constants must
         // not be reordered.
-        return (f_2) getDescriptor().m().get(ordinal());
+        return (EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
     @Deprecated
@@ -108,15 +108,15 @@ public enum NtPkIviteStatus implements c_2 {
         return forNumber(number);
     }
 
-    public static NtPkIviteStatus valueOf(f_2 descriptor) {
+    public static NtPkIviteStatus valueOf(EnumValueDescriptor descriptor) {
         // A descriptor from another type is rejected with IllegalArgumentException. An index of -1
         // maps to UNRECOGNIZED instead of indexing VALUES.
-        if (descriptor.j() != getDescriptor()) {
+        if (descriptor.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
-        } else if (descriptor.i() == -1) {
+        } else if (descriptor.getIndex() == -1) {
             return UNRECOGNIZED;
         } else {
-            return VALUES[descriptor.i()];
+            return VALUES[descriptor.getIndex()];
         }
     }
 }

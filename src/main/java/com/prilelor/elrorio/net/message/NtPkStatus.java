@@ -1,15 +1,15 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.j0_2.c_2;
-import com.google.protobuf.j0_2.d_2;
-import com.google.protobuf.o_2.e_2;
-import com.google.protobuf.o_2.f_2;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
 
 /**
  * Wire numbers 0 to 7 map to the PK phases below. UNRECOGNIZED covers any other number and has no
  * number of its own.
  */
-public enum NtPkStatus implements c_2 {
+public enum NtPkStatus implements EnumLite {
     BEFORE_MATCH(0),
     MATCHING(1),
     GAME(2),
@@ -36,7 +36,7 @@ public enum NtPkStatus implements c_2 {
      * Hook used by the protobuf runtime for number lookups. It delegates to forNumber so both
      * paths agree.
      */
-    private static final d_2 internalValueMap = new d_2() {
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
         public NtPkStatus findValueByNumber(int number) {
             return NtPkStatus.forNumber(number);
         }
@@ -79,17 +79,17 @@ public enum NtPkStatus implements c_2 {
         }
     }
 
-    public static final e_2 getDescriptor() {
+    public static final EnumDescriptor getDescriptor() {
         // The fixed index 6 must match this enum's place in the NtCommandOuterClass descriptor.
         // NtPkIviteStatus uses 10.
-        return (e_2) NtCommandOuterClass.getDescriptor().k().get(6);
+        return (EnumDescriptor) NtCommandOuterClass.getDescriptor().getEnumTypes().get(6);
     }
 
-    public static d_2 internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public final e_2 getDescriptorForType() {
+    public final EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
@@ -102,10 +102,10 @@ public enum NtPkStatus implements c_2 {
         return this.value;
     }
 
-    public final f_2 getValueDescriptor() {
+    public final EnumValueDescriptor getValueDescriptor() {
         // Depends on declaration order matching the descriptor's values. Adding or moving
         // constants must keep the two in step.
-        return (f_2) getDescriptor().m().get(ordinal());
+        return (EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
     @Deprecated
@@ -114,15 +114,15 @@ public enum NtPkStatus implements c_2 {
         return forNumber(number);
     }
 
-    public static NtPkStatus valueOf(f_2 descriptor) {
+    public static NtPkStatus valueOf(EnumValueDescriptor descriptor) {
         // A descriptor of another type throws. An index of -1 returns UNRECOGNIZED and never
         // indexes VALUES.
-        if (descriptor.j() != getDescriptor()) {
+        if (descriptor.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
-        } else if (descriptor.i() == -1) {
+        } else if (descriptor.getIndex() == -1) {
             return UNRECOGNIZED;
         } else {
-            return VALUES[descriptor.i()];
+            return VALUES[descriptor.getIndex()];
         }
     }
 }

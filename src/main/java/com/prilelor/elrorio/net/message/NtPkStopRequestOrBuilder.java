@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import java.util.Map;
  * Read-side contract for a PK stop request, shared by the message and its builder. Its only
  * payload is the id.
  */
-public interface NtPkStopRequestOrBuilder extends i1_2 {
+public interface NtPkStopRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getId();
 
@@ -34,23 +34,23 @@ public interface NtPkStopRequestOrBuilder extends i1_2 {
      * Returns the same id as getId in its raw UTF-8 form, which avoids decoding when the bytes are
      * passed on unchanged.
      */
-    com.google.protobuf.i_2 getIdBytes();
+    com.google.protobuf.ByteString getIdBytes();
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    boolean hasField(g_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneof);
+    @Override
+    boolean hasField(FieldDescriptor field);
+
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

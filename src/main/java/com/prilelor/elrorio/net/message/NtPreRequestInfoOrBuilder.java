@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import java.util.Map;
  * Read-side contract for one pre-request entry: a name and a url. NtPreRequest holds these entries
  * as a list.
  */
-public interface NtPreRequestInfoOrBuilder extends i1_2 {
+public interface NtPreRequestInfoOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getInitializationErrorString();
 
@@ -36,25 +36,25 @@ public interface NtPreRequestInfoOrBuilder extends i1_2 {
      * Returns the raw UTF-8 form of the name. The String and byte forms always describe the same
      * field.
      */
-    com.google.protobuf.i_2 getNameBytes();
+    com.google.protobuf.ByteString getNameBytes();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getUrl();
 
-    com.google.protobuf.i_2 getUrlBytes();
+    com.google.protobuf.ByteString getUrlBytes();
 
     @Override
-    boolean hasField(g_2 field);
+    boolean hasField(FieldDescriptor field);
 
-    boolean hasOneof(l_2 oneof);
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import java.util.Map;
  * Read-side contract holding two independent string lists, gifts and rides. Each list has its own
  * count.
  */
-public interface NtPredictiveResOrBuilder extends i1_2 {
+public interface NtPredictiveResOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     /**
      * The index must be below getGiftsCount(). The gifts and rides lists need not have the same
@@ -34,7 +34,7 @@ public interface NtPredictiveResOrBuilder extends i1_2 {
      */
     String getGifts(int index);
 
-    com.google.protobuf.i_2 getGiftsBytes(int index);
+    com.google.protobuf.ByteString getGiftsBytes(int index);
 
     int getGiftsCount();
 
@@ -42,30 +42,30 @@ public interface NtPredictiveResOrBuilder extends i1_2 {
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     /**
      * The index must be below getRidesCount(), which is counted separately from the gifts list.
      */
     String getRides(int index);
 
-    com.google.protobuf.i_2 getRidesBytes(int index);
+    com.google.protobuf.ByteString getRidesBytes(int index);
 
     int getRidesCount();
 
     List<String> getRidesList();
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
-    boolean hasField(g_2 field);
+    boolean hasField(FieldDescriptor field);
 
-    boolean hasOneof(l_2 oneof);
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

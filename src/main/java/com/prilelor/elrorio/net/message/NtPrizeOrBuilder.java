@@ -1,28 +1,28 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Read-side contract for a prize: name, icon and a diamonds amount.
  */
-public interface NtPrizeOrBuilder extends i1_2 {
+public interface NtPrizeOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     /**
      * Diamonds is a 64-bit integer here, while NtProgressInfo carries diamonds as a string, so the
@@ -31,31 +31,31 @@ public interface NtPrizeOrBuilder extends i1_2 {
     long getDiamonds();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getIcon();
 
-    com.google.protobuf.i_2 getIconBytes();
+    com.google.protobuf.ByteString getIconBytes();
 
     String getInitializationErrorString();
 
     String getName();
 
-    com.google.protobuf.i_2 getNameBytes();
+    com.google.protobuf.ByteString getNameBytes();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    boolean hasField(g_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneof);
+    @Override
+    boolean hasField(FieldDescriptor field);
+
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Read-side contract for a product. All amounts, including prices and asset count, are strings, so
  * arithmetic needs parsing first.
  */
-public interface NtProductOrBuilder extends i1_2 {
+public interface NtProductOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -24,11 +24,11 @@ public interface NtProductOrBuilder extends i1_2 {
      */
     String getAssetCount();
 
-    com.google.protobuf.i_2 getAssetCountBytes();
+    com.google.protobuf.ByteString getAssetCountBytes();
 
     String getAssetId();
 
-    com.google.protobuf.i_2 getAssetIdBytes();
+    com.google.protobuf.ByteString getAssetIdBytes();
 
     /**
      * The currency and plain prices, and their multiply variants, are four independent fields.
@@ -36,60 +36,60 @@ public interface NtProductOrBuilder extends i1_2 {
      */
     String getCurrencyMultiplyPrice();
 
-    com.google.protobuf.i_2 getCurrencyMultiplyPriceBytes();
+    com.google.protobuf.ByteString getCurrencyMultiplyPriceBytes();
 
     String getCurrencyPrice();
 
-    com.google.protobuf.i_2 getCurrencyPriceBytes();
+    com.google.protobuf.ByteString getCurrencyPriceBytes();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     String getDesc();
 
-    com.google.protobuf.i_2 getDescBytes();
+    com.google.protobuf.ByteString getDescBytes();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getId();
 
-    com.google.protobuf.i_2 getIdBytes();
+    com.google.protobuf.ByteString getIdBytes();
 
     String getInitializationErrorString();
 
     String getMultiplyPrice();
 
-    com.google.protobuf.i_2 getMultiplyPriceBytes();
+    com.google.protobuf.ByteString getMultiplyPriceBytes();
 
     String getName();
 
-    com.google.protobuf.i_2 getNameBytes();
+    com.google.protobuf.ByteString getNameBytes();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
     String getPrice();
 
-    com.google.protobuf.i_2 getPriceBytes();
+    com.google.protobuf.ByteString getPriceBytes();
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     String getUrl();
 
-    com.google.protobuf.i_2 getUrlBytes();
+    com.google.protobuf.ByteString getUrlBytes();
 
     @Override
-    boolean hasField(g_2 field);
+    boolean hasField(FieldDescriptor field);
 
-    boolean hasOneof(l_2 oneof);
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,30 +13,30 @@ import java.util.Map;
  * Read-side contract for a product update notice. It carries notice arguments, a notice source and
  * two refresh lists.
  */
-public interface NtProductUpdateMessageOrBuilder extends i1_2 {
+public interface NtProductUpdateMessageOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getInitializationErrorString();
 
     String getNoticeArgs();
 
-    com.google.protobuf.i_2 getNoticeArgsBytes();
+    com.google.protobuf.ByteString getNoticeArgsBytes();
 
     int getNoticeFrom();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
     /**
      * The index must be below getRefreshGiftTabCount(). This list is separate from the tab name
@@ -54,7 +54,7 @@ public interface NtProductUpdateMessageOrBuilder extends i1_2 {
      */
     String getRefreshGiftTabName(int index);
 
-    com.google.protobuf.i_2 getRefreshGiftTabNameBytes(int index);
+    com.google.protobuf.ByteString getRefreshGiftTabNameBytes(int index);
 
     int getRefreshGiftTabNameCount();
 
@@ -64,17 +64,17 @@ public interface NtProductUpdateMessageOrBuilder extends i1_2 {
 
     List<? extends NtGiftTabOrBuilder> getRefreshGiftTabOrBuilderList();
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    boolean hasField(g_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneof);
+    @Override
+    boolean hasField(FieldDescriptor field);
+
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

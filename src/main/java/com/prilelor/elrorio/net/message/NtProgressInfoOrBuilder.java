@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
@@ -13,17 +13,17 @@ import java.util.Map;
  * Read-side contract for progress data: min, max, val, percent, user level, and text for diamonds,
  * distance and message.
  */
-public interface NtProgressInfoOrBuilder extends i1_2 {
+public interface NtProgressInfoOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     /**
      * Diamonds and distance are strings, unlike the numeric min, max and val fields, so they need
@@ -31,14 +31,14 @@ public interface NtProgressInfoOrBuilder extends i1_2 {
      */
     String getDiamonds();
 
-    com.google.protobuf.i_2 getDiamondsBytes();
+    com.google.protobuf.ByteString getDiamondsBytes();
 
     String getDistance();
 
-    com.google.protobuf.i_2 getDistanceBytes();
+    com.google.protobuf.ByteString getDistanceBytes();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getInitializationErrorString();
 
@@ -46,11 +46,11 @@ public interface NtProgressInfoOrBuilder extends i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2 getMessageBytes();
+    com.google.protobuf.ByteString getMessageBytes();
 
     int getMin();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
     /**
      * percent is stored as its own field. It is not computed from min, max and val, so all four
@@ -58,21 +58,21 @@ public interface NtProgressInfoOrBuilder extends i1_2 {
      */
     int getPercent();
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     int getUserLevel();
 
     int getVal();
 
     @Override
-    boolean hasField(g_2 field);
+    boolean hasField(FieldDescriptor field);
 
-    boolean hasOneof(l_2 oneof);
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

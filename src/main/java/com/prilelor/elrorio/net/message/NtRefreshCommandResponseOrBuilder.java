@@ -1,15 +1,15 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
-import com.google.protobuf.o_2.g_2;
-import com.google.protobuf.o_2.l_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Descriptors.OneofDescriptor;
 import java.util.List;
 import java.util.Map;
 
-public interface NtRefreshCommandResponseOrBuilder extends i1_2 {
+public interface NtRefreshCommandResponseOrBuilder extends MessageOrBuilder {
     /**
      * Read-side contract for a refresh command response carrying only a refresh type string.
      */
@@ -19,36 +19,36 @@ public interface NtRefreshCommandResponseOrBuilder extends i1_2 {
     Map getAllFields();
 
     @Override
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(g_2 field);
+    Object getField(FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    g_2 getOneofFieldDescriptor(l_2 oneof);
+    FieldDescriptor getOneofFieldDescriptor(OneofDescriptor oneof);
 
     /**
      * The refresh type is free text. An unset field reads as an empty string, never null.
      */
     String getRefreshType();
 
-    com.google.protobuf.i_2 getRefreshTypeBytes();
+    com.google.protobuf.ByteString getRefreshTypeBytes();
 
-    Object getRepeatedField(g_2 field, int index);
+    Object getRepeatedField(FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(g_2 field);
-
-    @Override
-    n2_2 getUnknownFields();
+    int getRepeatedFieldCount(FieldDescriptor field);
 
     @Override
-    boolean hasField(g_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(l_2 oneof);
+    @Override
+    boolean hasField(FieldDescriptor field);
+
+    boolean hasOneof(OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

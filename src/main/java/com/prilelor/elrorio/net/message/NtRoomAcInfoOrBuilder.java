@@ -1,25 +1,25 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
 public abstract interface NtRoomAcInfoOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
   public abstract String getAction();
   
-  public abstract i_2 getActionBytes();
+  public abstract ByteString getActionBytes();
   
   public abstract String getActivityId();
   
-  public abstract i_2 getActivityIdBytes();
+  public abstract ByteString getActivityIdBytes();
   
   public abstract Map getAllFields();
   
@@ -31,19 +31,19 @@ public abstract interface NtRoomAcInfoOrBuilder
   
   public abstract String getCover();
   
-  public abstract i_2 getCoverBytes();
+  public abstract ByteString getCoverBytes();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   public abstract String getDesc();
   
-  public abstract i_2 getDescBytes();
+  public abstract ByteString getDescBytes();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   public abstract int getDuration();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
   /**
    * Guests is a repeated string. Valid indexes run from 0 to getGuestsCount() minus 1, and
@@ -51,7 +51,7 @@ public abstract interface NtRoomAcInfoOrBuilder
    */
   public abstract String getGuests(int index);
   
-  public abstract i_2 getGuestsBytes(int index);
+  public abstract ByteString getGuestsBytes(int index);
   
   public abstract int getGuestsCount();
   
@@ -61,13 +61,13 @@ public abstract interface NtRoomAcInfoOrBuilder
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
   /**
    * subscribed and subscriptionCount are separate fields, and nothing here keeps the count
@@ -79,13 +79,13 @@ public abstract interface NtRoomAcInfoOrBuilder
   
   public abstract String getTheme();
   
-  public abstract i_2 getThemeBytes();
+  public abstract ByteString getThemeBytes();
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

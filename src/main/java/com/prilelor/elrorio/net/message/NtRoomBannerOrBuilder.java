@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -13,17 +13,17 @@ import java.util.Map;
  * keep both halves of a pair when adding or renaming.
  */
 public abstract interface NtRoomBannerOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
   public abstract String getAction();
   
-  public abstract i_2 getActionBytes();
+  public abstract ByteString getActionBytes();
   
   public abstract String getAvatar();
   
-  public abstract i_2 getAvatarBytes();
+  public abstract ByteString getAvatarBytes();
   
   public abstract Map getAllFields();
   
@@ -33,64 +33,64 @@ public abstract interface NtRoomBannerOrBuilder
    */
   public abstract String getDefaultAction();
   
-  public abstract i_2 getDefaultActionBytes();
+  public abstract ByteString getDefaultActionBytes();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
   public abstract String getFlag();
   
-  public abstract i_2 getFlagBytes();
+  public abstract ByteString getFlagBytes();
   
   public abstract long getId();
   
   public abstract String getImgDesc();
   
-  public abstract i_2 getImgDescBytes();
+  public abstract ByteString getImgDescBytes();
   
   public abstract String getImgUrl();
   
-  public abstract i_2 getImgUrlBytes();
+  public abstract ByteString getImgUrlBytes();
   
   public abstract String getImgValue();
   
-  public abstract i_2 getImgValueBytes();
+  public abstract ByteString getImgValueBytes();
   
   public abstract String getInitializationErrorString();
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
   /**
    * type and roomBannerType are also distinct fields and are read independently.
    */
   public abstract String getRoomBannerType();
   
-  public abstract i_2 getRoomBannerTypeBytes();
+  public abstract ByteString getRoomBannerTypeBytes();
   
   public abstract String getType();
   
-  public abstract i_2 getTypeBytes();
+  public abstract ByteString getTypeBytes();
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   public abstract String getUsage();
   
-  public abstract i_2 getUsageBytes();
+  public abstract ByteString getUsageBytes();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

@@ -1,15 +1,15 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
 public abstract interface NtRoomCinemaFilmInfoOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -26,9 +26,9 @@ public abstract interface NtRoomCinemaFilmInfoOrBuilder
    */
   public abstract NtUserOrBuilder getAuthorOrBuilder();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   /**
    * duration (int) and durationText (String) are separate fields, and nothing here derives one
@@ -38,46 +38,46 @@ public abstract interface NtRoomCinemaFilmInfoOrBuilder
   
   public abstract String getDurationText();
   
-  public abstract i_2 getDurationTextBytes();
+  public abstract ByteString getDurationTextBytes();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
   public abstract String getId();
   
-  public abstract i_2 getIdBytes();
+  public abstract ByteString getIdBytes();
   
   public abstract String getInitializationErrorString();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
   public abstract String getSiteId();
   
-  public abstract i_2 getSiteIdBytes();
+  public abstract ByteString getSiteIdBytes();
   
   public abstract String getThumbnail();
   
-  public abstract i_2 getThumbnailBytes();
+  public abstract ByteString getThumbnailBytes();
   
   public abstract String getTitle();
   
-  public abstract i_2 getTitleBytes();
+  public abstract ByteString getTitleBytes();
   
   /**
    * type is a raw int with no enum view on this interface.
    */
   public abstract int getType();
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   public abstract boolean hasAuthor();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

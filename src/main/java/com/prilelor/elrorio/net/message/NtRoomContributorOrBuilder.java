@@ -1,14 +1,14 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
 public abstract interface NtRoomContributorOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -20,23 +20,23 @@ public abstract interface NtRoomContributorOrBuilder
    */
   public abstract int getCountibute();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
   public abstract String getInitializationErrorString();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
   public abstract int getRank();
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   /**
    * Guard with hasUser(), since rank and the count have no such check.
@@ -45,9 +45,9 @@ public abstract interface NtRoomContributorOrBuilder
   
   public abstract NtUserOrBuilder getUserOrBuilder();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean hasUser();
   

@@ -1,15 +1,15 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
 public abstract interface NtRoomGiftRankMessageOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -21,13 +21,13 @@ public abstract interface NtRoomGiftRankMessageOrBuilder
   
   public abstract String getContentShow();
   
-  public abstract i_2 getContentShowBytes();
+  public abstract ByteString getContentShowBytes();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
   /**
    * The index is expected between 0 and getGiftIdListCount() minus 1, and getGiftIdListBytes takes
@@ -35,7 +35,7 @@ public abstract interface NtRoomGiftRankMessageOrBuilder
    */
   public abstract String getGiftIdList(int index);
   
-  public abstract i_2 getGiftIdListBytes(int index);
+  public abstract ByteString getGiftIdListBytes(int index);
   
   public abstract int getGiftIdListCount();
   
@@ -47,30 +47,30 @@ public abstract interface NtRoomGiftRankMessageOrBuilder
   
   public abstract String getInitializationErrorString();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
   public abstract String getRankShow();
   
-  public abstract i_2 getRankShowBytes();
+  public abstract ByteString getRankShowBytes();
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
   public abstract String getScoreShow();
   
-  public abstract i_2 getScoreShowBytes();
+  public abstract ByteString getScoreShowBytes();
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   /**
    * Guard getAction() with this, since the show strings have no presence check.
    */
   public abstract boolean hasAction();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

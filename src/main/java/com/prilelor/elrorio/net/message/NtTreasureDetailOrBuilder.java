@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * value reads the same as 0 or false.
  */
 public abstract interface NtTreasureDetailOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -23,22 +23,22 @@ public abstract interface NtTreasureDetailOrBuilder
   
   public abstract String getBoxSelectedImg();
   
-  public abstract i_2 getBoxSelectedImgBytes();
+  public abstract ByteString getBoxSelectedImgBytes();
   
   public abstract String getBoxUnSelectedImg();
   
-  public abstract i_2 getBoxUnSelectedImgBytes();
+  public abstract ByteString getBoxUnSelectedImgBytes();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   public abstract int getExpr();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getInitializationErrorString();
   
@@ -61,9 +61,9 @@ public abstract interface NtTreasureDetailOrBuilder
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
   public abstract boolean getOpened();
   
@@ -77,16 +77,16 @@ public abstract interface NtTreasureDetailOrBuilder
   
   public abstract List<? extends NtPrizeOrBuilder> getPrizesOrBuilderList();
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getTreasureBigIcon();
   
-  public abstract i_2 getTreasureBigIconBytes();
+  public abstract ByteString getTreasureBigIconBytes();
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   public abstract NtUser getUsers(int index);
   
@@ -99,9 +99,9 @@ public abstract interface NtTreasureDetailOrBuilder
   public abstract List<? extends NtUserOrBuilder> getUsersOrBuilderList();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   @Override
   public abstract boolean isInitialized();

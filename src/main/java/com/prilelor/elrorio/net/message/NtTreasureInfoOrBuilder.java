@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * level and expr are plain ints with no has-method.
  */
 public abstract interface NtTreasureInfoOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -21,10 +21,10 @@ public abstract interface NtTreasureInfoOrBuilder
   public abstract Map getAllFields();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   /**
    * The index must be below getDynamicVideosCount(). getDynamicVideosBytes(index) reads the same
@@ -32,7 +32,7 @@ public abstract interface NtTreasureInfoOrBuilder
    */
   public abstract String getDynamicVideos(int index);
   
-  public abstract i_2 getDynamicVideosBytes(int index);
+  public abstract ByteString getDynamicVideosBytes(int index);
   
   public abstract int getDynamicVideosCount();
   
@@ -41,37 +41,37 @@ public abstract interface NtTreasureInfoOrBuilder
   public abstract int getExpr();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getInitializationErrorString();
   
   public abstract int getLevel();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getRoomId();
   
-  public abstract i_2 getRoomIdBytes();
+  public abstract ByteString getRoomIdBytes();
   
   public abstract String getTreasureIcon();
   
-  public abstract i_2 getTreasureIconBytes();
+  public abstract ByteString getTreasureIconBytes();
   
   public abstract String getTreasureIconV2();
   
-  public abstract i_2 getTreasureIconV2Bytes();
+  public abstract ByteString getTreasureIconV2Bytes();
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   @Override
   public abstract boolean isInitialized();

@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * repeated and is read by count, index or list.
  */
 public abstract interface NtTreasuresResponseOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -22,16 +22,16 @@ public abstract interface NtTreasuresResponseOrBuilder
   
   public abstract String getClearText();
   
-  public abstract i_2 getClearTextBytes();
+  public abstract ByteString getClearTextBytes();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   /**
    * Call hasInfo() rather than comparing with null to learn whether info was set.
@@ -42,19 +42,19 @@ public abstract interface NtTreasuresResponseOrBuilder
   
   public abstract String getInitializationErrorString();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getRoomId();
   
-  public abstract i_2 getRoomIdBytes();
+  public abstract ByteString getRoomIdBytes();
   
   public abstract String getRuleAction();
   
-  public abstract i_2 getRuleActionBytes();
+  public abstract ByteString getRuleActionBytes();
   
   /**
    * timeLeft is a long. Narrowing it to int loses any value above 2,147,483,647.
@@ -75,14 +75,14 @@ public abstract interface NtTreasuresResponseOrBuilder
   public abstract List<? extends NtTreasureDetailOrBuilder> getTreasuresOrBuilderList();
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract boolean hasInfo();
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   @Override
   public abstract boolean isInitialized();

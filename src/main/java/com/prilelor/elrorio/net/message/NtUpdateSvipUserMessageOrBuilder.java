@@ -1,9 +1,9 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Carries a single user message and no other field.
  */
 public abstract interface NtUpdateSvipUserMessageOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -19,24 +19,24 @@ public abstract interface NtUpdateSvipUserMessageOrBuilder
   public abstract Map getAllFields();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getInitializationErrorString();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   /**
    * Presence of user is reported only by hasUser(). Call it before treating the fields of the
@@ -47,9 +47,9 @@ public abstract interface NtUpdateSvipUserMessageOrBuilder
   public abstract NtUserOrBuilder getUserOrBuilder();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   public abstract boolean hasUser();
   

@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * byte-form getter.
  */
 public abstract interface NtUserBadgeInfoListOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -21,27 +21,27 @@ public abstract interface NtUserBadgeInfoListOrBuilder
   public abstract Map getAllFields();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   public abstract String getDesc();
   
-  public abstract i_2 getDescBytes();
+  public abstract ByteString getDescBytes();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getIcon();
   
-  public abstract i_2 getIconBytes();
+  public abstract ByteString getIconBytes();
   
   public abstract String getInitializationErrorString();
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
   /**
    * obtainedTime and validTime are strings, not numbers, so any comparison or arithmetic on them
@@ -49,25 +49,25 @@ public abstract interface NtUserBadgeInfoListOrBuilder
    */
   public abstract String getObtainedTime();
   
-  public abstract i_2 getObtainedTimeBytes();
+  public abstract ByteString getObtainedTimeBytes();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   public abstract String getValidTime();
   
-  public abstract i_2 getValidTimeBytes();
+  public abstract ByteString getValidTimeBytes();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   @Override
   public abstract boolean isInitialized();

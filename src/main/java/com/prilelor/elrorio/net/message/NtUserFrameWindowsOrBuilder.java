@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * has no ntUser message. Its user data comes as flat fields such as name, headUrl and diamonds.
  */
 public abstract interface NtUserFrameWindowsOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract List findInitializationErrors();
   
@@ -27,67 +27,67 @@ public abstract interface NtUserFrameWindowsOrBuilder
   
   public abstract String getAdminUid();
   
-  public abstract i_2 getAdminUidBytes();
+  public abstract ByteString getAdminUidBytes();
   
   @Override
   public abstract Map getAllFields();
   
   @Override
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
   @Override
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
   public abstract int getDiamonds();
   
   @Override
-  public abstract Object getField(o_2.g_2 fieldDescriptor);
+  public abstract Object getField(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getHeadUrl();
   
-  public abstract i_2 getHeadUrlBytes();
+  public abstract ByteString getHeadUrlBytes();
   
   public abstract String getInitializationErrorString();
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneofDescriptor);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
   
   public abstract int getPropId();
   
-  public abstract Object getRepeatedField(o_2.g_2 fieldDescriptor, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 fieldDescriptor);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
   
   public abstract String getRoomId();
   
-  public abstract i_2 getRoomIdBytes();
+  public abstract ByteString getRoomIdBytes();
   
   public abstract String getRoomOwnerName();
   
-  public abstract i_2 getRoomOwnerNameBytes();
+  public abstract ByteString getRoomOwnerNameBytes();
   
   public abstract String getUid();
   
-  public abstract i_2 getUidBytes();
+  public abstract ByteString getUidBytes();
   
   @Override
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
   public abstract String getUrl();
   
-  public abstract i_2 getUrlBytes();
+  public abstract ByteString getUrlBytes();
   
   public abstract int getValidDay();
   
   public abstract boolean hasAction();
   
   @Override
-  public abstract boolean hasField(o_2.g_2 fieldDescriptor);
+  public abstract boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
   
-  public abstract boolean hasOneof(o_2.l_2 oneofDescriptor);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
   
   @Override
   public abstract boolean isInitialized();

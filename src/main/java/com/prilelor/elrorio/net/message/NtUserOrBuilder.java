@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -14,18 +14,18 @@ import java.util.Map;
  * superLimits) report presence.
  */
 public abstract interface NtUserOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract String getAvatar();
   
-  public abstract i_2 getAvatarBytes();
+  public abstract ByteString getAvatarBytes();
   
   /**
    * Valid indices run from 0 to getBadgeIconCount() - 1.
    */
   public abstract String getBadgeIcon(int index);
   
-  public abstract i_2 getBadgeIconBytes(int index);
+  public abstract ByteString getBadgeIconBytes(int index);
   
   public abstract int getBadgeIconCount();
   
@@ -33,7 +33,7 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getBio();
   
-  public abstract i_2 getBioBytes();
+  public abstract ByteString getBioBytes();
   
   public abstract long getBirthday();
   
@@ -41,13 +41,13 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getCharmIdV2();
   
-  public abstract i_2 getCharmIdV2Bytes();
+  public abstract ByteString getCharmIdV2Bytes();
   
   public abstract int getCharmLevel();
   
   public abstract String getCountryIcon();
   
-  public abstract i_2 getCountryIconBytes();
+  public abstract ByteString getCountryIconBytes();
   
   public abstract long getDiamond();
   
@@ -66,7 +66,7 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getFunUid();
   
-  public abstract i_2 getFunUidBytes();
+  public abstract ByteString getFunUidBytes();
   
   /**
    * This long field is separate from getFunUid, and nothing here derives one from the other.
@@ -81,7 +81,7 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getHeaderSkin();
   
-  public abstract i_2 getHeaderSkinBytes();
+  public abstract ByteString getHeaderSkinBytes();
   
   public abstract boolean getHideUser();
   
@@ -91,13 +91,13 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getLanguage();
   
-  public abstract i_2 getLanguageBytes();
+  public abstract ByteString getLanguageBytes();
   
   public abstract int getLevel();
   
   public abstract String getLevelBadgeUrl();
   
-  public abstract i_2 getLevelBadgeUrlBytes();
+  public abstract ByteString getLevelBadgeUrlBytes();
   
   public abstract long getLevelExp();
   
@@ -107,11 +107,11 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
   public abstract String getNewHeaderSkin();
   
-  public abstract i_2 getNewHeaderSkinBytes();
+  public abstract ByteString getNewHeaderSkinBytes();
   
   public abstract int getNewTracker();
   
@@ -132,7 +132,7 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getProjectName();
   
-  public abstract i_2 getProjectNameBytes();
+  public abstract ByteString getProjectNameBytes();
   
   public abstract int getRechargeLevel();
   
@@ -142,7 +142,7 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getRole();
   
-  public abstract i_2 getRoleBytes();
+  public abstract ByteString getRoleBytes();
   
   public abstract int getSex();
   
@@ -159,25 +159,25 @@ public abstract interface NtUserOrBuilder
   
   public abstract String getUid();
   
-  public abstract i_2 getUidBytes();
+  public abstract ByteString getUidBytes();
   
   public abstract String getVersionCode();
   
-  public abstract i_2 getVersionCodeBytes();
+  public abstract ByteString getVersionCodeBytes();
   
   public abstract String getVgData();
   
-  public abstract i_2 getVgDataBytes();
+  public abstract ByteString getVgDataBytes();
   
   public abstract int getVipLevel();
   
   public abstract String getVipMedalsIcon();
   
-  public abstract i_2 getVipMedalsIconBytes();
+  public abstract ByteString getVipMedalsIconBytes();
   
   public abstract String getVirtualFigureUrl();
   
-  public abstract i_2 getVirtualFigureUrlBytes();
+  public abstract ByteString getVirtualFigureUrlBytes();
   
   public abstract boolean hasFamily();
   
@@ -193,23 +193,23 @@ public abstract interface NtUserOrBuilder
   
   public abstract Map getAllFields();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

@@ -1,10 +1,10 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
@@ -12,23 +12,23 @@ import java.util.Map;
  * Read accessors for one voice group member, usable on a built message or on its builder.
  */
 public abstract interface NtVoiceGroupMemberOrBuilder
-  extends i1_2
+  extends MessageOrBuilder
 {
   public abstract String getAvatar();
   
-  public abstract i_2 getAvatarBytes();
+  public abstract ByteString getAvatarBytes();
   
   public abstract int getExp();
   
   public abstract String getFunUid();
   
-  public abstract i_2 getFunUidBytes();
+  public abstract ByteString getFunUidBytes();
   
   public abstract int getLevel();
   
   public abstract String getName();
   
-  public abstract i_2 getNameBytes();
+  public abstract ByteString getNameBytes();
   
   public abstract boolean getOnline();
   
@@ -47,11 +47,11 @@ public abstract interface NtVoiceGroupMemberOrBuilder
   
   public abstract String getUid();
   
-  public abstract i_2 getUidBytes();
+  public abstract ByteString getUidBytes();
   
   public abstract String getVipMedalUrl();
   
-  public abstract i_2 getVipMedalUrlBytes();
+  public abstract ByteString getVipMedalUrlBytes();
   
   public abstract List findInitializationErrors();
   
@@ -59,23 +59,23 @@ public abstract interface NtVoiceGroupMemberOrBuilder
   
   public abstract Map getAllFields();
   
-  public abstract d1_2 getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
   
-  public abstract o_2.b_2 getDescriptorForType();
+  public abstract Descriptors.Descriptor getDescriptorForType();
   
-  public abstract Object getField(o_2.g_2 field);
+  public abstract Object getField(Descriptors.FieldDescriptor field);
   
-  public abstract o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+  public abstract Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
   
-  public abstract Object getRepeatedField(o_2.g_2 field, int index);
+  public abstract Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   
-  public abstract int getRepeatedFieldCount(o_2.g_2 field);
+  public abstract int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   
-  public abstract n2_2 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
   
-  public abstract boolean hasField(o_2.g_2 field);
+  public abstract boolean hasField(Descriptors.FieldDescriptor field);
   
-  public abstract boolean hasOneof(o_2.l_2 oneof);
+  public abstract boolean hasOneof(Descriptors.OneofDescriptor oneof);
   
   public abstract boolean isInitialized();
 }

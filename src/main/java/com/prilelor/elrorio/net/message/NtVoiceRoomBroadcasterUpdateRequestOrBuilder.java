@@ -1,23 +1,23 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomBroadcasterUpdateRequestOrBuilder extends i1_2 {
+public interface NtVoiceRoomBroadcasterUpdateRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
@@ -26,7 +26,7 @@ public interface NtVoiceRoomBroadcasterUpdateRequestOrBuilder extends i1_2 {
      */
     boolean getIsBlock();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     NtVoiceRoomBroadcasterUpdateRequest.Operation getOperation();
 
@@ -35,19 +35,19 @@ public interface NtVoiceRoomBroadcasterUpdateRequestOrBuilder extends i1_2 {
      */
     int getOperationValue();
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     String getUid();
 
-    i_2 getUidBytes();
+    ByteString getUidBytes();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

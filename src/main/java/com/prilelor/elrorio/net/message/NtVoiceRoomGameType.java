@@ -1,14 +1,14 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.j0_2.c_2;
-import com.google.protobuf.j0_2.d_2;
-import com.google.protobuf.o_2.e_2;
-import com.google.protobuf.o_2.f_2;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
 
 /**
  * Numbers are sparse: 4 is unused, so a wire value of 4 maps to no constant.
  */
-public enum NtVoiceRoomGameType implements c_2 {
+public enum NtVoiceRoomGameType implements EnumLite {
     NORMAL_ROOM(0),
     PK(1),
     CALCULATOR(2),
@@ -21,7 +21,7 @@ public enum NtVoiceRoomGameType implements c_2 {
     public static final int NORMAL_ROOM_VALUE = 0;
     public static final int PK_VALUE = 1;
     public static final int ROOM_CINEMA_VALUE = 5;
-    private static final d_2 internalValueMap = new d_2() {
+    private static final EnumLiteMap internalValueMap = new EnumLiteMap() {
         @Override
         public NtVoiceRoomGameType findValueByNumber(int number) {
             return NtVoiceRoomGameType.forNumber(number);
@@ -56,16 +56,16 @@ public enum NtVoiceRoomGameType implements c_2 {
         return ROOM_CINEMA;
     }
 
-    public static final e_2 getDescriptor() {
+    public static final EnumDescriptor getDescriptor() {
         // Position 5 is hard-coded; if the outer list holds another type there, the cast fails.
-        return (e_2) NtCommandOuterClass.getDescriptor().k().get(5);
+        return (EnumDescriptor) NtCommandOuterClass.getDescriptor().getEnumTypes().get(5);
     }
 
-    public static d_2 internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public final e_2 getDescriptorForType() {
+    public final EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 
@@ -78,9 +78,9 @@ public enum NtVoiceRoomGameType implements c_2 {
         throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     }
 
-    public final f_2 getValueDescriptor() {
+    public final EnumValueDescriptor getValueDescriptor() {
         // Indexed by ordinal(), so the constant order must match the descriptor's value order.
-        return (f_2) getDescriptor().m().get(ordinal());
+        return (EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
     }
 
     @Deprecated
@@ -88,10 +88,10 @@ public enum NtVoiceRoomGameType implements c_2 {
         return forNumber(number);
     }
 
-    public static NtVoiceRoomGameType valueOf(f_2 descriptor) {
-        if (descriptor.j() == getDescriptor()) {
+    public static NtVoiceRoomGameType valueOf(EnumValueDescriptor descriptor) {
+        if (descriptor.getType() == getDescriptor()) {
             // VALUES is indexed by position, so constants must not be reordered.
-            return descriptor.i() == -1 ? UNRECOGNIZED : VALUES[descriptor.i()];
+            return descriptor.getIndex() == -1 ? UNRECOGNIZED : VALUES[descriptor.getIndex()];
         }
         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
     }

@@ -1,43 +1,43 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomIntroOrBuilder extends i1_2 {
+public interface NtVoiceRoomIntroOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
 
     String getCharmIdV2();
 
-    i_2 getCharmIdV2Bytes();
+    ByteString getCharmIdV2Bytes();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     String getDesc();
 
-    i_2 getDescBytes();
+    ByteString getDescBytes();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getId();
 
-    i_2 getIdBytes();
+    ByteString getIdBytes();
 
     String getInitializationErrorString();
 
     String getName();
 
-    i_2 getNameBytes();
+    ByteString getNameBytes();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * No has-method exists, so 0 means either unset or truly zero online users.
@@ -46,18 +46,18 @@ public interface NtVoiceRoomIntroOrBuilder extends i1_2 {
 
     String getPosterUrl();
 
-    i_2 getPosterUrlBytes();
+    ByteString getPosterUrlBytes();
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     /**
      * Valid i runs from 0 to getTagsCount() - 1; an empty tag list gives a count of 0.
      */
     String getTags(int i);
 
-    i_2 getTagsBytes(int i);
+    ByteString getTagsBytes(int i);
 
     int getTagsCount();
 
@@ -66,11 +66,11 @@ public interface NtVoiceRoomIntroOrBuilder extends i1_2 {
      */
     List<String> getTagsList();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

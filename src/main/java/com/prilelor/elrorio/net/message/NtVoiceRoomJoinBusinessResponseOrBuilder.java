@@ -1,13 +1,13 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomJoinBusinessResponseOrBuilder extends i1_2 {
+public interface NtVoiceRoomJoinBusinessResponseOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
@@ -19,21 +19,21 @@ public interface NtVoiceRoomJoinBusinessResponseOrBuilder extends i1_2 {
      */
     NtRoomCinemaFilmStateOrBuilder getCinemaFilmStateOrBuilder();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     /**
      * Call this before getCinemaFilmState(); the getter returns a default instance when the field
@@ -41,9 +41,9 @@ public interface NtVoiceRoomJoinBusinessResponseOrBuilder extends i1_2 {
      */
     boolean hasCinemaFilmState();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

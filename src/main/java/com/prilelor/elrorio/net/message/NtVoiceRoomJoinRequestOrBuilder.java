@@ -1,34 +1,34 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomJoinRequestOrBuilder extends i1_2 {
+public interface NtVoiceRoomJoinRequestOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getFrom();
 
-    i_2 getFromBytes();
+    ByteString getFromBytes();
 
     /**
      * Separate from getPassword(); each field is read independently.
      */
     String getGamePassword();
 
-    i_2 getGamePasswordBytes();
+    ByteString getGamePasswordBytes();
 
     String getInitializationErrorString();
 
@@ -37,38 +37,38 @@ public interface NtVoiceRoomJoinRequestOrBuilder extends i1_2 {
      */
     boolean getKeeper();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     String getPassword();
 
-    i_2 getPasswordBytes();
+    ByteString getPasswordBytes();
 
     String getPushId();
 
-    i_2 getPushIdBytes();
+    ByteString getPushIdBytes();
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     String getRequestId();
 
-    i_2 getRequestIdBytes();
+    ByteString getRequestIdBytes();
 
     String getRoomId();
 
-    i_2 getRoomIdBytes();
+    ByteString getRoomIdBytes();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     /**
      * Unset reads as 0, so 0 cannot be told apart from a missing version.
      */
     int getVersionCode();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean isInitialized();
 }

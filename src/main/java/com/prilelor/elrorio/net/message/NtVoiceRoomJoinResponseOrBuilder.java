@@ -1,14 +1,14 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
+public interface NtVoiceRoomJoinResponseOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     NtRoomAcInfo getAcInfo();
@@ -32,7 +32,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     String getBanUids(int i);
 
-    i_2 getBanUidsBytes(int i);
+    ByteString getBanUidsBytes(int i);
 
     int getBanUidsCount();
 
@@ -48,7 +48,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
      */
     String getBlockedUids(int i);
 
-    i_2 getBlockedUidsBytes(int i);
+    ByteString getBlockedUidsBytes(int i);
 
     int getBlockedUidsCount();
 
@@ -73,11 +73,11 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     NtItemOrBuilder getDailyGiftItemOrBuilder();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     NtGameInRoomResponse getGameInRoomResponse();
 
@@ -107,7 +107,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
      */
     String getGiftTabs(int i);
 
-    i_2 getGiftTabsBytes(int i);
+    ByteString getGiftTabsBytes(int i);
 
     int getGiftTabsCount();
 
@@ -144,9 +144,9 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     String getOfficialMessage();
 
-    i_2 getOfficialMessageBytes();
+    ByteString getOfficialMessageBytes();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * Unset reads as 0, which cannot be told apart from an id of 0.
@@ -163,23 +163,23 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     String getProviderId();
 
-    i_2 getProviderIdBytes();
+    ByteString getProviderIdBytes();
 
     String getProviderSg();
 
-    i_2 getProviderSgBytes();
+    ByteString getProviderSgBytes();
 
     String getQuitRoomReportAction();
 
-    i_2 getQuitRoomReportActionBytes();
+    ByteString getQuitRoomReportActionBytes();
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     String getResponseCs();
 
-    i_2 getResponseCsBytes();
+    ByteString getResponseCsBytes();
 
     int getReview();
 
@@ -202,23 +202,23 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     String getRoomAccount();
 
-    i_2 getRoomAccountBytes();
+    ByteString getRoomAccountBytes();
 
     int getRoomBroadcastMode();
 
     String getRoomExtReportAction();
 
-    i_2 getRoomExtReportActionBytes();
+    ByteString getRoomExtReportActionBytes();
 
     String getRoomInfoReportAction();
 
-    i_2 getRoomInfoReportActionBytes();
+    ByteString getRoomInfoReportActionBytes();
 
     NtVoiceRoomOrBuilder getRoomOrBuilder();
 
     String getRoomToken();
 
-    i_2 getRoomTokenBytes();
+    ByteString getRoomTokenBytes();
 
     int getSgpgs();
 
@@ -226,11 +226,11 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     String getSystemMessage();
 
-    i_2 getSystemMessageBytes();
+    ByteString getSystemMessageBytes();
 
     String getTodayFreeGiftIds(int i);
 
-    i_2 getTodayFreeGiftIdsBytes(int i);
+    ByteString getTodayFreeGiftIdsBytes(int i);
 
     int getTodayFreeGiftIdsCount();
 
@@ -249,7 +249,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     List<? extends NtRoomTopContributorOrBuilder> getTopContributorsOrBuilderList();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     /**
      * Each has-method guards the message getter of the same name, which returns a default instance
@@ -263,7 +263,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     boolean hasDailyGiftItem();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
     boolean hasGameInRoomResponse();
 
@@ -275,7 +275,7 @@ public interface NtVoiceRoomJoinResponseOrBuilder extends i1_2 {
 
     boolean hasMe();
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean hasRide();
 

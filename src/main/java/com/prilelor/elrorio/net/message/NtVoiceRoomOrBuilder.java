@@ -1,55 +1,55 @@
 package com.prilelor.elrorio.net.message;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.i1_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Descriptors;
 import java.util.List;
 import java.util.Map;
 
-public interface NtVoiceRoomOrBuilder extends i1_2 {
+public interface NtVoiceRoomOrBuilder extends MessageOrBuilder {
     List findInitializationErrors();
 
     Map getAllFields();
 
     String getAnnouncementContent();
 
-    i_2 getAnnouncementContentBytes();
+    ByteString getAnnouncementContentBytes();
 
     String getBackgroundAnimUrl();
 
-    i_2 getBackgroundAnimUrlBytes();
+    ByteString getBackgroundAnimUrlBytes();
 
     String getBackgroundImageUrl();
 
-    i_2 getBackgroundImageUrlBytes();
+    ByteString getBackgroundImageUrlBytes();
 
     String getBadgetUrl();
 
-    i_2 getBadgetUrlBytes();
+    ByteString getBadgetUrlBytes();
 
     String getBcChannel();
 
-    i_2 getBcChannelBytes();
+    ByteString getBcChannelBytes();
 
     String getCharmIdV2();
 
-    i_2 getCharmIdV2Bytes();
+    ByteString getCharmIdV2Bytes();
 
-    d1_2 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     String getDesc();
 
-    i_2 getDescBytes();
+    ByteString getDescBytes();
 
-    o_2.b_2 getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     NtFamily getFamily();
 
     NtFamilyOrBuilder getFamilyOrBuilder();
 
-    Object getField(o_2.g_2 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     NtVoiceRoomGameType getGameType();
 
@@ -65,11 +65,11 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
 
     String getId();
 
-    i_2 getIdBytes();
+    ByteString getIdBytes();
 
     String getImChannel();
 
-    i_2 getImChannelBytes();
+    ByteString getImChannelBytes();
 
     String getInitializationErrorString();
 
@@ -81,9 +81,9 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
 
     String getName();
 
-    i_2 getNameBytes();
+    ByteString getNameBytes();
 
-    o_2.g_2 getOneofFieldDescriptor(o_2.l_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * Guests and users are counted in separate fields; neither is derived from the other here.
@@ -98,7 +98,7 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
 
     String getPkBackgroundImageUrl();
 
-    i_2 getPkBackgroundImageUrlBytes();
+    ByteString getPkBackgroundImageUrlBytes();
 
     /**
      * A plain int field, not the size of the position list; the two need not agree with
@@ -120,11 +120,11 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
 
     String getPosterUrl();
 
-    i_2 getPosterUrlBytes();
+    ByteString getPosterUrlBytes();
 
-    Object getRepeatedField(o_2.g_2 field, int i);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int i);
 
-    int getRepeatedFieldCount(o_2.g_2 field);
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     RmPositionInteract getRmPositionInteracts(int i);
 
@@ -158,13 +158,13 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
 
     String getTags(int i);
 
-    i_2 getTagsBytes(int i);
+    ByteString getTagsBytes(int i);
 
     int getTagsCount();
 
     List<String> getTagsList();
 
-    n2_2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     /**
      * The message fields family, group and owner each have a has-method; their getters return
@@ -172,11 +172,11 @@ public interface NtVoiceRoomOrBuilder extends i1_2 {
      */
     boolean hasFamily();
 
-    boolean hasField(o_2.g_2 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
     boolean hasGroup();
 
-    boolean hasOneof(o_2.l_2 oneof);
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean hasOwner();
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * Read-only view shared by the message and its builder, so code can accept either without building
  * first.
  */
-public interface NtWebApiResponseOrBuilder extends com.google.protobuf.i1_2 {
+public interface NtWebApiResponseOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -18,40 +18,40 @@ public interface NtWebApiResponseOrBuilder extends com.google.protobuf.i1_2 {
     /**
      * The bytes form and the string form read the same field; the bytes form skips UTF-8 decoding.
      */
-    com.google.protobuf.i_2 getClientWebViewTagBytes();
+    com.google.protobuf.ByteString getClientWebViewTagBytes();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     String getWebApiResponseData();
 
-    com.google.protobuf.i_2 getWebApiResponseDataBytes();
+    com.google.protobuf.ByteString getWebApiResponseDataBytes();
 
     String getWebCallBack();
 
-    com.google.protobuf.i_2 getWebCallBackBytes();
+    com.google.protobuf.ByteString getWebCallBackBytes();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmAgoraGameResponseOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmAgoraGameResponseOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     int getActionType();
@@ -27,19 +27,19 @@ public interface RmAgoraGameResponseOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     int getGameId();
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     /**
      * Same presence rule as the config: check hasPlayerList, not null.
@@ -48,21 +48,21 @@ public interface RmAgoraGameResponseOrBuilder extends com.google.protobuf.i1_2 {
 
     GmInRoomPlayerListResponseOrBuilder getPlayerListOrBuilder();
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     boolean hasAgoraGameConfig();
 
     boolean hasAgoraGameInfo();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean hasPlayerList();
 

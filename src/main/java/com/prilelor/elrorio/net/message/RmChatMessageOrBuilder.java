@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmChatMessageOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
@@ -14,7 +14,7 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
 
     String getAvatar();
 
-    com.google.protobuf.i_2 getAvatarBytes();
+    com.google.protobuf.ByteString getAvatarBytes();
 
     /**
      * The index must run from zero to getBadgeIconCount minus one; the list and indexed getters
@@ -22,7 +22,7 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
      */
     String getBadgeIcon(int index);
 
-    com.google.protobuf.i_2 getBadgeIconBytes(int index);
+    com.google.protobuf.ByteString getBadgeIconBytes(int index);
 
     int getBadgeIconCount();
 
@@ -33,10 +33,10 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
     long getCreateTime();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     int getDiamondSeller();
 
@@ -45,7 +45,7 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
     NtFamilyOrBuilder getFamilyOrBuilder();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     int getGroupLevel();
 
@@ -68,7 +68,7 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
      */
     String getMentionUids(int index);
 
-    com.google.protobuf.i_2 getMentionUidsBytes(int index);
+    com.google.protobuf.ByteString getMentionUidsBytes(int index);
 
     int getMentionUidsCount();
 
@@ -76,15 +76,15 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2 getMessageBytes();
+    com.google.protobuf.ByteString getMessageBytes();
 
     String getMsgId();
 
-    com.google.protobuf.i_2 getMsgIdBytes();
+    com.google.protobuf.ByteString getMsgIdBytes();
 
     int getNewTracker();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     /**
      * The OrBuilder forms return the same entries as read-only views.
@@ -99,9 +99,9 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
 
     List<? extends NtPersonTitleInfoOrBuilder> getPersonTitleListOrBuilderList();
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     NtSuperLimits getSuperLimits();
 
@@ -113,23 +113,23 @@ public interface RmChatMessageOrBuilder extends com.google.protobuf.i1_2 {
 
     String getUid();
 
-    com.google.protobuf.i_2 getUidBytes();
+    com.google.protobuf.ByteString getUidBytes();
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     String getUserName();
 
-    com.google.protobuf.i_2 getUserNameBytes();
+    com.google.protobuf.ByteString getUserNameBytes();
 
     boolean hasFamily();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     boolean hasLimits();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean hasSuperLimits();
 

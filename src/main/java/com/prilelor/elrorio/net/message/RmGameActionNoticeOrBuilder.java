@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmGameActionNoticeOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmGameActionNoticeOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     int getActionType();
@@ -15,33 +15,33 @@ public interface RmGameActionNoticeOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getGameIcon();
 
     /**
      * Bytes form of the game icon, read without UTF-8 decoding.
      */
-    com.google.protobuf.i_2 getGameIconBytes();
+    com.google.protobuf.ByteString getGameIconBytes();
 
     int getGameId();
 
     String getInitializationErrorString();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     /**
      * The user id is a string field, unlike the int game id; getUserIdBytes reads the same value
@@ -49,16 +49,16 @@ public interface RmGameActionNoticeOrBuilder extends com.google.protobuf.i1_2 {
      */
     String getUserId();
 
-    com.google.protobuf.i_2 getUserIdBytes();
+    com.google.protobuf.ByteString getUserIdBytes();
 
     String getUserName();
 
-    com.google.protobuf.i_2 getUserNameBytes();
+    com.google.protobuf.ByteString getUserNameBytes();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -6,24 +6,24 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmGameNoticeOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmGameNoticeOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     @Override
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     String getGameIcon();
 
-    com.google.protobuf.i_2 getGameIconBytes();
+    com.google.protobuf.ByteString getGameIconBytes();
 
     int getGameId();
 
@@ -33,13 +33,13 @@ public interface RmGameNoticeOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2 getMessageBytes();
+    com.google.protobuf.ByteString getMessageBytes();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     /**
      * Reward icon and count have no has method, so an unset value cannot be told from a default
@@ -47,25 +47,25 @@ public interface RmGameNoticeOrBuilder extends com.google.protobuf.i1_2 {
      */
     String getRewardIcon();
 
-    com.google.protobuf.i_2 getRewardIconBytes();
+    com.google.protobuf.ByteString getRewardIconBytes();
 
     int getRewardNum();
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     String getUserId();
 
-    com.google.protobuf.i_2 getUserIdBytes();
+    com.google.protobuf.ByteString getUserIdBytes();
 
     String getUserName();
 
-    com.google.protobuf.i_2 getUserNameBytes();
+    com.google.protobuf.ByteString getUserNameBytes();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

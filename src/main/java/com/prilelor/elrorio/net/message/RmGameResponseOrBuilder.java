@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmGameResponseOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     boolean getAdmin();
@@ -15,13 +15,13 @@ public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
     Map getAllFields();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     int getGameId();
 
@@ -37,9 +37,9 @@ public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMaintainMsg();
 
-    com.google.protobuf.i_2 getMaintainMsgBytes();
+    com.google.protobuf.ByteString getMaintainMsgBytes();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     GmInRoomPlayerListResponse getPlayerList();
 
@@ -47,9 +47,9 @@ public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
 
     boolean getPop();
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     RoomGameResult getResult();
 
@@ -57,7 +57,7 @@ public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
 
     String getRoomId();
 
-    com.google.protobuf.i_2 getRoomIdBytes();
+    com.google.protobuf.ByteString getRoomIdBytes();
 
     /**
      * The sequence id is a long with no has method, so unset cannot be told from a default value.
@@ -67,18 +67,18 @@ public interface RmGameResponseOrBuilder extends com.google.protobuf.i1_2 {
     int getState();
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     GameWheelConfig getWheelConfig();
 
     GameWheelConfigOrBuilder getWheelConfigOrBuilder();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     boolean hasGameWheelInfo();
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean hasPlayerList();
 

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Shared read view of the message and its builder.
  */
-public interface RmGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
+public interface RmGameUserWinMoneyOrBuilder extends com.google.protobuf.MessageOrBuilder {
     List findInitializationErrors();
 
     /**
@@ -21,16 +21,16 @@ public interface RmGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getBgImg();
 
-    com.google.protobuf.i_2 getBgImgBytes();
+    com.google.protobuf.ByteString getBgImgBytes();
 
     @Override
-    com.google.protobuf.d1_2 getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @Override
-    com.google.protobuf.o_2.b_2 getDescriptorForType();
+    com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Object getField(com.google.protobuf.o_2.g_2 field);
+    Object getField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     /**
      * Enum field: getGameIdValue gives the raw number, which keeps values that have no constant in
@@ -42,7 +42,7 @@ public interface RmGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getIcon();
 
-    com.google.protobuf.i_2 getIconBytes();
+    com.google.protobuf.ByteString getIconBytes();
 
     int getId();
 
@@ -50,27 +50,27 @@ public interface RmGameUserWinMoneyOrBuilder extends com.google.protobuf.i1_2 {
 
     String getMessage();
 
-    com.google.protobuf.i_2 getMessageBytes();
+    com.google.protobuf.ByteString getMessageBytes();
 
-    com.google.protobuf.o_2.g_2 getOneofFieldDescriptor(com.google.protobuf.o_2.l_2 oneof);
+    com.google.protobuf.Descriptors.FieldDescriptor getOneofFieldDescriptor(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(com.google.protobuf.o_2.g_2 field, int index);
+    Object getRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(com.google.protobuf.o_2.g_2 field);
+    int getRepeatedFieldCount(com.google.protobuf.Descriptors.FieldDescriptor field);
 
     BcScope getScope();
 
     BcScopeOrBuilder getScopeOrBuilder();
 
     @Override
-    com.google.protobuf.n2_2 getUnknownFields();
+    com.google.protobuf.UnknownFieldSet getUnknownFields();
 
     boolean hasAction();
 
     @Override
-    boolean hasField(com.google.protobuf.o_2.g_2 field);
+    boolean hasField(com.google.protobuf.Descriptors.FieldDescriptor field);
 
-    boolean hasOneof(com.google.protobuf.o_2.l_2 oneof);
+    boolean hasOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof);
 
     boolean hasScope();
 
