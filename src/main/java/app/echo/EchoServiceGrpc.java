@@ -1,21 +1,21 @@
 package app.echo;
 
-import ce.d_2;
-import ce.u0_2;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
 
-import he.e_2;
-import he.g_2;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
 
 public abstract class EchoServiceGrpc {
-   private static volatile u0_2 serviceDescriptor;
+   private static volatile MethodDescriptor serviceDescriptor;
 
-   public static u0_2 getServiceDescriptor() {
-      u0_2 result = serviceDescriptor;
+   public static MethodDescriptor getServiceDescriptor() {
+      MethodDescriptor result = serviceDescriptor;
       if (result == null) {
          synchronized(EchoServiceGrpc.class) {
             result = serviceDescriptor;
             if (result == null) {
-               serviceDescriptor = result = u0_2.g().f(u0_2.d_2.BIDI_STREAMING).b(u0_2.b("com.mamu.rtm.echo.lib.RtmEchoService", "echo")).e(true).c(ge.b_2.b(EchoMessage.getDefaultInstance())).d(ge.b_2.b(EchoMessage.getDefaultInstance())).a();
+               serviceDescriptor = result = MethodDescriptor.<EchoMessage, EchoMessage>newBuilder().setType(MethodDescriptor.MethodType.BIDI_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("com.mamu.rtm.echo.lib.RtmEchoService", "echo")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(EchoMessage.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(EchoMessage.getDefaultInstance())).build();
             }
          }
       }
@@ -23,26 +23,26 @@ public abstract class EchoServiceGrpc {
       return result;
    }
 
-   public static EchoStub newStub(d_2 channel) {
-      he.b_2.a_2 factory = new he.b_2.a_2() {
-         public EchoStub a(d_2 channel, ce.c_2 callOptions) {
+   public static EchoStub newStub(Channel channel) {
+      io.grpc.stub.AbstractStub.StubFactory factory = new io.grpc.stub.AbstractStub.StubFactory() {
+         public EchoStub newStub(Channel channel, io.grpc.CallOptions callOptions) {
             return new EchoStub(channel, callOptions);
          }
       };
-      return (EchoStub)he.a_2.e(factory, channel);
+      return (EchoStub)io.grpc.stub.AbstractAsyncStub.newStub(factory, channel);
    }
 
-   public static final class EchoStub extends he.a_2 {
-      private EchoStub(d_2 channel, ce.c_2 callOptions) {
+   public static final class EchoStub extends io.grpc.stub.AbstractAsyncStub {
+      private EchoStub(Channel channel, io.grpc.CallOptions callOptions) {
          super(channel, callOptions);
       }
 
-      protected EchoStub a(d_2 channel, ce.c_2 callOptions) {
+      protected EchoStub build(Channel channel, io.grpc.CallOptions callOptions) {
          return new EchoStub(channel, callOptions);
       }
 
-      public g_2 bidiCall(g_2 responseObserver) {
-         return e_2.a(this.c().h(EchoServiceGrpc.getServiceDescriptor(), this.b()), responseObserver);
+      public StreamObserver bidiCall(StreamObserver responseObserver) {
+         return ClientCalls.asyncBidiStreamingCall(this.getChannel().newCall(EchoServiceGrpc.getServiceDescriptor(), this.getCallOptions()), responseObserver);
       }
    }
 }

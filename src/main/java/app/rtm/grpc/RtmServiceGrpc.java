@@ -1,6 +1,6 @@
 package app.rtm.grpc;
 
-import ce.u0_2;
+import io.grpc.MethodDescriptor;
 
 /**
  * Client bindings for a single bidirectional-streaming method, sendMessage, whose requests and
@@ -15,29 +15,29 @@ public abstract class RtmServiceGrpc {
   public static final String SERVICE_NAME = "com.mamu.rtm.grpc.lib.RtmService";
 
   // Static method descriptors that strictly reflect the proto.
-  private static volatile u0_2
+  private static volatile MethodDescriptor
       getSendMessageMethod;
 
-  public static u0_2
+  public static MethodDescriptor
       getSendMessageMethod() {
-    u0_2 getSendMessageMethod;
+    MethodDescriptor getSendMessageMethod;
     // Double-checked locking on a volatile field builds the descriptor once, even when the first
     // calls race.
     if ((getSendMessageMethod = RtmServiceGrpc.getSendMessageMethod) == null) {
       synchronized (RtmServiceGrpc.class) {
         if ((getSendMessageMethod = RtmServiceGrpc.getSendMessageMethod) == null) {
           RtmServiceGrpc.getSendMessageMethod = getSendMessageMethod =
-              u0_2.g()
-              .f(u0_2.d_2.BIDI_STREAMING)
-              .b(u0_2.b(SERVICE_NAME, "sendMessage"))
-              .e(true)
-              .c(
-                 ge.b_2.b(
+              MethodDescriptor.<RtmMessage2, RtmMessage2>newBuilder()
+              .setType(MethodDescriptor.MethodType.BIDI_STREAMING)
+              .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "sendMessage"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(
+                 io.grpc.protobuf.ProtoUtils.marshaller(
                   RtmMessage2.getDefaultInstance()))
-              .d(
-                 ge.b_2.b(
+              .setResponseMarshaller(
+                 io.grpc.protobuf.ProtoUtils.marshaller(
                   RtmMessage2.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -47,13 +47,13 @@ public abstract class RtmServiceGrpc {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static RtmServiceStub newStub(ce.d_2 channel) {
-    return (RtmServiceStub) he.a_2.e(
-      new he.b_2.a_2() {
+  public static RtmServiceStub newStub(io.grpc.Channel channel) {
+    return (RtmServiceStub) io.grpc.stub.AbstractAsyncStub.newStub(
+      new io.grpc.stub.AbstractStub.StubFactory() {
         @Override
-        public RtmServiceStub a(
-            ce.d_2 channel,
-            ce.c_2 callOptions) {
+        public RtmServiceStub newStub(
+            io.grpc.Channel channel,
+            io.grpc.CallOptions callOptions) {
           return new RtmServiceStub(channel, callOptions);
         }
       }, channel);
@@ -63,25 +63,25 @@ public abstract class RtmServiceGrpc {
    * A stub to allow clients to do asynchronous rpc calls to service RtmService.
    */
   public static final class RtmServiceStub extends
-      he.a_2 {
+      io.grpc.stub.AbstractAsyncStub {
     private RtmServiceStub(
-        ce.d_2 channel,
-        ce.c_2 callOptions) {
+        io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @Override
-    protected RtmServiceStub a(
-        ce.d_2 channel,
-        ce.c_2 callOptions) {
+    protected RtmServiceStub build(
+        io.grpc.Channel channel,
+        io.grpc.CallOptions callOptions) {
       return new RtmServiceStub(channel, callOptions);
     }
 
     /**
      * Each call opens a new bidirectional stream using the descriptor above.
      */
-    public he.g_2 sendMessage(he.g_2 responseObserver) {
-      return he.e_2.a(c().h(getSendMessageMethod(), b()), responseObserver);
+    public io.grpc.stub.StreamObserver sendMessage(io.grpc.stub.StreamObserver responseObserver) {
+      return io.grpc.stub.ClientCalls.asyncBidiStreamingCall(getChannel().newCall(getSendMessageMethod(), getCallOptions()), responseObserver);
     }
   }
 }

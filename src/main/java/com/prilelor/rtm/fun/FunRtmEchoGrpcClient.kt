@@ -5,11 +5,11 @@ import android.content.Context
 import app.echo.EchoMessage
 import app.echo.EchoServiceGrpc
 
-import ce.ConnectivityState
-import ce.Grpc
-import ce.ManagedChannel
-import ce.Status
-import ce.TlsChannelCredentials
+import io.grpc.ConnectivityState
+import io.grpc.Grpc
+import io.grpc.ManagedChannel
+import io.grpc.Status
+import io.grpc.TlsChannelCredentials
 
 import com.prilelor.rtm.base.FunRtmClientListener
 import com.prilelor.rtm.base.FunRtmEchoClientListener
@@ -18,8 +18,8 @@ import com.prilelor.rtm.model.FunErrorInfo
 import com.prilelor.rtm.model.FunMessage
 import com.prilelor.rtm.util.LogUtils
 
-import he.ClientCallStreamObserver
-import he.ClientResponseObserver
+import io.grpc.stub.ClientCallStreamObserver
+import io.grpc.stub.ClientResponseObserver
 
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ class FunRtmEchoGrpcClient {
                     .overrideAuthority(data?.authority)
                     .build()
         // A missing or non-positive deadline leaves the stream without one.
-        val stub: EchoServiceGrpc.EchoServiceStub = if ((data?.deadLineTimeMillis ?: 0) > 0) {
+        val stub: EchoServiceGrpc.EchoStub = if ((data?.deadLineTimeMillis ?: 0) > 0) {
             LogUtils.D("Set DeadLine time : ${data?.deadLineTimeMillis}")
             EchoServiceGrpc.newStub(mChannel)
                     .withDeadlineAfter(data?.deadLineTimeMillis ?: 0, TimeUnit.MILLISECONDS)

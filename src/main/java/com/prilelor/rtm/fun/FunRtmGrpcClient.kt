@@ -136,7 +136,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
         val channel = channelBuilder.build()
         mChannel = channel
         val stub = RtmServiceGrpc.newStub(channel)
-        stub.connectStream(object : ClientResponseObserver<RtmMessage2, RtmMessage2> {
+        stub.sendMessage(object : ClientResponseObserver<RtmMessage2, RtmMessage2> {
             // Every outgoing message goes through this stream. Until it is captured, sends are
             // dropped by the safe calls.
             override fun beforeStart(requestStream: ClientCallStreamObserver<RtmMessage2>?) {
@@ -164,7 +164,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
                     if (commandType.equals("UNRECOGNIZED")) {
                         return
                     }
-                    when (rtmCommand?.resultCode) {
+                    when (rtmCommand?.errorCode) {
                         // Every OK branch returns, so an OK reply never reaches the generic error
                         // report below.
                         ApiConfig.OK -> when (rtmCommand?.commandType) {
@@ -240,7 +240,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
                         ApiConfig.LOGIN_FAIL -> {
                             val errorInfo = FunErrorInfo()
                             errorInfo.errorCode =
-                                rtmCommand?.resultCode?.number ?: -1
+                                rtmCommand?.errorCode?.number ?: -1
                             errorInfo.errorDesc = rtmCommand?.message ?: ""
                             mLoginCallBack?.onFailure(errorInfo)
                             return
@@ -285,7 +285,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
                     // Reached for result codes with no branch above, including a null result code,
                     // which reports -1.
                     val errorInfo = FunErrorInfo()
-                    errorInfo.errorCode = rtmCommand?.resultCode?.number ?: -1
+                    errorInfo.errorCode = rtmCommand?.errorCode?.number ?: -1
                     errorInfo.errorDesc = rtmCommand?.message ?: ""
                     mFunRtmListener?.onErrorReceived(errorInfo)
                 } else if (messageType == FunRtmConstants.BUSINESS_TYPE) {
@@ -398,7 +398,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
             return
         }
         val rtmMessage = RtmMessage2.newBuilder()
-            .setMessageId(bussinessMessageId++)
+            .setTimestamp(bussinessMessageId++)
             .setVersion(RTM_VERSION)
             .setData(ByteString.copyFrom(message.message))
             .setType(FunRtmConstants.BUSINESS_TYPE)
@@ -415,7 +415,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
         // Unlike sendMessageToPeer, this drops the message without calling the callback.
         if (!canSendMessage) return
         val rtmMessage = RtmMessage2.newBuilder()
-            .setMessageId(linkMessageId++)
+            .setTimestamp(linkMessageId++)
             .setVersion(RTM_VERSION)
             .setData(ByteString.copyFrom(message.message))
             .setType(FunRtmConstants.LINK_TYPE)

@@ -30,7 +30,7 @@ object RmUtils {
                 .setResponseTime(SystemClock.elapsedRealtimeNanos())
                 .build()
         val rtmMessage: RtmCommand =
-            RtmCommand.newBuilder().setData(sessionTiming.toByteString()).setType(CommandType.HEARTBEAT).build()
+            RtmCommand.newBuilder().setData(sessionTiming.toByteString()).setCommandType(CommandType.HEARTBEAT).build()
         return RtmMessage2.newBuilder().setTimestamp(timestamp).setVersion(FunRtmConstants.RTM_VERSION)
             .setData(rtmMessage.toByteString()).setType(FunRtmConstants.LINK_TYPE).build()
     }
@@ -44,7 +44,7 @@ object RmUtils {
             ClientHello.newBuilder().setName(token).setVersion(version)
                 .build()
         val rtmMessage: RtmCommand =
-            RtmCommand.newBuilder().setData(clientHelloMessage.toByteString()).setType(CommandType.LOGIN)
+            RtmCommand.newBuilder().setData(clientHelloMessage.toByteString()).setCommandType(CommandType.LOGIN)
                 .build()
         return RtmMessage2.newBuilder().setTimestamp(timestamp).setVersion(FunRtmConstants.RTM_VERSION)
             .setData(rtmMessage.toByteString()).setType(FunRtmConstants.LINK_TYPE).build()
@@ -57,7 +57,7 @@ object RmUtils {
         // Logout sends an empty ClientHello, so only the LOGOUT type tells it apart.
         val clientHelloMessage: ClientHello = ClientHello.newBuilder().build()
         val rtmMessage: RtmCommand =
-            RtmCommand.newBuilder().setData(clientHelloMessage.toByteString()).setType(CommandType.LOGOUT)
+            RtmCommand.newBuilder().setData(clientHelloMessage.toByteString()).setCommandType(CommandType.LOGOUT)
                 .build()
         return RtmMessage2.newBuilder().setTimestamp(timestamp).setVersion(FunRtmConstants.RTM_VERSION)
             .setData(rtmMessage.toByteString()).setType(FunRtmConstants.LINK_TYPE).build()
