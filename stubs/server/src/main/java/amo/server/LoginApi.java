@@ -1,0 +1,167 @@
+// Stands in for the app's servers: login (phone code, password, third-party accounts), password
+// setting, phone validation and the profile calls the login and profile guide make.
+package amo.server;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class LoginApi {
+    private LoginApi() {}
+
+    /** Login types as the app sends them: 1 Facebook, 2 Google, 5 Twitter, 7 phone and password. */
+    static final int PASSWORD = 7;
+
+    static void register(Router r, State s) {
+        Map<String, String> validateTokens = new ConcurrentHashMap<>(); // validate token -> phone
+
+        // No puzzle is asked for: the code is sent straight away (the app reads 200 as "no captcha").
+        r.on("sms/getCaptcha", q -> Api.ok(null));
+        r.on("sms/encryptSend", q -> send(s, q, "SMS"));
+        r.on("sms/send", q -> send(s, q, "SMS"));
+        r.on("sms/sendWhatsApp", q -> send(s, q, "WhatsApp"));
+        r.on("validate/phone/send", q -> send(s, q, "SMS"));
+        r.on("validate/phone/identify", q -> {
+            String phone = phoneOf(q);
+            if (!takeCode(s, phone, q.param("code"))) return Api.err(4001, "Wrong verification code");
+            String t = s.randomHex(12);
+            validateTokens.put(t, phone);
+            return Api.ok(Api.obj("validateToken", t));
+        });
+
+        r.on("sms/login", q -> {
+            String phone = phoneOf(q);
+            if (!takeCode(s, phone, q.param("loginCode"))) return Api.err(4001, "Wrong verification code");
+            State.User u = s.byPhone(phone);
+            boolean reg = u == null;
+            if (reg) {
+                u = s.newUser();
+                u.phone = phone;
+                u.resetPswToken = s.randomHex(12);
+                s.phones.put(phone, u.uid);
+            }
+            s.login(u);
+            Log.info("login uid=" + u.uid + " by phone " + phone + (reg ? " (new)" : ""));
+            return Api.ok(s.userInfo(u, reg));
+        });
+
+        r.on("user/login", q -> {
+            int type = (int) q.num("loginType", -1);
+            String userId = q.param("userId", "");
+            if (type == PASSWORD) {
+                State.User u = s.byPhone(userId);
+                if (u == null || u.password == null || !u.password.equals(q.param("secretToken"))) {
+                    return Api.err(3002, "Wrong phone number or password");
+                }
+                s.login(u);
+                Log.info("login uid=" + u.uid + " by password");
+                return Api.ok(s.userInfo(u, false));
+            }
+            // A third-party account, as the sign-in stand-in hands it back: its user id and token.
+            if (userId.isEmpty() || q.param("accessToken", "").isEmpty()) return Api.err(400, "Sign-in failed");
+            String key = type + ":" + userId;
+            String uid = s.thirdParty.get(key);
+            boolean reg = uid == null;
+            State.User u = reg ? s.newUser() : s.users.get(uid);
+            if (reg) s.thirdParty.put(key, u.uid);
+            s.login(u);
+            Log.info("login uid=" + u.uid + " by account " + key + (reg ? " (new)" : ""));
+            return Api.ok(s.userInfo(u, reg));
+        });
+        r.on("user/bind", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            String key = q.param("loginType", "") + ":" + q.param("userId", "");
+            String other = s.thirdParty.putIfAbsent(key, u.uid);
+            if (other != null && !other.equals(u.uid)) return Api.err(4002, "This account is bound to another user");
+            return Api.ok(true);
+        });
+        r.on("user/verify", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            String key = q.param("loginType", "") + ":" + q.param("userId", "");
+            return u.uid.equals(s.thirdParty.get(key)) ? Api.ok(true) : Api.err(4003, "Account does not match");
+        });
+        r.on("user/psw/set", q -> {
+            String rt = q.param("rt", "");
+            for (State.User u : s.users.values()) {
+                if (rt.equals(u.resetPswToken)) {
+                    if (u.password != null && !u.password.equals(q.param("op"))) return Api.err(3002, "Wrong password");
+                    u.password = q.param("np");
+                    return Api.ok(null);
+                }
+            }
+            State.User u = s.caller(q);
+            String phone = validateTokens.remove(rt);
+            if (phone != null && (u = s.byPhone(phone)) != null) {
+                u.password = q.param("np");
+                return Api.ok(null);
+            }
+            return Api.err(4004, "Reset token expired");
+        });
+
+        // Profile
+        r.on("user/getInfo", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            return Api.ok(Api.obj("apiUser", s.userInfo(u, false), "bindPhone", u.phone == null ? "" : u.phone,
+                    "fillInType", 0, "fillInMsg", u.newUser ? "Add your photo and name" : ""));
+        });
+        r.on("user/getInfoByUid", q -> {
+            State.User me = s.caller(q);
+            State.User u = s.users.get(q.param("uid", ""));
+            if (u == null) return Api.err(404, "No such user");
+            Map<String, Object> info = s.userInfo(u, false);
+            info.remove("token");
+            info.remove("resetPswToken");
+            info.put("follow", me != null && me.following.contains(u.uid));
+            return Api.ok(info);
+        });
+        r.on("user/updateInfo", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            updateProfile(s, q, u);
+            return Api.ok(u.faceImgUrl);
+        });
+        r.on("user/updateOpenAppUserInfo", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            updateProfile(s, q, u);
+            u.newUser = false;
+            return Api.ok(Api.obj("user", s.userInfo(u, false)));
+        });
+    }
+
+    private static void updateProfile(State s, Req q, State.User u) {
+        if (q.param("userName") != null && !q.param("userName").isBlank()) u.userName = q.param("userName");
+        if (q.param("sex") != null) u.sex = (int) q.num("sex", u.sex);
+        if (q.num("birthday", 0) != 0) u.birthday = q.num("birthday", 0);
+        if (q.param("bio") != null) u.bio = q.param("bio");
+        if (q.param("email") != null) u.email = q.param("email");
+        if (q.param("website") != null) u.website = q.param("website");
+        if (q.param("languageType") != null) u.languageType = q.param("languageType");
+        Req.Part face = q.parts.get("faceFile");
+        if (face != null && face.bytes.length > 0) {
+            u.faceImgUrl = Uploads.store(s, "face/" + u.uid + "/" + s.newId() + ".jpg",
+                    face.contentType == null ? "image/jpeg" : face.contentType, face.bytes, u.uid);
+        }
+    }
+
+    private static String phoneOf(Req q) {
+        return q.param("countryType", "") + "-" + q.param("phoneNum", "");
+    }
+
+    /** Texts a fresh login code to the phone: here the "text" is a line in the server's log. */
+    private static Object send(State s, Req q, String via) {
+        String phone = phoneOf(q);
+        if (q.param("phoneNum", "").isEmpty()) return Api.err(400, "Enter your phone number");
+        String code = s.randomDigits(6);
+        s.smsCodes.put(phone, code);
+        Log.info(via + " to +" + phone + ": your login code is " + code);
+        return Api.ok(null);
+    }
+
+    /** True when the code is the last one texted to the phone; a code logs in once. */
+    private static boolean takeCode(State s, String phone, String code) {
+        return code != null && s.smsCodes.remove(phone, code);
+    }
+}

@@ -1,0 +1,223 @@
+// Stands in for the app's servers: everything the replacement server knows, kept in memory. It
+// starts from the seed data file (seed.json beside the program) and changes only through requests.
+package amo.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class State {
+    static final class User {
+        String uid;
+        long funid;
+        String userName = "";
+        int sex;
+        long birthday;
+        String faceImgUrl = "";
+        String bio = "";
+        String email = "";
+        String website = "";
+        String languageType = "en";
+        String countryCode = "";
+        int level = 1;
+        long createTime = System.currentTimeMillis();
+        /** "countryType-phoneNum", as the app's password login writes the phone. */
+        String phone;
+        /** The password exactly as the app sends it (already enciphered on the device). */
+        String password;
+        String resetPswToken;
+        String token;
+        boolean newUser = true;
+        long diamonds;
+        final Set<String> following = new LinkedHashSet<>();
+        final Set<String> followers = new LinkedHashSet<>();
+        final Map<String, Long> goods = new LinkedHashMap<>(); // goods id -> expiry (ms), 0 = forever
+        final Set<String> badges = new LinkedHashSet<>();
+        String familyId;
+    }
+
+    static final class Upload {
+        final String contentType;
+        final byte[] bytes;
+        final String uploader;
+
+        Upload(String contentType, byte[] bytes, String uploader) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+            this.uploader = uploader;
+        }
+    }
+
+    static final class Room {
+        String roomId;
+        String title;
+        String ownerUid;
+        String coverUrl = "";
+        final Set<String> members = new LinkedHashSet<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
+    }
+
+    /** The base address clients reach this server by, e.g. "http://127.0.0.1:18080/". */
+    volatile String base = "http://127.0.0.1:18080/";
+    /** The bucket the upload grants name; objects are served under upload/{bucket}/{key}. */
+    final String bucket = "amo-upload";
+    final JsonObject seed;
+
+    final Map<String, User> users = new ConcurrentHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, String> phones = new ConcurrentHashMap<>();
+    /** "loginType:userId" of a third-party account -> uid. */
+    final Map<String, String> thirdParty = new ConcurrentHashMap<>();
+    /** phone ("countryType-phoneNum") -> the last login code texted to it. */
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    /** uploadId -> object keys granted for it. */
+    final Map<String, List<String>> uploadGrants = new ConcurrentHashMap<>();
+    final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    final List<Map<String, Object>> events = new ArrayList<>();
+
+    private final AtomicLong nextId = new AtomicLong(100000);
+    private final SecureRandom random = new SecureRandom();
+
+    private State(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement e : array("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = newUser();
+            u.userName = str(o, "userName", u.userName);
+            u.sex = o.has("sex") ? o.get("sex").getAsInt() : 0;
+            u.countryCode = str(o, "countryCode", "");
+            u.diamonds = o.has("diamonds") ? o.get("diamonds").getAsLong() : 0;
+            u.newUser = false;
+            if (o.has("phone")) {
+                u.phone = o.get("phone").getAsString();
+                phones.put(u.phone, u.uid);
+            }
+        }
+        for (JsonElement e : array("rooms")) {
+            JsonObject o = e.getAsJsonObject();
+            Room r = new Room();
+            r.roomId = str(o, "roomId", String.valueOf(nextId.incrementAndGet()));
+            r.title = str(o, "title", "");
+            r.coverUrl = str(o, "coverUrl", "");
+            User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
+            r.ownerUid = owner == null ? null : owner.uid;
+            rooms.put(r.roomId, r);
+        }
+    }
+
+    static State load(String seedPath) throws Exception {
+        String text;
+        if (seedPath != null) {
+            text = Files.readString(Path.of(seedPath));
+        } else {
+            try (InputStream in = State.class.getResourceAsStream("/seed.json")) {
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        return new State(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    JsonArray array(String key) {
+        return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+
+    JsonObject object(String key) {
+        return seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+    }
+
+    static String str(JsonObject o, String key, String def) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : def;
+    }
+
+    synchronized User newUser() {
+        User u = new User();
+        long id = nextId.incrementAndGet();
+        u.uid = String.valueOf(id);
+        u.funid = id;
+        u.userName = "user" + id;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    User byPhone(String phone) {
+        String uid = phone == null ? null : phones.get(phone);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** The user a request speaks for: its "token" parameter, else its "token" header. */
+    User caller(Req req) {
+        String t = req.param("token");
+        if (t == null || t.isEmpty()) t = req.header("token");
+        String uid = t == null ? null : tokens.get(t);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** Starts a new session for the user: a fresh login token replaces the old one. */
+    synchronized String login(User u) {
+        if (u.token != null) tokens.remove(u.token);
+        u.token = randomHex(16);
+        tokens.put(u.token, u.uid);
+        return u.token;
+    }
+
+    String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    String randomDigits(int n) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < n; i++) s.append(random.nextInt(10));
+        return s.toString();
+    }
+
+    String newId() {
+        return String.valueOf(nextId.incrementAndGet());
+    }
+
+    synchronized void event(Map<String, Object> e) {
+        events.add(e);
+    }
+
+    /** The profile as the app's ItemUserInfo bean reads it. */
+    Map<String, Object> userInfo(User u, boolean reg) {
+        Map<String, Object> m = Api.obj(
+                "uid", u.uid, "funid", u.funid, "userName", u.userName, "contactName", u.userName,
+                "sex", u.sex, "birthday", u.birthday, "faceImgUrl", u.faceImgUrl, "bio", u.bio,
+                "email", u.email, "website", u.website,
+                "languageType", u.languageType, "level", u.level, "createTime", u.createTime,
+                "token", u.token, "reg", reg, "newUser", u.newUser, "isBlocked", false,
+                "needSetPsw", u.phone != null && u.password == null, "resetPswToken", u.resetPswToken,
+                "userCancelStatus", 0, "region", 0);
+        if (!u.countryCode.isEmpty()) m.put("country", country(u.countryCode));
+        return m;
+    }
+
+    /** A country from the seed list, as CountryProperty/LanguageCountry read it. */
+    Object country(String code) {
+        for (JsonElement e : array("countries")) {
+            if (code.equalsIgnoreCase(str(e.getAsJsonObject(), "countryCode", ""))) return e;
+        }
+        return Api.obj("countryCode", code, "countryName", code);
+    }
+}
