@@ -39,11 +39,13 @@ final class Router implements HttpHandler {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final State state;
 
-    Router(State state) {
+    Router(State state, RtmHub hub, RtmGrpc rtm) {
         this.state = state;
         Uploads.register(this, state);
         StartApi.register(this, state);
         LoginApi.register(this, state);
+        RtmApi.register(this, state, hub);
+        on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 
     void on(String path, Handler h) {

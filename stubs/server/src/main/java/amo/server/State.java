@@ -113,7 +113,7 @@ final class State {
         for (JsonElement e : array("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = new Room();
-            r.roomId = str(o, "roomId", String.valueOf(nextId.incrementAndGet()));
+            r.roomId = o.has("roomId") ? o.get("roomId").getAsString() : newId();
             r.title = str(o, "title", "");
             r.coverUrl = str(o, "coverUrl", "");
             User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
