@@ -64,8 +64,14 @@ final class Router implements HttpHandler {
         String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         Handler h = routes.get(p);
         if (h == null && (p.startsWith("api/") || p.startsWith("live/"))) h = routes.get(p.substring(p.indexOf('/') + 1));
-        if (h == null && p.startsWith("upload/")) h = routes.get("upload/*");
         if (h == null && p.startsWith(state.bucket + "/")) h = routes.get("upload/*");
+        // "a/b/*" serves every path under a/b
+        for (int i = p.lastIndexOf('/'); h == null && i > 0; i = p.lastIndexOf('/', i - 1)) {
+            h = routes.get(p.substring(0, i) + "/*");
+            if (h == null && (p.startsWith("api/") || p.startsWith("live/")) && i > p.indexOf('/')) {
+                h = routes.get(p.substring(p.indexOf('/') + 1, i) + "/*");
+            }
+        }
         return h;
     }
 

@@ -33,8 +33,10 @@ final class StartApi {
         r.on("oss/open", q -> Api.ok(Api.obj("momentOpen", !s.seed.has("momentPhotoOpen") || s.seed.get("momentPhotoOpen").getAsBoolean())));
         r.on("abba/gs", q -> Api.ok(abGroups(s, q)));
 
-        r.on("network/probe", q -> Api.ok(Api.obj("ip", q.ex.getRemoteAddress().getAddress().getHostAddress(),
-                "time", System.currentTimeMillis())));
+        Router.Handler probe = q -> Api.ok(Api.obj("ip", q.ex.getRemoteAddress().getAddress().getHostAddress(),
+                "time", System.currentTimeMillis()));
+        r.on("network/probe", probe);
+        r.on("network/probe/*", probe);
         r.on("splash/i", q -> {
             long now = System.currentTimeMillis();
             List<JsonElement> list = new ArrayList<>();

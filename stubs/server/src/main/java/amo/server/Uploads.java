@@ -25,7 +25,7 @@ final class Uploads {
     static void register(Router r, State s) {
         // Objects: upload/{bucket}/{key}, and {bucket}/{key} as a path-style OSS client writes it.
         r.on("upload/*", q -> {
-            String key = q.path.startsWith("upload/") ? q.path.substring(7) : q.path;
+            String key = q.path.replaceFirst("^(api/|live/)", "").replaceFirst("^upload/", "");
             if (key.startsWith(s.bucket + "/")) key = key.substring(s.bucket.length() + 1);
             switch (q.method) {
                 case "PUT":
