@@ -27,10 +27,12 @@ import javax.net.ssl.KeyManagerFactory;
 
 final class RtmGrpc {
     static final String SERVICE = "com.mamu.rtm.grpc.lib.RtmService";
-    // Room protocol (NtCommand): type 9, data 4, seqId 8, createTime 2; commands the hub acts on.
+    // Room protocol, field numbers as in src/main/proto/NtCommand.proto: NtCommand createTime 2,
+    // data 4, error 5, seqId 8, type 9; NtVoiceRoomJoinRequest roomId 7; NtVoiceRoomJoinResponse
+    // joinTime 22, room 38; NtVoiceRoom id 11, isOwnerOnline 13, name 16, onlineUserCount 18;
+    // NtErrorInfo code 1, message 2.
     static final int JOIN_ROOM = 2004, EXIT_ROOM = 2015, JOIN_ROOM_BUSINESS = 8049;
-    /** The field of the join request (inside NtCommand.data) that holds the room id. */
-    static final int ROOM_ID_FIELD = 1;
+    static final int ROOM_ID_FIELD = 7;
 
     private final RtmHub hub;
     private Server server;
@@ -177,13 +179,23 @@ final class RtmGrpc {
             Map<Integer, Object> nt = RtmWire.read(payload);
             int type = (int) RtmWire.num(nt, 9);
             if (type == JOIN_ROOM || type == JOIN_ROOM_BUSINESS || type == EXIT_ROOM) {
-                String roomId = RtmWire.str(RtmWire.read(RtmWire.bytes(nt, 4)), ROOM_ID_FIELD);
-                boolean ok = true;
-                if (type == EXIT_ROOM) hub.leave(uid, roomId);
-                else ok = hub.join(uid, roomId);
-                // the answer: the same command and sequence number, with an error when the room is unknown
-                byte[] error = ok ? new byte[0] : RtmWire.write(1, 404, 2, "No such room " + roomId);
-                deliver("", RtmWire.write(2, System.currentTimeMillis(), 5, error, 8, RtmWire.num(nt, 8), 9, type));
+                byte[] data = new byte[0], error = new byte[0];
+                if (type == EXIT_ROOM) {
+                    State.Room r = hub.roomOf(uid);
+                    if (r != null) hub.leave(uid, r.roomId);
+                } else {
+                    String roomId = RtmWire.str(RtmWire.read(RtmWire.bytes(nt, 4)), ROOM_ID_FIELD);
+                    if (hub.join(uid, roomId)) {
+                        State.Room r = hub.roomOf(uid);
+                        byte[] room = RtmWire.write(11, r.roomId, 13, hub.isOnline(r.ownerUid) ? 1 : 0, 16, r.title,
+                                18, r.members.size());
+                        data = RtmWire.write(22, System.currentTimeMillis(), 38, room);
+                    } else {
+                        error = RtmWire.write(1, 404, 2, "No such room " + roomId);
+                    }
+                }
+                // the answer: the same command and sequence number
+                deliver("", RtmWire.write(2, System.currentTimeMillis(), 4, data, 5, error, 8, RtmWire.num(nt, 8), 9, type));
                 return;
             }
             hub.relayToRoom(uid, payload);

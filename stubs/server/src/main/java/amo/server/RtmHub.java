@@ -69,6 +69,10 @@ final class RtmHub {
         if (r != null && r.members.remove(uid)) Log.info("rtm uid=" + uid + " left room " + roomId);
     }
 
+    boolean isOnline(String uid) {
+        return uid != null && online.containsKey(uid);
+    }
+
     /** The room the user is in, or null. */
     State.Room roomOf(String uid) {
         for (State.Room r : state.rooms.values()) if (r.members.contains(uid)) return r;

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -69,8 +70,8 @@ final class State {
         String title;
         String ownerUid;
         String coverUrl = "";
-        final Set<String> members = new LinkedHashSet<>();
-        final List<Map<String, Object>> messages = new ArrayList<>();
+        final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<>());
+        final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
     }
 
     /** The base address clients reach this server by, e.g. "http://127.0.0.1:18080/". */
