@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -58,27 +59,27 @@ public final class AnimPlayerBinding {
         int id;
         bind_missing: {
             id = app.res.ResourceIds.resIdPrimaryAnim;
-            AnimView primaryAnim = (AnimView) x1.a_2.a(rootView, id);
+            AnimView primaryAnim = (AnimView) ViewBindings.findChildViewById(rootView, id);
             if (primaryAnim == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdSecondaryAnim;
-            AnimView secondaryAnim = (AnimView) x1.a_2.a(rootView, id);
+            AnimView secondaryAnim = (AnimView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryAnim == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdLoading;
-            ProgressBar progress = (ProgressBar) x1.a_2.a(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdTexture;
-            TextureView texture = (TextureView) x1.a_2.a(rootView, id);
+            TextureView texture = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (texture == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdAnimContainer;
-            RelativeLayout container = (RelativeLayout) x1.a_2.a(rootView, id);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break bind_missing;
             }

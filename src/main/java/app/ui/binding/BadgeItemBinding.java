@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,10 +45,10 @@ public final class BadgeItemBinding {
     @NonNull
     public static BadgeItemBinding bind(@NonNull final View root) {
         int id = ResourceIds.iconView;
-        final ImageView iconView = (ImageView) x1.a_2.a(root, id);
+        final ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
         if (iconView != null) {
             id = ResourceIds.labelText;
-            final RobotoRegularTextView labelText = (RobotoRegularTextView) x1.a_2.a(root, id);
+            final RobotoRegularTextView labelText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
             if (labelText != null) {
                 return new BadgeItemBinding((RelativeLayout) root, iconView, labelText);
             }

@@ -20,7 +20,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the call_screen layout. Instances are created only
@@ -168,136 +168,136 @@ public final class CallScreenBinding {
         // id is reassigned before every lookup. When the chain falls through, it still holds the
         // id of the lookup that returned null, and the message at the end depends on that.
         int id = ViewIds.header_layout;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         // Each nested if guards one lookup. A null at any depth skips every deeper lookup and
         // drops straight to the throw after the chain.
         if (headerLayout != null) {
             id = ViewIds.avatar_image;
-            ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = ViewIds.title_text;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = ViewIds.subtitle_text;
-                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = ViewIds.bold_title_text;
-                        RobotoBoldTextView boldTitleText = (RobotoBoldTextView) ViewFinder.findChildViewById(rootView, id);
+                        RobotoBoldTextView boldTitleText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (boldTitleText != null) {
                             id = ViewIds.regular_text;
-                            RobotoRegularTextView regularText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                            RobotoRegularTextView regularText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                             if (regularText != null) {
                                 id = ViewIds.back_button;
-                                ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (backButton != null) {
                                     id = ViewIds.mic_button;
-                                    ImageView micButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                    ImageView micButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (micButton != null) {
                                         id = ViewIds.status_text;
-                                        RobotoRegularTextView statusText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                        RobotoRegularTextView statusText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusText != null) {
                                             id = ViewIds.close_button;
-                                            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (closeButton != null) {
                                                 id = ViewIds.speaker_button;
-                                                ImageView speakerButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                ImageView speakerButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (speakerButton != null) {
                                                     id = ViewIds.input_field;
-                                                    EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                                    EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                     if (inputField != null) {
                                                         id = ViewIds.hint_text;
-                                                        RobotoRegularTextView hintText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                        RobotoRegularTextView hintText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (hintText != null) {
                                                             id = ViewIds.medium_text;
-                                                            RobotoMediumTextView mediumText = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+                                                            RobotoMediumTextView mediumText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (mediumText != null) {
                                                                 id = ViewIds.footer_layout;
-                                                                LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (footerLayout != null) {
                                                                     id = ViewIds.primary_text;
-                                                                    RobotoRegularTextView primaryText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    RobotoRegularTextView primaryText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (primaryText != null) {
                                                                         id = ViewIds.secondary_text;
-                                                                        RobotoRegularTextView secondaryText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        RobotoRegularTextView secondaryText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (secondaryText != null) {
                                                                             id = ViewIds.tertiary_text;
-                                                                            RobotoRegularTextView tertiaryText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            RobotoRegularTextView tertiaryText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tertiaryText != null) {
                                                                                 id = ViewIds.icon_image;
-                                                                                ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (iconImage != null) {
                                                                                     id = ViewIds.content_layout;
-                                                                                    RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (contentLayout != null) {
                                                                                         id = ViewIds.left_icon;
-                                                                                        ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (leftIcon != null) {
                                                                                             id = ViewIds.right_icon;
-                                                                                            ImageView rightIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (rightIcon != null) {
                                                                                                 id = ViewIds.center_icon;
-                                                                                                ImageView centerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                ImageView centerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (centerIcon != null) {
                                                                                                     id = ViewIds.progress_bar;
-                                                                                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (progressBar != null) {
                                                                                                         id = ViewIds.action_icon;
-                                                                                                        ImageView actionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (actionIcon != null) {
                                                                                                             id = ViewIds.divider_top;
                                                                                                             // dividerTop, dividerBottom and overlayDivider are
                                                                                                             // taken as plain View with no cast, so the layout
                                                                                                             // may use any view class for them.
-                                                                                                            View dividerTop = ViewFinder.findChildViewById(rootView, id);
+                                                                                                            View dividerTop = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (dividerTop != null) {
                                                                                                                 id = ViewIds.divider_bottom;
-                                                                                                                View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                View dividerBottom = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (dividerBottom != null) {
                                                                                                                     id = ViewIds.scroll_view;
                                                                                                                     // The cast is to the androidx NestedScrollView, not
                                                                                                                     // the platform ScrollView. A layout declaring the
                                                                                                                     // platform class here fails with ClassCastException.
-                                                                                                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (scrollView != null) {
                                                                                                                         id = ViewIds.caption_text;
-                                                                                                                        RobotoRegularTextView captionText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        RobotoRegularTextView captionText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (captionText != null) {
                                                                                                                             id = ViewIds.caption_title;
                                                                                                                             // Field and id names differ here: boldCaptionText is
                                                                                                                             // read from caption_title. Search by the id, not the
                                                                                                                             // field name, when editing the layout.
-                                                                                                                            RobotoBoldTextView boldCaptionText = (RobotoBoldTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            RobotoBoldTextView boldCaptionText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (boldCaptionText != null) {
                                                                                                                                 id = ViewIds.overlay_layout;
-                                                                                                                                RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (overlayLayout != null) {
                                                                                                                                     id = ViewIds.process_view;
                                                                                                                                     // The cast requires the layout to declare
                                                                                                                                     // CommonProcessView or a subclass of it under
                                                                                                                                     // process_view.
-                                                                                                                                    CommonProcessView processView = (CommonProcessView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    CommonProcessView processView = (CommonProcessView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (processView != null) {
                                                                                                                                         id = ViewIds.overlay_divider;
-                                                                                                                                        View overlayDivider = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        View overlayDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (overlayDivider != null) {
                                                                                                                                             id = ViewIds.preview_image;
-                                                                                                                                            ImageView previewImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (previewImage != null) {
                                                                                                                                                 id = ViewIds.shade_image;
-                                                                                                                                                ImageView shadeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                ImageView shadeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (shadeImage != null) {
                                                                                                                                                     id = ViewIds.video_surface;
                                                                                                                                                     // Binding only stores the SurfaceView reference. Its
                                                                                                                                                     // drawing surface is created separately by the
                                                                                                                                                     // platform, so a found view does not mean a usable
                                                                                                                                                     // surface yet.
-                                                                                                                                                    SurfaceView videoSurface = (SurfaceView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (videoSurface != null) {
                                                                                                                                                         id = ViewIds.badge_image;
-                                                                                                                                                        ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (badgeImage != null) {
                                                                                                                                                             id = ViewIds.bottom_layout;
-                                                                                                                                                            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (bottomLayout != null) {
                                                                                                                                                                 // Reached only when all 38 lookups returned
                                                                                                                                                                 // non-null. The root cast runs last, so a root that

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -175,79 +176,79 @@ public final class ChatSearchBinding {
         // id is reassigned before every lookup and must stay paired with the lookup it precedes,
         // or the error message names the wrong view.
         int id = ResourceIds.backIcon;
-        final ImageView backIcon = (ImageView) x1.a_2.a(root, id);
+        final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (backIcon != null) {
             id = ResourceIds.titleText;
-            final RobotoRegularTextView titleText = (RobotoRegularTextView) x1.a_2.a(root, id);
+            final RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
             if (titleText != null) {
                 id = ResourceIds.searchInput;
-                final EditText searchInput = (EditText) x1.a_2.a(root, id);
+                final EditText searchInput = (EditText) ViewBindings.findChildViewById(root, id);
                 if (searchInput != null) {
                     id = ResourceIds.clearIcon;
-                    final ImageView clearIcon = (ImageView) x1.a_2.a(root, id);
+                    final ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (clearIcon != null) {
                         id = ResourceIds.toolbarLayout;
-                        final RelativeLayout toolbarLayout = (RelativeLayout) x1.a_2.a(root, id);
+                        final RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                         if (toolbarLayout != null) {
                             id = ResourceIds.subtitleText;
-                            final RobotoRegularTextView subtitleText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                            final RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                             if (subtitleText != null) {
                                 id = ResourceIds.menuIcon;
-                                final ImageView menuIcon = (ImageView) x1.a_2.a(root, id);
+                                final ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                 if (menuIcon != null) {
                                     id = ResourceIds.bottomBar;
-                                    final LinearLayout bottomBar = (LinearLayout) x1.a_2.a(root, id);
+                                    final LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (bottomBar != null) {
                                         id = ResourceIds.headerText;
-                                        final RobotoMediumTextView headerText = (RobotoMediumTextView) x1.a_2.a(root, id);
+                                        final RobotoMediumTextView headerText = (RobotoMediumTextView) ViewBindings.findChildViewById(root, id);
                                         if (headerText != null) {
                                             id = ResourceIds.infoText;
-                                            final RobotoRegularTextView infoText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                                            final RobotoRegularTextView infoText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                                             if (infoText != null) {
                                                 id = ResourceIds.hintText;
-                                                final RobotoRegularTextView hintText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                                                final RobotoRegularTextView hintText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                                                 if (hintText != null) {
                                                     id = ResourceIds.avatarIcon;
-                                                    final ImageView avatarIcon = (ImageView) x1.a_2.a(root, id);
+                                                    final ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                     if (avatarIcon != null) {
                                                         id = ResourceIds.contentLayout;
-                                                        final RelativeLayout contentLayout = (RelativeLayout) x1.a_2.a(root, id);
+                                                        final RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                         if (contentLayout != null) {
                                                             id = ResourceIds.footerIcon;
-                                                            final ImageView footerIcon = (ImageView) x1.a_2.a(root, id);
+                                                            final ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                             if (footerIcon != null) {
                                                                 id = ResourceIds.listView;
-                                                                final RecyclerView listView = (RecyclerView) x1.a_2.a(root, id);
+                                                                final RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                 if (listView != null) {
                                                                     id = ResourceIds.scrollView;
-                                                                    final NestedScrollView scrollView = (NestedScrollView) x1.a_2.a(root, id);
+                                                                    final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                                                                     if (scrollView != null) {
                                                                         id = ResourceIds.optionCheckBox;
-                                                                        final AppCompatCheckBox optionCheckBox = (AppCompatCheckBox) x1.a_2.a(root, id);
+                                                                        final AppCompatCheckBox optionCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(root, id);
                                                                         if (optionCheckBox != null) {
                                                                             id = ResourceIds.emptyLayout;
-                                                                            final RelativeLayout emptyLayout = (RelativeLayout) x1.a_2.a(root, id);
+                                                                            final RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                                             if (emptyLayout != null) {
                                                                                 id = ResourceIds.dividerView;
                                                                                 // No cast here, so any View subclass is accepted as
                                                                                 // the divider.
-                                                                                final View dividerView = x1.a_2.a(root, id);
+                                                                                final View dividerView = ViewBindings.findChildViewById(root, id);
                                                                                 if (dividerView != null) {
                                                                                     id = ResourceIds.captionText;
-                                                                                    final RobotoRegularTextView captionText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                                                                                    final RobotoRegularTextView captionText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (captionText != null) {
                                                                                         id = ResourceIds.boldText;
-                                                                                        final RobotoMediumTextView boldText = (RobotoMediumTextView) x1.a_2.a(root, id);
+                                                                                        final RobotoMediumTextView boldText = (RobotoMediumTextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (boldText != null) {
                                                                                             // The actionBar field is the view with
                                                                                             // ResourceIds.footerLayout, not an id named after
                                                                                             // the field; keep this pairing when renaming either
                                                                                             // side.
                                                                                             id = ResourceIds.footerLayout;
-                                                                                            final LinearLayout actionBar = (LinearLayout) x1.a_2.a(root, id);
+                                                                                            final LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                                             if (actionBar != null) {
                                                                                                 id = ResourceIds.commentInput;
-                                                                                                final EditText commentInput = (EditText) x1.a_2.a(root, id);
+                                                                                                final EditText commentInput = (EditText) ViewBindings.findChildViewById(root, id);
                                                                                                 if (commentInput != null) {
                                                                                                     // The root itself is cast only here, after every
                                                                                                     // child was found. A root of the wrong type

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds nine views of the detail panel. overlayLayout and footerLayout are RelativeLayouts found
@@ -61,42 +61,42 @@ public final class DetailPanelBinding {
      */
     public static DetailPanelBinding bind(View view) {
         int viewId = Id.resIdIconView;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             ImageView iconView = (ImageView) child;
             viewId = Id.resIdContentLayout;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 LinearLayout contentLayout = (LinearLayout) child;
                 viewId = Id.resIdListView;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     RecyclerView listView = (RecyclerView) child;
                     viewId = Id.resIdOverlayLayout;
-                    child = ViewFinder.findChild(view, viewId);
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child != null) {
                         RelativeLayout overlayLayout = (RelativeLayout) child;
                         viewId = Id.resIdLoadingBar;
-                        child = ViewFinder.findChild(view, viewId);
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child != null) {
                             ProgressBar loadingBar = (ProgressBar) child;
                             viewId = Id.resIdTitleText;
-                            child = ViewFinder.findChild(view, viewId);
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child != null) {
                                 TextView titleText = (TextView) child;
                                 // subtitleText is looked up by Id.resIdTextView, the same ID name
                                 // HomeFragmentBinding and LoadMoreListBinding2 use for their text
                                 // views. Changing that ID affects all three.
                                 viewId = Id.resIdTextView;
-                                child = ViewFinder.findChild(view, viewId);
+                                child = ViewBindings.findChildViewById(view, viewId);
                                 if (child != null) {
                                     TextView subtitleText = (TextView) child;
                                     viewId = Id.resIdFooterLayout;
-                                    child = ViewFinder.findChild(view, viewId);
+                                    child = ViewBindings.findChildViewById(view, viewId);
                                     if (child != null) {
                                         RelativeLayout footerLayout = (RelativeLayout) child;
                                         viewId = Id.resIdFooterText;
-                                        child = ViewFinder.findChild(view, viewId);
+                                        child = ViewBindings.findChildViewById(view, viewId);
                                         if (child != null) {
                                             return new DetailPanelBinding((RelativeLayout) view, iconView, contentLayout, listView, overlayLayout, loadingBar, titleText, subtitleText, footerLayout, (TextView) child);
                                         }

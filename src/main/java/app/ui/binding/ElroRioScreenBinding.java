@@ -19,7 +19,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the live_voice_screen layout, with all fields non-null after
@@ -142,28 +142,28 @@ public final class ElroRioScreenBinding {
      */
     public static ElroRioScreenBinding bind(View rootView) {
         int id = ViewIds.header_layout;
-        LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
             id = ViewIds.avatar_image;
-            ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = ViewIds.title_text;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = ViewIds.subtitle_text;
-                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         id = ViewIds.bold_title_text;
-                        RobotoBoldTextView boldTitleText = (RobotoBoldTextView) ViewFinder.findChildViewById(rootView, id);
+                        RobotoBoldTextView boldTitleText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
                         if (boldTitleText != null) {
                             id = ViewIds.regular_text;
-                            RobotoRegularTextView regularText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                            RobotoRegularTextView regularText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                             if (regularText != null) {
                                 id = ViewIds.back_button;
-                                ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (backButton != null) {
                                     id = ViewIds.mic_button;
-                                    ImageView micButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                    ImageView micButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (micButton != null) {
                                         // These three lookups use live_close_button,
                                         // live_speaker_button and live_input_field, not the
@@ -171,13 +171,13 @@ public final class ElroRioScreenBinding {
                                         // CallScreenBinding reads. Renaming one set does not
                                         // affect the other binding.
                                         id = ViewIds.live_close_button;
-                                        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (closeButton != null) {
                                             id = ViewIds.live_speaker_button;
-                                            ImageView speakerButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                            ImageView speakerButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (speakerButton != null) {
                                                 id = ViewIds.live_input_field;
-                                                EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                                EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
                                                 if (inputField != null) {
                                                     // iconOne, iconTwo and iconThree are read from
                                                     // left_icon, right_icon and center_icon in that
@@ -185,81 +185,81 @@ public final class ElroRioScreenBinding {
                                                     // center_icon, so the numbering does not follow the
                                                     // id names.
                                                     id = ViewIds.left_icon;
-                                                    ImageView iconOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                    ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (iconOne != null) {
                                                         id = ViewIds.right_icon;
-                                                        ImageView iconTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                        ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (iconTwo != null) {
                                                             id = ViewIds.center_icon;
-                                                            ImageView iconThree = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (iconThree != null) {
                                                                 id = ViewIds.progress_bar;
-                                                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
                                                                     id = ViewIds.action_icon;
-                                                                    ImageView actionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (actionIcon != null) {
                                                                         id = ViewIds.divider_top;
                                                                         // dividerTop, dividerBottom and overlayDivider are
                                                                         // taken as plain View with no cast, so any view
                                                                         // class is accepted for them.
-                                                                        View dividerTop = ViewFinder.findChildViewById(rootView, id);
+                                                                        View dividerTop = ViewBindings.findChildViewById(rootView, id);
                                                                         if (dividerTop != null) {
                                                                             id = ViewIds.divider_bottom;
-                                                                            View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+                                                                            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
                                                                             if (dividerBottom != null) {
                                                                                 id = ViewIds.scroll_view;
                                                                                 // The cast is to the androidx NestedScrollView. A
                                                                                 // layout declaring the platform ScrollView here
                                                                                 // fails with ClassCastException.
-                                                                                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+                                                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (scrollView != null) {
                                                                                     id = ViewIds.caption_text;
-                                                                                    RobotoRegularTextView captionText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                    RobotoRegularTextView captionText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (captionText != null) {
                                                                                         // Field and id names differ here: boldCaptionText is
                                                                                         // read from caption_title.
                                                                                         id = ViewIds.caption_title;
-                                                                                        RobotoBoldTextView boldCaptionText = (RobotoBoldTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        RobotoBoldTextView boldCaptionText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (boldCaptionText != null) {
                                                                                             id = ViewIds.overlay_layout;
-                                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (overlayLayout != null) {
                                                                                                 id = ViewIds.process_view;
-                                                                                                CommonProcessView processView = (CommonProcessView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                CommonProcessView processView = (CommonProcessView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (processView != null) {
                                                                                                     // labelOne, labelTwo and labelThree follow the
                                                                                                     // process view in lookup order. When several of them
                                                                                                     // are missing, label_one is the one reported.
                                                                                                     id = ViewIds.label_one;
-                                                                                                    RobotoRegularTextView labelOne = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    RobotoRegularTextView labelOne = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (labelOne != null) {
                                                                                                         id = ViewIds.label_two;
-                                                                                                        RobotoRegularTextView labelTwo = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        RobotoRegularTextView labelTwo = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (labelTwo != null) {
                                                                                                             id = ViewIds.label_three;
-                                                                                                            RobotoRegularTextView labelThree = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                            RobotoRegularTextView labelThree = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (labelThree != null) {
                                                                                                                 id = ViewIds.overlay_divider;
-                                                                                                                View overlayDivider = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                View overlayDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (overlayDivider != null) {
                                                                                                                     id = ViewIds.preview_image;
-                                                                                                                    ImageView previewImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (previewImage != null) {
                                                                                                                         id = ViewIds.shade_image;
-                                                                                                                        ImageView shadeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        ImageView shadeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (shadeImage != null) {
                                                                                                                             id = ViewIds.video_surface;
                                                                                                                             // Binding only stores the SurfaceView reference. Its
                                                                                                                             // drawing surface is created separately by the
                                                                                                                             // platform.
-                                                                                                                            SurfaceView videoSurface = (SurfaceView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (videoSurface != null) {
                                                                                                                                 id = ViewIds.badge_image;
-                                                                                                                                ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (badgeImage != null) {
                                                                                                                                     id = ViewIds.bottom_layout;
-                                                                                                                                    RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (bottomLayout != null) {
                                                                                                                                         // Reached only when all 32 lookups returned
                                                                                                                                         // non-null. The root cast runs last, so a root that

@@ -14,7 +14,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the formScreen layout. It has sixteen required children under a RelativeLayout root, and
@@ -92,73 +92,73 @@ public final class FormScreenBinding {
     missingId: {
       // Reordering these lookups changes which id is reported when several views are missing.
       id = ResourceIds.formTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.formIcon;
-      ImageView iconImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.formLayout;
-      LinearLayout formLayout = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField1;
-      EditText inputField1 = (EditText) ChildViewFinder.findById(rootView, id);
+      EditText inputField1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField1 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputLabel1;
-      RobotoRegularTextView labelText1 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView labelText1 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText1 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputLabel2;
-      RobotoRegularTextView labelText2 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView labelText2 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText2 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputLabel3;
-      RobotoRegularTextView labelText3 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView labelText3 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText3 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputAction1;
-      ImageView actionIcon1 = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView actionIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon1 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField2;
-      EditText inputField2 = (EditText) ChildViewFinder.findById(rootView, id);
+      EditText inputField2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField2 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputLabel4;
-      RobotoRegularTextView labelText4 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView labelText4 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText4 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField3;
-      EditText inputField3 = (EditText) ChildViewFinder.findById(rootView, id);
+      EditText inputField3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField3 == null) {
         break missingId;
       }
 
       id = ResourceIds.inputLabel5;
-      RobotoRegularTextView labelText5 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView labelText5 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText5 == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class FormScreenBinding {
       // actionIcon2 comes from overlayIcon, the same id LiveRoomBinding binds as overlayImage. The
       // field names here do not follow the id names.
       id = ResourceIds.overlayIcon;
-      ImageView actionIcon2 = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView actionIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon2 == null) {
         break missingId;
       }
@@ -174,20 +174,20 @@ public final class FormScreenBinding {
       // LiveRoomBinding casts this same id to LinearLayout, while this binding casts it to
       // NestedScrollView. Each layout must give the id the class its own binding expects.
       id = ResourceIds.contentContainer;
-      NestedScrollView scrollContainer = (NestedScrollView) ChildViewFinder.findById(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       // footerLayout is also bound by LiveRoomBinding; both cast it to LinearLayout.
       id = ResourceIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.footerText;
-      RobotoRegularTextView footerText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView footerText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

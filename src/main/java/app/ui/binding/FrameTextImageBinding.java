@@ -10,7 +10,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the frameTextImage layout, whose root must be a FrameLayout. Both children are required,
@@ -37,13 +37,13 @@ public final class FrameTextImageBinding {
       // id is reassigned before each lookup, so after a break it holds the view that was absent.
       // Only the first missing view is reported.
       id = ResourceIds.frameTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.frameIcon;
-      ImageView iconImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

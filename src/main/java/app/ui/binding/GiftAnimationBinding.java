@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -113,56 +114,56 @@ public final class GiftAnimationBinding {
         int id = ResourceIds.giftDividerView;
         // dividerView is taken as a plain View with no cast, so its layout element may be any View
         // type.
-        final View dividerView = x1.a_2.a(root, id);
+        final View dividerView = ViewBindings.findChildViewById(root, id);
         if (dividerView != null) {
             id = ResourceIds.imageIcon;
-            final ImageView imageIcon = (ImageView) x1.a_2.a(root, id);
+            final ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageIcon != null) {
                 id = ResourceIds.overlayLayout;
-                final RelativeLayout overlayLayout = (RelativeLayout) x1.a_2.a(root, id);
+                final RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                 if (overlayLayout != null) {
                     id = ResourceIds.giftTitleText;
-                    final RobotoRegularTextView titleText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                    final RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                     if (titleText != null) {
                         id = ResourceIds.giftSubtitleText;
-                        final RobotoRegularTextView subtitleText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                        final RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                         if (subtitleText != null) {
                             id = ResourceIds.iconOne;
-                            final ImageView iconOne = (ImageView) x1.a_2.a(root, id);
+                            final ImageView iconOne = (ImageView) ViewBindings.findChildViewById(root, id);
                             if (iconOne != null) {
                                 id = ResourceIds.iconTwo;
-                                final ImageView iconTwo = (ImageView) x1.a_2.a(root, id);
+                                final ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(root, id);
                                 if (iconTwo != null) {
                                     id = ResourceIds.iconThree;
-                                    final ImageView iconThree = (ImageView) x1.a_2.a(root, id);
+                                    final ImageView iconThree = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (iconThree != null) {
                                         id = ResourceIds.iconFour;
-                                        final ImageView iconFour = (ImageView) x1.a_2.a(root, id);
+                                        final ImageView iconFour = (ImageView) ViewBindings.findChildViewById(root, id);
                                         if (iconFour != null) {
                                             id = ResourceIds.quadeLioLayout;
-                                            final RelativeLayout panelLayout = (RelativeLayout) x1.a_2.a(root, id);
+                                            final RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                             if (panelLayout != null) {
                                                 id = ResourceIds.iconFive;
-                                                final ImageView iconFive = (ImageView) x1.a_2.a(root, id);
+                                                final ImageView iconFive = (ImageView) ViewBindings.findChildViewById(root, id);
                                                 if (iconFive != null) {
                                                     id = ResourceIds.frameLayout;
-                                                    final RelativeLayout frameLayout = (RelativeLayout) x1.a_2.a(root, id);
+                                                    final RelativeLayout frameLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                                     if (frameLayout != null) {
                                                         id = ResourceIds.svgaView;
                                                         // Each cast requires the found view to be that class
                                                         // or a subclass. A mismatch throws
                                                         // ClassCastException rather than the missing-view
                                                         // error below.
-                                                        final SVGAImageView svgaView = (SVGAImageView) x1.a_2.a(root, id);
+                                                        final SVGAImageView svgaView = (SVGAImageView) ViewBindings.findChildViewById(root, id);
                                                         if (svgaView != null) {
                                                             id = ResourceIds.lottieView;
-                                                            final LottieAnimationView lottieView = (LottieAnimationView) x1.a_2.a(root, id);
+                                                            final LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
                                                             if (lottieView != null) {
                                                                 id = ResourceIds.giftCaptionText;
-                                                                final RobotoRegularTextView captionText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                                                                final RobotoRegularTextView captionText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (captionText != null) {
                                                                     id = ResourceIds.closeIcon;
-                                                                    final ImageView closeIcon = (ImageView) x1.a_2.a(root, id);
+                                                                    final ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                     if (closeIcon != null) {
                                                                         // root is cast to RelativeLayout only here, after
                                                                         // all 16 children were found.

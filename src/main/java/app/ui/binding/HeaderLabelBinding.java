@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderLabelBinding {
     private final LinearLayout rootView;
@@ -33,7 +33,7 @@ public final class HeaderLabelBinding {
 
     public static HeaderLabelBinding bind(View view) {
         int id = ViewIds.header_text;
-        TextView headerText = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
         if (headerText == null) {
             // Names the header_text id in the message. The root is cast to LinearLayout only after
             // this check passes.

@@ -10,7 +10,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header row views. headerRowLayout and the root are the same object.
@@ -50,7 +50,7 @@ public final class HeaderRowBinding {
         int id;
         missingId: {
             id = ResourceIds.headerTitle;
-            RobotoMediumTextView headerTitle = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView headerTitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class HeaderRowBinding {
             // The root cast above has already run, so a root that is not a RelativeLayout throws
             // ClassCastException before headerIcon is checked.
             id = ResourceIds.headerIcon;
-            ImageView headerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }

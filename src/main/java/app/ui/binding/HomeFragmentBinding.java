@@ -12,7 +12,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight views of the home fragment layout under a RelativeLayout root, two of them as nested
@@ -57,39 +57,39 @@ public final class HomeFragmentBinding {
      */
     public static HomeFragmentBinding bind(View view) {
         int viewId = Id.resIdIconView;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             ImageView iconView = (ImageView) child;
             viewId = Id.resIdHeader;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 // The header is kept as a BadgeItemBinding built from the found child, not as the
                 // raw view.
                 BadgeItemBinding header = BadgeItemBinding.bind(child);
                 viewId = Id.resIdBadgeIcon;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     ImageView badgeIcon = (ImageView) child;
                     viewId = Id.resIdStatsPanel;
-                    child = ViewFinder.findChild(view, viewId);
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child != null) {
                         // The stats panel is likewise kept as a LoadingFooterBinding built from
                         // the found child.
                         LoadingFooterBinding statsPanel = LoadingFooterBinding.bind(child);
                         viewId = Id.resIdLayoutOne;
-                        child = ViewFinder.findChild(view, viewId);
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child != null) {
                             LinearLayout layoutOne = (LinearLayout) child;
                             viewId = Id.resIdRecyclerView;
-                            child = ViewFinder.findChild(view, viewId);
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child != null) {
                                 LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) child;
                                 viewId = Id.resIdTextView;
-                                child = ViewFinder.findChild(view, viewId);
+                                child = ViewBindings.findChildViewById(view, viewId);
                                 if (child != null) {
                                     RobotoRegularTextView textView = (RobotoRegularTextView) child;
                                     viewId = Id.resIdLayoutTwo;
-                                    child = ViewFinder.findChild(view, viewId);
+                                    child = ViewBindings.findChildViewById(view, viewId);
                                     if (child != null) {
                                         return new HomeFragmentBinding((RelativeLayout) view, iconView, header, badgeIcon, statsPanel, layoutOne, recyclerView, textView, (LinearLayout) child);
                                     }

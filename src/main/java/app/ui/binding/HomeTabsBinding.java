@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,58 +95,58 @@ public final class HomeTabsBinding {
         int id;
         bind_missing: {
             id = app.res.ResourceIds.resIdBackIcon;
-            ImageView logo = (ImageView) x1.a_2.a(rootView, id);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdTopBar;
             // Included layout, fetched as a plain View and passed to ProfileHeaderBinding2.bind,
             // whose exceptions propagate unchanged.
-            View topBarView = x1.a_2.a(rootView, id);
+            View topBarView = ViewBindings.findChildViewById(rootView, id);
             if (topBarView == null) {
                 break bind_missing;
             }
             // Runs before closeIcon is looked up, so it happens even when a later view is missing.
             ProfileHeaderBinding2 topBar = ProfileHeaderBinding2.bind(topBarView);
             id = app.res.ResourceIds.resIdCloseIcon;
-            ImageView closeIcon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdHeader;
             // Second included layout, handled like topBar but bound as LoadingFooterBinding.
-            View headerView = x1.a_2.a(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break bind_missing;
             }
             LoadingFooterBinding header = LoadingFooterBinding.bind(headerView);
             id = app.res.ResourceIds.resIdMainContent;
-            LinearLayout tabRow = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout tabRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabRow == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdTabsTitle;
-            RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdTabStrip;
-            PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) x1.a_2.a(rootView, id);
+            PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) ViewBindings.findChildViewById(rootView, id);
             if (tabStrip == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdTabsSubtitle;
-            RobotoMediumTextView subtitleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView subtitleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdBottomBar;
-            LinearLayout bottomBar = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdViewPager;
-            RtlViewPager viewPager = (RtlViewPager) x1.a_2.a(rootView, id);
+            RtlViewPager viewPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break bind_missing;
             }

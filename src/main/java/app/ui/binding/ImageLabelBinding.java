@@ -10,7 +10,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and label views of one image-with-label layout. Both are required.
@@ -46,13 +46,13 @@ public final class ImageLabelBinding {
         int id;
         missingId: {
             id = ResourceIds.labelImage;
-            ImageView labelImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView labelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (labelImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelText;
-            RobotoRegularTextView labelText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoRegularTextView labelText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required views of the info panel layout. All fields are non-null once built.
@@ -87,43 +87,43 @@ public final class InfoPanelBinding {
         int id;
         missingId: {
             id = ResourceIds.infoTitle;
-            TextView infoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoSubtitle;
-            TextView infoSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoDetail;
-            TextView infoDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoDetail == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoValue;
-            TextView infoValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoValue == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoLabel;
-            TextView infoLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoRow;
-            LinearLayout infoRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoRowText;
-            TextView infoRowText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoRowText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoRowText == null) {
                 break missingId;
             }
@@ -131,19 +131,19 @@ public final class InfoPanelBinding {
             // The same id constant is used by ListPanelBinding and RoomScreenBinding, and each
             // binding resolves it from its own root.
             id = ResourceIds.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoActionText;
-            TextView infoActionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoActionText == null) {
                 break missingId;
             }
 
             id = ResourceIds.infoActionIcon;
-            ImageView infoActionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView infoActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoActionIcon == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds linearImageText: a start icon, title, end icon and action icon inside a LinearLayout root.
@@ -42,25 +42,25 @@ public final class LinearImageTextBinding {
     missingId: {
       // The lookup order decides which id appears in the exception when several views are missing.
       id = ResourceIds.startIcon;
-      ImageView startIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.rowTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.endIcon;
-      ImageView endIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.actionIcon;
-      ImageView actionIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }

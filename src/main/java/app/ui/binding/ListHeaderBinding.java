@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,23 +85,23 @@ public final class ListHeaderBinding {
         // up the same id constants for its own views, so changing one constant affects both
         // bindings.
         int id = ResourceIds.clearIcon;
-        final ImageView topIcon = (ImageView) x1.a_2.a(root, id);
+        final ImageView topIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (topIcon != null) {
             id = ResourceIds.footerIcon;
-            final ImageView bottomIcon = (ImageView) x1.a_2.a(root, id);
+            final ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (bottomIcon != null) {
                 id = ResourceIds.listView;
-                final RecyclerView listView = (RecyclerView) x1.a_2.a(root, id);
+                final RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                 if (listView != null) {
                     id = ResourceIds.dividerView;
                     // Accepted as any View; no cast.
-                    final View dividerView = x1.a_2.a(root, id);
+                    final View dividerView = ViewBindings.findChildViewById(root, id);
                     if (dividerView != null) {
                         id = ResourceIds.boldText;
-                        final RobotoMediumTextView headerText = (RobotoMediumTextView) x1.a_2.a(root, id);
+                        final RobotoMediumTextView headerText = (RobotoMediumTextView) ViewBindings.findChildViewById(root, id);
                         if (headerText != null) {
                             id = ResourceIds.footerLayout;
-                            final LinearLayout footerLayout = (LinearLayout) x1.a_2.a(root, id);
+                            final LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (footerLayout != null) {
                                 return new ListHeaderBinding(
                                         (LinearLayout) root,

@@ -12,7 +12,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the four required views of the list_item layout. All fields are non-null
@@ -59,17 +59,17 @@ public final class ListItemBinding {
      */
     public static ListItemBinding bind(View rootView) {
         int id = ViewIds.item_title_text;
-        RobotoRegularTextView titleText = (RobotoRegularTextView) ViewFinder.findChildViewById(rootView, id);
+        RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds.item_content_layout;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ViewIds.item_icon_image;
-                ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconImage != null) {
                     // Field and id names differ here: subtitleText is read from caption_title.
                     id = ViewIds.caption_title;
-                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // The root cast to LinearLayout runs only after all four children were
                         // found.

@@ -14,7 +14,7 @@ import com.prilelor.uikit.textview.RobotoBoldTextView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the list_item layout, with nested bindings for two included layouts. Only
@@ -72,19 +72,19 @@ public final class ListItemBinding2 {
         int id;
         missingId: {
             id = ResourceIds.list_title_text;
-            RobotoBoldTextView titleText = (RobotoBoldTextView) ViewLookup.findChild(rootView, id);
+            RobotoBoldTextView titleText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.item_list;
-            RecyclerView itemList = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = ResourceIds.list_icon_image;
-            ImageView iconImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class ListItemBinding2 {
             // reads as a LinearLayout. Here its root is handed to BadgeItemBinding.bind, and any
             // exception from that call propagates unchanged.
             id = ResourceIds.section_header;
-            View headerBinding_ = ViewLookup.findChild(rootView, id);
+            View headerBinding_ = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding_ == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class ListItemBinding2 {
             // The footer include is bound only after the header binding succeeds, so an error
             // inside the header is raised first.
             id = ResourceIds.loading_footer;
-            View footerBinding_ = ViewLookup.findChild(rootView, id);
+            View footerBinding_ = ViewBindings.findChildViewById(rootView, id);
             if (footerBinding_ == null) {
                 break missingId;
             }

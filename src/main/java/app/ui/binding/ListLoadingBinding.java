@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,34 +89,34 @@ public final class ListLoadingBinding {
         int id;
         bind_missing: {
             id = app.res.ResourceIds.resIdListHeader;
-            LinearLayout header = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdBackIcon;
-            ImageView backIcon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdRecycler;
-            LoadMoreRecyclerView recycler = (LoadMoreRecyclerView) x1.a_2.a(rootView, id);
+            LoadMoreRecyclerView recycler = (LoadMoreRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdListFooter;
-            LinearLayout footer = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdListTitle;
-            RobotoRegularTextView titleText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdToolbar;
             // Included layout, fetched as a plain View. BadgeItemBinding.bind runs before the
             // remaining lookups, and its exceptions propagate unchanged.
-            View toolbarView = x1.a_2.a(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break bind_missing;
             }
@@ -123,22 +124,22 @@ public final class ListLoadingBinding {
             id = app.res.ResourceIds.resIdLoading;
             // resIdLoading must be a CommonLoadingView in this layout, or the cast throws
             // ClassCastException.
-            CommonLoadingView loadingView = (CommonLoadingView) x1.a_2.a(rootView, id);
+            CommonLoadingView loadingView = (CommonLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdMessageText;
-            RobotoRegularTextView messageText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView messageText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdOverlay;
-            View overlay = x1.a_2.a(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdContentPanel;
-            RelativeLayout contentPanel = (RelativeLayout) x1.a_2.a(rootView, id);
+            RelativeLayout contentPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break bind_missing;
             }

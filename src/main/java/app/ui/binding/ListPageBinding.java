@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,19 +107,19 @@ public final class ListPageBinding {
         // for something else: iconView under clearIcon, containerLayout under bottomBar,
         // panelLayout under scrollView.
         int id = ResourceIds.listPageView;
-        final LoadMoreRecyclerView listView = (LoadMoreRecyclerView) x1.a_2.a(root, id);
+        final LoadMoreRecyclerView listView = (LoadMoreRecyclerView) ViewBindings.findChildViewById(root, id);
         if (listView != null) {
             id = ResourceIds.clearIcon;
-            final ImageView iconView = (ImageView) x1.a_2.a(root, id);
+            final ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconView != null) {
                 id = ResourceIds.bottomBar;
-                final LinearLayout containerLayout = (LinearLayout) x1.a_2.a(root, id);
+                final LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (containerLayout != null) {
                     id = ResourceIds.pageTitleText;
-                    final RobotoRegularTextView titleText = (RobotoRegularTextView) x1.a_2.a(root, id);
+                    final RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(root, id);
                     if (titleText != null) {
                         id = ResourceIds.loadingFooter;
-                        final View loadingFooterView = x1.a_2.a(root, id);
+                        final View loadingFooterView = ViewBindings.findChildViewById(root, id);
                         if (loadingFooterView != null) {
                             // The included footer is bound right away. If its own progressBar or
                             // messageText is missing, LoadingFooterBinding.bind throws with that
@@ -128,22 +129,22 @@ public final class ListPageBinding {
                             // The view under ResourceIds.scrollView must be a RelativeLayout here.
                             // ChatSearchBinding casts a view under the same id to
                             // NestedScrollView.
-                            final RelativeLayout panelLayout = (RelativeLayout) x1.a_2.a(root, id);
+                            final RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                             if (panelLayout != null) {
                                 id = ResourceIds.leftIcon;
-                                final ImageView leftIcon = (ImageView) x1.a_2.a(root, id);
+                                final ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                 if (leftIcon != null) {
                                     id = ResourceIds.rightIcon;
-                                    final ImageView rightIcon = (ImageView) x1.a_2.a(root, id);
+                                    final ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (rightIcon != null) {
                                         id = ResourceIds.dividerView;
-                                        final View dividerView = x1.a_2.a(root, id);
+                                        final View dividerView = ViewBindings.findChildViewById(root, id);
                                         if (dividerView != null) {
                                             id = ResourceIds.boldText;
-                                            final RobotoMediumTextView boldText = (RobotoMediumTextView) x1.a_2.a(root, id);
+                                            final RobotoMediumTextView boldText = (RobotoMediumTextView) ViewBindings.findChildViewById(root, id);
                                             if (boldText != null) {
                                                 id = ResourceIds.footerLayout;
-                                                final LinearLayout footerLayout = (LinearLayout) x1.a_2.a(root, id);
+                                                final LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                 if (footerLayout != null) {
                                                     return new ListPageBinding(
                                                             (RelativeLayout) root,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the list panel layout. bind returns an instance only after every
@@ -64,37 +64,37 @@ public final class ListPanelBinding {
         int id;
         missingId: {
             id = ResourceIds.listIcon;
-            ImageView listIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView listIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (listIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.listTitle;
-            TextView listTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.listSubtitle;
-            TextView listSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listSubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.listRecycler;
-            RecyclerView listRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView listRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listRecycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.listFooterText;
-            TextView listFooterText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listFooterText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listFooterText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds liveRoom, which has twenty-seven required members under a RelativeLayout root. One member
@@ -128,25 +128,25 @@ public final class LiveRoomBinding {
     // A missing child breaks out so its id can be reported.
     missingId: {
       id = ResourceIds.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.headerTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.headerAvatar;
-      ImageView avatarImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.badgeImage;
-      ImageView badgeImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -155,62 +155,62 @@ public final class LiveRoomBinding {
       // from coverLayout, rowLayout6 from roundImageLayout, linearLayout1 from contentContainer
       // and linearLayout2 from footerLayout. Go by the ids when editing the layout.
       id = ResourceIds.roomFrame;
-      RelativeLayout frameLayout1 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout frameLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout1 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomIcon;
-      ImageView iconImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.roomSubtitle;
-      RobotoRegularTextView subtitleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow1;
-      RelativeLayout rowLayout1 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout1 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomCount;
-      RobotoRegularTextView countText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView countText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow2;
-      RelativeLayout rowLayout2 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout2 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomBadgeIcon;
-      ImageView badgeIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.coverLayout;
-      RelativeLayout rowLayout3 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout3 == null) {
         break missingId;
       }
 
       id = ResourceIds.coverImage;
-      ImageView coverImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       // The view under coverSvga must be an SVGAImageView or a subclass of it.
       id = ResourceIds.coverSvga;
-      SVGAImageView svgaView = (SVGAImageView) ChildViewFinder.findById(rootView, id);
+      SVGAImageView svgaView = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;
       }
@@ -218,13 +218,13 @@ public final class LiveRoomBinding {
       // overlayIcon is shared with FormScreenBinding, where it becomes actionIcon2. Both cast it
       // to ImageView.
       id = ResourceIds.overlayIcon;
-      ImageView overlayImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow4;
-      RelativeLayout rowLayout4 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout4 == null) {
         break missingId;
       }
@@ -232,7 +232,7 @@ public final class LiveRoomBinding {
       id = ResourceIds.loadingFooter;
       // The include root is fetched as a plain View and null-checked first. A missing include is
       // therefore reported under loadingFooter instead of being passed on as null.
-      View includedRootView1 = ChildViewFinder.findById(rootView, id);
+      View includedRootView1 = ViewBindings.findChildViewById(rootView, id);
       if (includedRootView1 == null) {
         break missingId;
       }
@@ -244,62 +244,62 @@ public final class LiveRoomBinding {
       // FormScreenBinding casts contentContainer to NestedScrollView, while this binding casts it
       // to LinearLayout. Each layout needs the class its own binding expects.
       id = ResourceIds.contentContainer;
-      LinearLayout linearLayout1 = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomImage;
-      ImageView imageView1 = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow5;
-      RelativeLayout rowLayout5 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout5 == null) {
         break missingId;
       }
 
       id = ResourceIds.roundImageLayout;
-      RelativeLayout rowLayout6 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout6 == null) {
         break missingId;
       }
 
       id = ResourceIds.roundImage;
-      RoundRectImageView roundImage = (RoundRectImageView) ChildViewFinder.findById(rootView, id);
+      RoundRectImageView roundImage = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundImage == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow7;
-      RelativeLayout rowLayout7 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout7 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomText3;
-      RobotoRegularTextView textView3 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView textView3 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomRow8;
-      RelativeLayout rowLayout8 = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout rowLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout8 == null) {
         break missingId;
       }
 
       id = ResourceIds.roomText4;
-      RobotoRegularTextView textView4 = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView textView4 = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       // footerLayout is cast to LinearLayout here and in FormScreenBinding.
       id = ResourceIds.footerLayout;
-      LinearLayout linearLayout2 = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }

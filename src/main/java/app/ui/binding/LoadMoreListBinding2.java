@@ -11,7 +11,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a load-more list layout: header and stats panel as nested bindings, plus the list, title
@@ -47,25 +47,25 @@ public final class LoadMoreListBinding2 {
      */
     public static LoadMoreListBinding2 bind(View view) {
         int viewId = Id.resIdListHeader;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             // The header's nested binding is built before the list is looked up, so it runs even
             // when a later view turns out to be missing.
             BadgeItemBinding header = BadgeItemBinding.bind(child);
             viewId = Id.resIdLoadMoreRecyclerView;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) child;
                 viewId = Id.resIdListStatsPanel;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     LoadingFooterBinding statsPanel = LoadingFooterBinding.bind(child);
                     viewId = Id.resIdTextView;
-                    child = ViewFinder.findChild(view, viewId);
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child != null) {
                         RobotoMediumTextView titleView = (RobotoMediumTextView) child;
                         viewId = Id.resIdListContentLayout;
-                        child = ViewFinder.findChild(view, viewId);
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child != null) {
                             return new LoadMoreListBinding2((RelativeLayout) view, header, recyclerView, statsPanel, titleView, (LinearLayout) child);
                         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +50,13 @@ public final class LoadMoreListBinding3 {
     int id;
     missingId: {
       id = ResourceIds.listIcon;
-      ImageView imageView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.recyclerView;
-      LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) x1.a_2.a(rootView, id);
+      LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -43,10 +44,10 @@ public final class LoadingFooterBinding {
     @NonNull
     public static LoadingFooterBinding bind(@NonNull final View root) {
         int id = ResourceIds.progressBar;
-        final ProgressBar progressBar = (ProgressBar) x1.a_2.a(root, id);
+        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
         if (progressBar != null) {
             id = ResourceIds.messageText;
-            final TextView messageText = (TextView) x1.a_2.a(root, id);
+            final TextView messageText = (TextView) ViewBindings.findChildViewById(root, id);
             if (messageText != null) {
                 return new LoadingFooterBinding((RelativeLayout) root, progressBar, messageText);
             }

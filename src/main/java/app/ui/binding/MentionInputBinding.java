@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -48,13 +49,13 @@ public final class MentionInputBinding {
     @NonNull
     public static MentionInputBinding bind(@NonNull final View root) {
         int id = ResourceIds.inputText;
-        final MentionEditText inputText = (MentionEditText) x1.a_2.a(root, id);
+        final MentionEditText inputText = (MentionEditText) ViewBindings.findChildViewById(root, id);
         if (inputText != null) {
             id = ResourceIds.sendButton;
-            final Button sendButton = (Button) x1.a_2.a(root, id);
+            final Button sendButton = (Button) ViewBindings.findChildViewById(root, id);
             if (sendButton != null) {
                 id = ResourceIds.actionLayout;
-                final RelativeLayout actionLayout = (RelativeLayout) x1.a_2.a(root, id);
+                final RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                 if (actionLayout != null) {
                     return new MentionInputBinding((RelativeLayout) root, inputText, sendButton, actionLayout);
                 }

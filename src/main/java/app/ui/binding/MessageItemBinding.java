@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,49 +70,49 @@ public final class MessageItemBinding {
     // names when several views are missing.
     missingId: {
       id = ResourceIds.description;
-      RobotoRegularTextView descriptionView = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView descriptionView = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = ResourceIds.messageTitle;
-      RobotoBoldTextView titleView = (RobotoBoldTextView) x1.a_2.a(rootView, id);
+      RobotoBoldTextView titleView = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.messageSubtitle;
-      RobotoBoldTextView subtitleView = (RobotoBoldTextView) x1.a_2.a(rootView, id);
+      RobotoBoldTextView subtitleView = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView iconView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.arrow;
-      ImageView arrowView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
       id = ResourceIds.value;
-      RobotoBoldTextView valueView = (RobotoBoldTextView) x1.a_2.a(rootView, id);
+      RobotoBoldTextView valueView = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = ResourceIds.messageBadge;
-      ImageView badgeView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ResourceIds.actionContainer;
-      RelativeLayout actionContainer = (RelativeLayout) x1.a_2.a(rootView, id);
+      RelativeLayout actionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,37 +74,37 @@ public final class PagerTabsBinding {
     // came back null.
     missingId: {
       id = ResourceIds.header;
-      RelativeLayout header = (RelativeLayout) x1.a_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomBar;
-      RelativeLayout bottomBar = (RelativeLayout) x1.a_2.a(rootView, id);
+      RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = ResourceIds.tabStrip;
-      PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) x1.a_2.a(rootView, id);
+      PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) ViewBindings.findChildViewById(rootView, id);
       if (tabStrip == null) {
         break missingId;
       }
 
       id = ResourceIds.overlay;
-      RelativeLayout overlay = (RelativeLayout) x1.a_2.a(rootView, id);
+      RelativeLayout overlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.viewPager;
-      RtlViewPager viewPager = (RtlViewPager) x1.a_2.a(rootView, id);
+      RtlViewPager viewPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

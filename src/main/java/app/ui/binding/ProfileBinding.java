@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,103 +157,103 @@ public final class ProfileBinding {
             id = app.res.ResourceIds.resIdTitleText;
             // A view of another class under this ID throws ClassCastException here, which the
             // missing-ID message does not cover. The same holds for every cast below.
-            RobotoRegularTextView titleText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdSubtitleText;
-            RobotoRegularTextView subtitleText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdAnimation;
-            SVGAImageView animation = (SVGAImageView) x1.a_2.a(rootView, id);
+            SVGAImageView animation = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdCountText;
-            RobotoRegularTextView countText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView countText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdFirstRow;
-            LinearLayout firstRow = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdAvatar;
-            ImageView avatar = (ImageView) x1.a_2.a(rootView, id);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdSecondRow;
-            LinearLayout secondRow = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdNameText;
-            RobotoRegularTextView nameText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView nameText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdDivider;
             // No cast here: any view type fits, and only absence fails.
-            View divider = x1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdHeadingText;
-            RobotoMediumTextView headingText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView headingText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (headingText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdInfoText;
-            RobotoRegularTextView infoText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView infoText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdStatusText;
-            RobotoRegularTextView statusText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView statusText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdSeparatorTop;
-            View separatorTop = x1.a_2.a(rootView, id);
+            View separatorTop = ViewBindings.findChildViewById(rootView, id);
             if (separatorTop == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdSeparatorBottom;
-            View separatorBottom = x1.a_2.a(rootView, id);
+            View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdValueText;
-            RobotoRegularTextView valueText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView valueText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdFooterRow;
-            LinearLayout footer = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdFooterIcon;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdLabelText;
-            RobotoRegularTextView labelText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView labelText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdFooterTitle;
-            RobotoMediumTextView footerTitle = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView footerTitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerTitle == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdFooterText;
-            RobotoRegularTextView footerText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView footerText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break bind_missing;
             }
@@ -260,7 +261,7 @@ public final class ProfileBinding {
             // The included layout is fetched as a plain View and handed to
             // LoadingFooterBinding.bind. Any exception from that call propagates out of this
             // method unchanged, not through the throw below.
-            View headerView = x1.a_2.a(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break bind_missing;
             }
@@ -268,32 +269,32 @@ public final class ProfileBinding {
             // turns out missing.
             LoadingFooterBinding header = LoadingFooterBinding.bind(headerView);
             id = app.res.ResourceIds.resIdMainContent;
-            NestedScrollView scrollView = (NestedScrollView) x1.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdContentRow;
-            LinearLayout content = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdCover;
-            RoundRectImageView cover = (RoundRectImageView) x1.a_2.a(rootView, id);
+            RoundRectImageView cover = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdHintText;
-            RobotoRegularTextView hintText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView hintText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdPanel;
-            RelativeLayout panel = (RelativeLayout) x1.a_2.a(rootView, id);
+            RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break bind_missing;
             }
             id = app.res.ResourceIds.resIdPanelTitle;
-            RobotoMediumTextView panelTitle = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView panelTitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (panelTitle == null) {
                 break bind_missing;
             }

@@ -13,7 +13,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.Id;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seventeen views of the profile card under a RelativeLayout root, each a direct cast of the
@@ -87,82 +87,82 @@ public final class ProfileCardBinding {
      */
     public static ProfileCardBinding bind(View view) {
         int viewId = Id.resIdBannerView;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             // bannerView and effectView must be SVGAImageView instances. A plain ImageView at
             // either ID throws ClassCastException here.
             SVGAImageView bannerView = (SVGAImageView) child;
             viewId = Id.resIdNameText;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 RobotoRegularTextView nameText = (RobotoRegularTextView) child;
                 viewId = Id.resIdInfoLayout;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     LinearLayout infoLayout = (LinearLayout) child;
                     viewId = Id.resIdAvatarView;
-                    child = ViewFinder.findChild(view, viewId);
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child != null) {
                         ImageView avatarView = (ImageView) child;
                         viewId = Id.resIdEffectView;
-                        child = ViewFinder.findChild(view, viewId);
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child != null) {
                             SVGAImageView effectView = (SVGAImageView) child;
                             viewId = Id.resIdDescriptionText;
-                            child = ViewFinder.findChild(view, viewId);
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child != null) {
                                 RobotoRegularTextView descriptionText = (RobotoRegularTextView) child;
                                 // The badge uses Id.resIdCardBadgeIcon, not the Id.resIdBadgeIcon
                                 // used by HomeFragmentBinding, so changing one ID leaves the other
                                 // binding untouched.
                                 viewId = Id.resIdCardBadgeIcon;
-                                child = ViewFinder.findChild(view, viewId);
+                                child = ViewBindings.findChildViewById(view, viewId);
                                 if (child != null) {
                                     ImageView badgeIcon = (ImageView) child;
                                     viewId = Id.resIdCoverIcon;
-                                    child = ViewFinder.findChild(view, viewId);
+                                    child = ViewBindings.findChildViewById(view, viewId);
                                     if (child != null) {
                                         ImageView coverIcon = (ImageView) child;
                                         viewId = Id.resIdTagLayoutOne;
-                                        child = ViewFinder.findChild(view, viewId);
+                                        child = ViewBindings.findChildViewById(view, viewId);
                                         if (child != null) {
                                             LinearLayout tagLayoutOne = (LinearLayout) child;
                                             viewId = Id.resIdTagLayoutTwo;
-                                            child = ViewFinder.findChild(view, viewId);
+                                            child = ViewBindings.findChildViewById(view, viewId);
                                             if (child != null) {
                                                 LinearLayout tagLayoutTwo = (LinearLayout) child;
                                                 viewId = Id.resIdLevelText;
-                                                child = ViewFinder.findChild(view, viewId);
+                                                child = ViewBindings.findChildViewById(view, viewId);
                                                 if (child != null) {
                                                     RobotoRegularTextView levelText = (RobotoRegularTextView) child;
                                                     viewId = Id.resIdRankLayoutOne;
-                                                    child = ViewFinder.findChild(view, viewId);
+                                                    child = ViewBindings.findChildViewById(view, viewId);
                                                     if (child != null) {
                                                         LinearLayout rankLayoutOne = (LinearLayout) child;
                                                         viewId = Id.resIdRankLayoutTwo;
-                                                        child = ViewFinder.findChild(view, viewId);
+                                                        child = ViewBindings.findChildViewById(view, viewId);
                                                         if (child != null) {
                                                             LinearLayout rankLayoutTwo = (LinearLayout) child;
                                                             viewId = Id.resIdCardLayout;
-                                                            child = ViewFinder.findChild(view, viewId);
+                                                            child = ViewBindings.findChildViewById(view, viewId);
                                                             if (child != null) {
                                                                 // cardLayout must be a ConstraintLayout. The cast
                                                                 // fails if the layout uses another container at this
                                                                 // ID.
                                                                 ConstraintLayout cardLayout = (ConstraintLayout) child;
                                                                 viewId = Id.resIdRoundAvatar;
-                                                                child = ViewFinder.findChild(view, viewId);
+                                                                child = ViewBindings.findChildViewById(view, viewId);
                                                                 if (child != null) {
                                                                     RoundRectImageView roundAvatar = (RoundRectImageView) child;
                                                                     // The title uses Id.resIdCardTitleText and the last
                                                                     // icon uses Id.resIdIconViewLarge, distinct from the
                                                                     // title and icon IDs of the other bindings.
                                                                     viewId = Id.resIdCardTitleText;
-                                                                    child = ViewFinder.findChild(view, viewId);
+                                                                    child = ViewBindings.findChildViewById(view, viewId);
                                                                     if (child != null) {
                                                                         RobotoMediumTextView titleText = (RobotoMediumTextView) child;
                                                                         viewId = Id.resIdIconViewLarge;
-                                                                        child = ViewFinder.findChild(view, viewId);
+                                                                        child = ViewBindings.findChildViewById(view, viewId);
                                                                         if (child != null) {
                                                                             // Argument order must match the constructor exactly.
                                                                             // Four ImageViews, five LinearLayouts, three

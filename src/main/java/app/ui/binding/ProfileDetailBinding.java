@@ -15,7 +15,7 @@ import com.prilelor.elrorio.ui.base.view.CircleImageView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a profile detail layout rooted in a LinearLayout, with 23 required views.
@@ -162,19 +162,19 @@ public final class ProfileDetailBinding {
         // this order is reported, and the next one surfaces only after that one is present.
         missingId: {
             id = ResourceIds.name_text;
-            RobotoRegularTextView nameText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView nameText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ResourceIds.banner_container;
-            FrameLayout bannerContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.banner_image;
-            ImageView bannerImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
@@ -182,13 +182,13 @@ public final class ProfileDetailBinding {
             id = ResourceIds.empty_text;
             // emptyText accepts any TextView. The neighbouring text fields require
             // RobotoRegularTextView and throw ClassCastException otherwise.
-            TextView emptyText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = ResourceIds.bio_text;
-            RobotoRegularTextView bioText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView bioText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
@@ -196,7 +196,7 @@ public final class ProfileDetailBinding {
             // This uses profile_avatar_image, not the avatar_image ID that ProfileHeaderBinding2
             // reads as a plain ImageView. Here the view must be a CircleImageView.
             id = ResourceIds.profile_avatar_image;
-            CircleImageView avatarImage = (CircleImageView) ViewLookup.findChild(rootView, id);
+            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -204,67 +204,67 @@ public final class ProfileDetailBinding {
             // Only the presence and type of the RecyclerView are checked. No adapter or layout
             // manager is set here.
             id = ResourceIds.photo_list;
-            RecyclerView photoList = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView photoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (photoList == null) {
                 break missingId;
             }
 
             id = ResourceIds.profile_header_layout;
-            RelativeLayout profileHeaderLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout profileHeaderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (profileHeaderLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.followers_text;
-            RobotoRegularTextView followersText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView followersText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (followersText == null) {
                 break missingId;
             }
 
             id = ResourceIds.friend_list;
-            RecyclerView friendList = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView friendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (friendList == null) {
                 break missingId;
             }
 
             id = ResourceIds.gift_container;
-            FrameLayout giftContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout giftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.badge_container;
-            FrameLayout badgeContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+            FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.tags_layout;
-            LinearLayout tagsLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.info_layout;
-            LinearLayout infoLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.action_layout;
-            LinearLayout actionLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.profile_footer_layout;
-            LinearLayout footerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.date_text;
-            RobotoRegularTextView dateText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView dateText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
@@ -272,37 +272,37 @@ public final class ProfileDetailBinding {
             // This uses profile_cover_image, distinct from the cover_image ID read by
             // ProfileHeaderBinding2.
             id = ResourceIds.profile_cover_image;
-            ImageView coverImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.count_text;
-            RobotoRegularTextView countText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView countText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = ResourceIds.thumb_image;
-            CircleImageView thumbImage = (CircleImageView) ViewLookup.findChild(rootView, id);
+            CircleImageView thumbImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.level_text;
-            RobotoRegularTextView levelText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView levelText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = ResourceIds.profile_badge_image;
-            CircleImageView badgeImage = (CircleImageView) ViewLookup.findChild(rootView, id);
+            CircleImageView badgeImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.tab_scroll;
-            HorizontalScrollView tabScroll = (HorizontalScrollView) ViewLookup.findChild(rootView, id);
+            HorizontalScrollView tabScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (tabScroll == null) {
                 break missingId;
             }

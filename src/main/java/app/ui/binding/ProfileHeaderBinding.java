@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public final class ProfileHeaderBinding {
     // in this sequence is the one named, whatever the field order.
     missingId: {
       id = ResourceIds.profileTitle;
-      RobotoRegularTextView titleView = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView titleView = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -139,110 +140,110 @@ public final class ProfileHeaderBinding {
       // Each cast requires the view under that id to be the named class or a subclass. A view of
       // another class throws ClassCastException rather than the missing-view exception.
       id = ResourceIds.cover;
-      ImageView coverView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView coverView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = ResourceIds.coverContainer;
-      LinearLayout coverContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout coverContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.infoContainer;
-      LinearLayout infoContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.profileName;
-      RobotoBoldTextView nameView = (RobotoBoldTextView) x1.a_2.a(rootView, id);
+      RobotoBoldTextView nameView = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ResourceIds.level;
-      RobotoBoldTextView levelView = (RobotoBoldTextView) x1.a_2.a(rootView, id);
+      RobotoBoldTextView levelView = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
       id = ResourceIds.followers;
-      RobotoRegularTextView followersView = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView followersView = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (followersView == null) {
         break missingId;
       }
 
       id = ResourceIds.following;
-      RobotoRegularTextView followingView = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView followingView = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (followingView == null) {
         break missingId;
       }
 
       id = ResourceIds.likes;
-      RobotoRegularTextView likesView = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView likesView = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (likesView == null) {
         break missingId;
       }
 
       id = ResourceIds.genderIcon;
-      ImageView genderIcon = (ImageView) x1.a_2.a(rootView, id);
+      ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.profileAvatar;
-      CircleImageView avatarView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView avatarView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ResourceIds.avatarFrame;
-      RelativeLayout avatarFrame = (RelativeLayout) x1.a_2.a(rootView, id);
+      RelativeLayout avatarFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.statsContainer;
-      LinearLayout statsContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.verified;
-      NenoRobotoBoldTextView verifiedView = (NenoRobotoBoldTextView) x1.a_2.a(rootView, id);
+      NenoRobotoBoldTextView verifiedView = (NenoRobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedView == null) {
         break missingId;
       }
 
       id = ResourceIds.verifiedIcon;
-      ImageView verifiedIcon = (ImageView) x1.a_2.a(rootView, id);
+      ImageView verifiedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.bioContainer;
-      LinearLayout bioContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout bioContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bioContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.bioIcon;
-      ImageView bioIcon = (ImageView) x1.a_2.a(rootView, id);
+      ImageView bioIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bioIcon == null) {
         break missingId;
       }
 
       // effectView must be a PAGView from libpag in the layout, or this cast throws.
       id = ResourceIds.effect;
-      PAGView effectView = (PAGView) x1.a_2.a(rootView, id);
+      PAGView effectView = (PAGView) ViewBindings.findChildViewById(rootView, id);
       if (effectView == null) {
         break missingId;
       }
 
       id = ResourceIds.frame;
-      CircleImageView frameView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView frameView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameView == null) {
         break missingId;
       }
@@ -250,13 +251,13 @@ public final class ProfileHeaderBinding {
       // bioText reads ResourceIds.name, the id UserCardBinding binds as a RobotoMediumTextView.
       // Here the same id must resolve to a RobotoRegularTextView.
       id = ResourceIds.name;
-      RobotoRegularTextView bioText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView bioText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
 
       id = ResourceIds.ring;
-      CircleImageView ringView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView ringView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ringView == null) {
         break missingId;
       }
@@ -264,25 +265,25 @@ public final class ProfileHeaderBinding {
       // countText reads ResourceIds.footer, while footerText reads ResourceIds.footerText below.
       // Views are matched by id, so the field names do not decide which view each gets.
       id = ResourceIds.footer;
-      RobotoRegularTextView countText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView countText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ResourceIds.profileBadge;
-      CircleImageView badgeView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView badgeView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ResourceIds.footerText;
-      RobotoRegularTextView footerText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+      RobotoRegularTextView footerText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds.footerContainer;
-      LinearLayout footerContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a header rooted in a RelativeLayout. There are no inflate methods, so the
@@ -131,31 +131,31 @@ public final class ProfileHeaderBinding2 {
         // ClassCastException if the layout declares a plain TextView in that place.
         missingId: {
             id = ResourceIds.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.avatar_image;
-            ImageView avatarImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.cover_image;
-            ImageView coverImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.badge_image;
-            ImageView badgeImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.verified_image;
-            ImageView verifiedImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (verifiedImage == null) {
                 break missingId;
             }
@@ -163,55 +163,55 @@ public final class ProfileHeaderBinding2 {
             // nameLabel is cast only to TextView, so any TextView subclass in the layout is
             // accepted.
             id = ResourceIds.name_label;
-            TextView nameLabel = (TextView) ViewLookup.findChild(rootView, id);
+            TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.stats_layout;
-            LinearLayout statsLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.level_image;
-            ImageView levelImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView levelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (levelImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitle_text;
-            RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon_image;
-            ImageView iconImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.title_text;
-            RobotoBoldTextView titleText = (RobotoBoldTextView) ViewLookup.findChild(rootView, id);
+            RobotoBoldTextView titleText = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.actions_layout;
-            LinearLayout actionsLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.primary_text;
-            RobotoMediumTextView primaryText = (RobotoMediumTextView) ViewLookup.findChild(rootView, id);
+            RobotoMediumTextView primaryText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondary_text;
-            RobotoMediumTextView secondaryText = (RobotoMediumTextView) ViewLookup.findChild(rootView, id);
+            RobotoMediumTextView secondaryText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
@@ -219,19 +219,19 @@ public final class ProfileHeaderBinding2 {
             // WebScreenBinding looks up the same progress_bar ID name. Each binding resolves it
             // from its own root.
             id = ResourceIds.progress_bar;
-            ProgressBar loadingBar = (ProgressBar) ViewLookup.findChild(rootView, id);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.footer_layout;
-            LinearLayout footerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.arrow_image;
-            ImageView arrowImage = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,7 +257,7 @@ public final class ProfileLayoutBinding {
         // Java allows casting null, so a missing view falls through to the null check below. A
         // view found with a different class throws ClassCastException on this line, before any
         // null check. The class in the cast must match the class the layout inflates for this ID.
-        RelativeLayout headerLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (headerLayout == null) {
             // getResourceName turns the numeric ID into its package:type/entry form, so the
             // message is readable. It throws Resources.NotFoundException instead if the ID is
@@ -264,42 +265,42 @@ public final class ProfileLayoutBinding {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_a;
-        ImageView iconImageA = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageA = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageA == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_b;
-        ImageView iconImageB = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageB = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.content_layout;
-        RelativeLayout contentLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.frame_container;
-        FrameLayout frameContainer = (FrameLayout) x1.a_2.a(view, viewId);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (frameContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.section_layout_a;
-        LinearLayout sectionLayoutA = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout sectionLayoutA = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (sectionLayoutA == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.section_layout_b;
-        LinearLayout sectionLayoutB = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout sectionLayoutB = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (sectionLayoutB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.section_layout_c;
-        LinearLayout sectionLayoutC = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout sectionLayoutC = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (sectionLayoutC == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.section_layout_d;
-        LinearLayout sectionLayoutD = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout sectionLayoutD = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (sectionLayoutD == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
@@ -307,136 +308,136 @@ public final class ProfileLayoutBinding {
         // subtitleText below. Changing the tag for this ID in the layout without changing this
         // cast fails here with ClassCastException.
         viewId = app.res.ResourceIds.description_text;
-        NenoRobotoRegularTextView descriptionText = (NenoRobotoRegularTextView) x1.a_2.a(view, viewId);
+        NenoRobotoRegularTextView descriptionText = (NenoRobotoRegularTextView) ViewBindings.findChildViewById(view, viewId);
         if (descriptionText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.section_layout_e;
-        LinearLayout sectionLayoutE = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout sectionLayoutE = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (sectionLayoutE == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.subtitle_text;
-        RobotoRegularTextView subtitleText = (RobotoRegularTextView) x1.a_2.a(view, viewId);
+        RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(view, viewId);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.title_text;
-        RobotoBoldTextView titleText = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView titleText = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_c;
-        ImageView iconImageC = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageC = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageC == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_d;
-        ImageView iconImageD = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageD = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageD == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_e;
-        ImageView iconImageE = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageE = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageE == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.action_text;
-        RobotoBoldTextView actionText = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView actionText = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (actionText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         // The object inflated for seek_bar must itself be an AppCompatSeekBar, or this cast
         // throws. A SeekBar of another class under this ID fails here.
         viewId = app.res.ResourceIds.seek_bar;
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) x1.a_2.a(view, viewId);
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, viewId);
         if (seekBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_f;
-        ImageView iconImageF = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageF = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageF == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.action_layout;
-        RelativeLayout actionLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (actionLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_g;
-        ImageView iconImageG = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageG = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageG == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.label_text;
-        RobotoBoldTextView labelText = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView labelText = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.option_layout;
-        RelativeLayout optionLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout optionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (optionLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_h;
-        ImageView iconImageH = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageH = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageH == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_i;
-        ImageView iconImageI = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageI = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageI == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.badge_layout;
-        RelativeLayout badgeLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout badgeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (badgeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_j;
-        ImageView iconImageJ = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageJ = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageJ == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_k;
-        ImageView iconImageK = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageK = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageK == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.badge_text;
-        RobotoBoldTextView badgeText = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView badgeText = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (badgeText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.list_layout;
-        LinearLayout listLayout = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (listLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_l;
-        ImageView iconImageL = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageL = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageL == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.row_layout;
-        RelativeLayout rowLayout = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (rowLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_m;
-        ImageView iconImageM = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageM = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageM == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         // Each CardView lookup (A to D) is as strict as the rest. A card that a screen does not
         // show must still exist in the layout under its ID, or binding fails for the whole screen.
         viewId = app.res.ResourceIds.card_view_a;
-        CardView cardViewA = (CardView) x1.a_2.a(view, viewId);
+        CardView cardViewA = (CardView) ViewBindings.findChildViewById(view, viewId);
         if (cardViewA == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.linear_layout_b;
-        LinearLayout linearLayoutB = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout linearLayoutB = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayoutB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
@@ -444,107 +445,107 @@ public final class ProfileLayoutBinding {
         // IDs are required. A layout variant that shows fewer avatars still has to contain every
         // one of them for bind to succeed.
         viewId = app.res.ResourceIds.avatar_image_a;
-        CircleImageView avatarImageA = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageA = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageA == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_b;
-        CircleImageView avatarImageB = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageB = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_c;
-        CircleImageView avatarImageC = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageC = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageC == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.linear_layout_c;
-        LinearLayout linearLayoutC = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout linearLayoutC = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayoutC == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.name_text;
-        RobotoBoldTextView nameText = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView nameText = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_n;
-        ImageView iconImageN = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageN = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageN == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.row_layout_b;
-        RelativeLayout rowLayoutB = (RelativeLayout) x1.a_2.a(view, viewId);
+        RelativeLayout rowLayoutB = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (rowLayoutB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_o;
-        ImageView iconImageO = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageO = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageO == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.card_view_b;
-        CardView cardViewB = (CardView) x1.a_2.a(view, viewId);
+        CardView cardViewB = (CardView) ViewBindings.findChildViewById(view, viewId);
         if (cardViewB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.linear_layout_d;
-        LinearLayout linearLayoutD = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout linearLayoutD = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayoutD == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_d;
-        CircleImageView avatarImageD = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageD = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageD == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_e;
-        CircleImageView avatarImageE = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageE = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageE == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_f;
-        CircleImageView avatarImageF = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageF = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageF == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_p;
-        ImageView iconImageP = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageP = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageP == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_q;
-        ImageView iconImageQ = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageQ = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageQ == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_r;
-        ImageView iconImageR = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageR = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageR == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_s;
-        ImageView iconImageS = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageS = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageS == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_t;
-        ImageView iconImageT = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageT = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageT == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_u;
-        ImageView iconImageU = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageU = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageU == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_v;
-        ImageView iconImageV = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageV = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageV == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.card_view_c;
-        CardView cardViewC = (CardView) x1.a_2.a(view, viewId);
+        CardView cardViewC = (CardView) ViewBindings.findChildViewById(view, viewId);
         if (cardViewC == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
@@ -552,59 +553,59 @@ public final class ProfileLayoutBinding {
         // nameText. Only their IDs tell them apart, so the IDs must resolve to different views for
         // the fields to refer to different widgets.
         viewId = app.res.ResourceIds.badge_text_b;
-        RobotoBoldTextView badgeTextB = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView badgeTextB = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (badgeTextB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_g;
-        CircleImageView avatarImageG = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageG = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageG == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_h;
-        CircleImageView avatarImageH = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageH = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageH == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_i;
-        CircleImageView avatarImageI = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageI = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageI == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.icon_image_w;
-        ImageView iconImageW = (ImageView) x1.a_2.a(view, viewId);
+        ImageView iconImageW = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconImageW == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.card_view_d;
-        CardView cardViewD = (CardView) x1.a_2.a(view, viewId);
+        CardView cardViewD = (CardView) ViewBindings.findChildViewById(view, viewId);
         if (cardViewD == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.linear_layout_e;
-        LinearLayout linearLayoutE = (LinearLayout) x1.a_2.a(view, viewId);
+        LinearLayout linearLayoutE = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayoutE == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.name_text_b;
-        RobotoBoldTextView nameTextB = (RobotoBoldTextView) x1.a_2.a(view, viewId);
+        RobotoBoldTextView nameTextB = (RobotoBoldTextView) ViewBindings.findChildViewById(view, viewId);
         if (nameTextB == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_j;
-        CircleImageView avatarImageJ = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageJ = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageJ == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         viewId = app.res.ResourceIds.avatar_image_k;
-        CircleImageView avatarImageK = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageK = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageK == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         // This is the last of 67 required child lookups. Reaching the constructor call means every
         // child was found with the expected class.
         viewId = app.res.ResourceIds.avatar_image_l;
-        CircleImageView avatarImageL = (CircleImageView) x1.a_2.a(view, viewId);
+        CircleImageView avatarImageL = (CircleImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImageL == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }

@@ -14,7 +14,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six views of the progress list layout under a RelativeLayout root.
@@ -52,29 +52,29 @@ public final class ProgressListBinding {
      */
     public static ProgressListBinding bind(View view) {
         int viewId = Id.resIdListIconView;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             ImageView iconView = (ImageView) child;
             viewId = Id.resIdProgressBar;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 ProgressBar progressBar = (ProgressBar) child;
                 viewId = Id.resIdListTitleView;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     RobotoMediumTextView titleView = (RobotoMediumTextView) child;
                     viewId = Id.resIdListRecyclerView;
-                    child = ViewFinder.findChild(view, viewId);
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child != null) {
                         // Declared as a plain RecyclerView, so any RecyclerView subclass in the
                         // layout passes the cast.
                         RecyclerView recyclerView = (RecyclerView) child;
                         viewId = Id.resIdListLayout;
-                        child = ViewFinder.findChild(view, viewId);
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child != null) {
                             LinearLayout listLayout = (LinearLayout) child;
                             viewId = Id.resIdActionIcon;
-                            child = ViewFinder.findChild(view, viewId);
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child != null) {
                                 return new ProgressListBinding((RelativeLayout) view, iconView, progressBar, titleView, recyclerView, listLayout, (ImageView) child);
                             }

@@ -11,7 +11,7 @@ import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a load-more list and a refresh layout, plus nested bindings for two included layouts. All
@@ -63,7 +63,7 @@ public final class RecyclerRefreshBinding {
         int id;
         missingId: {
             id = ResourceIds.loadMoreList;
-            LoadMoreRecyclerView loadMoreList = (LoadMoreRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            LoadMoreRecyclerView loadMoreList = (LoadMoreRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (loadMoreList == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class RecyclerRefreshBinding {
             // This id marks an included layout. Only its root is checked here, and
             // BadgeItemBinding binds the views below it.
             id = ResourceIds.badgeLayout;
-            View badgeLayout = ViewFinder.findChildViewById(rootView, id);
+            View badgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
@@ -79,14 +79,14 @@ public final class RecyclerRefreshBinding {
             BadgeItemBinding badgeLayoutBinding = BadgeItemBinding.bind(badgeLayout);
 
             id = ResourceIds.loadingFooter;
-            View loadingFooter = ViewFinder.findChildViewById(rootView, id);
+            View loadingFooter = ViewBindings.findChildViewById(rootView, id);
             if (loadingFooter == null) {
                 break missingId;
             }
             LoadingFooterBinding loadingFooterBinding = LoadingFooterBinding.bind(loadingFooter);
 
             id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

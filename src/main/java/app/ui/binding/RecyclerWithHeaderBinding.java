@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,15 +27,15 @@ public final class RecyclerWithHeaderBinding {
     }
 
     /**
-     * viewId is reassigned before each call to x1.a_2.a, so the exception names whichever ID came
+     * viewId is reassigned before each call to ViewBindings.findChildViewById, so the exception names whichever ID came
      * back null.
      */
     public static RecyclerWithHeaderBinding bind(View view) {
         int viewId = app.res.ResourceIds.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) x1.a_2.a(view, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
             viewId = app.res.ResourceIds.header;
-            View headerView = x1.a_2.a(view, viewId);
+            View headerView = ViewBindings.findChildViewById(view, viewId);
             if (headerView != null) {
                 IncludedItemBinding headerBinding = IncludedItemBinding.bind(headerView);
                 return new RecyclerWithHeaderBinding(

@@ -19,7 +19,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds all 34 views of the room screen layout. Every lookup is required, so removing or renaming
@@ -169,13 +169,13 @@ public final class RoomScreenBinding {
         int id;
         missingId: {
             id = ResourceIds.headerFrame;
-            FrameLayout headerFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout headerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerFrame == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -183,13 +183,13 @@ public final class RoomScreenBinding {
             // Dividers stay plain View with no cast, so any view type carrying these ids is
             // accepted.
             id = ResourceIds.scrollDivider;
-            View scrollDivider = ViewFinder.findChildViewById(rootView, id);
+            View scrollDivider = ViewBindings.findChildViewById(rootView, id);
             if (scrollDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.topDivider;
-            View topDivider = ViewFinder.findChildViewById(rootView, id);
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
@@ -198,19 +198,19 @@ public final class RoomScreenBinding {
             // avatar. One absent piece fails the whole binding even when the other blocks are
             // complete.
             id = ResourceIds.firstUserName;
-            TextView firstUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstUserName == null) {
                 break missingId;
             }
 
             id = ResourceIds.firstUserLayout;
-            RelativeLayout firstUserLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstUserLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstUserLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.firstUserInfo;
-            TextView firstUserInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView firstUserInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstUserInfo == null) {
                 break missingId;
             }
@@ -219,103 +219,103 @@ public final class RoomScreenBinding {
             // Custom view classes such as CircleImageView and WaveProgressView are cast directly.
             // The layout must declare that class or a subclass, since a plain ImageView with the
             // same id fails with ClassCastException.
-            CircleImageView firstUserAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView firstUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstUserAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.progressFrame;
-            FrameLayout progressFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressFrame == null) {
                 break missingId;
             }
 
             id = ResourceIds.middleDivider;
-            View middleDivider = ViewFinder.findChildViewById(rootView, id);
+            View middleDivider = ViewBindings.findChildViewById(rootView, id);
             if (middleDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.roomTitle;
-            RobotoMediumTextView roomTitle = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView roomTitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (roomTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.listHeaderLayout;
-            RelativeLayout listHeaderLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout listHeaderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (listHeaderLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.userRecyclerView;
-            RecyclerView userRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView userRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (userRecyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.userTabs;
-            TabLayout userTabs = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+            TabLayout userTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (userTabs == null) {
                 break missingId;
             }
 
             id = ResourceIds.listHeaderText;
-            RobotoMediumTextView listHeaderText = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView listHeaderText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (listHeaderText == null) {
                 break missingId;
             }
 
             id = ResourceIds.listHeaderBar;
-            LinearLayout listHeaderBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout listHeaderBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listHeaderBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondUserName;
-            TextView secondUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView secondUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondUserName == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondUserLayout;
-            RelativeLayout secondUserLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout secondUserLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondUserLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondUserInfo;
-            TextView secondUserInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView secondUserInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondUserInfo == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondUserAvatar;
-            CircleImageView secondUserAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView secondUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondUserAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdUserName;
-            TextView thirdUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView thirdUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdUserName == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdUserLayout;
-            RelativeLayout thirdUserLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout thirdUserLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdUserLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdUserInfo;
-            TextView thirdUserInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView thirdUserInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdUserInfo == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdUserAvatar;
-            CircleImageView thirdUserAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView thirdUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdUserAvatar == null) {
                 break missingId;
             }
@@ -323,61 +323,61 @@ public final class RoomScreenBinding {
             // This id constant is shared with ListPanelBinding and InfoPanelBinding. Each binding
             // resolves it against its own root view.
             id = ResourceIds.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusIcon;
-            ImageView statusIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusArrow;
-            ImageView statusArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView statusArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusArrow == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusTitle;
-            RobotoMediumTextView statusTitle = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView statusTitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusValue;
-            RobotoMediumTextView statusValue = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView statusValue = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusValue == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusDescription;
-            RobotoMediumTextView statusDescription = (RobotoMediumTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoMediumTextView statusDescription = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusDescription == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusLayout;
-            LinearLayout statusLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.statusRecyclerView;
-            RecyclerView statusRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView statusRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (statusRecyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.waveProgress;
-            WaveProgressView waveProgress = (WaveProgressView) ViewFinder.findChildViewById(rootView, id);
+            WaveProgressView waveProgress = (WaveProgressView) ViewBindings.findChildViewById(rootView, id);
             if (waveProgress == null) {
                 break missingId;
             }
 
             id = ResourceIds.waveLayout;
-            RelativeLayout waveLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout waveLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (waveLayout == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the section layout, including a nested binding for an included loading
@@ -76,13 +76,13 @@ public final class SectionBinding {
         int id;
         missingId: {
             id = ResourceIds.section_header;
-            LinearLayout headerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.section_content;
-            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class SectionBinding {
             // resolves the views inside it, and any exception it throws passes through unchanged
             // rather than with this binding's message.
             id = ResourceIds.loading_footer;
-            View includedItem_ = ViewLookup.findChild(rootView, id);
+            View includedItem_ = ViewBindings.findChildViewById(rootView, id);
             if (includedItem_ == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class SectionBinding {
             LoadingFooterBinding includedItem = LoadingFooterBinding.bind(includedItem_);
 
             id = ResourceIds.description_text;
-            RobotoRegularTextView descriptionText = (RobotoRegularTextView) ViewLookup.findChild(rootView, id);
+            RobotoRegularTextView descriptionText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one SeekBar.
@@ -28,7 +28,7 @@ public final class SeekBarBinding {
      */
     public static SeekBarBinding bind(View view) {
         int viewId = Id.resIdSeekBar;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             return new SeekBarBinding((LinearLayout) view, (SeekBar) child);
         }

@@ -13,7 +13,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seekBarFrame layout under a RelativeLayout root: icons on either side of a progress
@@ -48,13 +48,13 @@ public final class SeekBarFrameBinding {
     // A missing child breaks out so its id can be reported.
     missingId: {
       id = ResourceIds.leftIcon;
-      ImageView leftIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.progressContainer;
-      FrameLayout progressContainer = (FrameLayout) ChildViewFinder.findById(rootView, id);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class SeekBarFrameBinding {
       // rightIcon is also the id SimpleImageBinding binds. Changing that id's view class affects
       // both layouts.
       id = ResourceIds.rightIcon;
-      ImageView rightIcon = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class SeekBarFrameBinding {
       // The seekBar id is shared with SeekBarRowBinding, and both cast it to AppCompatSeekBar. The
       // titles use different ids, seekBarTitle here and seekBarLabel there.
       id = ResourceIds.seekBar;
-      AppCompatSeekBar volumeSeekBar = (AppCompatSeekBar) ChildViewFinder.findById(rootView, id);
+      AppCompatSeekBar volumeSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }
 
       id = ResourceIds.seekBarTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seekBarRow under a LinearLayout root. The seekBar id is shared with SeekBarFrameBinding,
@@ -40,13 +40,13 @@ public final class SeekBarRowBinding {
     // A missing child breaks out so its id can be reported.
     missingId: {
       id = ResourceIds.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ChildViewFinder.findById(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = ResourceIds.seekBarLabel;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

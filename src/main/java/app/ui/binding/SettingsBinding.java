@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class SettingsBinding {
       // avatarView reads ResourceIds.header, which PagerTabsBinding casts to RelativeLayout. In
       // this layout that id must be an ImageView, or the cast throws ClassCastException.
       id = ResourceIds.header;
-      ImageView avatarView = (ImageView) x1.a_2.a(rootView, id);
+      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -120,19 +121,19 @@ public final class SettingsBinding {
       // Each cast requires the view under that id to be the named class or a subclass. A view of
       // another class throws ClassCastException rather than the missing-view exception.
       id = ResourceIds.sectionContainer;
-      LinearLayout sectionContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout sectionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.notifySwitch;
-      Switch notifySwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch notifySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.rowContainer;
-      LinearLayout rowContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout rowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContainer == null) {
         break missingId;
       }
@@ -140,79 +141,79 @@ public final class SettingsBinding {
       // divider is kept as a plain View without a cast, so any view class under this id is
       // accepted and only its absence fails.
       id = ResourceIds.divider;
-      View divider = x1.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.vibrateSwitch;
-      Switch vibrateSwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch vibrateSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.soundContainer;
-      LinearLayout soundContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout soundContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (soundContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.soundSwitch;
-      Switch soundSwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch soundSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.previewContainer;
-      LinearLayout previewContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout previewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.privacyContainer;
-      LinearLayout privacyContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout privacyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.privacySwitch;
-      Switch privacySwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch privacySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (privacySwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.readContainer;
-      LinearLayout readContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout readContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (readContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.readSwitch;
-      Switch readSwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch readSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (readSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.onlineSwitch;
-      Switch onlineSwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch onlineSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onlineSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.onlineContainer;
-      LinearLayout onlineContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout onlineContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (onlineContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.autoDownloadSwitch;
-      Switch autoDownloadSwitch = (Switch) x1.a_2.a(rootView, id);
+      Switch autoDownloadSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (autoDownloadSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.logoutText;
-      RobotoMediumTextView logoutText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+      RobotoMediumTextView logoutText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single ImageView of the simpleImage layout. The root passed to bind must be a
@@ -29,7 +29,7 @@ public final class SimpleImageBinding {
     // A missing child breaks out so its id can be reported.
     missingId: {
       id = ResourceIds.rightIcon;
-      ImageView imageView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) break missingId;
       return new SimpleImageBinding((RelativeLayout) rootView, imageView);
     }

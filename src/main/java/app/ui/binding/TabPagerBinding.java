@@ -15,7 +15,7 @@ import com.prilelor.uikit.textview.RobotoBoldTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tab pager layout, including a nested binding for its loading footer.
@@ -85,25 +85,25 @@ public final class TabPagerBinding {
         int id;
         missingId: {
             id = ResourceIds.pagerTitle;
-            RobotoBoldTextView pagerTitle = (RobotoBoldTextView) ViewFinder.findChildViewById(rootView, id);
+            RobotoBoldTextView pagerTitle = (RobotoBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (pagerTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.badgeLayout;
-            LinearLayout badgeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout badgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.pagerTabs;
-            TabLayout pagerTabs = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+            TabLayout pagerTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (pagerTabs == null) {
                 break missingId;
             }
 
             id = ResourceIds.pagerTabBar;
-            LinearLayout pagerTabBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout pagerTabBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pagerTabBar == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class TabPagerBinding {
             // This id marks an included layout. Only its root is checked here, and
             // LoadingFooterBinding binds the views below it.
             id = ResourceIds.pagerLoadingFooter;
-            View pagerLoadingFooter = ViewFinder.findChildViewById(rootView, id);
+            View pagerLoadingFooter = ViewBindings.findChildViewById(rootView, id);
             if (pagerLoadingFooter == null) {
                 break missingId;
             }
@@ -120,19 +120,19 @@ public final class TabPagerBinding {
             LoadingFooterBinding pagerLoadingFooterBinding = LoadingFooterBinding.bind(pagerLoadingFooter);
 
             id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.pagerHintText;
-            TextView pagerHintText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView pagerHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pagerHintText == null) {
                 break missingId;
             }
 
             id = ResourceIds.viewPager;
-            RtlViewPager viewPager = (RtlViewPager) ViewFinder.findChildViewById(rootView, id);
+            RtlViewPager viewPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +51,13 @@ public final class TabPagerBinding2 {
         // null. Lookups run icon, tabs, then pager.
         int id;
         id = app.res.ResourceIds.resIdBackIcon;
-        ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = app.res.ResourceIds.resIdTabs;
-            TabLayout tabs = (TabLayout) x1.a_2.a(rootView, id);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs != null) {
                 id = app.res.ResourceIds.resIdPager;
-                RtlViewPager pager = (RtlViewPager) x1.a_2.a(rootView, id);
+                RtlViewPager pager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
                 if (pager != null) {
                 // The root must be a LinearLayout, or this cast fails.
                 return new TabPagerBinding2((LinearLayout) rootView, icon, tabs, pager);

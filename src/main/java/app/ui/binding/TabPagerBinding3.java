@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tab pager layout. Every field is non-null once bind returns.
@@ -41,15 +41,15 @@ public final class TabPagerBinding3 {
      */
     public static TabPagerBinding3 bind(View view) {
         int viewId = Id.resIdPager;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             ViewPager pager = (ViewPager) child;
             viewId = Id.resIdTabLayout;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 TabLayout tabLayout = (TabLayout) child;
                 viewId = Id.resIdProgressBar;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     // The root is cast to RelativeLayout and each child to its field type. A
                     // different type throws ClassCastException instead of the message below.

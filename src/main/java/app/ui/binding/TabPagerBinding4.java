@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,10 +65,10 @@ public final class TabPagerBinding4 {
     public static TabPagerBinding4 bind(@NonNull final View root) {
         // The pager is checked first, so when both views are missing the message names pager.
         int id = ResourceIds.pager;
-        final RtlViewPager pager = (RtlViewPager) x1.a_2.a(root, id);
+        final RtlViewPager pager = (RtlViewPager) ViewBindings.findChildViewById(root, id);
         if (pager != null) {
             id = ResourceIds.tabLayout;
-            final TabLayout tabLayout = (TabLayout) x1.a_2.a(root, id);
+            final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tabLayout != null) {
                 return new TabPagerBinding4((LinearLayout) root, pager, tabLayout);
             }

@@ -10,7 +10,7 @@ import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 import res.Id;
 import res.Layout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and two icon views of the title-with-icons layout. bind returns only when all
@@ -40,15 +40,15 @@ public final class TitleIconBinding {
      */
     public static TitleIconBinding bind(View view) {
         int viewId = Id.resIdTitleView;
-        View child = ViewFinder.findChild(view, viewId);
+        View child = ViewBindings.findChildViewById(view, viewId);
         if (child != null) {
             RobotoMediumTextView titleView = (RobotoMediumTextView) child;
             viewId = Id.resIdFirstIcon;
-            child = ViewFinder.findChild(view, viewId);
+            child = ViewBindings.findChildViewById(view, viewId);
             if (child != null) {
                 ImageView firstIcon = (ImageView) child;
                 viewId = Id.resIdSecondIcon;
-                child = ViewFinder.findChild(view, viewId);
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child != null) {
                     return new TitleIconBinding((RelativeLayout) view, titleView, firstIcon, (ImageView) child);
                 }

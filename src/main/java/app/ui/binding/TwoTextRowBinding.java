@@ -9,7 +9,7 @@ import com.prilelor.uikit.textview.RobotoRegularTextView;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twoTextRow: a title, a subtitle and a divider under a RelativeLayout root. All three are
@@ -37,13 +37,13 @@ public final class TwoTextRowBinding {
     // A missing child breaks out so its id can be reported.
     missingId: {
       id = ResourceIds.twoTextTitle;
-      RobotoRegularTextView titleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView titleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.twoTextSubtitle;
-      RobotoRegularTextView subtitleText = (RobotoRegularTextView) ChildViewFinder.findById(rootView, id);
+      RobotoRegularTextView subtitleText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class TwoTextRowBinding {
       id = ResourceIds.twoTextDivider;
       // The divider is kept as a plain View with no cast, so the layout may use any view class for
       // it. Only its presence is checked.
-      View divider = ChildViewFinder.findById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

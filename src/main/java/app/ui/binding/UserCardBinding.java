@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,25 +88,25 @@ public final class UserCardBinding {
     int id;
     missingId: {
       id = ResourceIds.cardTitle;
-      RobotoMediumTextView titleView = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+      RobotoMediumTextView titleView = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.cardAvatar;
-      CircleImageView avatarView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView avatarView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ResourceIds.cardAvatarContainer;
-      LinearLayout avatarContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout avatarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.cardSubtitle;
-      RobotoMediumTextView subtitleView = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+      RobotoMediumTextView subtitleView = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -113,25 +114,25 @@ public final class UserCardBinding {
       // The level views are looked up before the thumb views, unlike their field order. With both
       // missing, the level id is the one reported.
       id = ResourceIds.levelContainer;
-      LinearLayout levelContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout levelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (levelContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.levelIcon;
-      ImageView levelIcon = (ImageView) x1.a_2.a(rootView, id);
+      ImageView levelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.thumb;
-      CircleImageView thumbView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView thumbView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbView == null) {
         break missingId;
       }
 
       id = ResourceIds.thumbContainer;
-      LinearLayout thumbContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout thumbContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbContainer == null) {
         break missingId;
       }
@@ -139,25 +140,25 @@ public final class UserCardBinding {
       // Views are matched by id, not by field name. nameView reads ResourceIds.name, so renaming
       // the field changes nothing about which view it gets.
       id = ResourceIds.name;
-      RobotoMediumTextView nameView = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+      RobotoMediumTextView nameView = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ResourceIds.badge;
-      CircleImageView badgeView = (CircleImageView) x1.a_2.a(rootView, id);
+      CircleImageView badgeView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ResourceIds.badgeContainer;
-      LinearLayout badgeContainer = (LinearLayout) x1.a_2.a(rootView, id);
+      LinearLayout badgeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.footer;
-      RobotoMediumTextView footerText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+      RobotoMediumTextView footerText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

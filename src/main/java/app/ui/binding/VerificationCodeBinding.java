@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,19 +70,19 @@ public final class VerificationCodeBinding {
         int id;
 
         id = app.res.ResourceIds.resIdCodeInput;
-        VerificationCodeEditText codeInput = (VerificationCodeEditText) x1.a_2.a(rootView, id);
+        VerificationCodeEditText codeInput = (VerificationCodeEditText) ViewBindings.findChildViewById(rootView, id);
         if (codeInput != null) {
             id = app.res.ResourceIds.resIdFirstText;
-            TextView firstText = (TextView) x1.a_2.a(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText != null) {
                 id = app.res.ResourceIds.resIdSecondText;
-                TextView secondText = (TextView) x1.a_2.a(rootView, id);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondText != null) {
                     id = app.res.ResourceIds.resIdThirdText;
-                    TextView thirdText = (TextView) x1.a_2.a(rootView, id);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (thirdText != null) {
                         id = app.res.ResourceIds.resIdCodeContainer;
-                        LinearLayout container = (LinearLayout) x1.a_2.a(rootView, id);
+                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (container != null) {
                             // A root other than a LinearLayout throws ClassCastException here.
                             return new VerificationCodeBinding((LinearLayout) rootView, codeInput, firstText, secondText, thirdText, container);

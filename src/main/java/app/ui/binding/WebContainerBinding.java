@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the web_container layout. Its root must be a RelativeLayout, or bind fails
@@ -69,13 +69,13 @@ public final class WebContainerBinding {
         // content_layout, because id still holds the first failed lookup.
         missingId: {
             id = ResourceIds.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.container_web_view;
-            WebView webView = (WebView) ViewLookup.findChild(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,16 +69,16 @@ public final class WebGameBinding {
         int id;
 
         id = app.res.ResourceIds.resIdWebOverlay;
-        View overlay = x1.a_2.a(rootView, id);
+        View overlay = ViewBindings.findChildViewById(rootView, id);
         if (overlay != null) {
             id = app.res.ResourceIds.resIdGameLoading;
-            GameLoadingView loadingView = (GameLoadingView) x1.a_2.a(rootView, id);
+            GameLoadingView loadingView = (GameLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView != null) {
                 id = app.res.ResourceIds.resIdWebProgress;
-                ProgressBar progress = (ProgressBar) x1.a_2.a(rootView, id);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progress != null) {
                     id = app.res.ResourceIds.resIdWebView;
-                    WebView webView = (WebView) x1.a_2.a(rootView, id);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         // A root other than a RelativeLayout throws ClassCastException here.
                         return new WebGameBinding((RelativeLayout) rootView, overlay, loadingView, progress, webView);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the web_screen layout. bind sets every field once, and
@@ -101,43 +101,43 @@ public final class WebScreenBinding {
         // instead.
         missingId: {
             id = ResourceIds.web_image;
-            ImageView imageView = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_divider;
-            View divider = ViewLookup.findChild(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_top_container;
-            RelativeLayout topContainer = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout topContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_bottom_container;
-            RelativeLayout bottomContainer = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout bottomContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_title_text;
-            TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.web_view;
-            WebView webView = (WebView) ViewLookup.findChild(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class ChatListBinding {
         missingId:
         {
             id = R.id.x2;
-            View titleBar = x1.a_2.a(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -67,13 +68,13 @@ public final class ChatListBinding {
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
             id = R.id.r3;
-            LoadMoreRecyclerView listView = (LoadMoreRecyclerView) x1.a_2.a(rootView, id);
+            LoadMoreRecyclerView listView = (LoadMoreRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.B5;
-            View searchBar = x1.a_2.a(rootView, id);
+            View searchBar = ViewBindings.findChildViewById(rootView, id);
             if (searchBar == null) {
                 break missingId;
             }

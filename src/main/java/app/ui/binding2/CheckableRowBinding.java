@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,56 +73,56 @@ public final class CheckableRowBinding {
         missingId:
         {
             id = R.id.h1;
-            LinearLayout header = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.f2;
-            View divider = x1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.I4;
-            RoundImageView avatar = (RoundImageView) x1.a_2.a(rootView, id);
+            RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             // Unlike UserRowBinding, title and subtitle are plain TextView here.
             id = R.id.U5;
-            TextView title = (TextView) x1.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.X5;
-            TextView subtitle = (TextView) x1.a_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.S6;
-            View separator = x1.a_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.z9;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) x1.a_2.a(rootView, id);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.na;
-            TextView status = (TextView) x1.a_2.a(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.Xa;
-            RobotoMediumTextView name = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView name = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,32 +59,32 @@ public final class DualPasswordInputBinding {
             // id is updated before each lookup, so the exception names the first absent view.
             // Views after it are not checked.
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.k2;
                 // k2 becomes passwordInput and l2 becomes confirmInput. Swapping these IDs would
                 // exchange the two input roles without any error.
-                CustomizePasEditText passwordInput = (CustomizePasEditText) x1.a_2.a(rootView, id);
+                CustomizePasEditText passwordInput = (CustomizePasEditText) ViewBindings.findChildViewById(rootView, id);
                 if (passwordInput != null) {
                     id = R.id.l2;
-                    CustomizePasEditText confirmInput = (CustomizePasEditText) x1.a_2.a(rootView, id);
+                    CustomizePasEditText confirmInput = (CustomizePasEditText) ViewBindings.findChildViewById(rootView, id);
                     if (confirmInput != null) {
                         id = R.id.y6;
-                        RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+                        RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // fa is the hint here, while PasswordInputBinding reads its hint from
                             // u3. The two layouts are not interchangeable.
                             id = R.id.fa;
-                            RobotoRegularTextView hintText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                            RobotoRegularTextView hintText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                             if (hintText != null) {
                                 id = R.id.Va;
-                                RobotoRegularTextView helperText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                                RobotoRegularTextView helperText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (helperText != null) {
                                     id = R.id.Xa;
-                                    TextView actionText = (TextView) x1.a_2.a(rootView, id);
+                                    TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (actionText != null) {
                                         id = R.id.bb;
-                                        RelativeLayout actionContainer = (RelativeLayout) x1.a_2.a(rootView, id);
+                                        RelativeLayout actionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (actionContainer != null) {
                                             // Runs only after all eight lookups succeed. A root
                                             // that is not a LinearLayout throws ClassCastException

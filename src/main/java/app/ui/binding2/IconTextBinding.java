@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +51,13 @@ public final class IconTextBinding {
         missingId:
         {
             id = R.id.G2;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.H2;
-            RobotoRegularTextView label = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView label = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

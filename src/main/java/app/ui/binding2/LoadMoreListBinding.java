@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,35 +58,35 @@ public final class LoadMoreListBinding {
             // Each id assignment comes before its lookup. After a null, id names the missing view,
             // and no later view is checked.
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.w2;
-                View headerBar = x1.a_2.a(rootView, id);
+                View headerBar = ViewBindings.findChildViewById(rootView, id);
                 if (headerBar != null) {
                     GameView headerBar2 = GameView.bind(headerBar);
                     id = R.id.u4;
                     // u4 sits between the header and the avatar in the lookup order, so a missing
                     // u4 is reported ahead of N4.
-                    TextView titleText = (TextView) x1.a_2.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = R.id.N4;
-                        ImageView avatar = (ImageView) x1.a_2.a(rootView, id);
+                        ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (avatar != null) {
                             id = R.id.D5;
-                            View emptyState = x1.a_2.a(rootView, id);
+                            View emptyState = ViewBindings.findChildViewById(rootView, id);
                             if (emptyState != null) {
                                 LoadingFooterBinding emptyState2 = LoadingFooterBinding.bind(emptyState);
                                 id = R.id.W5;
                                 // W5 is cast to LoadMoreRecyclerView here. The view in this layout
                                 // must be of that type, or the cast throws ClassCastException.
-                                LoadMoreRecyclerView loadMoreList = (LoadMoreRecyclerView) x1.a_2.a(rootView, id);
+                                LoadMoreRecyclerView loadMoreList = (LoadMoreRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (loadMoreList != null) {
                                     id = R.id.H6;
-                                    View footerBar = x1.a_2.a(rootView, id);
+                                    View footerBar = ViewBindings.findChildViewById(rootView, id);
                                     if (footerBar != null) {
                                         GameView footerBar2 = GameView.bind(footerBar);
                                         id = R.id.Ya;
-                                        LinearLayout contentContainer = (LinearLayout) x1.a_2.a(rootView, id);
+                                        LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (contentContainer != null) {
                                             // The root is cast to LinearLayout only after all
                                             // eight children are present.

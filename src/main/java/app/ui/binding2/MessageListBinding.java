@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,19 +54,19 @@ public final class MessageListBinding {
         missingId:
         {
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.w2;
-                View headerBar = x1.a_2.a(rootView, id);
+                View headerBar = ViewBindings.findChildViewById(rootView, id);
                 if (headerBar != null) {
                     // w2 and H6 each go through GameView.bind on their own view. The two bars are
                     // separate binding objects.
                     GameView headerBar2 = GameView.bind(headerBar);
                     id = R.id.N4;
-                    ImageView avatar = (ImageView) x1.a_2.a(rootView, id);
+                    ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (avatar != null) {
                         id = R.id.D5;
-                        View emptyState = x1.a_2.a(rootView, id);
+                        View emptyState = ViewBindings.findChildViewById(rootView, id);
                         if (emptyState != null) {
                             // D5 is bound immediately on being found, so anything it throws
                             // surfaces before W5 is looked up.
@@ -74,17 +75,17 @@ public final class MessageListBinding {
                             // W5 is cast to MessageRecyclerView here. LoadMoreListBinding casts
                             // the same ID to LoadMoreRecyclerView, so the type depends on the
                             // layout being bound.
-                            MessageRecyclerView messageList = (MessageRecyclerView) x1.a_2.a(rootView, id);
+                            MessageRecyclerView messageList = (MessageRecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (messageList != null) {
                                 id = R.id.H6;
-                                View footerBar = x1.a_2.a(rootView, id);
+                                View footerBar = ViewBindings.findChildViewById(rootView, id);
                                 if (footerBar != null) {
                                     GameView footerBar2 = GameView.bind(footerBar);
                                     id = R.id.Ya;
-                                    LinearLayout inputContainer = (LinearLayout) x1.a_2.a(rootView, id);
+                                    LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (inputContainer != null) {
                                         id = R.id.Za;
-                                        TextView sendText = (TextView) x1.a_2.a(rootView, id);
+                                        TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sendText != null) {
                                             // The root is cast to LinearLayout only once all eight
                                             // lookups succeed.

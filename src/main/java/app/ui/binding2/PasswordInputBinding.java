@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,31 +58,31 @@ public final class PasswordInputBinding {
             // id always names the lookup in progress. The first null stops the chain, so only one
             // missing ID is ever reported.
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.k2;
-                CustomizePasEditText passwordInput = (CustomizePasEditText) x1.a_2.a(rootView, id);
+                CustomizePasEditText passwordInput = (CustomizePasEditText) ViewBindings.findChildViewById(rootView, id);
                 if (passwordInput != null) {
                     id = R.id.u3;
-                    RobotoRegularTextView hintText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                    RobotoRegularTextView hintText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                     if (hintText != null) {
                         id = R.id.y6;
-                        RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+                        RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = R.id.j7;
-                            TextView errorText = (TextView) x1.a_2.a(rootView, id);
+                            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (errorText != null) {
                                 id = R.id.Va;
-                                RobotoRegularTextView helperText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                                RobotoRegularTextView helperText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (helperText != null) {
                                     // Xa is read here as a TextView. Other bindings in this
                                     // package cast the same ID to other types, which works only
                                     // because each reads its own layout.
                                     id = R.id.Xa;
-                                    TextView actionText = (TextView) x1.a_2.a(rootView, id);
+                                    TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (actionText != null) {
                                         id = R.id.bb;
-                                        RelativeLayout actionContainer = (RelativeLayout) x1.a_2.a(rootView, id);
+                                        RelativeLayout actionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (actionContainer != null) {
                                             // The LinearLayout cast runs only after all eight
                                             // children are found. A different root type fails with

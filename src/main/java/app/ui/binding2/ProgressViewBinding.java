@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,32 +61,32 @@ public final class ProgressViewBinding {
             // id is reassigned before every lookup. When the chain stops, it names the first view
             // that was not found, and later IDs are never checked.
             id = R.id.G;
-            RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.H;
-                ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
                     id = R.id.V3;
-                    View container = x1.a_2.a(rootView, id);
+                    View container = ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         id = R.id.v5;
-                        View headerBinding = x1.a_2.a(rootView, id);
+                        View headerBinding = ViewBindings.findChildViewById(rootView, id);
                         if (headerBinding != null) {
                             // The included view is bound as soon as it is found, before any later
                             // lookup runs, so anything thrown from it surfaces first.
                             ProfileCardBinding headerBinding2 = ProfileCardBinding.bind(headerBinding);
                             id = R.id.w5;
-                            View footerBinding = x1.a_2.a(rootView, id);
+                            View footerBinding = ViewBindings.findChildViewById(rootView, id);
                             if (footerBinding != null) {
                                 ProfileDetailBinding footerBinding2 = ProfileDetailBinding.bind(footerBinding);
                                 id = R.id.ra;
-                                RobotoMediumTextView subtitle = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+                                RobotoMediumTextView subtitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitle != null) {
                                     id = R.id.pb;
-                                    RelativeLayout contentLayout = (RelativeLayout) x1.a_2.a(rootView, id);
+                                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (contentLayout != null) {
                                         id = R.id.qb;
-                                        CommonProcessView progressView = (CommonProcessView) x1.a_2.a(rootView, id);
+                                        CommonProcessView progressView = (CommonProcessView) ViewBindings.findChildViewById(rootView, id);
                                         if (progressView != null) {
                                             // The root is cast only after every child is found. A
                                             // root that is not a RelativeLayout fails here with

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,35 +59,35 @@ public final class RecyclerListBinding {
             // Lookup order decides which ID appears in the exception when several views are
             // missing. Only the first absent one is named.
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.p1;
-                RecyclerView recyclerView = (RecyclerView) x1.a_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.l4;
-                    RelativeLayout headerContainer = (RelativeLayout) x1.a_2.a(rootView, id);
+                    RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerContainer != null) {
                         id = R.id.O5;
-                        LinearLayout listContainer = (LinearLayout) x1.a_2.a(rootView, id);
+                        LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (listContainer != null) {
                             id = R.id.m9;
-                            View headerBar = x1.a_2.a(rootView, id);
+                            View headerBar = ViewBindings.findChildViewById(rootView, id);
                             if (headerBar != null) {
                                 // m9 is bound through GameView.bind right after it is found,
                                 // before n9 is looked up.
                                 GameView headerBar2 = GameView.bind(headerBar);
                                 id = R.id.n9;
-                                View footerBar = x1.a_2.a(rootView, id);
+                                View footerBar = ViewBindings.findChildViewById(rootView, id);
                                 if (footerBar != null) {
                                     // n9 is bound as InputRowBinding here, while TabPagerBinding
                                     // binds the same ID as SearchInputBinding. Each binding is
                                     // valid only for its own layout.
                                     InputRowBinding footerBinding = InputRowBinding.bind(footerBar);
                                     id = R.id.w9;
-                                    RobotoRegularTextView emptyText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                                    RobotoRegularTextView emptyText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (emptyText != null) {
                                         id = R.id.Xa;
-                                        RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+                                        RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             // This return is the only success path. Every field
                                             // passed is non-null, and the root is cast to

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class RecyclerPageBinding {
         missingId:
         {
             id = R.id.x2;
-            View titleBar = x1.a_2.a(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -60,7 +61,7 @@ public final class RecyclerPageBinding {
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
             id = R.id.n8;
-            RecyclerView recyclerView = (RecyclerView) x1.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,52 +73,52 @@ public final class TabPagerBinding {
             // id is assigned before each of the twelve lookups. The first null leaves id naming
             // that view and skips the rest, so only one missing ID is reported per call.
             id = R.id.G;
-            ImageView icon = (ImageView) x1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.l4;
-                RelativeLayout headerContainer = (RelativeLayout) x1.a_2.a(rootView, id);
+                RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (headerContainer != null) {
                     id = R.id.O5;
-                    LinearLayout tabContainer = (LinearLayout) x1.a_2.a(rootView, id);
+                    LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tabContainer != null) {
                         id = R.id.m9;
-                        View headerBar = x1.a_2.a(rootView, id);
+                        View headerBar = ViewBindings.findChildViewById(rootView, id);
                         if (headerBar != null) {
                             // The three included views, m9, n9 and o9, are each bound as soon as
                             // they are found. Anything thrown from a nested bind surfaces before
                             // the lookups after it run.
                             GameView headerBar2 = GameView.bind(headerBar);
                             id = R.id.n9;
-                            View toolbar = x1.a_2.a(rootView, id);
+                            View toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 // n9 becomes a SearchInputBinding here, while RecyclerListBinding
                                 // binds the same ID as InputRowBinding. Each holds only for its
                                 // own layout.
                                 SearchInputBinding toolbar2 = SearchInputBinding.bind(toolbar);
                                 id = R.id.o9;
-                                View bottomBar = x1.a_2.a(rootView, id);
+                                View bottomBar = ViewBindings.findChildViewById(rootView, id);
                                 if (bottomBar != null) {
                                     ComposeBarBinding bottomBar2 = ComposeBarBinding.bind(bottomBar);
                                     id = R.id.q9;
-                                    RecyclerView recyclerView = (RecyclerView) x1.a_2.a(rootView, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                         id = R.id.r9;
-                                        LinearLayout listContainer = (LinearLayout) x1.a_2.a(rootView, id);
+                                        LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (listContainer != null) {
                                             id = R.id.w9;
-                                            RobotoRegularTextView emptyText = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+                                            RobotoRegularTextView emptyText = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (emptyText != null) {
                                                 id = R.id.Ea;
-                                                PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) x1.a_2.a(rootView, id);
+                                                PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) ViewBindings.findChildViewById(rootView, id);
                                                 if (tabStrip != null) {
                                                     id = R.id.Xa;
                                                     // Xa is cast to RobotoMediumTextView here but to
                                                     // TextView in the password bindings. The cast must
                                                     // match the view type in this layout.
-                                                    RobotoMediumTextView titleText = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+                                                    RobotoMediumTextView titleText = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
                                                         id = R.id.Sb;
-                                                        RtlViewPager viewPager = (RtlViewPager) x1.a_2.a(rootView, id);
+                                                        RtlViewPager viewPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
                                                         if (viewPager != null) {
                                                             // This is the only success path. Every field is
                                                             // non-null, and the root must be a LinearLayout or

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,50 +69,50 @@ public final class UserRowBinding {
         missingId:
         {
             id = R.id.h1;
-            LinearLayout header = (LinearLayout) x1.a_2.a(rootView, id);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.f2;
-            View divider = x1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.j3;
-            RobotoRegularTextView title = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView title = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.I4;
-            RoundImageView avatar = (RoundImageView) x1.a_2.a(rootView, id);
+            RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.P4;
-            RobotoRegularTextView subtitle = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView subtitle = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
 
             id = R.id.P6;
-            RobotoRegularTextView detail = (RobotoRegularTextView) x1.a_2.a(rootView, id);
+            RobotoRegularTextView detail = (RobotoRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }
 
             id = R.id.S6;
-            View separator = x1.a_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.Xa;
-            RobotoMediumTextView name = (RobotoMediumTextView) x1.a_2.a(rootView, id);
+            RobotoMediumTextView name = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
