@@ -289,9 +289,9 @@ public class GameView extends LinearLayout {
     }
 
     public void loadBackground(String url) {
-        GlideImageLoader.loadActivityImageInto(activity, url, new v3.h_2<Drawable>() {
+        GlideImageLoader.loadActivityImageInto(activity, url, new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable bitmap, w3.b_2 imageTransition) {
+            public void onResourceReady(Drawable bitmap, com.bumptech.glide.request.transition.Transition imageTransition) {
                 loadingView.setBackground(bitmap);
             }
         });

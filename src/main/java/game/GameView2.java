@@ -52,9 +52,9 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import download.GameDownloadInfo;
 
@@ -366,9 +366,9 @@ public class GameView2 extends LinearLayout {
         ImageLoader.loadActivityImageInto(
                 activity,
                 url,
-                new BitmapTarget<Drawable>() {
+                new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable result, ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable result, Transition<? super Drawable> transition) {
                         loadingView.setBackground(result);
                     }
                 }

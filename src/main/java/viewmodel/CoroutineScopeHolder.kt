@@ -1,7 +1,7 @@
 package viewmodel
 
-import ff.j0_2
-import ff.v1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoroutineScopeHolder(
     private val coroutineContext: CoroutineContext
-) : AutoCloseable, j0_2 {
+) : AutoCloseable, CoroutineScope {
     override fun D(): CoroutineContext = coroutineContext
 
     override fun close() {
-        v1_2.d(D(), null, 1, null)
+        Job.d(D(), null, 1, null)
     }
 }

@@ -495,7 +495,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         // A limit of 3 keeps all three pages alive, so cached page fragments are not torn down on
         // swipes.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new androidx.fragment.app.i0_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return 3;
@@ -1009,13 +1009,13 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                                     // image loads, and the display event is reported only then. If
                                     // the load never completes, nothing is shown.
                                     if (!TextUtils.isEmpty(notice.data.bgUrl)) {
-                                        GlideImageLoader.loadDrawable(mContext, notice.data.bgUrl, new v3.h_2() {
+                                        GlideImageLoader.loadDrawable(mContext, notice.data.bgUrl, new com.bumptech.glide.request.target.SimpleTarget() {
                                             @Override
-                                            public void onResourceReady(Object resource, w3.b_2 transition) {
+                                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                                 onResourceReady((Drawable) resource, transition);
                                             }
 
-                                            public void onResourceReady(Drawable resource, w3.b_2 transition) {
+                                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
                                                 getNoticeView(LiveSquareFragment.this).setBackground(resource);
                                                 getNoticeView(LiveSquareFragment.this).setVisibility(View.VISIBLE);
                                                 Analytics.report(mContext, "event_warning_view_display", notice.data.contentType);

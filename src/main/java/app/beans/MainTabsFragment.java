@@ -45,7 +45,7 @@ public class MainTabsFragment extends BaseFragment{
         // Pager swipes move the tab highlight, and the tab listener below moves the pager, keeping
         // both in step.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-        viewPager.setAdapter(new androidx.fragment.app.i0_2
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter
                 (MainTabsFragment.this.getChildFragmentManager()) {
             @Override
             public int getCount() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.DrawableIds;
@@ -153,7 +153,7 @@ public class RankTabFragment extends BaseFragment {
         }
 
         // The page count and the page lookup both come from the map filled above.
-        viewPager.setAdapter(new i0_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -2,13 +2,13 @@ package app.beans;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.prilelor.elrorio.model.bean.ItemStoreType;
 
 import java.util.List;
 
-class StoreTabAdapter extends i0_2 {
+class StoreTabAdapter extends FragmentPagerAdapter {
 
     final List types;
     final StoreTypeFragment fragment;

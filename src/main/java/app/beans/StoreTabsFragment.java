@@ -50,7 +50,7 @@ public class StoreTabsFragment extends BaseFragment {
     }
 
     
-    class StoreTabAdapter extends androidx.fragment.app.i0_2 {
+    class StoreTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         final List types;
 
         StoreTabAdapter( FragmentManager fragmentManager, List types) {

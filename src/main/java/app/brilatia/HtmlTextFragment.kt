@@ -15,8 +15,8 @@ import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.view.highlightpro.util.getDp
-import target.BitmapTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class HtmlTextFragment : BaseFragment() {
 
@@ -73,9 +73,9 @@ class HtmlTextFragment : BaseFragment() {
     }
 
     class ImageTarget(private val outer: HtmlTextFragment,  private val drawable: LevelListDrawable) :
-        BitmapTarget<Drawable>() {
+        SimpleTarget<Drawable>() {
 
-        override fun onResourceReady(resource: Drawable, transition: ImageTransition?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition?) {
             // Width is the screen width minus 40 dp, and height keeps the aspect ratio. For
             // example, a 960 px width and a 400x200 image give a height of 480.
             val screenWidth = ScreenUtils.getCachedScreenWidth(outer.context) - getDp(40)

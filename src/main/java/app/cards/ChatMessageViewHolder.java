@@ -62,8 +62,8 @@ import java.util.regex.Pattern;
 import app.ui.adapter.ChatCardAdapter;
 import app.ui.adapter.BadgeIconAdapter;
 
-import v3.h_2;
-import w3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one chat line. Holders are recycled, so each bind sets every optional view both visible
@@ -331,8 +331,8 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                 bubbleView.setTag(bubble);
 
                 String finalBubble = bubble;
-                GlideImageLoader.loadOriginalInto(itemView.getContext(), bubble, new h_2() {
-                    public void onBubbleLoaded(File resource, b_2 transition) {
+                GlideImageLoader.loadOriginalInto(itemView.getContext(), bubble, new SimpleTarget() {
+                    public void onBubbleLoaded(File resource, Transition transition) {
                         // Only apply the bubble if the view has not been rebound to another message
                         if (bubbleView.getTag() != null && bubbleView.getTag().equals(finalBubble)) {
                             // Decoding runs on the io scheduler and the drawable is applied on the
@@ -364,7 +364,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, b_2 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onBubbleLoaded((File) resource, transition);
                     }
 

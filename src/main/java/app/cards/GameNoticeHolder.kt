@@ -31,8 +31,8 @@ import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Binds one game-notice row: a tappable, coloured user name, then either the reward line or the
@@ -138,8 +138,8 @@ class GameNoticeHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             d.setBounds(0, 0, size, size)
             d.level = 1
             if(imgUrl != null) {
-                ImageLoader.loadBitmapIntoTarget(context, imgUrl, object : h_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                ImageLoader.loadBitmapIntoTarget(context, imgUrl, object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val bitmap = OffsetBitmapDrawable(3)
                         bitmap.setBitmap(scaleBitmap(resource, size, size))
                         d.addLevel(1, 1, bitmap)

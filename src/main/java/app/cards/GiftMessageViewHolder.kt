@@ -18,8 +18,8 @@ import app.event.RoomEvent
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringRes
-import app.target.BitmapTarget
-import app.transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.ui.adapter.BadgeIconAdapter
 import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.apisdk.rxbus.EventBus
@@ -313,8 +313,8 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             // The tag records which url this load is for. A callback that finishes after the
             // holder has been rebound finds a different tag and skips the image.
             if (bubbleView != null) bubbleView.tag = bubbleUrl
-            GlideImageLoader.loadOriginalInto(itemView.context, bubbleUrl!!, object : BitmapTarget<File>() {
-                override fun onResourceReady(resource: File, transition: ImageTransition<in File>?) {
+            GlideImageLoader.loadOriginalInto(itemView.context, bubbleUrl!!, object : SimpleTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     // With no dispatcher, the coroutine runs on Dispatchers.Default. The file is
                     // decoded on IO and the view is changed only on Main.
                     GlobalScope.launch {

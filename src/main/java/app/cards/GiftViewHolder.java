@@ -40,8 +40,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 新用户进房打招呼
@@ -135,7 +135,7 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                     // mismatch.
                     bubbleView.setTag(bgUrl);
                     final String url = bgUrl;
-                    ImageLoader.loadOriginalInto(itemView.getContext(), url, new BitmapTarget() {
+                    ImageLoader.loadOriginalInto(itemView.getContext(), url, new SimpleTarget() {
                         private void setBackgroundDrawable(Drawable drawable) {
                             getBubbleView(GiftViewHolder.this).setBackground(drawable);
                         }
@@ -144,7 +144,7 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                             getBubbleView(GiftViewHolder.this).setBackgroundResource(R.drawable.white8_bg);
                         }
 
-                        public void onFileReady(File file, ImageTransition transition) {
+                        public void onFileReady(File file, Transition transition) {
                             // Only apply the bubble if this view is still bound to the same url
                             if (getBubbleView(GiftViewHolder.this).getTag() != null && getBubbleView(GiftViewHolder.this).getTag().equals(url)) {
                                 // Decoding runs on the io scheduler and the result is applied on
@@ -160,7 +160,7 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                         }
 
                         @Override
-                        public void onResourceReady(Object resource, ImageTransition transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onFileReady((File) resource, transition);
                         }
 

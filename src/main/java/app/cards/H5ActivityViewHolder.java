@@ -28,8 +28,8 @@ import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 活动文本消息
@@ -137,13 +137,13 @@ public class H5ActivityViewHolder extends BaseCardItemViewHolder {
             d.setBounds(0, 0, len, len);
             d.setLevel(1);
             if (iconUrl != null) {
-                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), iconUrl, new BitmapTarget() {
+                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), iconUrl, new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onResourceReady((Bitmap) resource, transition);
                     }
 
-                    public void onResourceReady(Bitmap resource, ImageTransition transition) {
+                    public void onResourceReady(Bitmap resource, Transition transition) {
                         if (resource != null) {
                             Drawable emptyWrapper = new BitmapDrawable(context.getResources(), resource);
                             d.addLevel(1, 1, emptyWrapper);

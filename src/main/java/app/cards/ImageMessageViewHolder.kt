@@ -43,8 +43,8 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.uikit.textview.NenoRobotoRegularTextView
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import analytics.Analytics
-import target.BitmapTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -442,8 +442,8 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
      * view's current tag.
      */
     class BubbleTarget(private val view: View?, private val url: String?) :
-        BitmapTarget<File>() {
-        override fun onResourceReady(resource: File, transition: ImageTransition<in File>?) {
+        SimpleTarget<File>() {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             // The download callback only launches the work. Decoding runs on Dispatchers.IO and
             // view changes are switched back to Dispatchers.Main.
             GlobalScope.launch { BubbleLoader.load(view, url, resource) }

@@ -33,8 +33,8 @@ import app.event.RoomEvent
 
 import java.util.Locale
 
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Binds one lucky-box row: the opener's name, the gift with its diamond price (or an empty-box
@@ -145,8 +145,8 @@ class LuckyBoxHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             d.setBounds(0, 0, size, size)
             d.level = 1
             if(url != null) {
-                ImageLoader.loadBitmapIntoTarget(itemView.context, url, object : h_2<Bitmap>() {
-                    override fun onResourceReady(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
+                ImageLoader.loadBitmapIntoTarget(itemView.context, url, object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val bd = BitmapDrawable(context0.resources, bitmap)
                         d.addLevel(1, 1, bd)
                         // Only a layout pass is requested here; the text view is not invalidated.

@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-import v3.BitmapTarget
-import w3.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows a lucky-gift notice: the coloured sender name, the gift icon, the diamonds won, and an
@@ -150,9 +150,9 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     class BubbleImageCallback(
         private val bubbleView: View?,
         private val bubbleUrl: String
-    ): BitmapTarget<File>() {
+    ): SimpleTarget<File>() {
 
-        override fun onResourceReady(resource: File, transition: ImageTransition<in File>?) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             // only apply the bubble if the view still shows the same url
             if (bubbleView?.tag != null && bubbleView.tag == bubbleUrl) {
                 // Decoding runs on the io scheduler and the result is applied on the main thread.

@@ -24,8 +24,8 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import com.prilelor.uikit.view.highlightpro.util.getDp
 
-import v3.BitmapTarget
-import w3.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Type 8 is a reward line with no icon or prefix. Other types get the same icon, prefix and
@@ -152,8 +152,8 @@ class PkNewNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
   class GiftImageTarget(
     private val spanHolder: SpannableStringBuilder,
     private val textView: TextView?
-  ) : BitmapTarget<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+  ) : SimpleTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
       // The gift image is fixed at 24 dp square before it goes into the span.
       resource.setBounds(0, 0, 24.getDp(), 24.getDp())
       // Looks for "GIFT" in the text that was already built.

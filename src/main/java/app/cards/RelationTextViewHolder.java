@@ -24,8 +24,8 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
 import actionrouter.ActionRouter;
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class RelationTextViewHolder extends BaseCardItemViewHolder{
 
@@ -106,9 +106,9 @@ public class RelationTextViewHolder extends BaseCardItemViewHolder{
 
             // The loaded image is added as level 1 once it arrives
             if(imageUrl != null){
-                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), imageUrl, new BitmapTarget<Bitmap>() {
+                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), imageUrl, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition transition) {
+                    public void onResourceReady(Bitmap resource, Transition transition) {
                         if(resource != null){
                             BitmapDrawable bm = new BitmapDrawable(context.getResources(), resource);
                             drawable.addLevel(1, 1, bm);

@@ -204,9 +204,9 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
             if (url != null) {
 
 
-                GlideImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new v3.h_2<Bitmap>() {
+                GlideImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, w3.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
                             ScaledBitmapDrawable drawable = new ScaledBitmapDrawable(1);
                             // Scaling to the box size makes the loaded icon fill the bounds the

@@ -29,8 +29,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import v3.h_2;
-import w3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Chat row whose background is a bubble image loaded per message. The default bubble shows until
@@ -71,7 +71,7 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
             // the holder may be rebound before the file arrives.
             messageView.setTag(backgroundUrl);
             String expectedTag = backgroundUrl; // used for lambda var capture
-            GlideImageLoader.loadOriginalInto(itemView.getContext(), backgroundUrl, new h_2() {
+            GlideImageLoader.loadOriginalInto(itemView.getContext(), backgroundUrl, new SimpleTarget() {
                 private void showFallback(Throwable throwable) {
                     getMessageView(TextBubbleViewHolder.this).setBackgroundResource(DrawableIds.chatBubbleBackground);
                 }
@@ -84,7 +84,7 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
                     }
                 }
 
-                public void onFileReady(File file, b_2 transition) {
+                public void onFileReady(File file, Transition transition) {
                     // Apply the file only if the row still carries the same URL tag; a mismatch
                     // means the row now shows another message.
                     if (getMessageView(TextBubbleViewHolder.this).getTag() != null && getMessageView(TextBubbleViewHolder.this).getTag().equals(expectedTag)) {
@@ -113,7 +113,7 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
                 }
 
                 @Override
-                public void onResourceReady(Object resource, b_2 transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     // The loader must deliver a File here; any other resource type makes this cast
                     // throw.
                     onFileReady((File) resource, transition);

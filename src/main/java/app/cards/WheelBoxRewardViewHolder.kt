@@ -25,8 +25,8 @@ import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
-import v3.BitmapTarget
-import w3.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows a wheel-box reward as one chat line: a tappable nickname, the action text, the reward icon
@@ -140,10 +140,10 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
                 GlideImageLoader.loadBitmapIntoTarget(
                     context,
                     icon,
-                    object : BitmapTarget<Bitmap>() {
+                    object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         val scaleDrawable = ScaledBitmapDrawable(3)
                         scaleDrawable.setBitmap(scaleBitmap(resource, dpSize, dpSize))

@@ -42,8 +42,8 @@ import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import v3.h_2;
-import w3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,10 +261,10 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
                 // The load finishes asynchronously, and the callback sets the background on this
                 // holder's itemBgView whenever it arrives. Auto-mirroring flips the drawable in
                 // RTL layouts.
-                GlideImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), new h_2<Drawable>() {
+                GlideImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(Drawable resource, b_2 transition) {
+                    public void onResourceReady(Drawable resource, Transition transition) {
                         resource.setAutoMirrored(true);
                         getItemBgView().setBackground(resource);
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.event.RoomEvent
 import app.res.ResourceIds
 import app.res.ResourceIds2
@@ -148,7 +148,7 @@ class CinemaTabsDialog : DialogFragment() {
         }
     }
 
-    private inner class CinemaTabPagerAdapter(fm: FragmentManager) : k0_2(fm) {
+    private inner class CinemaTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             return tabFragments.size
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.res.StyleIds
 import app.ui.binding.ViewPagerLayoutBinding
 import com.prilelor.apisdk.rxbus.EventBus
@@ -46,7 +46,7 @@ class MultiPageDialog(url:String): DialogFragment() {
         pages.add(CinemaFragment.newInstance(url))
         binding.pager.offscreenPageLimit = 1
         val fm: FragmentManager = childFragmentManager
-        binding.pager.adapter = object : k0_2(fm) {
+        binding.pager.adapter = object : FragmentStatePagerAdapter(fm) {
             override fun getCount(): Int {
                 return pages.size
             }

@@ -16,8 +16,8 @@ import com.prilelor.elrorio.net.message.NtUserGameChip
 import com.prilelor.elrorio.utils.CountFormatter
 import com.prilelor.elrorio.utils.ImageLoader
 import app.res.ResourceIds
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>() {
     var selectedChip: NtGameChip? = null
@@ -47,8 +47,8 @@ class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>
                 holder.selectionView.isInvisible = true
             }
 
-            ImageLoader.loadImageInto(context, chip.url, object : h_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+            ImageLoader.loadImageInto(context, chip.url, object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     holder.moneyText.background = resource
                 }
             })

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.event.RoomEvent
 import app.res.ResourceIds
 import app.res.ResourceIds2
@@ -130,7 +130,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
             }
         }
         binding.pager.offscreenPageLimit = binding.brilaTiaTab.childCount
-        binding.pager.adapter = object : k0_2(childFragmentManager) {
+        binding.pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
 
             override fun getCount(): Int {
                 return tabFragments.size

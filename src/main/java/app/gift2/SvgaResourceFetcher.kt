@@ -8,8 +8,8 @@ import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.uikit.animplayer.inter.IFetchResource
 import com.prilelor.uikit.animplayer.mix.Resource
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Fills animation placeholders by matching resource.tag against the keys in mGift. A null or
@@ -72,8 +72,8 @@ class SvgaResourceFetcher (private val context: Context, private val mGift: List
      * Bridges the image loader's target to the callback. A failed load answers null, so the caller
      * always receives a reply.
      */
-    class BitmapCallbackTarget(private val callback: Function1<Bitmap?, Unit>) : h_2<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    class BitmapCallbackTarget(private val callback: Function1<Bitmap?, Unit>) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             LogUtils2.logDebug("DownloadDebug", "result resource")
             this.callback.invoke(resource)
         }

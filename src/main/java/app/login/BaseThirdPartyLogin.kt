@@ -33,16 +33,16 @@ import com.twitter.sdk.android.core.TwitterConfig
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
-import d1.m0
-import d1.u_2
-import d1.w_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
 
 /**
  *
  * 第三方登录
  * */
-abstract class BaseThirdPartyLogin : m0(), GoogleApiClient.OnConnectionFailedListener {
+abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFailedListener {
 
     private var callbackManager: CallbackManager? = null
     private var twitterClient: TwitterAuthClient? = null
@@ -54,13 +54,13 @@ abstract class BaseThirdPartyLogin : m0(), GoogleApiClient.OnConnectionFailedLis
         get() = "VMLoginThird"
 
     // 第三方登录信息
-    private val loginEventsMutable = w_2<Any>()
-    val loginEvents: u_2<Any>
+    private val loginEventsMutable = MutableLiveData<Any>()
+    val loginEvents: LiveData<Any>
         get() = loginEventsMutable
 
     // 错误提示信息
-    protected val errorEventsMutable = w_2<Any>()
-    val errorEvents: u_2<Any>
+    protected val errorEventsMutable = MutableLiveData<Any>()
+    val errorEvents: LiveData<Any>
         get() = errorEventsMutable
 
     // 释放第三方登录资源

@@ -3,8 +3,8 @@ package app.login
 import com.norterix.amo.model.gson.Gson_Result
 import com.norterix.amo.model.login.LoginNewApi
 import d1.n0_2
-import d1.u_2
-import d1.w_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
 /**
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class ThirdPartyLoginViewModel : BaseThirdPartyLogin() {
 
     // 登录回调
-    private val userLoginMutable = w_2<Gson_Result>()
-    val userLogin: u_2<Gson_Result>
+    private val userLoginMutable = MutableLiveData<Gson_Result>()
+    val userLogin: LiveData<Gson_Result>
         get() = userLoginMutable
 
     /**

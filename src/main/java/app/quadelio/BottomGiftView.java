@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +41,8 @@ import app.beans.EntranceTabFragment;
 import app.beans.GiftListFragment2;
 import app.codec.ByteDecoder;
 import app.event.RoomEvent;
-import app.image.target.BitmapTarget;
-import app.image.transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.notice.ActiveStatusDialog;
 import app.ui.adapter.GiftListAdapter;
 import app.ui.adapter.RoomSeatAdapter;
@@ -223,7 +223,7 @@ public class BottomGiftView extends LinearLayout {
         // A limit equal to the tab count keeps every page alive once created, so the per-tab
         // adapters reached below stay available.
         viewPager.setOffscreenPageLimit(visibleTabs.size());
-        viewPager.setAdapter(new k0_2(fragmentManager) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -822,13 +822,13 @@ public class BottomGiftView extends LinearLayout {
                             // The banner root becomes visible only once its image has loaded. The
                             // banner type picks the analytics tag.
                             GlideImageLoader.loadActivityImageInto(activity, banner.getImageUrl(),
-                                    new BitmapTarget() {
+                                    new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object resource, ImageTransition transition) {
+                                public void onResourceReady(Object resource, Transition transition) {
                                     onResourceReady((Drawable) resource, transition);
                                 }
 
-                                public void onResourceReady(Drawable resource, ImageTransition transition) {
+                                public void onResourceReady(Drawable resource, Transition transition) {
                                     ((TextView) rootView.findViewById(ResourceIds.bannerDesc)).setText(banner.getDesc());
                                     ((TextView) rootView.findViewById(ResourceIds.bannerDesc)).setTextColor(banner.getTextColor());
                                     ((ImageView) rootView.findViewById(ResourceIds.bannerImage)).setImageDrawable(resource);
@@ -1081,13 +1081,13 @@ public class BottomGiftView extends LinearLayout {
             TextView text = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
             text.setVisibility(View.VISIBLE);
 
-            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new BitmapTarget() {
+            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
                 }
 
-                public void onResourceReady(Drawable resource, ImageTransition transition) {
+                public void onResourceReady(Drawable resource, Transition transition) {
                     if (rootView != null) {
                         ((ImageView) rootView.findViewById(ResourceIds.bannerImage)).setImageDrawable(resource);
                     }
@@ -1116,13 +1116,13 @@ public class BottomGiftView extends LinearLayout {
             rewardText.setText(AnalyticsTracker.InputHelper.formatRange(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
-            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new BitmapTarget() {
+            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
                 }
 
-                public void onResourceReady(Drawable resource, ImageTransition transition) {
+                public void onResourceReady(Drawable resource, Transition transition) {
                     if (rootView != null) {
                         ((ImageView) rootView.findViewById(ResourceIds.bannerImage)).setImageDrawable(resource);
                     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.m0
 import androidx.viewpager.widget.ViewPager
 import app.beans.RoomCardFragment
@@ -113,7 +113,7 @@ class RoomCardDialog : DialogFragment() {
             return fragment
         }
 
-        viewPager.adapter = object : i0_2(childFragmentManager) {
+        viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int) = getRank(position)
             override fun getCount(): Int {
                 return if (GeneralPreference.isFeatureEnabled()){

@@ -72,8 +72,8 @@ import app.event.RoomEvent;
 
 import app.ui.adapter.AvatarListAdapter;
 
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class UserInfoView extends RelativeLayout {
     private View clearScreenButton;
@@ -276,9 +276,9 @@ public class UserInfoView extends RelativeLayout {
         }
         // With no card URL, the image is cleared so that no previous drawable remains.
         if (!TextUtils.isEmpty(user.getLimits().getHeadCardUrl())) {
-            GlideImageLoader.loadActivityImageInto(activity, user.getLimits().getHeadCardUrl(), new BitmapTarget<Drawable>() {
+            GlideImageLoader.loadActivityImageInto(activity, user.getLimits().getHeadCardUrl(), new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     vipImage.setImageDrawable(resource);
                 }
             });

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.binding.TabPagerBinding
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.tabs.TabLayout
@@ -68,7 +68,7 @@ class RoomActiveTabsFragment : BaseFragment() {
             fragments[i.toString()] = RallaTroFragment.newInstance(id)
             i++
         }
-        binding!!.pager.setAdapter(object : i0_2(childFragmentManager) {
+        binding!!.pager.setAdapter(object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position.toString()]!!
             }

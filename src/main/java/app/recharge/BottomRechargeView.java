@@ -24,8 +24,8 @@ import app.res.StringRes;
 import app.ui.adapter.PayChannelAdapter2;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.gson.Gson;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.bean.CountryProperty;
@@ -432,9 +432,9 @@ public class BottomRechargeView extends LinearLayout {
                             for (ItemProduct itemProduct : itemPayChannel.products) {
                                 skuList.add(itemProduct.id);
                             }
-                            List<p_2.b_2> skuParamsList = new ArrayList<>();
+                            List<QueryProductDetailsParams.b_2> skuParamsList = new ArrayList<>();
                             for (String skuId : skuList) {
-                                p_2.b_2 params = p_2.b_2.a().b(skuId).c("inapp").a();
+                                QueryProductDetailsParams.b_2 params = QueryProductDetailsParams.b_2.a().b(skuId).c("inapp").a();
                                 skuParamsList.add(params);
                             }
                             querySkuDetails(index, itemPayChannel, itemPayChannel.products, skuParamsList);
@@ -471,12 +471,12 @@ public class BottomRechargeView extends LinearLayout {
      * Keeps only the products the store returned that are not hidden for their currency, in the
      * server's order. A result code other than 0 or a null list leaves the channel untouched.
      */
-    private void querySkuDetails(int index, ResultProductListAll.ItemPayChannel itemPayChannel, List<ItemProduct> products, List<p_2.b_2> skuParamsList) {
+    private void querySkuDetails(int index, ResultProductListAll.ItemPayChannel itemPayChannel, List<ItemProduct> products, List<QueryProductDetailsParams.b_2> skuParamsList) {
         billingManager.querySkuDetailsAsync(skuParamsList, (billingResult, list) -> {
             if (list != null && billingResult.b() == 0) {
                 List<ItemProduct> channelProducts = new ArrayList<>();
                 for (ItemProduct product : products) {
-                    for (l_2 skuDetail : (List<l_2>) list) {
+                    for (ProductDetails skuDetail : (List<ProductDetails>) list) {
                         if (product.id.equals(skuDetail.c())) {
                             if (DialogRouter.isCurrencyHidden(product.hideForCurrency, skuDetail.b().b())) {
                                 // A hidden product leaves the inner loop without being added.

@@ -1,9 +1,9 @@
 package app.resource;
 
-import c3.i_2;
-import c3.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import e3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -11,24 +11,24 @@ import java.io.File;
  * Wraps any File as a resource without reading it. Size and options are ignored, and every file is
  * accepted.
  */
-public class FileResourceDecoder implements k_2 {
+public class FileResourceDecoder implements ResourceDecoder {
 
     @Override
-    public v_2 a(Object source, int width, int height, i_2 options) {
+    public Resource a(Object source, int width, int height, Options options) {
         // source must be a File, or the cast throws ClassCastException.
         return decodeFile((File) source, width, height, options);
     }
 
     @Override
-    public boolean b(Object source, i_2 options) {
+    public boolean b(Object source, Options options) {
         return isDecodable((File) source, options);
     }
 
-    public v_2 decodeFile(File source, int width, int height, i_2 options) {
+    public Resource decodeFile(File source, int width, int height, Options options) {
         return new FileResource(source);
     }
 
-    public boolean isDecodable(File file, i_2 options) {
+    public boolean isDecodable(File file, Options options) {
         return true;
     }
 

@@ -22,14 +22,14 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import e3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 
-import l3.h0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import res.PlaceholderRes;
 
@@ -59,7 +59,7 @@ public abstract class ImageLoader {
                 .b0(PlaceholderRes.placeholder)
                 .X(state)
                 .Y(b3.l_2.class, new o_2(state))
-                .f(e3.j_2.c)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
                 .into(imageView);
     }
 
@@ -79,20 +79,20 @@ public abstract class ImageLoader {
         l3.n_2 state = new l3.n_2();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new u3.g_2<Drawable>() {
+                .J0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, v3.j_2<Drawable> target, c3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(q_2 e, Object model, v3.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         // The report carries e.getMessage() as it is. Both callbacks return false.
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(e3.j_2.b)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
                 .k0(true)
                 .b0(PlaceholderRes.placeholder)
                 .X(state)
@@ -115,19 +115,19 @@ public abstract class ImageLoader {
         l3.n_2 state = new l3.n_2();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new u3.g_2<Drawable>() {
+                .J0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, v3.j_2<Drawable> target, c3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(q_2 e, Object model, v3.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(e3.j_2.b)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
                 .k0(true)
                 .b0(PlaceholderRes.placeholder)
                 .X(state)
@@ -146,7 +146,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(url)
                 .m0(new CircleTransform(context))
-                .into(new v3.h_2<Drawable>() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     // On failure the listener is called and the view is left as it was. Callers
                     // get completion, not success.
                     @Override
@@ -158,7 +158,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(Drawable drawable, w3.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         // The listener runs before the drawable is set. A null view means only the
                         // listener runs.
                         if (listener != null) {
@@ -181,8 +181,8 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(url)
-                .f(e3.j_2.d)
-                .into(new v3.h_2<Drawable>() {
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -192,7 +192,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(Drawable drawable, w3.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         if (listener != null) {
                             listener.onComplete();
                         }
@@ -216,8 +216,8 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .b0(PlaceholderRes.roundedPlaceholder)
-                .m0(new c3.g_2(new l3.l_2(), new h0_2(ScreenUtils.dpToPx(context, 4.0f))))
-                .f(e3.j_2.c)
+                .m0(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
                 .into(imageView);
     }
 
@@ -233,7 +233,7 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .h()
-                .f(e3.j_2.d)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                 .into(imageView);
     }
 
@@ -247,7 +247,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(imageUrl)
-                .f(e3.j_2.d)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                 .into(imageView);
     }
 
@@ -296,7 +296,7 @@ public abstract class ImageLoader {
     /**
      * The listener is read once with get(); a cleared reference passes null to J0.
      */
-    public static void loadImageWithListener(Context context, String url, ImageView target, WeakReference<u3.g_2<Drawable>> requestListener) {
+    public static void loadImageWithListener(Context context, String url, ImageView target, WeakReference<com.bumptech.glide.request.RequestListener<Drawable>> requestListener) {
         if (context == null) {
             return;
         } else if (context instanceof Activity) {
@@ -306,7 +306,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(new UrlCacheKey(url))
-                .f(e3.j_2.d)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                 .J0(requestListener.get())
                 .into(target);
     }
@@ -320,9 +320,9 @@ public abstract class ImageLoader {
         Glide.with(AppBase.getInstance())
                 .asBitmap()
                 .load(filePath)
-                .into(new v3.h_2<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, w3.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         LiveRoomUiHelper.INSTANCE.saveBitmapToFile(
                                 AppBase.getInstance(),
                                 addWatermark(AppBase.getInstance(), bitmap,
@@ -410,7 +410,7 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .h()
-                .f(e3.j_2.d)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                 .T0();
     }
 
@@ -428,7 +428,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .priority(Priority.HIGH)
-                .f(e3.j_2.d)
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                 .into(imageView);
     }
 
@@ -451,7 +451,7 @@ public abstract class ImageLoader {
         return url;
     }
 
-    private static class CircleTransform extends l3.h_2 {
+    private static class CircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         /**
          * context is accepted but not used.
          */
@@ -462,7 +462,7 @@ public abstract class ImageLoader {
           * Crops the centred square of the shorter side and draws it as a circle. For 300x200,
           * size = 200, x = 50, y = 0 and the radius is 100.
           */
-         private static Bitmap circleCrop(f3.d_2 pool, Bitmap source) {
+         private static Bitmap circleCrop(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             int size = Math.min(source.getWidth(), source.getHeight());
@@ -484,7 +484,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // outWidth and outHeight are ignored, so the output is always size by size.
             return circleCrop(pool, toTransform);
         }
@@ -536,7 +536,7 @@ public abstract class ImageLoader {
      * c() returns only the file name, so two urls with the same last path segment give the same
      * c() value. toString still shows the value the parent's c() returns.
      */
-    public static class UrlCacheKey extends i3.h_2 {
+    public static class UrlCacheKey extends com.bumptech.glide.load.model.GlideUrl {
         private String fileName;
 
         public UrlCacheKey(String url) {

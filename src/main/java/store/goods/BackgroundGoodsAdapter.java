@@ -24,8 +24,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import v3.h_2;
-import w3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
 
@@ -49,11 +49,11 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
         View  backgroundView= root.findViewById(ResourceIds.preview_image);
 
         // Downloads the background as a file and applies it to the preview view.
-        GlideImageLoader.downloadImageInto(context,item.resUrl, new h_2() {
+        GlideImageLoader.downloadImageInto(context,item.resUrl, new SimpleTarget() {
 
             // Decodes the downloaded file into a bitmap and sets it as the preview background. A
             // missing file only prints the stack trace and leaves the background unchanged.
-            public void setBackgroundFromFile(File file, b_2 transition) {
+            public void setBackgroundFromFile(File file, Transition transition) {
                 try {
                     Bitmap bitmap= BitmapFactory.decodeStream(new FileInputStream(file));
 
@@ -64,7 +64,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
             }
 
             @Override
-            public void onResourceReady(Object resource, b_2 transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 // The cast relies on the download delivering the resource as a File.
                 File file = (File) resource;
                 setBackgroundFromFile(file, transition);

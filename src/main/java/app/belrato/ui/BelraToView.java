@@ -90,8 +90,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Teen Patti game panel. It sends a join request when created, then redraws itself from round
@@ -960,9 +960,9 @@ public class BelraToView extends LinearLayout {
             return;
         }
 
-        GlideImageLoader.loadImageInto(this.context, selectedChip.getUrl(), new BitmapTarget<Drawable>() {
+        GlideImageLoader.loadImageInto(this.context, selectedChip.getUrl(), new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable drawable, ImageTransition imageTransition) {
+            public void onResourceReady(Drawable drawable, Transition imageTransition) {
                 if (drawable != null) {
                     chipImageView.setBackground(drawable);
                 }

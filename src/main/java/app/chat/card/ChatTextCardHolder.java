@@ -53,8 +53,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import imagetarget.BitmapTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ChatTextCardHolder extends BaseCardItemViewHolder {
     private LinearLayout otherRow, selfRow;
@@ -155,14 +155,14 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
                 // The tag must be set before the load starts so the callback can tell whether this
                 // holder still shows the same bubble URL.
                 selfBubble.setTag(finalSelfBubbleUrl);
-                GlideImageLoader.loadOriginalInto(context, selfBubbleUrl, new BitmapTarget() {
+                GlideImageLoader.loadOriginalInto(context, selfBubbleUrl, new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition glideAnimation) {
+                    public void onResourceReady(Object resource, Transition glideAnimation) {
                         loadFile((File) resource, glideAnimation);
                     }
 
 
-                    public void loadFile(File resource, ImageTransition glideAnimation) {
+                    public void loadFile(File resource, Transition glideAnimation) {
                         // The bubble's tag was set to this URL before the load started. If the
                         // holder has since been rebound to another message, the tag is now another
                         // URL or "normalTag", so this stale result must not be painted.
@@ -259,14 +259,14 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
             if (!TextUtils.isEmpty(otherBubbleUrl)) {
                 String finalOtherBubbleUrl = otherBubbleUrl;
                 otherBubble.setTag(finalOtherBubbleUrl);
-                GlideImageLoader.loadOriginalInto(context, otherBubbleUrl, new BitmapTarget() {
+                GlideImageLoader.loadOriginalInto(context, otherBubbleUrl, new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition glideAnimation) {
+                    public void onResourceReady(Object resource, Transition glideAnimation) {
                         loadFile((File) resource, glideAnimation);
                     }
 
 
-                    public void loadFile(File resource, ImageTransition glideAnimation) {
+                    public void loadFile(File resource, Transition glideAnimation) {
                         // The tag is checked the same way as on the self side, so a recycled
                         // holder does not show another message's bubble.
                         if (getOtherBubble(ChatTextCardHolder.this).getTag() == null ||

@@ -47,8 +47,8 @@ import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.TimeFormatUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.uikit.view.highlightpro.util.dp
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Floating PK panel for a live voice room. Server PK states decide which sections show, the panel
@@ -1103,8 +1103,8 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
                     return
                 }
             }
-            ImageLoader.loadDrawable(context, url, object : h_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+            ImageLoader.loadDrawable(context, url, object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.badgeLayout.setBackground(resource)
 
                     binding.actionLayout.setBackground(resource)

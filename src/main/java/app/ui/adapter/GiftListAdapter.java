@@ -300,9 +300,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                 case 3:
                     GlideImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(2),
-                            new v3.h_2<Drawable>() {
+                            new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, w3.b_2 transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
                                     holder.tagIcon2.setImageDrawable(resource);
                                     holder.tagIcon2.setVisibility(View.VISIBLE);
                                 }
@@ -310,9 +310,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                 case 2:
                     GlideImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(1),
-                            new v3.h_2<Drawable>() {
+                            new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, w3.b_2 transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
                                     holder.tagIcon1.setImageDrawable(resource);
                                     holder.tagIcon1.setVisibility(View.VISIBLE);
                                 }
@@ -320,9 +320,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                 default:
                     GlideImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(0),
-                            new v3.h_2<Drawable>() {
+                            new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, w3.b_2 transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
                                     holder.tagIcon0.setImageDrawable(resource);
                                     holder.tagIcon0.setVisibility(View.VISIBLE);
                                 }

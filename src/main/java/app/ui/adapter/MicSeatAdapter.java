@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.RoomEvent;
-import frames.FrameInfo;
-import keypath.AnimationKeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.model.KeyPath;
 import app.notice.ActiveStatusDialog;
 import app.res.DrawableIds;
 import res.LayoutIds;
@@ -52,9 +52,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter for the mic seat grid. getItemCount returns itemCount, which can be larger than
@@ -224,9 +224,9 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             MicSeatViewHolder.getAvatarContainer(holder).setBackground(null);
             if (ntVoiceRoomPosition != null) {
                 if (!TextUtils.isEmpty(ntVoiceRoomPosition.getMicSkinBg())) {
-                    GlideImageLoader.loadImageInto(this.context, ntVoiceRoomPosition.getMicSkinBg(), new BitmapTarget<Drawable>() {
+                    GlideImageLoader.loadImageInto(this.context, ntVoiceRoomPosition.getMicSkinBg(), new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, ImageTransition transition) {
+                        public void onResourceReady(Drawable resource, Transition transition) {
                             if (MicSeatViewHolder.getAvatarContainer(holder) != null) {
                                 MicSeatViewHolder.getAvatarContainer(holder).setBackground(resource);
                             }
@@ -440,7 +440,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
         // The "**" key path matches every layer, so the whole animation is tinted with the user's
         // ripple colour.
         holder.rippleAnimation.addValueCallback(
-                new AnimationKeyPath("**"),
+                new KeyPath("**"),
                 LottieProperty.COLOR_FILTER,
                 frameInfo -> makeColorFilter(color, frameInfo)
         );
@@ -449,7 +449,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     /**
      * frameInfo is ignored; every frame gets the same colour.
      */
-    private static ColorFilter makeColorFilter(int color, FrameInfo frameInfo) {
+    private static ColorFilter makeColorFilter(int color, LottieFrameInfo frameInfo) {
         return new SimpleColorFilter(color);
     }
 

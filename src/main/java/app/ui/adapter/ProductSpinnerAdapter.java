@@ -23,8 +23,8 @@ import com.prilelor.elrorio.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Spinner adapter listing purchasable products. The closed view shows a gift or bonus badge, and
@@ -124,9 +124,9 @@ public class ProductSpinnerAdapter implements ThemedSpinnerAdapter {
         // The gift image loads asynchronously and is set as the left drawable once ready. The
         // count text is set right away.
         if (!TextUtils.isEmpty(product.giftUrl)) {
-            ImageLoader.loadImageInto(context, product.giftUrl, new BitmapTarget<Drawable>() {
+            ImageLoader.loadImageInto(context, product.giftUrl, new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable drawable, ImageTransition transition) {
+                public void onResourceReady(Drawable drawable, Transition transition) {
                     assetCountView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
             });

@@ -18,7 +18,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import app.ralnelio.RalneLioCard;
 import app.ralnelio.RalneLioHeaderCard;
-import app.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -55,7 +55,7 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
         // Bound to the activity's DESTROY event, so results stop arriving after it is destroyed.
         RalneLioApiImpl.get()
                 .getRalneLioData(rankKeyword, pageIndex)
-                .compose(activity.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .flatMap( (response) -> extractResult(response))
                 .subscribe((data) -> onRankLoaded(pageIndex, data), (error) -> onLoadError(error));
     }

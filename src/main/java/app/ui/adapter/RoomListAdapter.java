@@ -31,7 +31,7 @@ import app.text.HighlightUtils;
 
 import app.tab.TabCard;
 
-import app.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * The card adapter for room list
@@ -146,7 +146,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
         // only goes to the list card. The subscription ends when the host is destroyed.
         if (activityRef != null && !TextUtils.isEmpty(category)) {
             RoomApiImpl.get().getRoomInfo(typeValue, LiveRoomState.getInstance().getRegionOrDefault((Context) activityRef.get()), category, pageToLoad)
-                    .compose(host.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(host.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(basicResponse -> onRoomInfoLoaded(pageToLoad, reload, basicResponse),
                             throwable -> onRoomInfoError(throwable));
         }
@@ -313,7 +313,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
 
         if (!TextUtils.isEmpty(category)) {
             RoomApiImpl.get().getRoomInfo(typeValue, LiveRoomState.getInstance().getRegionOrDefault(((Context) activityRef.get())), category, 1)
-                    .compose(host.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(host.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(basicResponse -> onRefreshSuccess(basicResponse),
                             throwable -> onRefreshError(throwable));
         }

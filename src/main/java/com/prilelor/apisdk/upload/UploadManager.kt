@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 
-import c3.b_2
+import com.bumptech.glide.load.DecodeFormat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -315,7 +315,7 @@ class UploadManager {
                         // Other formats within the limits are decoded at their original size and
                         // re-encoded as JPEG at quality 100, so every cached file is JPEG.
                         Glide.with(context).b().K0(Uri.parse(image.uri))
-                            .k(b_2.PREFER_ARGB_8888)
+                            .k(DecodeFormat.PREFER_ARGB_8888)
                             .c()
                             .D0(
                                 Target.SIZE_ORIGINAL,
@@ -350,7 +350,7 @@ class UploadManager {
                     val width = (image.width * dimScaling).toInt()
                     val height = (image.height * dimScaling).toInt()
                     Glide.with(context).b().K0(Uri.parse(image.uri))
-                        .k(b_2.PREFER_ARGB_8888)
+                        .k(DecodeFormat.PREFER_ARGB_8888)
                         .c()
                         .D0(width, height)
                         .get()

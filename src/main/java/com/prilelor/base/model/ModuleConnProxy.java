@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.loopj.android.http.u;
+import com.loopj.android.http.SyncHttpClient;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.util.AppUtils;
 import com.prilelor.base.util.LanguageUtil;
@@ -36,7 +36,7 @@ public final class ModuleConnProxy extends ModuleBase {
    * Static, so every instance shares it, and each onCreate replaces it for all of them. It stays
    * null until the first onCreate.
    */
-  public static u sClientSync;
+  public static SyncHttpClient sClientSync;
 
   public ModuleConnProxy(final Context context) {
     super(context);
@@ -101,7 +101,7 @@ public final class ModuleConnProxy extends ModuleBase {
             + url
             + LogUtils.formatMap(which.paramsOfOperate()));
     System.currentTimeMillis();
-    com.loopj.android.http.c_2 _handler =
+    com.loopj.android.http.AsyncHttpResponseHandler _handler =
         new TextHttpResponseHandler() {
           @Override
           public void onFailure(
@@ -193,7 +193,7 @@ public final class ModuleConnProxy extends ModuleBase {
         "ModuleConnProxy handleOperate_Post url = "
             + url
             + LogUtils.formatMap(which.paramsOfOperate()));
-    com.loopj.android.http.c_2 _handler =
+    com.loopj.android.http.AsyncHttpResponseHandler _handler =
         new TextHttpResponseHandler() {
 
           @Override
@@ -302,7 +302,7 @@ public final class ModuleConnProxy extends ModuleBase {
   public void onCreate(final Handler uiHandler, final Handler bgHandler) {
     super.onCreate(uiHandler, bgHandler);
 
-    sClientSync = new u();
+    sClientSync = new SyncHttpClient();
     sClientSync.c(TIMEOUT_DURATION);
     // register an explicit TLS socket factory for https on pre-N devices
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -33,13 +33,13 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
    * Created on the first addDisposable and cleared in onDestroy; it stays null if nothing was
    * added.
    */
-  public f.c.x.a_2 disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
   public static boolean sIsVisible = false;
   public static boolean sIsLoading = false;
 
-  protected void addDisposable(f.c.x.b_2 disposable) {
+  protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
     if (null == disposables) {
-      disposables = new f.c.x.a_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     disposables.b(disposable);
   }

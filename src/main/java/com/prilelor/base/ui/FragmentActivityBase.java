@@ -30,11 +30,11 @@ public abstract class FragmentActivityBase extends FragmentActivity
   /**
    * Created on the first addDisposable; stays null if nothing was added.
    */
-  public f.c.x.a_2 disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
 
-  protected void addDisposable(f.c.x.b_2 disposable) {
+  protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
     if (null == disposables) {
-      disposables = new f.c.x.a_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     disposables.b(disposable);
   }

@@ -14,9 +14,9 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import gzip.GzipArchiveInput;
-import tar.TarArchiveInput;
-import tar.TarEntry;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 
 public abstract class ArchiveUtils {
     public interface ExtractListener {
@@ -56,15 +56,15 @@ public abstract class ArchiveUtils {
         // 解压时出现 IO 异常则保留源文件
         boolean isSuccess = true;
         FileInputStream fileInputStream = null;
-        GzipArchiveInput gzipInputStream = null;
-        TarArchiveInput tarInputStream = null;
+        GzipCompressorInputStream gzipInputStream = null;
+        TarArchiveInputStream tarInputStream = null;
         try {
             fileInputStream = new FileInputStream(sourceFile);
-            gzipInputStream = new GzipArchiveInput(fileInputStream);
-            tarInputStream = new TarArchiveInput(gzipInputStream);
+            gzipInputStream = new GzipCompressorInputStream(fileInputStream);
+            tarInputStream = new TarArchiveInputStream(gzipInputStream);
 
             byte[] buffer = new byte[1024];
-            TarEntry tarEntry;
+            TarArchiveEntry tarEntry;
             while ((tarEntry = tarInputStream.getNextEntry()) != null) {
 
                 // An entry that resolves outside outputDir throws an IOException. That aborts the

@@ -25,23 +25,23 @@ import b3.o_2;
 
 import app.res.DrawableIds;
 
-import c3.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import e3.q_2;
-import e3.v_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import l3.h0_2;
-import l3.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import l3.n_2;
 
 public abstract class ImageLoader {
 
-    private static class UrlRequestListener implements u3.g_2 {
+    private static class UrlRequestListener implements com.bumptech.glide.request.RequestListener {
         private String url;
 
         public UrlRequestListener(String url) {
@@ -53,21 +53,21 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+        public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object obj, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean b(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return handleDrawable((Drawable) obj, model, target, dataSource, isFirstResource);
         }
 
-        public boolean handleDrawable(Drawable drawable, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean handleDrawable(Drawable drawable, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     }
 
-    private static class CallbackRequestListener implements u3.g_2 {
+    private static class CallbackRequestListener implements com.bumptech.glide.request.RequestListener {
         private ReadyCallback callback;
 
         public CallbackRequestListener(ReadyCallback callback) {
@@ -75,21 +75,21 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+        public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return playOnce((Drawable) resource, model, target, dataSource, isFirstResource);
         }
 
-        public boolean playOnce(Drawable resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean playOnce(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             // The resource must be a b3.l_2. Any other drawable type makes this cast throw
             // ClassCastException.
             final b3.l_2 drawable = (b3.l_2) resource;
             drawable.p(1);
-            drawable.m(new v1.a_2() {
+            drawable.m(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                 @Override
                 public void a(Drawable animatedDrawable) {
                     // The callback is dereferenced without a null check, so it must be non-null by
@@ -118,7 +118,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView view, int placeHolder) {
@@ -128,9 +128,9 @@ public abstract class ImageLoader {
         else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        // placeHolder is passed through dpToPx into h0_2 alongside l_2, so here it is a dp value
+        // placeHolder is passed through dpToPx into RoundedCorners alongside CenterCrop, so here it is a dp value
         // rather than a drawable id.
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, placeHolder)))).f(e3.j_2.c).H0(view);
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(url)).m0(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(view);
     }
 
     public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
@@ -140,7 +140,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).a0(width, height).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a0(width, height).J0(new UrlRequestListener(url)).H0(view);
     }
 
     public static void loadImageWithCallback(Context context, String url, ImageView view, int placeHolder, int error, int round, final Runnable callback) {
@@ -150,9 +150,9 @@ public abstract class ImageLoader {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
-        com.bumptech.glide.b_2.x(context).b().b0(placeHolder).j(error).O0(replaceCdnHost(url)).J0(new u3.g_2() {
+        com.bumptech.glide.Glide.x(context).b().b0(placeHolder).j(error).O0(replaceCdnHost(url)).J0(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The callback is optional and runs only from a, never from b.
                 if (callback != null) {
                     callback.run();
@@ -161,33 +161,33 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, round)))).f(e3.j_2.d).H0(view);
+        }).m0(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).f(com.bumptech.glide.load.engine.DiskCacheStrategy.d).H0(view);
     }
 
-    public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, v3.h_2 target) {
+    public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).m0(transformation).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.x(context).n(url).m0(transformation).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(target);
     }
 
     /**
      * Convenient way to load an image from url into a target
      */
-    public static void loadImageInto(Context context, String url, v3.h_2 target) {
+    public static void loadImageInto(Context context, String url, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(target);
     }
 
     public static void loadImageForFragment(Fragment fragment, String url, ImageView view) {
@@ -199,7 +199,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.y(fragment.getActivity()).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.y(fragment.getActivity()).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
     }
 
     /**
@@ -211,15 +211,15 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().M0(resid).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.x(context).b().M0(resid).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 // This overload casts to Bitmap and forwards. Any other resource type throws
                 // ClassCastException.
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
                     CommonUtils.logVerbose("Display gray");
                     // Gray mode builds a new grayscale bitmap on each delivery and leaves the
@@ -242,10 +242,10 @@ public abstract class ImageLoader {
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         // With all four flags false, every corner stays rounded.
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
     }
 
-    public static void loadCornerImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget, int corner) {
+    public static void loadCornerImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget, int corner) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
@@ -253,7 +253,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).E0(bitmapTarget);
     }
 
     public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
@@ -264,7 +264,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).b0(placeHolder).j(placeHolder).k0(false).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).b0(placeHolder).j(placeHolder).k0(false).H0(imgView);
     }
 
     public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
@@ -275,7 +275,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
     }
 
     public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
@@ -287,7 +287,7 @@ public abstract class ImageLoader {
 
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
     }
 
     public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
@@ -298,7 +298,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).a(new com.bumptech.glide.request.RequestOptions().X(transform)).H0(imgView);
     }
 
     public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
@@ -309,7 +309,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).k(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).a(new com.bumptech.glide.request.RequestOptions().X(transform)).H0(imgView);
     }
 
     public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
@@ -318,9 +318,9 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(path).J0(new u3.g_2() {
+        com.bumptech.glide.Glide.x(context).n(path).J0(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The file is deleted only from a, and only when it exists and is a regular file.
                 // A directory at that path is left in place. The same path string serves as both
                 // the load source and the file to delete.
@@ -332,19 +332,19 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).g().f(e3.j_2.c).H0(view);
+        }).g().f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(view);
     }
 
-    public static void loadImageResizedInto(Context context, String url, int width, int height, v3.h_2 target) {
+    public static void loadImageResizedInto(Context context, String url, int width, int height, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).a0(width, height).E0(target);
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(url)).a0(width, height).E0(target);
     }
 
     public static void loadResourceWithReadyCallback(Context context, int resourceId, final ReadyCallback callback, ImageView view) {
@@ -354,12 +354,12 @@ public abstract class ImageLoader {
             return;
         }
 
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).r0(new CallbackRequestListener(callback)).H0(view);
+        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).r0(new CallbackRequestListener(callback)).H0(view);
     }
 
-    static class RoundedCornerTransform implements m_2 {
+    static class RoundedCornerTransform implements Transformation {
 
-        private f3.d_2 bitmapPool;
+        private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
         private float radius;
 
         private boolean cornerTopLeft;
@@ -369,12 +369,12 @@ public abstract class ImageLoader {
 
         public RoundedCornerTransform(Context context, float radius) {
             // The pool is fetched once here and reused by every later call to a.
-            bitmapPool = com.bumptech.glide.b_2.d(context).g();
+            bitmapPool = com.bumptech.glide.Glide.d(context).g();
             this.radius = radius;
         }
 
         @Override
-        public v_2 a(Context context, v_2 resource, int width, int height) {
+        public Resource a(Context context, Resource resource, int width, int height) {
             Bitmap source = (Bitmap) resource.get();
 
             int finalWidth;
@@ -462,7 +462,7 @@ public abstract class ImageLoader {
                 canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
             }
 
-            return l3.g_2.e(bitmap, bitmapPool);
+            return com.bumptech.glide.load.resource.bitmap.TransformationUtils.e(bitmap, bitmapPool);
         }
 
         @Override
@@ -500,12 +500,12 @@ public abstract class ImageLoader {
         }
     }
 
-    public static class CircleCropTransform extends l3.h_2 {
+    public static class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         public CircleCropTransform(Context context) {
         }
 
-        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+        private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             // A null source returns null without touching the pool.
             if (source == null) return null;
 
@@ -544,7 +544,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -560,12 +560,12 @@ public abstract class ImageLoader {
             return 1247749702;
         }
     }
-    private static class SmallCircleTransform extends l3.h_2 {
+    private static class SmallCircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         public SmallCircleTransform(Context context) {
         }
 
-        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+        private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             int size = Math.min(source.getWidth(), source.getHeight());
@@ -600,7 +600,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -637,7 +637,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imageUrl)).a0(width, height).f(e3.j_2.c).T0();
+        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imageUrl)).a0(width, height).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).T0();
     }
 
     //add default drawable for resource
@@ -652,7 +652,7 @@ public abstract class ImageLoader {
 
         final n_2 factory = new n_2();
 
-        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(DrawableIds.defaultPlaceholder).X(factory).Y(b3.l_2.class, new o_2(factory)).f(e3.j_2.c).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(imgUrl).b0(DrawableIds.defaultPlaceholder).X(factory).Y(b3.l_2.class, new o_2(factory)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imgView);
     }
 
     public static void loadCircleImage(Context context, String url, final ImageView imgView) {
@@ -662,7 +662,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).b().O0(url).b0(DrawableIds.defaultPlaceholder).m0(new SmallCircleTransform(context)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).b().O0(url).b0(DrawableIds.defaultPlaceholder).m0(new SmallCircleTransform(context)).H0(imgView);
     }
 
     public static void loadFileImage(Context context, File file, final ImageView imgView) {
@@ -671,7 +671,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().L0(file).f(e3.j_2.b).k0(true).H0(imgView);
+        com.bumptech.glide.Glide.x(context).b().L0(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imgView);
     }
 
     public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
@@ -693,58 +693,58 @@ public abstract class ImageLoader {
     }
 
     //防止Activity销毁
-    public static void downloadImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void downloadImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).z0(bitmapTarget);
+        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).z0(bitmapTarget);
     }
 
-    public static void loadBitmapInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadBitmapInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.w(activity).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
     }
 
-    public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, v3.h_2 bitmapTarget) {
+    public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).m0(transform).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).m0(transform).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
     }
 
-    public static void loadBitmapIntoTarget(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadBitmapIntoTarget(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
     }
 
-    public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, v3.h_2 bitmapTarget) {
+    public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).a0(width, height).m0(new CircleCropTransform(context)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).a0(width, height).m0(new CircleCropTransform(context)).E0(bitmapTarget);
     }
 
-    public static void loadOriginalInto(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadOriginalInto(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).d().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.x(context).d().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
     }
 
     public static void loadBlurredImage(Context context, String imgUrl, final ImageView imgView, final int radius) {
@@ -753,13 +753,13 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 Bitmap blurBitmap = BitmapUtils.blurBitmap(resource, radius);
                 imgView.setImageBitmap(blurBitmap);
             }
@@ -772,7 +772,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).k(file).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.x(context).k(file).X0(0.1f).H0(imageView);
     }
 
     public static void loadThumbnail(Context context, String url, ImageView imageView) {
@@ -781,7 +781,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(url)).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(url)).X0(0.1f).H0(imageView);
     }
 
     public static void loadResourceForActivity(final Activity activity, int resourceId, ImageView imageView) {
@@ -790,7 +790,7 @@ public abstract class ImageLoader {
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).l(resourceId).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.w(activity).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
     }
 
     public static void loadPlaceholderImage(final Activity activity, String imgUrl, int placeHolder, ImageView imgView) {
@@ -800,7 +800,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.w(activity).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.w(activity).n(imgUrl).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
     }
 
     //Activity防回收
@@ -811,18 +811,18 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.w(activity).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
     }
 
     //Activity防回收
-    public static void loadActivityImageInto(Activity activity, String url, v3.h_2 bitmapTarget) {
+    public static void loadActivityImageInto(Activity activity, String url, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.w(activity).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(bitmapTarget);
     }
 
     public static void loadDrawableResource(Context context, int resourceId, ImageView imageView) {
@@ -831,17 +831,17 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
     }
 
     //防止Activity销毁
-    public static void loadDrawableResourceInto(Context context, int resourceId, v3.h_2 bitmapTarget) {
+    public static void loadDrawableResourceInto(Context context, int resourceId, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
     }
 
     public static void loadUriImage(Context context, Uri uri, int placeHolder, ImageView imageView) {
@@ -850,7 +850,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).j(uri).b0(placeHolder).j(placeHolder).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.x(context).j(uri).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
     }
 
     public static void loadUriImageNoCache(Context context, Uri uri, ImageView imageView) {
@@ -859,7 +859,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).j(uri).f(e3.j_2.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.x(context).j(uri).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imageView);
     }
 
     public static void loadFileImageNoCache(Context context, File file, ImageView imageView) {
@@ -868,7 +868,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.x(context).k(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imageView);
     }
 
     public static void loadObjectImage(final Context context, Object obj, final ImageView imageView, final boolean gray) {
@@ -877,13 +877,13 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().N0(obj).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.x(context).b().N0(obj).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
                     CommonUtils.logVerbose("Display gray");
                     // Same as the gray path above: a new grayscale copy is made each time, and the
@@ -906,7 +906,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(imgUrl).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
     }
 
     public static void loadSizedPlaceholderImage(Context context, String imgUrl, int placeHolder, ImageView imgView, int width, int height) {
@@ -917,7 +917,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.x(context).n(imgUrl).f(e3.j_2.c).a0(width, height).b0(placeHolder).j(placeHolder).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.x(context).n(imgUrl).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a0(width, height).b0(placeHolder).j(placeHolder).J0(new UrlRequestListener(imgUrl)).H0(imgView);
     }
 
     /**

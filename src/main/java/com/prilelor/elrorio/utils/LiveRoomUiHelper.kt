@@ -55,7 +55,7 @@ import game.GameView
 
 import app.gift2.GiftCache
 
-import inflate.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 import app.quadelio.PkInvitePanel
 
@@ -1706,7 +1706,7 @@ object LiveRoomUiHelper {
         if (itemView != null) {
             val pos = IntArray(2)
             itemView.getLocationInWindow(pos)
-            AsyncInflater(activity).inflate(LayoutIds.view_mic_indicator, null) { view, _, _ ->
+            AsyncLayoutInflater(activity).inflate(LayoutIds.view_mic_indicator, null) { view, _, _ ->
                 onMicIndicatorInflated(activity, index, pos, binding, view)
             }
         }

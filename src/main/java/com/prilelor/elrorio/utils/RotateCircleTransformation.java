@@ -12,13 +12,13 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import l3.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the source to a centered square and draws it as a circle with a 5 px white border. The
  * result is then rotated by degrees.
  */
-public class RotateCircleTransformation extends h_2 {
+public class RotateCircleTransformation extends BitmapTransformation {
 
     private float degrees;
     private Paint borderPaint;
@@ -51,7 +51,7 @@ public class RotateCircleTransformation extends h_2 {
     }
 
     @Override
-    protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Size comes from the shorter source side, not from outWidth/outHeight. A 200x300 source
         // is cut at offset (0, 50) to 200x200.
         int s = Math.min(toTransform.getWidth(), toTransform.getHeight());

@@ -8,13 +8,13 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import l3.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Rotates the whole bitmap by degrees without cropping. Angles that are not right angles enlarge
  * the output.
  */
-public class RotateTransformation extends h_2 {
+public class RotateTransformation extends BitmapTransformation {
 
     private float degrees;
 
@@ -37,7 +37,7 @@ public class RotateTransformation extends h_2 {
     }
 
     @Override
-    protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);

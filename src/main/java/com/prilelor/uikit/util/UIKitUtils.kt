@@ -14,7 +14,7 @@ import com.prilelor.uikit.svgaplayer.SVGADynamicEntity
 import com.prilelor.uikit.svgaplayer.SVGAParser
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 
-import e3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.io.File
 import java.net.MalformedURLException
@@ -128,7 +128,7 @@ object UIKitUtils {
         }
 
         val builder = Glide.with(context).load(url)
-            .f(j_2.c)
+            .f(DiskCacheStrategy.c)
 
         builder.into(target)
     }
@@ -139,7 +139,7 @@ object UIKitUtils {
         }
 
         val builder = Glide.with(context).load(res)
-            .f(j_2.c)
+            .f(DiskCacheStrategy.c)
 
         builder.into(target)
     }

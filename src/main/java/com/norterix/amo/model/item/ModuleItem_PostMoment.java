@@ -119,7 +119,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                     Bitmap bitmap = Glide.x(AppBase.getInstance())
                             .b()
                             .K0(Uri.parse(image.uri))
-                            .k(c3.b_2.PREFER_ARGB_8888)
+                            .k(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                             .c()
                             .D0(width, height)
                             .get();
@@ -135,7 +135,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                         Bitmap bitmap = Glide.x(AppBase.getInstance())
                                 .b()
                                 .K0(Uri.parse(image.uri))
-                                .k(c3.b_2.PREFER_ARGB_8888)
+                                .k(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                                 .c()
                                 .D0(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();

@@ -48,9 +48,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import v3.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import w3.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -328,7 +328,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             Glide.x(context)
                                     .b()
                                     .O0(pushData.getImgUrl()) //图片请求地址。
-                                    .E0(new BitmapTarget<Bitmap>()
+                                    .E0(new SimpleTarget<Bitmap>()
                                     {
                                         @Override
                                         public void onLoadFailed(final Drawable drawable)
@@ -357,7 +357,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                         }
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
 
                                             Observable.defer(new Callable<ObservableSource<Boolean>>() {
                                                 @Override

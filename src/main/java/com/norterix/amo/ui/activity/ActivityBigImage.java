@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c3.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import com.norterix.amo.R;
 import com.norterix.amo.model.gson.Gson_Result;
@@ -22,16 +22,16 @@ import com.norterix.amo.model.item.entity.ResultBigImage;
 import com.norterix.amo.model.retrofit.BigImageApi;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 
-import e3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import u3.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v3.j_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Full-screen viewer for one image. It first asks BigImageApi for a URL by image id, and falls
@@ -41,14 +41,14 @@ public class ActivityBigImage extends BaseActivity implements View.OnClickListen
 
     private ProgressBar progressBar;
 
-    g_2<Drawable> imageLoadListener = new g_2<Drawable>() {
+    RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
         @Override
-        public boolean a(q_2 e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+        public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Drawable resource, Object model, j_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+        public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Hide the loading indicator once the image is ready
             if (!isFinishing() && progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class ActivityBigImage extends BaseActivity implements View.OnClickListen
      * The imageLoadListener field holds the listener strongly, so this weak reference is not
      * cleared while the activity is reachable.
      */
-    WeakReference<g_2<Drawable>> listenerRef = new WeakReference<>(imageLoadListener);
+    WeakReference<RequestListener<Drawable>> listenerRef = new WeakReference<>(imageLoadListener);
 
     /**
      * Only url and imageId are put in the intent. url is the fallback image and imageId is the

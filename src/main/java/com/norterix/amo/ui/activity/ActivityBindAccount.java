@@ -28,7 +28,7 @@ import com.prilelor.elrorio.ui.activity.ActivityAccountVerify;
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 
-import d1.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.login.ThirdPartyBindLogin;
 
@@ -163,7 +163,7 @@ public class ActivityBindAccount extends BaseFragmentActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.M);
 
-        viewModel = new o0_2(this).b(ThirdPartyBindLogin.class);
+        viewModel = new ViewModelProvider(this).b(ThirdPartyBindLogin.class);
 
         TextView titleText = (TextView) findViewById(R.id.Xa);
         titleText.setText(getString(R.string.k2));

@@ -29,8 +29,8 @@ import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 
-import target.SimpleGlideTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ActivityBindPhone extends BaseActivity implements View.OnClickListener, EventHandler {
 
@@ -319,9 +319,9 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
      */
     private void applyPhoneArea(PhoneAreaData phoneAreaData) {
         prefixText.setText(phoneAreaData.getPhonePrefix());
-        GlideImageLoader.loadActivityImageInto(this, phoneAreaData.getCountryUrl(), new SimpleGlideTarget<Drawable>() {
+        GlideImageLoader.loadActivityImageInto(this, phoneAreaData.getCountryUrl(), new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 prefixText.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null);
             }
         });

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.event.RoomEvent
 import app.res.DrawableIds
@@ -82,7 +82,7 @@ class ActivityInvite : BaseFragmentActivity(), EventHandler {
         // A limit of 2 covers both pages, so neither page is torn down while the user switches
         // tabs.
         binding.viewPager?.setOffscreenPageLimit(2)
-        binding.viewPager?.adapter = object : i0_2(supportFragmentManager) {
+        binding.viewPager?.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getPageTitle(i: Int): CharSequence? {
                 return if (i == 0) getString(StringRes.v2) else getString(StringRes.p3)
             }

@@ -71,7 +71,7 @@ import com.prilelor.elrorio.utils.DeviceIdManager;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.DialogUtil;
 
-import d1.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.notice.NoticeDialogManager;
 
@@ -313,7 +313,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (ThirdPartyLoginViewModel) new o0_2(this).b(ThirdPartyLoginViewModel.class);
+        viewModel = (ThirdPartyLoginViewModel) new ViewModelProvider(this).b(ThirdPartyLoginViewModel.class);
         countryCode = getIntent().getStringExtra("extra_verify_country_code");
         phoneNumber = getIntent().getStringExtra("extra_verify_phone_number");
         userManager = UserManager.getInstance(this);

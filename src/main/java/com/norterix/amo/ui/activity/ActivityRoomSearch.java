@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norterix.amo.R;
@@ -139,7 +139,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
         // The limit is at least the page count minus one, so every page stays loaded however far
         // the user moves between tabs.
         viewPager.setOffscreenPageLimit(hasAgencyTab ? 3 : 2);
-        viewPager.setAdapter(new i0_2(this.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return hasAgencyTab ? 3 : 2;

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.RoomEvent
 import app.res.DrawableIds
@@ -196,7 +196,7 @@ private fun requestShareInfo(){
             // With only two pages, a limit of 2 keeps both fragments alive once the pager has laid
             // out, so the map holds both of them.
             it.offscreenPageLimit = 2
-            it.adapter = object : i0_2(getSupportFragmentManager()) {
+            it.adapter = object : FragmentPagerAdapter(getSupportFragmentManager()) {
                 override fun getItem(position: Int): Fragment = run {
                     var f: Fragment? = fragments[position.toString()]
                     when (position) {

@@ -49,7 +49,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1217,7 +1217,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * Position 0 is the profile fragment and every other position is moments. Each fragment reads
      * userFunId and userId when it is created.
      */
-    private class TabPagerAdapter extends i0_2 {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         String headUrl;
 
         public TabPagerAdapter(FragmentManager fragmentManager, String headUrl) {

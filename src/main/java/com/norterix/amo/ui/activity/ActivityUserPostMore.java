@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.moment.payload.MomentPayload;
@@ -93,7 +93,7 @@ public class ActivityUserPostMore extends BaseActivity implements EventHandler {
         }
     }
 
-    private class PostPagerAdapter extends i0_2 {
+    private class PostPagerAdapter extends FragmentPagerAdapter {
         public PostPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -477,11 +477,11 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         // The player renders at the fitted preview size, not the video's own size.
         player = new VideoPlayer(ActivityVideoEditor.this, size.x, size.y);
         player.setSurfaceView(preview);
-        player.setScaleType(jp.co.cyberagent.android.gpuimage.a_2.e_2.CENTER_INSIDE);
+        player.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.e_2.CENTER_INSIDE);
         player.setVideo(0, df.mEditingVideo.path, df.mVideoInfo.rotation, false, false);
         // Filter and theme are reapplied from the flow so a new player keeps earlier edits.
         if (df.mFilter != null) {
-            player.setFilter((jp.co.cyberagent.android.gpuimage.b_2) df.mFilter);
+            player.setFilter((jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter) df.mFilter);
         }
         if (df.mTheme != null) {
             player.setLayer(1, df.mTheme);
@@ -616,9 +616,9 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             return;
         }
         MusicCenterApiImpl.get().getMusicItems(1000, 1, 1)
-                .b(f.c.e0.a_2.b())
-                .a(f.c.w.b.a_2.a())
-                .a(new f.c.y.d_2<MusicItemList>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(new io.reactivex.functions.Consumer<MusicItemList>() {
                     @Override
                     public void accept(MusicItemList musicItems) throws Exception {
                         // A null or empty dub list changes nothing. Otherwise the first item is
@@ -663,7 +663,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
                             }
                         }
                     }
-                }, new f.c.y.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are only logged and the music stays unchanged.

@@ -53,8 +53,8 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import actionrouter.ActionRouter;
 
@@ -74,15 +74,15 @@ import java.util.concurrent.Callable;
 
 import language.LanguageState;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import probe.ProbeApi;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import storage.StoragePaths;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 public class LaunchActivity extends Activity {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.ResourceIds;
@@ -221,7 +221,7 @@ public class MomentTabFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private class MomentPagerAdapter extends i0_2 {
+    private class MomentPagerAdapter extends FragmentPagerAdapter {
 
         public MomentPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import app.comment.CommentSheet;
 import app.floatview.FloatViewManager;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.statusbar.PanelHelper;
 import panelconfig.Direction;
 import panelconfig.PanelConfig;

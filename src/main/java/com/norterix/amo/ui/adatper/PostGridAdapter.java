@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.item.ItemPost;
@@ -30,8 +30,8 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.a_2;
-import u3.h_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostViewHolder> {
     private volatile ArrayList drafts = new ArrayList<>();
@@ -165,13 +165,13 @@ public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostVi
                 ImageLoader.loadImageSized(context.getApplicationContext(), item.thumbnail, holder.thumbnail, dimensions.width, dimensions.height);
             } else {
                 // Uploading items and items with a blank thumbnail load from coverPath instead.
-                a_2 ro = new h_2();
+                BaseRequestOptions ro = new RequestOptions();
                 ro.l(0L);
-                ((k_2) com.bumptech.glide.b_2.x(context)
+                ((RequestManager) com.bumptech.glide.Glide.x(context)
                         .b()
                         .O0(item.coverPath)
                         .a(ro)
-                        .f(e3.j_2.b))
+                        .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b))
                         .H0(holder.thumbnail);
             }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.Glide;
 import com.norterix.amo.R;
 
-import e3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen dialog showing the image whose path or URI string comes in the EXTRA_IMAGE_PATH
@@ -65,7 +65,7 @@ public class ImagePreviewDialogFragment extends DialogFragment {
             }
         });
         if (imagePath != null) {
-            Glide.with(getActivity()).load(Uri.parse(imagePath)).f(j_2.b)
+            Glide.with(getActivity()).load(Uri.parse(imagePath)).f(DiskCacheStrategy.b)
                     .k0(true).into(imageView);
         }
     }

@@ -20,8 +20,8 @@ import actionrouter.AppNavigator;
 
 import navigation.ActionLauncher;
 
-import v3.h_2;
-import w3.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -445,9 +445,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
             GlideImageLoader.loadImage(mContext, result.relationIcon, ivCp2);
 
             View vCpBg = rootView.findViewById(R.id.N5);
-            GlideImageLoader.loadImageInto(mContext, result.relationBackground, new h_2<Drawable>() {
+            GlideImageLoader.loadImageInto(mContext, result.relationBackground, new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     vCpBg.setBackground(resource);
                 }
             });

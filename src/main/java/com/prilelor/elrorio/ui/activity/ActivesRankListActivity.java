@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.beans.RankListFragment;
@@ -101,7 +101,7 @@ public class ActivesRankListActivity extends BaseActivity {
             mTab.addTab(mTab.newTab().p(mSecondListName));
             mPager = findViewById(ResourceIds.view_pager);
             // Fragments are created lazily and cached per position
-            mPager.setAdapter(new i0_2(getSupportFragmentManager()) {
+            mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     // A cached fragment keeps the listener attached when it was created, so it is

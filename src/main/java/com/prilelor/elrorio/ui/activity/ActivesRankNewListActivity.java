@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.beans.RankTabFragment;
@@ -202,7 +202,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     mFragmentMap.put(i, fragment);
                                 }
 
-                                mPager.setAdapter(new i0_2(getSupportFragmentManager()) {
+                                mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                                     @Override
                                     public int getCount() {
                                         // The keys are contiguous from 0, so getItem never returns

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.DrawableIds;
@@ -421,7 +421,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
      * Fragments are created lazily and cached in mFragmentItems by position. Only positions 0 and
      * 1 produce a fragment, and getCount follows the array length, which is 2.
      */
-    private class MainListFragmentAdapter extends i0_2 {
+    private class MainListFragmentAdapter extends FragmentPagerAdapter {
         public MainListFragmentAdapter(FragmentManager fm) {
             super(fm);
         }

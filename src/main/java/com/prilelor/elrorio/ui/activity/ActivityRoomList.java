@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.ColorRes;
@@ -258,7 +258,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
     private void init() {
         mTab = mActionBar.findViewById(ResourceIds.strip_tabs);
         mPager = findViewById(ResourceIds.view_pager);
-        mPager.setAdapter(new i0_2(getSupportFragmentManager()) {
+        mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -14,8 +14,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import app.target.BitmapTarget
-import app.transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.AppEnvUtils
@@ -77,8 +77,8 @@ class ActivitySendImgPreview : BaseActivity() {
         // The file name is the current time in milliseconds plus ".jpg", for example
         // 1234567890123.jpg.
         val name = System.currentTimeMillis().toString() + ".jpg"
-        Glide.with(activity).asBitmap().load(path).into(object : BitmapTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        Glide.with(activity).asBitmap().load(path).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 ImageCompressor.saveImageToGallery(activity, resource, name)
             }
         })

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.ColorRes;
@@ -218,7 +218,7 @@ public class ActivityStore extends BaseActivity {
             }
         });
 
-        mPager.setAdapter(new i0_2(getSupportFragmentManager()) {
+        mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             // Page 0 holds the lower type of the pair and page 1 the higher. For example,
             // mStoreType 2 gives types 1 and 2, and mStoreType 3 gives types 0 and 3. mIsMine

@@ -59,7 +59,7 @@ public class ActivityWallet extends BaseActivity implements View.OnClickListener
      * Caches every fragment it creates in mFragmentItems, so loadUserProfile can later push new
      * balances into the same instances.
      */
-    private class MainListFragmentAdapter extends androidx.fragment.app.i0_2 {
+    private class MainListFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public MainListFragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -88,8 +88,8 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-import v3.BitmapTarget;
-import w3.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ActivityWebViewNormal extends BaseActivity implements EventHandler {
     public static final String EXTRA_EXTERNAL_URL = "extra_external_url";
@@ -396,9 +396,9 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 }
             }
         }
-        GlideImageLoader.loadBitmapInto(this, uri, new BitmapTarget<Bitmap>() {
+        GlideImageLoader.loadBitmapInto(this, uri, new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, ImageTransition transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition transition) {
                 WhatsappShareHelper.saveBitmapToGallery(ActivityWebViewNormal.this, resource, System.currentTimeMillis() + ".png");
             }
         });

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.apisdk.rxbus.EventBus
@@ -210,7 +210,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
     }
 
     inner class MainListFragmentAdapter(fm: FragmentManager) :
-        i0_2(fm) {
+        FragmentPagerAdapter(fm) {
         override fun getPageTitle(position: Int): CharSequence? {
             return mTabList!![position].categoryDesc
         }

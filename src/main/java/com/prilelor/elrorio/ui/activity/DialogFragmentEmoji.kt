@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import app.res.DrawableIds
 import app.res.ResourceIds
@@ -194,7 +194,7 @@ class DialogFragmentEmoji() : DialogFragment() {
     }
 
     inner class MainListFragmentAdapter(fragmentManager: FragmentManager) :
-        i0_2(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return mTabData.size
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.beans.SpecialRewardFragment;
@@ -290,7 +290,7 @@ public class DialogFragmentSpecial extends DialogFragment {
         }
     }
 
-    private class MainListFragmentAdapter extends i0_2 {
+    private class MainListFragmentAdapter extends FragmentPagerAdapter {
         public MainListFragmentAdapter(FragmentManager fm) {
             super(fm);
         }

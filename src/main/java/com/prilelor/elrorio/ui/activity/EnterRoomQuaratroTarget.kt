@@ -2,11 +2,11 @@ package com.prilelor.elrorio.ui.activity
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import v3.BitmapTarget
-import w3.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class EnterRoomQuaratroTarget(private val quaratroView: View) : BitmapTarget<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: ImageTransition?) {
+class EnterRoomQuaratroTarget(private val quaratroView: View) : SimpleTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition?) {
         // The loaded image becomes the quaratro view's background.
         quaratroView.background = resource
     }

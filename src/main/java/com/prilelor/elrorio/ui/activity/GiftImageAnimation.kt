@@ -5,8 +5,8 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import com.prilelor.elrorio.net.message.NtGift
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GiftImageAnimation(
     val imageView: ImageView,
@@ -15,9 +15,9 @@ class GiftImageAnimation(
     val gift: NtGift,
     val index: Int,
     val oldItemView: View
-) : h_2<Drawable>() {
+) : SimpleTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         imageView.setImageDrawable(resource)
         // The view is added only once the drawable is ready, so an empty image never shows.
         activity.binding.normalGiftLayout

@@ -4,7 +4,7 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.bean.QuaratroItem
 import com.prilelor.elrorio.net.message.BcGiftMessage
 import app.event.RoomEvent
-import xe.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class GlobalQuaratroGiftRunnable(
     private val giftMessage: BcGiftMessage,

@@ -3,10 +3,10 @@ package com.prilelor.elrorio.ui.activity
 import android.text.TextUtils
 import com.prilelor.elrorio.model.bean.QuaratroItem
 import actionrouter.ActionRouter
-import xe.z_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class GlobalQuaratroRunnable(
-    val item: z_2<QuaratroItem>,
+    val item: ObjectRef<QuaratroItem>,
     val activity: ElroRioRoomActivity,
 ) : Runnable {
     override fun run() {

@@ -1,7 +1,7 @@
 package com.prilelor.elrorio.ui.activity
 
 import com.prilelor.elrorio.model.bean.QuaratroItem
-import xe.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class GlobalQuaratroTreasureRunnable(
     private val item: ObjectRef<Any?>,

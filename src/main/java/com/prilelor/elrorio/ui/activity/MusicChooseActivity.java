@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.beans.SongListFragment;
@@ -38,7 +38,7 @@ import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.TimeFormatUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import permission.PermissionRequester;
 
@@ -259,7 +259,7 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
                         }
                     }
                 });
-                mPager.setAdapter(new i0_2(
+                mPager.setAdapter(new FragmentPagerAdapter(
                         getSupportFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
@@ -465,7 +465,7 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
                         }
                     }
                 })
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {

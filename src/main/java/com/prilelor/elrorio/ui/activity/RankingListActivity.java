@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.ColorRes;
@@ -49,7 +49,7 @@ public class RankingListActivity extends BaseActivity {
         mPager = (ViewPager) findViewById(ResourceIds.rankingPager);
         // Positions 0 to 2 must stay in step across getItem, getCount, getPageTitle and the tip
         // listener, so adding a tab means changing all four.
-        mPager.setAdapter(new i0_2(getSupportFragmentManager()) {
+        mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 // Fragments are cached by position, so each tab's fragment is created once per

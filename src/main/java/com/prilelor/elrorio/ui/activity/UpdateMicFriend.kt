@@ -3,10 +3,10 @@ package com.prilelor.elrorio.ui.activity
 import android.graphics.Rect
 import android.widget.ImageView
 import kotlinx.coroutines.delay
-import xe.z_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 suspend fun updateMicFriend(
-    webpImageView: z_2<ImageView>,
+    webpImageView: ObjectRef<ImageView>,
     rectItem: Rect,
     activity: ElroRioRoomActivity
 ) {

@@ -14,15 +14,15 @@ import java.util.Locale;
 
 import share.ShareSheet;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that saves the loaded image to the shared cache file and opens the share sheet on
  * the chosen channel.
  */
-class ShareImageCallback extends BitmapTarget<Bitmap> {
+class ShareImageCallback extends SimpleTarget<Bitmap> {
 	final String text;
 	final String template;
 	final Activity activity;
@@ -40,7 +40,7 @@ class ShareImageCallback extends BitmapTarget<Bitmap> {
 	}
 
 	@Override
-	public void onResourceReady(Bitmap bitmap, ImageTransition glideAnimation) {
+	public void onResourceReady(Bitmap bitmap, Transition glideAnimation) {
 		StringBuilder pathBuilder = new StringBuilder();
 		pathBuilder.append(AppUtils.getOrCreateDir(".cache"));
 		pathBuilder.append("ic_get_share_live.png");

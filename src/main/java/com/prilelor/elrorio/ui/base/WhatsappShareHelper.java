@@ -39,9 +39,9 @@ import java.util.Locale;
 
 import app.quadelio.ShareInviteView;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Holds one share flow's state: shareUri is set by prepareShareLink and read by
@@ -258,10 +258,10 @@ public class WhatsappShareHelper {
       }
       else if ((imageUrl != null) && (!imageUrl.contains("avarta_default_big")))
       {
-        GlideImageLoader.loadBitmapInto(activity, imageUrl, new BitmapTarget<Bitmap>() {
+        GlideImageLoader.loadBitmapInto(activity, imageUrl, new SimpleTarget<Bitmap>() {
 
           @Override
-          public void onResourceReady(Bitmap bitmap, ImageTransition transition)
+          public void onResourceReady(Bitmap bitmap, Transition transition)
           {
             // The image may arrive after the activity has finished, and in that case the share is
             // dropped.

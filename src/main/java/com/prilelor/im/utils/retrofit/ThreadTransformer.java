@@ -1,6 +1,6 @@
 package com.prilelor.im.utils.retrofit;
 
-import fg.b_2;
+import org.reactivestreams.Publisher;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -62,7 +62,7 @@ public class ThreadTransformer<T> implements ObservableTransformer<T, T>, Flowab
     }
 
     @Override
-    public b_2 apply(Flowable<T> upstream) {
+    public Publisher apply(Flowable<T> upstream) {
         return upstream.subscribeOn(mSubscribeOn == null ? Schedulers.io() : mSubscribeOn)
                 .observeOn(mObserverOn == null ? AndroidSchedulers.mainThread() : mObserverOn);
     }

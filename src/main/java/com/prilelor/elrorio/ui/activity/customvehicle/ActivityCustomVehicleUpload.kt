@@ -58,8 +58,8 @@ import com.yalantis.ucrop.UCrop
 import app.gift2.GiftCache
 import app.event.RoomEvent
 import d1.p_2
-import ff.x0_2
-import p.a_2
+import kotlinx.coroutines.Dispatchers
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import zf.c_2
 
 import kotlinx.coroutines.launch
@@ -758,7 +758,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         if (isFinishing) {
             return
         }
-        a_2(this).a(R.layout.activity_preview_for_custom_vehicle, null) { layout: View, resId: Int, parent: ViewGroup? ->
+        AsyncLayoutInflater(this).a(R.layout.activity_preview_for_custom_vehicle, null) { layout: View, resId: Int, parent: ViewGroup? ->
             val w = ScreenUtils.getScreenWidth(context)
             val h = ScreenUtils.getScreenHeight(context)
             val dialog = DialogHelper.createDialog(context, layout, w, h)
@@ -888,7 +888,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         val bizParams =
             UploadManager.getInstance().buildObjects(picList)
         p_2.a(this).launch(
-            context = x0_2.b()
+            context = Dispatchers.b()
         ) {
             UploadManager.getInstance().uploadImage(
                 applicationContext, picList,
@@ -955,7 +955,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             ArrayList()
         clipPath.add(path)
         p_2.a(this).launch(
-            context = x0_2.b()
+            context = Dispatchers.b()
         ) {
             UploadManager.getInstance()
                 .uploadFile(

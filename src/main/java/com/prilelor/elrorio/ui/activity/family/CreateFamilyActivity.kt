@@ -59,8 +59,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
 
-import v3.h_2
-import w3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class CreateFamilyActivity : BaseActivity(), EventHandler {
     private lateinit var binding : FormScreenBinding
@@ -239,8 +239,8 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
             GlideImageLoader.loadIntoTarget(
                 this,
                 mCoverPath,
-                object : h_2<Drawable>() {
-                    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+                object : SimpleTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         binding.actionIcon1.setImageDrawable(resource)
                         binding.titleText.visibility = View.GONE
                     }

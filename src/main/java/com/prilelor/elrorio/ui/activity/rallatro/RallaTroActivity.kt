@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.event.RoomEvent
 import app.res.ColorRes
 import app.res.DrawableIds
@@ -117,7 +117,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
                 // The limit equals the tab count, so every page is kept attached once created.
                 binding.viewPager.offscreenPageLimit = list.tabs.size
                 //设置适配器
-                binding.viewPager.adapter = object : i0_2(supportFragmentManager) {
+                binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
                     override fun getCount(): Int {
                         return list.tabs.size
                     }

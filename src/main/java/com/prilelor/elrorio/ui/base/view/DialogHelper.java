@@ -33,7 +33,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -504,7 +504,7 @@ public abstract class DialogHelper {
 
         View cancelButton = view.findViewById(ResourceIds.cancelButton);
         View okButton = view.findViewById(ResourceIds.okButton);
-        b_2 dialog = new b_2.a_2(activity)
+        AlertDialog dialog = new AlertDialog.a_2(activity)
                 .n(view)
                 .o();
 
@@ -550,7 +550,7 @@ public abstract class DialogHelper {
 
         View cancelButton = view.findViewById(ResourceIds.cancelButton);
         View okButton = view.findViewById(ResourceIds.okButton);
-        final b_2 dialog = new b_2.a_2(activity)
+        final AlertDialog dialog = new AlertDialog.a_2(activity)
                 .n(view)
                 .o();
         dialog.setCancelable(false);
@@ -763,7 +763,7 @@ public abstract class DialogHelper {
     public static void showAlert(Activity activity, String msg, String okText, DialogInterface.OnClickListener okClickListener, boolean isCancelable) {
         if (activity == null || activity.isFinishing()) return;
 
-        b_2 dialog = new b_2.a_2(activity)
+        AlertDialog dialog = new AlertDialog.a_2(activity)
                 .g(msg)
                 .j(okText, okClickListener)
                 .o();
@@ -790,10 +790,10 @@ public abstract class DialogHelper {
                                         boolean isCancelable) {
         if (activity == null || activity.isFinishing()) return;
 
-        b_2 dialog;
+        AlertDialog dialog;
         // A failure while building gives no dialog and returns silently.
         try {
-            dialog = new b_2.a_2(activity)
+            dialog = new AlertDialog.a_2(activity)
                     .g(msg)
                     .j(okText, onClickListener)
                     .h(cancelText, onClickListener)
@@ -817,7 +817,7 @@ public abstract class DialogHelper {
                                        DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
         if (activity == null || activity.isFinishing()) return;
 
-        b_2.a_2 builder = new b_2.a_2(activity)
+        AlertDialog.a_2 builder = new AlertDialog.a_2(activity)
                 .m(title)
                 .g(msg);
         // An empty okText or cancelText leaves that button out.
@@ -828,7 +828,7 @@ public abstract class DialogHelper {
             builder.h(cancelText, onClickListener);
         }
 
-        b_2 dialog = builder.o();
+        AlertDialog dialog = builder.o();
 
         dialog.setCancelable(isCancelable);
         TextView cancelButton = dialog.e(DialogInterface.BUTTON_NEGATIVE);
@@ -1002,13 +1002,13 @@ public abstract class DialogHelper {
     /**
      * Returns the dialog, or null when the activity is gone or building fails.
      */
-    public static b_2 showDialogWithResult(Activity activity, String title, String msg,
+    public static AlertDialog showDialogWithResult(Activity activity, String title, String msg,
                                               String okText, String cancelText,
                                               DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
         if (activity == null || activity.isFinishing())
             return null;
 
-        b_2.a_2 builder = new b_2.a_2(activity)
+        AlertDialog.a_2 builder = new AlertDialog.a_2(activity)
                 .m(title).g(msg);
         if (!TextUtils.isEmpty(okText)) {
             builder.j(okText, onClickListener);
@@ -1017,7 +1017,7 @@ public abstract class DialogHelper {
             builder.h(cancelText, onClickListener);
         }
         try {
-            b_2 alertDialog = builder.o();
+            AlertDialog alertDialog = builder.o();
             alertDialog.setCancelable(isCancelable);
 
             TextView cancelButton = alertDialog.e(DialogInterface.BUTTON_NEGATIVE);
@@ -1049,7 +1049,7 @@ public abstract class DialogHelper {
         if (activity == null || activity.isFinishing()) return;
 
         CustomCardViewHolder luckyNumView = new CustomCardViewHolder(activity, ext);
-        b_2 dialog = new b_2.a_2(activity)
+        AlertDialog dialog = new AlertDialog.a_2(activity)
                 .n(luckyNumView)
                 .o();
         luckyNumView.findViewById(ResourceIds.positiveButton).setOnClickListener(v -> {
@@ -1080,12 +1080,12 @@ public abstract class DialogHelper {
                                               String redirectUrlTemplate,
                                               String redirectUrlTemplateObject) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
         final View layout = inflater.inflate(ResourceIds2.messageActionSheet, null);
         if (activity == null || activity.isFinishing())
             return;
 
-        b_2 alertDialog = builder
+        AlertDialog alertDialog = builder
                 .n(layout)
                 .o();
 
@@ -1845,7 +1845,7 @@ public abstract class DialogHelper {
         View okButtpn = view.findViewById(ResourceIds.okButton);
         View usingDefaultButton = view.findViewById(ResourceIds.defaultButton);
 
-        b_2 alertDialog = new b_2.a_2(activity)
+        AlertDialog alertDialog = new AlertDialog.a_2(activity)
                 .n(view)
                 .o();
         alertDialog.setCancelable(false);
@@ -1930,7 +1930,7 @@ public abstract class DialogHelper {
         // With no presets configured, tapping the host field opens nothing.
         if (hostPresets == null || hostPresets.length == 0) return;
 
-        new b_2.a_2(activity).l(hostPresets, -1,
+        new AlertDialog.a_2(activity).l(hostPresets, -1,
                 (dialogInterface, i) -> {
                     funHostEdit.setText(hostPresets[i]);
                     dialogInterface.dismiss();
@@ -1942,7 +1942,7 @@ public abstract class DialogHelper {
         // Same as the host picker; livePresets must be filled beforehand for the list to appear.
         if (livePresets == null || livePresets.length == 0) return;
 
-        new b_2.a_2(activity).l(livePresets, -1,
+        new AlertDialog.a_2(activity).l(livePresets, -1,
                 (dialogInterface, i) -> {
                     liveHostEdit.setText(livePresets[i]);
                     dialogInterface.dismiss();

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.ui.base.view;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
 
 class DismissOnSuccessConsumer implements Consumer<BasicResponse<Boolean>> {
 
-    final b_2 dialog;
+    final AlertDialog dialog;
 
-    DismissOnSuccessConsumer(b_2 dialog) {
+    DismissOnSuccessConsumer(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

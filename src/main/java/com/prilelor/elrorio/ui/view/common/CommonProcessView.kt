@@ -16,8 +16,8 @@ import app.ui.binding.SeekBarFrameBinding
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.uikit.textview.RobotoMediumTextView
 import com.prilelor.uikit.view.highlightpro.util.dp
-import target.BitmapTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * A progress bar with a floating percent label. It moves only through setProcess, because touches
@@ -66,10 +66,10 @@ class CommonProcessView : RelativeLayout {
         // 加载背景图片
         GlideImageLoader.loadDrawableResourceInto(
             context, DrawableIds.processTextBg,
-            object : BitmapTarget<Drawable>() {
+            object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
                     drawable: Drawable,
-                    transition: ImageTransition?
+                    transition: Transition?
                 ) {
                     // This runs when the image arrives, so until then the label has no background.
                     processText.background = drawable

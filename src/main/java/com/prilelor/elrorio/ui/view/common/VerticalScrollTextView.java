@@ -29,7 +29,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
-import e3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         int iconSize = ScreenUtils.dpToPx(context, 12.0f);
         // The image load is skipped when the context is a destroyed Activity.
         if (context != null && (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity)context))) {
-            com.bumptech.glide.b_2.x(context).b().O0(winningChat.getIcon()).a0(iconSize, iconSize).f(j_2.c).E0(new v3.h_2<Bitmap>() {
-                public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            com.bumptech.glide.Glide.x(context).b().O0(winningChat.getIcon()).a0(iconSize, iconSize).f(DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                     String content = winningChat.getContent();
                     // The icon span covers the last character of the text before the first "icon"
                     // marker; the text after that marker follows it.

@@ -28,9 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v3.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import w3.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Draws one pie sector per player with an avatar, and spins the whole view through its "rotation"
@@ -154,13 +154,13 @@ public class MultiWheelDialogView extends View {
         for (int i = 0; i < areas.size(); i++) {
             final int position = i;
             final RoomGamePlayerInfo item = (RoomGamePlayerInfo) areas.get(i);
-            GlideImageLoader.loadTransformedBitmapInto(context, item.getAvatar(), new RotateCircleTransformation(context, 0), new BitmapTarget() {
+            GlideImageLoader.loadTransformedBitmapInto(context, item.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Bitmap) resource, transition);
                 }
 
-                public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                public void onResourceReady(Bitmap bitmap, Transition transition) {
                     CommonUtils.logDebug("AreaIdDebug", "AreaId : " + item.getUid());
                     bitmapCache.put("" + item.getUid(), bitmap);
                     // The size is read when the callback runs, so only the callback for the
@@ -255,13 +255,13 @@ public class MultiWheelDialogView extends View {
 
         for (int i = 0; i < this.areas.size(); i++) {
             final RoomGamePlayerInfo area = (RoomGamePlayerInfo) this.areas.get(i);
-            GlideImageLoader.loadTransformedBitmapInto(context, area.getAvatar(), new RotateCircleTransformation(context, 0), new BitmapTarget() {
+            GlideImageLoader.loadTransformedBitmapInto(context, area.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Bitmap) resource, transition);
                 }
 
-                public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                public void onResourceReady(Bitmap bitmap, Transition transition) {
                     bitmapCache.put("" + area.getUid(), bitmap);
                     invalidate();
                 }

@@ -27,9 +27,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v3.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import w3.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A prize wheel with alternating sector colours, a curved label and an icon per sector. It spins
@@ -164,13 +164,13 @@ public class WheelView extends View {
             final Wheel wheel = (Wheel) wheels.get(i);
             // Icon i is pre-rotated by sweepAngle*(i+3), the same three-sector shift spinToResult
             // uses. Example: with 8 wheels, wheel 0 turns 135 degrees.
-            GlideImageLoader.loadImageWithTransformInto(context, wheel.getIconUrl(), new RotateTransformation(context, sweepAngle * (i + 3)), new BitmapTarget() {
+            GlideImageLoader.loadImageWithTransformInto(context, wheel.getIconUrl(), new RotateTransformation(context, sweepAngle * (i + 3)), new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
                 }
 
-                public void onResourceReady(Drawable resource, ImageTransition transition) {
+                public void onResourceReady(Drawable resource, Transition transition) {
                     Bitmap bitmap = drawableToBitmap(resource);
                     bitmapCache.put("" + wheel.getId(), bitmap);
                     invalidate();
