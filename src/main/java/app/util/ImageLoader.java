@@ -56,10 +56,10 @@ public abstract class ImageLoader {
         // only.
         l3.n_2 state = new l3.n_2();
         Glide.with(context).load(imgUrl)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(b3.l_2.class, new o_2(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 
@@ -79,24 +79,24 @@ public abstract class ImageLoader {
         l3.n_2 state = new l3.n_2();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         // The report carries e.getMessage() as it is. Both callbacks return false.
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
-                .k0(true)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(b3.l_2.class, new o_2(state))
                 .into(imageView);
     }
 
@@ -115,23 +115,23 @@ public abstract class ImageLoader {
         l3.n_2 state = new l3.n_2();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
-                .k0(true)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(b3.l_2.class, new o_2(state))
                 .into(imageView);
     }
 
@@ -145,7 +145,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(url)
-                .m0(new CircleTransform(context))
+                .transform(new CircleTransform(context))
                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     // On failure the listener is called and the view is left as it was. Callers
                     // get completion, not success.
@@ -181,7 +181,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(url)
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
@@ -215,9 +215,9 @@ public abstract class ImageLoader {
          Glide.with(context).asBitmap()
                 .load(imageUrl)
                 .override(width, height)
-                .b0(PlaceholderRes.roundedPlaceholder)
-                .m0(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+                .placeholder(PlaceholderRes.roundedPlaceholder)
+                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 
@@ -233,7 +233,7 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .h()
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -247,7 +247,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(imageUrl)
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -262,8 +262,8 @@ public abstract class ImageLoader {
         l3.n_2 state = new l3.n_2();
 
         Glide.with(context).load(imgUrl)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .optionalTransform(state)
+                .optionalTransform(b3.l_2.class, new o_2(state))
                 .into(imageView);
     }
 
@@ -276,8 +276,8 @@ public abstract class ImageLoader {
             }
         }
          Glide.with(context).load(imgUrl)
-                .b0(placeholderRes)
-                .j(placeholderRes)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .into(imageView);
     }
 
@@ -306,8 +306,8 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(new UrlCacheKey(url))
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                .J0(requestListener.get())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .listener(requestListener.get())
                 .into(target);
     }
 
@@ -410,8 +410,8 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .h()
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                .T0();
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .preload();
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .priority(Priority.HIGH)
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -469,7 +469,7 @@ public abstract class ImageLoader {
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }
@@ -484,7 +484,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // outWidth and outHeight are ignored, so the output is always size by size.
             return circleCrop(pool, toTransform);
         }
@@ -505,7 +505,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.base.util.ImageLoadUtils.CircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {

@@ -314,10 +314,10 @@ class UploadManager {
                     } else {
                         // Other formats within the limits are decoded at their original size and
                         // re-encoded as JPEG at quality 100, so every cached file is JPEG.
-                        Glide.with(context).b().K0(Uri.parse(image.uri))
-                            .k(DecodeFormat.PREFER_ARGB_8888)
-                            .c()
-                            .D0(
+                        Glide.with(context).asBitmap().load(Uri.parse(image.uri))
+                            .format(DecodeFormat.PREFER_ARGB_8888)
+                            .centerCrop()
+                            .submit(
                                 Target.SIZE_ORIGINAL,
                                 Target.SIZE_ORIGINAL
                             )
@@ -349,10 +349,10 @@ class UploadManager {
                     // is kept. With the example above, 4000×3000 becomes 1080×810.
                     val width = (image.width * dimScaling).toInt()
                     val height = (image.height * dimScaling).toInt()
-                    Glide.with(context).b().K0(Uri.parse(image.uri))
-                        .k(DecodeFormat.PREFER_ARGB_8888)
-                        .c()
-                        .D0(width, height)
+                    Glide.with(context).asBitmap().load(Uri.parse(image.uri))
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .centerCrop()
+                        .submit(width, height)
                         .get()
                         .compress(Bitmap.CompressFormat.JPEG, 100, os)
                 }

@@ -27,14 +27,14 @@ public class MyGlideModule implements b_2 {
              InternalCacheDiskCacheFactory memoryCacheSize = new InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024L);
              builder.d(memoryCacheSize);
              // 图片质量为 ARGB_8888
-             RequestOptions requestOptions = (RequestOptions) new RequestOptions().k(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+             RequestOptions requestOptions = (RequestOptions) new RequestOptions().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
              builder.c(requestOptions);
          } else {
              // 50 * 1024 * 1024L = 52,428,800 bytes.
              InternalCacheDiskCacheFactory memoryCacheSize = new InternalCacheDiskCacheFactory(context, 50 * 1024 * 1024L);
              builder.d(memoryCacheSize);
              // 图片质量为 RGB_565
-             RequestOptions requestOptions = (RequestOptions) new RequestOptions().k(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
+             RequestOptions requestOptions = (RequestOptions) new RequestOptions().format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
              builder.c(requestOptions);
          }
      }

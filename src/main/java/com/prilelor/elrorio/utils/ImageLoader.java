@@ -53,12 +53,12 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return handleDrawable((Drawable) obj, model, target, dataSource, isFirstResource);
         }
 
@@ -75,12 +75,12 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return playOnce((Drawable) resource, model, target, dataSource, isFirstResource);
         }
 
@@ -118,7 +118,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView view, int placeHolder) {
@@ -130,7 +130,7 @@ public abstract class ImageLoader {
         }
         // placeHolder is passed through dpToPx into RoundedCorners alongside CenterCrop, so here it is a dp value
         // rather than a drawable id.
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(url)).m0(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(view);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).transform(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
     }
 
     public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
@@ -140,7 +140,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a0(width, height).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).override(width, height).listener(new UrlRequestListener(url)).into(view);
     }
 
     public static void loadImageWithCallback(Context context, String url, ImageView view, int placeHolder, int error, int round, final Runnable callback) {
@@ -150,9 +150,9 @@ public abstract class ImageLoader {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
-        com.bumptech.glide.Glide.x(context).b().b0(placeHolder).j(error).O0(replaceCdnHost(url)).J0(new com.bumptech.glide.request.RequestListener() {
+        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The callback is optional and runs only from a, never from b.
                 if (callback != null) {
                     callback.run();
@@ -161,10 +161,10 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).m0(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).f(com.bumptech.glide.load.engine.DiskCacheStrategy.d).H0(view);
+        }).transform(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(view);
     }
 
     public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, com.bumptech.glide.request.target.SimpleTarget target) {
@@ -174,7 +174,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.x(context).n(url).m0(transformation).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.with(context).load(url).transform(transformation).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(target);
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.x(context).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(target);
     }
 
     public static void loadImageForFragment(Fragment fragment, String url, ImageView view) {
@@ -199,7 +199,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.y(fragment.getActivity()).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(fragment.getActivity()).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     /**
@@ -211,7 +211,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().M0(resid).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(resid).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 // This overload casts to Bitmap and forwards. Any other resource type throws
@@ -242,7 +242,7 @@ public abstract class ImageLoader {
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         // With all four flags false, every corner stays rounded.
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
     }
 
     public static void loadCornerImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget, int corner) {
@@ -253,7 +253,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(bitmapTarget);
     }
 
     public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
@@ -264,7 +264,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).b0(placeHolder).j(placeHolder).k0(false).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).placeholder(placeHolder).error(placeHolder).skipMemoryCache(false).into(imgView);
     }
 
     public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
@@ -275,7 +275,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
     }
 
     public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
@@ -287,7 +287,7 @@ public abstract class ImageLoader {
 
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
-        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a(new com.bumptech.glide.request.RequestOptions().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
     }
 
     public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
@@ -298,7 +298,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).a(new com.bumptech.glide.request.RequestOptions().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().X(transform)).into(imgView);
     }
 
     public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
@@ -309,7 +309,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.x(context).k(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).a(new com.bumptech.glide.request.RequestOptions().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().X(transform)).into(imgView);
     }
 
     public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
@@ -318,9 +318,9 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).n(path).J0(new com.bumptech.glide.request.RequestListener() {
+        com.bumptech.glide.Glide.with(context).load(path).listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The file is deleted only from a, and only when it exists and is a regular file.
                 // A directory at that path is left in place. The same path string serves as both
                 // the load source and the file to delete.
@@ -332,10 +332,10 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).g().f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(view);
+        }).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
     }
 
     public static void loadImageResizedInto(Context context, String url, int width, int height, com.bumptech.glide.request.target.SimpleTarget target) {
@@ -344,7 +344,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(url)).a0(width, height).E0(target);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).override(width, height).into(target);
     }
 
     public static void loadResourceWithReadyCallback(Context context, int resourceId, final ReadyCallback callback, ImageView view) {
@@ -354,7 +354,7 @@ public abstract class ImageLoader {
             return;
         }
 
-        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).r0(new CallbackRequestListener(callback)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).addListener(new CallbackRequestListener(callback)).into(view);
     }
 
     static class RoundedCornerTransform implements Transformation {
@@ -369,12 +369,12 @@ public abstract class ImageLoader {
 
         public RoundedCornerTransform(Context context, float radius) {
             // The pool is fetched once here and reused by every later call to a.
-            bitmapPool = com.bumptech.glide.Glide.d(context).g();
+            bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             this.radius = radius;
         }
 
         @Override
-        public Resource a(Context context, Resource resource, int width, int height) {
+        public Resource transform(Context context, Resource resource, int width, int height) {
             Bitmap source = (Bitmap) resource.get();
 
             int finalWidth;
@@ -416,7 +416,7 @@ public abstract class ImageLoader {
 
             // A pooled bitmap of the exact crop size is tried first. A null result falls back to a
             // fresh ARGB_8888 bitmap of the same size.
-            Bitmap bitmap = bitmapPool.d(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
 
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -466,7 +466,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CornerTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -518,7 +518,7 @@ public abstract class ImageLoader {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -535,7 +535,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.GlideCircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -544,7 +544,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -576,7 +576,7 @@ public abstract class ImageLoader {
 
             // ARGB_4444 stores 2 bytes per pixel against 4 for ARGB_8888, halving memory at 4 bits
             // per channel. The fallback uses the same config so both paths match.
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }
@@ -591,7 +591,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -600,7 +600,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -637,7 +637,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(imageUrl)).a0(width, height).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).T0();
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imageUrl)).override(width, height).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).preload();
     }
 
     //add default drawable for resource
@@ -652,7 +652,7 @@ public abstract class ImageLoader {
 
         final n_2 factory = new n_2();
 
-        com.bumptech.glide.Glide.x(context).n(imgUrl).b0(DrawableIds.defaultPlaceholder).X(factory).Y(b3.l_2.class, new o_2(factory)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(DrawableIds.defaultPlaceholder).optionalTransform(factory).optionalTransform(b3.l_2.class, new o_2(factory)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imgView);
     }
 
     public static void loadCircleImage(Context context, String url, final ImageView imgView) {
@@ -662,7 +662,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.x(context).b().O0(url).b0(DrawableIds.defaultPlaceholder).m0(new SmallCircleTransform(context)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).placeholder(DrawableIds.defaultPlaceholder).transform(new SmallCircleTransform(context)).into(imgView);
     }
 
     public static void loadFileImage(Context context, File file, final ImageView imgView) {
@@ -671,7 +671,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().L0(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imgView);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgView);
     }
 
     public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
@@ -699,7 +699,7 @@ public abstract class ImageLoader {
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.Glide.w(activity).n(replaceCdnHost(imgUrl)).z0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).downloadOnly(bitmapTarget);
     }
 
     public static void loadBitmapInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
@@ -708,7 +708,7 @@ public abstract class ImageLoader {
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.Glide.w(activity).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
@@ -717,7 +717,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).m0(transform).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).transform(transform).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadBitmapIntoTarget(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
@@ -726,7 +726,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
@@ -735,7 +735,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).a0(width, height).m0(new CircleCropTransform(context)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).override(width, height).transform(new CircleCropTransform(context)).into(bitmapTarget);
     }
 
     public static void loadOriginalInto(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
@@ -744,7 +744,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).d().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asFile().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadBlurredImage(Context context, String imgUrl, final ImageView imgView, final int radius) {
@@ -753,7 +753,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().O0(replaceCdnHost(imgUrl)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
@@ -772,7 +772,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).k(file).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(file).thumbnail(0.1f).into(imageView);
     }
 
     public static void loadThumbnail(Context context, String url, ImageView imageView) {
@@ -781,7 +781,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).n(replaceCdnHost(url)).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).thumbnail(0.1f).into(imageView);
     }
 
     public static void loadResourceForActivity(final Activity activity, int resourceId, ImageView imageView) {
@@ -790,7 +790,7 @@ public abstract class ImageLoader {
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.Glide.w(activity).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
+        com.bumptech.glide.Glide.with(activity).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadPlaceholderImage(final Activity activity, String imgUrl, int placeHolder, ImageView imgView) {
@@ -800,7 +800,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.Glide.w(activity).n(imgUrl).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(imgUrl).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     //Activity防回收
@@ -811,7 +811,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.w(activity).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(activity).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     //Activity防回收
@@ -822,7 +822,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.Glide.w(activity).n(url).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(url)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(bitmapTarget);
     }
 
     public static void loadDrawableResource(Context context, int resourceId, ImageView imageView) {
@@ -831,7 +831,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     //防止Activity销毁
@@ -841,7 +841,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).l(resourceId).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadUriImage(Context context, Uri uri, int placeHolder, ImageView imageView) {
@@ -850,7 +850,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).j(uri).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(uri).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadUriImageNoCache(Context context, Uri uri, ImageView imageView) {
@@ -859,7 +859,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).j(uri).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public static void loadFileImageNoCache(Context context, File file, ImageView imageView) {
@@ -868,7 +868,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).k(file).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public static void loadObjectImage(final Context context, Object obj, final ImageView imageView, final boolean gray) {
@@ -877,7 +877,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.x(context).b().N0(obj).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(obj).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
@@ -906,7 +906,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.Glide.x(context).n(imgUrl).b0(placeHolder).j(placeHolder).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     public static void loadSizedPlaceholderImage(Context context, String imgUrl, int placeHolder, ImageView imgView, int width, int height) {
@@ -917,7 +917,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.Glide.x(context).n(imgUrl).f(com.bumptech.glide.load.engine.DiskCacheStrategy.c).a0(width, height).b0(placeHolder).j(placeHolder).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).override(width, height).placeholder(placeHolder).error(placeHolder).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     /**

@@ -41,7 +41,7 @@ public class RotateCircleTransformation extends BitmapTransformation {
      * UTF-8 is always supported, so the catch is not reached.
      */
     @Override
-    public void b(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         try {
             digest.update("com.prilelor.elrorio.utils.RotateCircleTransformation".getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -51,12 +51,12 @@ public class RotateCircleTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Size comes from the shorter source side, not from outWidth/outHeight. A 200x300 source
         // is cut at offset (0, 50) to 200x200.
         int s = Math.min(toTransform.getWidth(), toTransform.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - s) / 2, (toTransform.getHeight() - s) / 2, s, s);
-        Bitmap avatar = pool.d(s, s, Bitmap.Config.ARGB_8888);
+        Bitmap avatar = pool.get(s, s, Bitmap.Config.ARGB_8888);
         // When pool.d yields null, a new bitmap of the same size and config is made.
         if (avatar == null) {
             avatar = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);

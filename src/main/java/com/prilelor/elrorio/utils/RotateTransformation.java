@@ -27,7 +27,7 @@ public class RotateTransformation extends BitmapTransformation {
      * Feeds the class name and the 4 float bytes of degrees, so equal angles give equal bytes.
      */
     @Override
-    public void b(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         try {
             digest.update("com.prilelor.elrorio.utils.RotateTransformation".getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -37,7 +37,7 @@ public class RotateTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);

@@ -128,7 +128,7 @@ object UIKitUtils {
         }
 
         val builder = Glide.with(context).load(url)
-            .f(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
 
         builder.into(target)
     }
@@ -139,7 +139,7 @@ object UIKitUtils {
         }
 
         val builder = Glide.with(context).load(res)
-            .f(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
 
         builder.into(target)
     }

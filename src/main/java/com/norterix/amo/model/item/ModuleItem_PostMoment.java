@@ -116,12 +116,12 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                     width = (int) (image.width * scale);
                     height = (int) (image.height * scale);
 
-                    Bitmap bitmap = Glide.x(AppBase.getInstance())
-                            .b()
-                            .K0(Uri.parse(image.uri))
-                            .k(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
-                            .c()
-                            .D0(width, height)
+                    Bitmap bitmap = Glide.with(AppBase.getInstance())
+                            .asBitmap()
+                            .load(Uri.parse(image.uri))
+                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                            .centerCrop()
+                            .submit(width, height)
                             .get();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } else {
@@ -132,12 +132,12 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                         k_2.a(is, fos);
                     } else {
                         // full-size decode
-                        Bitmap bitmap = Glide.x(AppBase.getInstance())
-                                .b()
-                                .K0(Uri.parse(image.uri))
-                                .k(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
-                                .c()
-                                .D0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        Bitmap bitmap = Glide.with(AppBase.getInstance())
+                                .asBitmap()
+                                .load(Uri.parse(image.uri))
+                                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                .centerCrop()
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }

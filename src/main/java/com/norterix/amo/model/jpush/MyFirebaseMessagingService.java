@@ -325,10 +325,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     public void accept(PushData pushData) throws Exception
                     {
                         if(null!=pushData){
-                            Glide.x(context)
-                                    .b()
-                                    .O0(pushData.getImgUrl()) //图片请求地址。
-                                    .E0(new SimpleTarget<Bitmap>()
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(pushData.getImgUrl()) //图片请求地址。
+                                    .into(new SimpleTarget<Bitmap>()
                                     {
                                         @Override
                                         public void onLoadFailed(final Drawable drawable)
@@ -589,10 +589,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Bitmap netBitmap = null;
                 try {
                     //Glide图片转为Bitmap
-                    netBitmap = Glide.x(context)
-                            .b()
-                            .O0(btnUrl) //图片请求地址。
-                            .D0(Integer.MIN_VALUE,Integer.MIN_VALUE) //图片大小
+                    netBitmap = Glide.with(context)
+                            .asBitmap()
+                            .load(btnUrl) //图片请求地址。
+                            .submit(Integer.MIN_VALUE,Integer.MIN_VALUE) //图片大小
                             .get(); //被转换好的图片
                 } catch (ExecutionException e) {
                     e.printStackTrace();

@@ -43,12 +43,12 @@ public class ActivityBigImage extends BaseActivity implements View.OnClickListen
 
     RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
         @Override
-        public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Hide the loading indicator once the image is ready
             if (!isFinishing() && progressBar != null) {
                 progressBar.setVisibility(View.GONE);

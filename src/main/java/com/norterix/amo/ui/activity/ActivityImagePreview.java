@@ -28,7 +28,7 @@ public class ActivityImagePreview extends ActivityBaseAppCompat {
         // closes the screen.
         if (!TextUtils.isEmpty(url)) {
             final ImageView swipeImageView = (ImageView) findViewById(R.id.E7);
-            ((RequestBuilder) Glide.with(this).load(url).g()).into(swipeImageView);
+            ((RequestBuilder) Glide.with(this).load(url).dontAnimate()).into(swipeImageView);
             swipeImageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

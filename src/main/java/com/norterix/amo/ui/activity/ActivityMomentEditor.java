@@ -50,7 +50,7 @@ import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -276,9 +276,9 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
                 try {
                     RequestBuilder builder = Glide.with(ActivityMomentEditor.this)
                             .load(images.get(position).uri)
-                            .f(ImageRequestOptions.DEFAULT)
-                            .k0(true)
-                            .c();
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .skipMemoryCache(true)
+                            .centerCrop();
                     builder.into(((ImageViewHolder) holder).image);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -480,7 +480,7 @@ public class ActivityMomentImagePicker extends BaseActivity implements EventHand
 
                 Glide.with(ActivityMomentImagePicker.this)
                         .load(Uri.parse(image.uri))
-                        .c()
+                        .centerCrop()
                         .into(((ImageViewHolder) holder).thumbnail);
 
                 ((ImageViewHolder)holder).selectMask.setVisibility(View.VISIBLE);

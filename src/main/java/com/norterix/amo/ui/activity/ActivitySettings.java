@@ -581,7 +581,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            Glide.d(ActivitySettings.this.getApplicationContext()).b();//清除glide缓存数据
+            Glide.get(ActivitySettings.this.getApplicationContext()).clearDiskCache();//清除glide缓存数据
             File mp4Dir = new File(ActivitySettings.this.getCacheDir().getAbsolutePath() + "/mp4");
             if (mp4Dir.exists() && mp4Dir.isDirectory()) {
                 deleteFileDir(mp4Dir, false);//删除mp4目录下的文件，保留文件夹

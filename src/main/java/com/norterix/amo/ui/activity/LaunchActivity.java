@@ -401,8 +401,8 @@ public class LaunchActivity extends Activity {
         };
 
         final RequestBuilder<Drawable> requestBuilder =
-                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).k0(true)
-                        .g().f(DiskCacheStrategy.RESOURCE);
+                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).skipMemoryCache(true)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         final Reference<RequestListener<Drawable>> reference = new WeakReference<>(listener);
         requestBuilder

@@ -552,9 +552,9 @@ public class ConversationListAdapter extends BaseCardAdapter {
         // interrupted.
         Bitmap defaultLogo = BitmapFactory.decodeResource(context.getResources(), DrawableIds.defaultAvatar);
         try {
-            defaultLogo = Glide.x(context)
-                    .b().O0(info.getUserIcon())
-                    .D0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            defaultLogo = Glide.with(context)
+                    .asBitmap().load(info.getUserIcon())
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

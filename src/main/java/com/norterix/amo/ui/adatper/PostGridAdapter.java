@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.item.ItemPost;
@@ -167,12 +167,12 @@ public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostVi
                 // Uploading items and items with a blank thumbnail load from coverPath instead.
                 BaseRequestOptions ro = new RequestOptions();
                 ro.l(0L);
-                ((RequestManager) com.bumptech.glide.Glide.x(context)
-                        .b()
-                        .O0(item.coverPath)
-                        .a(ro)
-                        .f(com.bumptech.glide.load.engine.DiskCacheStrategy.b))
-                        .H0(holder.thumbnail);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
+                        .load(item.coverPath)
+                        .apply(ro)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                        .into(holder.thumbnail);
             }
 
             if (item.type == 5) {

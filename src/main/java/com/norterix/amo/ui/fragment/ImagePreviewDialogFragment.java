@@ -65,8 +65,8 @@ public class ImagePreviewDialogFragment extends DialogFragment {
             }
         });
         if (imagePath != null) {
-            Glide.with(getActivity()).load(Uri.parse(imagePath)).f(DiskCacheStrategy.b)
-                    .k0(true).into(imageView);
+            Glide.with(getActivity()).load(Uri.parse(imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).into(imageView);
         }
     }
 }

@@ -148,8 +148,8 @@ public class UsageApiImplFun {
         // hidden.
         if (!StringUtils.isBlank(buttonUrl)) {
             try {
-                btnIcon = Glide.x(context).b().O0(buttonUrl)
-                        .D0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                btnIcon = Glide.with(context).asBitmap().load(buttonUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -177,8 +177,8 @@ public class UsageApiImplFun {
         // drawable.
         Bitmap imgIcon = null;
         try {
-            imgIcon = Glide.x(context).b().O0(imgUrl)
-                    .D0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            imgIcon = Glide.with(context).asBitmap().load(imgUrl)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
         } catch (ExecutionException e) {

@@ -75,7 +75,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         int iconSize = ScreenUtils.dpToPx(context, 12.0f);
         // The image load is skipped when the context is a destroyed Activity.
         if (context != null && (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity)context))) {
-            com.bumptech.glide.Glide.x(context).b().O0(winningChat.getIcon()).a0(iconSize, iconSize).f(DiskCacheStrategy.c).E0(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(winningChat.getIcon()).override(iconSize, iconSize).diskCacheStrategy(DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                     String content = winningChat.getContent();
                     // The icon span covers the last character of the text before the first "icon"

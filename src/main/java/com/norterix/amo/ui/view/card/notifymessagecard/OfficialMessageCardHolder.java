@@ -105,8 +105,8 @@ public class OfficialMessageCardHolder extends BaseCardItemViewHolder {
         if(data!=null){
             Glide.with(AppBase.getInstance())
                     .load(data.getIcon())
-                    .b0(DrawableIds.ka)
-                    .j(DrawableIds.ka)
+                    .placeholder(DrawableIds.ka)
+                    .error(DrawableIds.ka)
                     .into(iconView);
             nameView.setText(data.getName());
             if(!TextUtils.isEmpty(data.getLastContent())) {
