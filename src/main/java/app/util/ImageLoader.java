@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b3.o_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -52,13 +52,13 @@ public abstract class ImageLoader {
                 return;//危险使用的地方
             }
         }
-        // A new state is made for each call and is shared by X and the o_2 wrapper of this request
+        // A new state is made for each call and is shared by optionalTransform and the WebpDrawableTransformation wrapper of this request
         // only.
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context).load(imgUrl)
                 .placeholder(PlaceholderRes.placeholder)
                 .optionalTransform(state)
-                .optionalTransform(b3.l_2.class, new o_2(state))
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
@@ -76,7 +76,7 @@ public abstract class ImageLoader {
             }
         }
 
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context)
                 .load(imgUrl)
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -96,7 +96,7 @@ public abstract class ImageLoader {
                 .skipMemoryCache(true)
                 .placeholder(PlaceholderRes.placeholder)
                 .optionalTransform(state)
-                .optionalTransform(b3.l_2.class, new o_2(state))
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -112,7 +112,7 @@ public abstract class ImageLoader {
             }
         }
 
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context)
                 .load(imgUrl)
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -131,7 +131,7 @@ public abstract class ImageLoader {
                 .skipMemoryCache(true)
                 .placeholder(PlaceholderRes.placeholder)
                 .optionalTransform(state)
-                .optionalTransform(b3.l_2.class, new o_2(state))
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -232,7 +232,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .override(width, height)
-                .h()
+                .dontTransform()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
@@ -259,11 +259,11 @@ public abstract class ImageLoader {
                 return;//危险使用的地方
             }
         }
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
 
         Glide.with(context).load(imgUrl)
                 .optionalTransform(state)
-                .optionalTransform(b3.l_2.class, new o_2(state))
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -409,7 +409,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .override(width, height)
-                .h()
+                .dontTransform()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .preload();
     }
@@ -521,10 +521,10 @@ public abstract class ImageLoader {
     public static void downloadImage(long playEndTimeMs, String url, String timeMusicTracker, int width, int height) {
         try {
             File file = new File(timeMusicTracker);
-            zf.a_2.b(
+            kotlin.io.FilesKt.copyTo(
                     Glide.with(AppBase.getInstance())
-                    .load(url).y0(width, height).get(),
-                    file);
+                    .load(url).downloadOnly(width, height).get(),
+                    file, false, 8 * 1024);
         } catch (Exception e) {
             e.printStackTrace();
             UsageApiImpl.get().report(ElroRioApplication.application, "event_splash_exception_error",
@@ -533,8 +533,8 @@ public abstract class ImageLoader {
     }
 
     /**
-     * c() returns only the file name, so two urls with the same last path segment give the same
-     * c() value. toString still shows the value the parent's c() returns.
+     * getCacheKey() returns only the file name, so two urls with the same last path segment give the same
+     * getCacheKey() value. toString still shows the value the parent's getCacheKey() returns.
      */
     public static class UrlCacheKey extends com.bumptech.glide.load.model.GlideUrl {
         private String fileName;
@@ -545,13 +545,13 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public String c() {
+        public String getCacheKey() {
             return fileName;
         }
 
         @Override
         public String toString() {
-            return super.c();
+            return super.getCacheKey();
         }
     }
 

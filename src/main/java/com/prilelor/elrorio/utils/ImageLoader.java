@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b3.o_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import app.res.DrawableIds;
 
@@ -37,7 +37,7 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import l3.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public abstract class ImageLoader {
 
@@ -85,19 +85,19 @@ public abstract class ImageLoader {
         }
 
         public boolean playOnce(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-            // The resource must be a b3.l_2. Any other drawable type makes this cast throw
+            // The resource must be a WebpDrawable. Any other drawable type makes this cast throw
             // ClassCastException.
-            final b3.l_2 drawable = (b3.l_2) resource;
-            drawable.p(1);
-            drawable.m(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
+            final com.bumptech.glide.integration.webp.decoder.WebpDrawable drawable = (com.bumptech.glide.integration.webp.decoder.WebpDrawable) resource;
+            drawable.setLoopCount(1);
+            drawable.registerAnimationCallback(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                 @Override
-                public void a(Drawable animatedDrawable) {
+                public void onAnimationEnd(Drawable animatedDrawable) {
                     // The callback is dereferenced without a null check, so it must be non-null by
                     // the time this runs. After the callback, this listener passes itself to
-                    // drawable.s.
-                    super.a(animatedDrawable);
+                    // drawable.unregisterAnimationCallback.
+                    super.onAnimationEnd(animatedDrawable);
                     callback.onReady();
-                    drawable.s(this);
+                    drawable.unregisterAnimationCallback(this);
                 }
             });
             return false;
@@ -462,7 +462,7 @@ public abstract class ImageLoader {
                 canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
             }
 
-            return com.bumptech.glide.load.resource.bitmap.TransformationUtils.e(bitmap, bitmapPool);
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, bitmapPool);
         }
 
         @Override
@@ -650,9 +650,9 @@ public abstract class ImageLoader {
 
         imgUrl = replaceCdnHost(imgUrl);
 
-        final n_2 factory = new n_2();
+        final CircleCrop factory = new CircleCrop();
 
-        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(DrawableIds.defaultPlaceholder).optionalTransform(factory).optionalTransform(b3.l_2.class, new o_2(factory)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(DrawableIds.defaultPlaceholder).optionalTransform(factory).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(factory)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imgView);
     }
 
     public static void loadCircleImage(Context context, String url, final ImageView imgView) {
@@ -944,22 +944,22 @@ public abstract class ImageLoader {
     public static String replaceCdnHost(String url) {
         String host = "rec.legacy-host.example";
         String newHost = "rec.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "avatar.legacy-host.example";
         newHost = "avatar.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "live-room.legacy-host.example";
         newHost = "room.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "im.legacy-host.example";
         newHost = "im.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "pic.legacy-host.example";
         newHost = "pic.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "cdnext.other-host.example";
         newHost = "cdn.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         return url;
     }
 }
