@@ -216,7 +216,7 @@ public abstract class ImageLoader {
                 .load(imageUrl)
                 .override(width, height)
                 .placeholder(PlaceholderRes.roundedPlaceholder)
-                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }

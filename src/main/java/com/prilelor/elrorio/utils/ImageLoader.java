@@ -130,7 +130,7 @@ public abstract class ImageLoader {
         }
         // placeHolder is passed through dpToPx into RoundedCorners alongside CenterCrop, so here it is a dp value
         // rather than a drawable id.
-        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).transform(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
     }
 
     public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
@@ -150,7 +150,7 @@ public abstract class ImageLoader {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
-        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener(new com.bumptech.glide.request.RequestListener() {
+        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The callback is optional and runs only from a, never from b.
@@ -164,7 +164,7 @@ public abstract class ImageLoader {
             public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).transform(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(view);
+        }).transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(view);
     }
 
     public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, com.bumptech.glide.request.target.SimpleTarget target) {
@@ -242,7 +242,7 @@ public abstract class ImageLoader {
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         // With all four flags false, every corner stays rounded.
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
     public static void loadCornerImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget, int corner) {
@@ -253,7 +253,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(bitmapTarget);
     }
 
     public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
@@ -264,7 +264,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).placeholder(placeHolder).error(placeHolder).skipMemoryCache(false).into(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).placeholder(placeHolder).error(placeHolder).skipMemoryCache(false).into(imgView);
     }
 
     public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
@@ -275,7 +275,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
     public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
@@ -287,7 +287,7 @@ public abstract class ImageLoader {
 
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
-        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().X(transformation)).into(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
     public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
@@ -298,7 +298,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().X(transform)).into(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
 
     public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
@@ -309,7 +309,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().X(transform)).into(imgView);
+        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
 
     public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
@@ -318,7 +318,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.with(context).load(path).listener(new com.bumptech.glide.request.RequestListener() {
+        com.bumptech.glide.Glide.with(context).load(path).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The file is deleted only from a, and only when it exists and is a regular file.
