@@ -1335,4 +1335,152 @@ public abstract class LogUtils2 {
 
         return iconRes;
     }
+
+    public static void log(String message) {
+        android.util.Log.d(appName, message);
+    }
+
+    public static void log(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    public static boolean isFastClick() {
+        return isClickThrottled();
+    }
+
+    public static int getVersionCode() {
+        return getAppVersionCode();
+    }
+
+    public static boolean shouldHideSoftInput(View view, MotionEvent ev) {
+        return isTouchOutsideEditText(view, ev);
+    }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Copies every key of from into to, replacing keys to already holds. */
+    public static void mergeJson(org.json.JSONObject to, org.json.JSONObject from) throws org.json.JSONException {
+        if (from == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = from.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            to.put(key, from.get(key));
+        }
+    }
+
+    public static NumberFormat getNumberFormat(String pattern) {
+        return createDecimalFormat(pattern);
+    }
+
+    /** The country part of the SIM operator's MCC, or of the device locale when there is no SIM. */
+    public static String getRegionCode() {
+        String mcc = getMcc();
+        return TextUtils.isEmpty(mcc) ? Locale.getDefault().getCountry() : mcc;
+    }
+
+    /** The tags of the environment checks that hit, "0" when none did. */
+    public static String getEnvironmentReason() {
+        refreshUserTags();
+        return userTags.isEmpty() ? "0" : TextUtils.join(",", userTags);
+    }
+
+    /** "<prefix>_<source>_<millis>"; a null prefix is left out. */
+    public static String createSessionId(String prefix, int source) {
+        return (prefix == null ? "" : prefix + "_") + source + "_" + System.currentTimeMillis();
+    }
+
+    /** The enter source of a room: the parent source, if any, followed by this one. */
+    public static String buildEnterSource(String parent, int source) {
+        return parent == null ? String.valueOf(source) : parent + "_" + source;
+    }
+
+    public static String buildUrl(boolean isRtl, NTUrl url) {
+        return getFullUrl(isRtl, url);
+    }
+
+    public static String getSvipIconUrl(NtSuperLimits limits) {
+        return getLevelTagUrl(limits);
+    }
+
+    /** Same level bands as getAvatarFrameDrawable, for the level label. */
+    public static Drawable getLevelBackground(Context context, int level) {
+        int band = Math.max(0, Math.min(level, 139)) / 10;
+        Drawable drawable = context.getDrawable(LEVEL_BACKGROUNDS[Math.min(band, LEVEL_BACKGROUNDS.length - 1)]);
+        drawable.setAutoMirrored(true);
+        return drawable;
+    }
+
+    private static final int[] LEVEL_BACKGROUNDS = {DrawableIds.level_bg_1, DrawableIds.level_bg_2, DrawableIds.level_bg_3,
+            DrawableIds.level_bg_4, DrawableIds.level_bg_5, DrawableIds.level_bg_6, DrawableIds.level_bg_7, DrawableIds.level_bg_8,
+            DrawableIds.level_bg_9, DrawableIds.level_bg_10, DrawableIds.level_bg_11, DrawableIds.level_bg_12, DrawableIds.level_bg_13,
+            DrawableIds.level_bg_14};
+
+    /** The welcome banner of a user without a VIP entry: the nameplate of the level's band. */
+    public static Drawable getLevelEntryDrawable(Context context, int level) {
+        return getNameplateDrawable(context, level);
+    }
+
+    public static int getVipEntryImage(int vipLevel) {
+        return vipLevel <= 0 ? DrawableIds.vip_entry_1 : vipLevel == 1 ? DrawableIds.vip_entry_1 : vipLevel == 2 ? DrawableIds.vip_entry_2
+                : vipLevel == 3 ? DrawableIds.vip_entry_3 : vipLevel == 4 ? DrawableIds.vip_entry_4 : DrawableIds.vip_entry_5;
+    }
+
+    /** Mic indicators point left on the first seat of a row of four, right on the last, up otherwise. */
+    public static int getMicIndicatorBackground(int index) {
+        int column = index % 4;
+        return column == 0 ? DrawableIds.mic_indicator_left : column == 3 ? DrawableIds.mic_indicator_right : DrawableIds.mic_indicator_center;
+    }
+
+    /** X offset of the indicator from the seat: centred under the seat, clamped to the row's ends. */
+    public static int getMicIndicatorOffset(int index, int itemWidth) {
+        int column = index % 4;
+        return column == 0 ? 0 : column == 3 ? itemWidth - ScreenUtils.dpToPx(188f) : (itemWidth - ScreenUtils.dpToPx(188f)) / 2;
+    }
+
+    public static int getMicIndicatorOffsetRtl(int index, int indicatorWidth) {
+        int column = index % 4;
+        return column == 0 ? -indicatorWidth : column == 3 ? 0 : -indicatorWidth / 2;
+    }
+
+    /** 0 (no background) below a combo of 2. */
+    public static int getComboBackground(int combo) {
+        return combo < 2 ? 0 : combo < 5 ? DrawableIds.combo_bg_1 : combo < 10 ? DrawableIds.combo_bg_2 : DrawableIds.combo_bg_3;
+    }
+
+    /** The digits of the combo count, each shown as one energy icon. */
+    public static List<Integer> getComboEnergies(int combo) {
+        return splitDigits(Math.max(combo, 0));
+    }
+
+    public static int getEnergyBackground(int digit) {
+        return ENERGY_BACKGROUNDS[digit];
+    }
+
+    private static final int[] ENERGY_BACKGROUNDS = {DrawableIds.pkEnergy0, DrawableIds.pkEnergy1, DrawableIds.pkEnergy2,
+            DrawableIds.pkEnergy3, DrawableIds.pkEnergy4, DrawableIds.pkEnergy5, DrawableIds.pkEnergy6, DrawableIds.pkEnergy7,
+            DrawableIds.pkEnergy8, DrawableIds.pkEnergy9};
+
+    /** Copies the asset fileName (or fileName.ext) into cacheDir/ext, as GiftCache reads it back. */
+    public static void prepareCacheFile(Context context, String fileName, String ext, FileCallback callback) {
+        File dir = new File(context.getCacheDir(), ext);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        copyAssetToCache(context, fileName, ext, callback);
+    }
 }
