@@ -34,11 +34,11 @@ class GameNoticeViewHolder2(itemView: View) : BaseCardItemViewHolder(itemView) {
      */
     private val mBitmap: Bitmap? = BitmapFactory.decodeResource(itemView.context.resources, DrawableIds.chat_tail_icon)
 
-    override fun bindItem(adapter: BaseCardAdapter<*, *>, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    override fun bindItem(adapter: BaseCardAdapter, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         bindNotice(adapter, item as RmMessage, firstCardPosition, itemPosition, *payloads)
     }
 
-    fun bindNotice(adapter: BaseCardAdapter<*, *>, item: RmMessage, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    fun bindNotice(adapter: BaseCardAdapter, item: RmMessage, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         try {
             // Any exception while parsing or building is caught below and only printed, so the row
             // keeps whatever text it showed before.

@@ -40,11 +40,11 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
 
     private val mBitmap: Bitmap? = BitmapFactory.decodeResource(itemView.context?.resources, DrawableIds.chat_tail_icon)
 
-    override fun bindItem(adapter: BaseCardAdapter<*, *>, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    override fun bindItem(adapter: BaseCardAdapter, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         bindLuckyBox(adapter, item as RmMessage, firstCardPosition, itemPosition, *payloads)
     }
 
-    fun bindLuckyBox(adapter: BaseCardAdapter<*, *>?, item: RmMessage?, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    fun bindLuckyBox(adapter: BaseCardAdapter?, item: RmMessage?, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         val luckyChat = RoomCommands.parseRmLuckyBoxChat(item)
         if (luckyChat != null) {
             val sb = SpannableStringBuilder()

@@ -49,11 +49,11 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
     private val mList = itemView.findViewById<RecyclerView>(ResourceIds.guest_list)
 
 
-    override fun bindItem(adapter: BaseCardAdapter<*, *>, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    override fun bindItem(adapter: BaseCardAdapter, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         bindPartyActivity(adapter, item as RmMessage, firstCardPosition, itemPosition, *payloads)
     }
 
-    fun bindPartyActivity(adapter: BaseCardAdapter<*, *>?, item: RmMessage?, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
+    fun bindPartyActivity(adapter: BaseCardAdapter?, item: RmMessage?, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
 
         // When the message carries no info, nothing is bound and the recycled views keep their
         // previous content.
