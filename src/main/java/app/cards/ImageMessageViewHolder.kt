@@ -40,7 +40,7 @@ import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import analytics.Analytics
 import target.BitmapTarget

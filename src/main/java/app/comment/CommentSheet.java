@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.util.AnalyticsHelper;
 import app.util.AppUtils;
 import app.util.StringUtils;

@@ -1,6 +1,6 @@
 package app.news.card;
 
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.res.DrawableIds;
 import app.util.AppUtils;
 import app.util.ImageLoader;

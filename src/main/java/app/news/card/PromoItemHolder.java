@@ -16,7 +16,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import app.util.ImageLoader;
 import app.res.DrawableIds;
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import obvalio.ActionRouter;
 
 /**

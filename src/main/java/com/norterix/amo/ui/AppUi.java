@@ -48,7 +48,7 @@ import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import common.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import common.RecallPushHolder;
 
 import io.reactivex.Observer;

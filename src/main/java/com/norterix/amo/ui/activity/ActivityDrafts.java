@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import app.floatview.FloatViewManager;
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.moment.payload.MomentPayload;
 import app.res.StringRes;
 import app.util.AppUtils;

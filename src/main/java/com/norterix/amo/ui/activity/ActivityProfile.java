@@ -74,7 +74,7 @@ import com.yalantis.ucrop.UCrop;
 
 import app.notice.ActiveStatusDialog;
 
-import fonts.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 
 import storage.StoragePaths;
 

@@ -11,7 +11,7 @@ import app.util.LogUtils2;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.placeholder.PlaceholderRes;
 import app.storage.FileSizeUtils;
 import app.storage.StoragePaths;
@@ -115,8 +115,8 @@ import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.svgaplayer.SVGAScaleYImageView;
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
-import com.prilelor.uikit.textview.NenoTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoTextView;
 import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.Completable;

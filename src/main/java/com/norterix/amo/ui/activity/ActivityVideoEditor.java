@@ -39,7 +39,7 @@ import com.norterix.amo.ui.controller.FilterItem;
 import com.norterix.amo.ui.controller.MusicController;
 import com.norterix.amo.ui.controller.TabController;
 import com.norterix.amo.ui.controller.ThemeController;
-import com.norterix.amo.util.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.ui.ActivityBase;
 import com.prilelor.base.ui.BaseView;

@@ -8,7 +8,7 @@ import utils.AppSettings;
 import app.comment.ShareIntentBuilder;
 import app.comment.UriNavigator;
 import obvalio.ActionRouter;
-import fonts.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import tracking.EventTracker;
 
 import android.app.Activity;

@@ -43,7 +43,7 @@ import app.util.ToastUtils;
 import app.event.RoomEvent;
 import app.text.HighlightUtils;
 import actionrouter.ActionRouter;
-import fonts.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import badge.Badge;
 import badge.BadgeBuilder;
 import placeholder.PlaceholderRes;
@@ -95,7 +95,7 @@ import com.prilelor.elrorio.utils.SvgaAnimLoader;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -38,7 +38,7 @@ import actionrouter.ActionRouter;
 import app.util.FormatUtils;
 import util.ImageLoader;
 import app.util.StringUtils;
-import font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 
 /**
  * Row for one Official entry: icon, name, last message, unread badge and time. Tapping it opens a
