@@ -74,7 +74,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.activity.ActivityAddRoom;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.AnalyticsTracker;

@@ -19,7 +19,7 @@ import app.res.StringRes;
 import com.prilelor.elrorio.model.bean.ResultLiveFollow;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
 import com.prilelor.elrorio.net.message.NtVoiceRoomType;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.UserManager2;

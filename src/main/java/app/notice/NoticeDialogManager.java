@@ -65,7 +65,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.net.message.NtLuckyRecharge;
 import com.prilelor.elrorio.net.message.NtSvgaProperty;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.AppEnvUtils;

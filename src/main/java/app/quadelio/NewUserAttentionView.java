@@ -14,7 +14,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.prilelor.elrorio.net.message.NtSpecialAttentionNewUser;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;

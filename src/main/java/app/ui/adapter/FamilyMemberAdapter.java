@@ -23,7 +23,7 @@ import actionrouter.AppNavigator;
 import com.prilelor.elrorio.model.bean.ItemFamilyMember;
 import com.prilelor.elrorio.model.family.FamilyLiveApiImpl;
 import com.prilelor.elrorio.model.family.FamilyUtils;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.CommonUtils;

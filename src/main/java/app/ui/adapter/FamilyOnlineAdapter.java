@@ -12,7 +12,7 @@ import app.res.ResourceIds2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.bean.ItemFamilyOnline;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 

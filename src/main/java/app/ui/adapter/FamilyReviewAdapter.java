@@ -17,7 +17,7 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemFamilyReview;
 import com.prilelor.elrorio.model.family.FamilyLiveApiImpl;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.TimeFormatter;

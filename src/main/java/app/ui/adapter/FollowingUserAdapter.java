@@ -29,7 +29,7 @@ import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.bean.ResultCpCheck;
 import com.prilelor.elrorio.model.user.UserApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;

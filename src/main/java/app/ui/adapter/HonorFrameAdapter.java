@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemHonorFrame;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.AppUtils;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;

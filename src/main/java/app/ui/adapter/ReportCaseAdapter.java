@@ -24,7 +24,7 @@ import com.prilelor.elrorio.model.liveroom.roominfo.ReportCaseInfo;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportRoomApiImpl;
 import com.prilelor.elrorio.model.liveroom.roominfo.ResultReportCase;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;

@@ -17,7 +17,7 @@ import actionrouter.ActionRouter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportHistoryInfo;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 
 import com.prilelor.elrorio.model.share.ShareContracts
-import com.prilelor.elrorio.ui.base.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.prilelor.elrorio.utils.ImageLoader
 
 import invite.InviteStateStore

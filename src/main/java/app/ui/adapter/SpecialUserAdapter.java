@@ -23,7 +23,7 @@ import com.prilelor.elrorio.model.bean.ItemSpecialUser;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;
 import com.prilelor.elrorio.model.share.ShareDialogInfo;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;

@@ -20,7 +20,7 @@ import actionrouter.AppNavigator;
 import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.model.bean.ItemUserVisitor;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.SpannableTextUtils;

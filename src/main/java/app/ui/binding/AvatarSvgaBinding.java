@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.view.gameview.wheel.MultiWheelDialogView;
 import com.prilelor.elrorio.ui.view.web.GlobalWebView;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.uikit.textview.RobotoMediumTextView;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;

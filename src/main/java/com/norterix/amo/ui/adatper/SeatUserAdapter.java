@@ -17,7 +17,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.AIDataHelper;
 import com.norterix.amo.model.item.ItemUserInfo;
 import com.norterix.amo.ui.fragment.PostListFragment;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;

@@ -74,7 +74,7 @@ import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
 import com.prilelor.elrorio.ui.activity.PersonalRoomActivity;
 import com.prilelor.elrorio.ui.activity.family.CreateFamilyActivity;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;

@@ -38,7 +38,7 @@ import com.prilelor.elrorio.ui.adapter.AdapterDiamondDepositGoogle;
 import com.prilelor.elrorio.ui.adapter.AdapterDiamondList;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.ActivityCallback;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.PayDialogs;
 import com.prilelor.elrorio.ui.base.ShareUrlCreator;
 import com.prilelor.elrorio.ui.base.dialog.NoticeDialog;

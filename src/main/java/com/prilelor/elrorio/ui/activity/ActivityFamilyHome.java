@@ -48,7 +48,7 @@ import com.prilelor.elrorio.model.family.FamilyUtils;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.activity.family.CreateFamilyActivity;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
 import com.prilelor.elrorio.ui.base.view.ScrollTabpage;
 import com.prilelor.elrorio.ui.view.common.ButtonBarView;
