@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 
-import com.prilelor.elrorio.ui.base.view.CircleImageView;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.textview.RobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
