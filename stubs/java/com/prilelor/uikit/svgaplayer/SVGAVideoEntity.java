@@ -1,0 +1,15 @@
+// Stand-in for the SVGA player SDK (not served): a parsed animation. The stand-in does not decode
+// SVGA files, so the entity only names the file it was read from.
+package com.prilelor.uikit.svgaplayer;
+
+import java.io.File;
+
+public class SVGAVideoEntity {
+    private final File file;
+
+    SVGAVideoEntity(File file) {
+        this.file = file;
+    }
+
+    File getFile() { return file; }
+}
