@@ -1,0 +1,15 @@
+// Stand-in for Tencent TRTC (not served; imported as com.whyrtc): room events, each a no-op to override.
+package com.whyrtc.trtc;
+
+import java.util.ArrayList;
+
+public abstract class TRTCCloudListener {
+    /** {@code result} > 0: entered, after that many ms. */
+    public void onEnterRoom(long result) {}
+
+    public void onRemoteUserEnterRoom(String userId) {}
+
+    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {}
+
+    public void onConnectionRecovery() {}
+}
