@@ -2,6 +2,7 @@ package com.prilelor.base;
 
 import app.util.LogUtils2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
@@ -9,6 +10,8 @@ import android.webkit.WebView;
 import androidx.multidex.MultiDexApplication;
 
 import com.prilelor.base.model.ModelBase;
+import com.prilelor.base.ui.ActivityDelegate;
+import com.prilelor.base.ui.BaseView;
 
 /**
  * Runs once in each process of the app. Only the main process builds the model.
@@ -17,6 +20,10 @@ public abstract class AppBase extends MultiDexApplication {
     private static AppBase instance;
 
     public static AppBase getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
         return instance;
     }
 
@@ -51,6 +58,14 @@ public abstract class AppBase extends MultiDexApplication {
 
     public ModelBase getModel() {
         return model;
+    }
+
+    public ModelBase getModuleCenter() {
+        return model;
+    }
+
+    public ActivityDelegate createDelegate(Activity activity, BaseView view) {
+        return new ActivityDelegate(activity, view);
     }
 
     protected boolean isMainProcess() {
