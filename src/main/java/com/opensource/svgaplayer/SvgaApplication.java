@@ -15,4 +15,8 @@ public class SvgaApplication extends Application{
     public static void a(Application application) {
         SvgaApplication.a = application;
     }
+
+    public static void init_1(Application application) {
+        a(application);
+    }
 }

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import concurrent.AppExecutors;
+import app.executor.AppExecutors;
 
 public abstract class Api {
 

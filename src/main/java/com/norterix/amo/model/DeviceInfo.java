@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import app.language.LanguageState;
+import app.locale.LanguageState;
 
 /**
  * Snapshot of device, app and session details. The Build and time-zone fields are read once, when

@@ -12,4 +12,8 @@ public abstract class PrivateKeyHolder {
         return privateKey;
     }
 
+    public static String getKey() {
+        return privateKey;
+    }
+
 }

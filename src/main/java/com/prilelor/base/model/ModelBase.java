@@ -31,6 +31,11 @@ public abstract class ModelBase {
         return mApp;
     }
 
+    /** The main thread's handler. */
+    public Handler uiHandler() {
+        return mUiHandler;
+    }
+
     /** Work that must be done before any screen starts; runs on the main thread. */
     public abstract void init_1();
 

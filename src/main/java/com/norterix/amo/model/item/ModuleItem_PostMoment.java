@@ -48,7 +48,7 @@ import java.util.UUID;
 
 import org.apache.http.Header;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 /**
  * Holds the moment posts for this module, one operation per uploadId. Each run prepares image

@@ -2,7 +2,7 @@ package com.norterix.amo.model.jpush;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 public class MyFirebaseUtils {
 

@@ -18,7 +18,7 @@ import com.yalantis.ucrop.UCrop
 import app.floatview.FloatViewManager
 import app.res.StringRes
 import storage.FileSizeUtils
-import storage.StoragePaths
+import app.storage.StoragePaths
 import app.util.LogUtils2
 import util.ToastUtils
 import java.io.File

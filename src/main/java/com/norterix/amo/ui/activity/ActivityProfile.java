@@ -76,7 +76,7 @@ import app.notice.ActiveStatusDialog;
 
 import fonts.FontManager;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import androidx.core.content.ContextCompat;
 

@@ -67,7 +67,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 public class ActivityProfileGuide extends BaseActivity implements View.OnClickListener {
     private ImageView flagView;

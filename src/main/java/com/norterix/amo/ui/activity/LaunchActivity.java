@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
-import util.AppUtils;
-import util.LogUtils2;
+import app.util.AppUtils;
+import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 
@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import language.LanguageState;
+import app.locale.LanguageState;
 
 import load.DataSource;
 
@@ -80,7 +80,7 @@ import probe.ProbeApi;
 
 import request.RequestListener;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import target.Target;
 

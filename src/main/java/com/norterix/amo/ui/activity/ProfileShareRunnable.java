@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.util.BitmapSaver;
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 /**
  * Renders the share card to a bitmap, saves it and hands the path to the share helper. Nothing

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lang.LanguageState;
+import app.locale.LanguageState;
 
 /**
  * Expandable list of countries, each with radio buttons for its languages. Selection lives in

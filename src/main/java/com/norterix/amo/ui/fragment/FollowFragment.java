@@ -29,7 +29,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import app.util.FormatUtils;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.List;

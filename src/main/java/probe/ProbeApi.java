@@ -1,0 +1,5 @@
+package probe;
+
+/** Retrofit service made for each network probe address (LaunchActivity#probeNetwork). */
+public interface ProbeApi {
+}
