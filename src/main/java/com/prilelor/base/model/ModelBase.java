@@ -12,7 +12,8 @@ import java.util.ArrayList;
 /**
  * The app's model, built once in the main process. onCreate runs init_1 on the main thread and
  * init_2 on the model's background thread; then, on the main thread, the model counts as
- * initialized and its observers are told. Modules are kept by number.
+ * initialized and its observers are told. Modules are kept by number; mConnProxy sends the module
+ * items' HTTP operations.
  */
 public abstract class ModelBase {
     private final AppBase mApp;
@@ -22,6 +23,7 @@ public abstract class ModelBase {
     private final SparseArray<IModule> mModules = new SparseArray<>();
     private final ArrayList<ModelObserver> mObservers = new ArrayList<>();
     private volatile boolean mInitialized;
+    public ModuleConnProxy mConnProxy;
 
     protected ModelBase(AppBase app) {
         mApp = app;
@@ -29,6 +31,11 @@ public abstract class ModelBase {
 
     public AppBase getApp() {
         return mApp;
+    }
+
+    /** The model's background thread's handler; null before onCreate. */
+    public Handler workerHandler() {
+        return mBgHandler;
     }
 
     /** The main thread's handler. */
@@ -72,6 +79,8 @@ public abstract class ModelBase {
         mBgThread = new HandlerThread("model-bg");
         mBgThread.start();
         mBgHandler = new Handler(mBgThread.getLooper());
+        mConnProxy = new ModuleConnProxy(mApp);
+        mConnProxy.onCreate(mUiHandler, mBgHandler);
         for (int i = 0; i < mModules.size(); i++) {
             mModules.valueAt(i).onCreate(mUiHandler, mBgHandler);
         }
@@ -101,6 +110,8 @@ public abstract class ModelBase {
         }
         mModules.clear();
         mObservers.clear();
+        mConnProxy.onDestroy();
+        mConnProxy = null;
         if (mBgThread != null) {
             mBgThread.quitSafely();
             mBgThread = null;
