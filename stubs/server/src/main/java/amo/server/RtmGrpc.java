@@ -155,10 +155,12 @@ final class RtmGrpc {
                             uid == null ? "Invalid token" : "");
                 }
                 case RtmWire.HEARTBEAT -> {
-                    // SessionTiming: client time 1, server times 2 and 3, session id 4
+                    // SessionTiming: client time 1, server times 2 and 3 (ms), session id 4. The
+                    // client sends its time in 2; the answer carries it back in 1.
                     Map<Integer, Object> t = RtmWire.read(data);
-                    long now = System.nanoTime();
-                    link(RtmWire.HEARTBEAT, RtmWire.write(1, RtmWire.num(t, 1), 2, now, 3, now, 4, RtmWire.str(t, 4)),
+                    long sent = RtmWire.num(t, 1) != 0 ? RtmWire.num(t, 1) : RtmWire.num(t, 2);
+                    long now = System.currentTimeMillis();
+                    link(RtmWire.HEARTBEAT, RtmWire.write(1, sent, 2, now, 3, now, 4, RtmWire.str(t, 4)),
                             uid == null ? RtmWire.UNAUTHORIZED : RtmWire.OK, "");
                 }
                 case RtmWire.LOGOUT -> {
