@@ -18,9 +18,10 @@ final class RtmWire {
     private RtmWire() {}
 
     static final int LINK_TYPE = 0, BUSINESS_TYPE = 1, VERSION = 2;
-    // RTM link command types and result codes
+    // RTM link command types (LOGIN and LOGOUT as in app.message.CommandType; the others have no
+    // number in the tree yet) and result codes (as in app.message.ErrorCode)
     static final int LOGIN = 0, LOGOUT = 1, HEARTBEAT = 2, BYE_BYE = 3, GO_AWAY = 4;
-    static final int OK = 0, LOGIN_FAIL = 1, UNAUTHORIZED = 2;
+    static final int OK = 0, LOGIN_FAIL = 7, UNAUTHORIZED = 8;
 
     /** The decoded fields of one message: field number -> last value (Long or ByteString). */
     static Map<Integer, Object> read(byte[] bytes) throws IOException {
