@@ -110,6 +110,7 @@ final class State {
                 u.phone = o.get("phone").getAsString();
                 phones.put(u.phone, u.uid);
             }
+            if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
         }
         for (JsonElement e : array("rooms")) {
             JsonObject o = e.getAsJsonObject();
