@@ -66,7 +66,7 @@ final class StartApi {
         // Usage and event reports: each is kept in the event log; the answers count them.
         for (String path : new String[]{"v1/voice-event-log/report", "v1/event-log/report", "v1/event-log/pushReport",
                 "v2/client-event/report", "v1/event-log/report-list", "userActionForStudy/study",
-                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo"}) {
+                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo", "abba/r", "uActive/open"}) {
             r.on(path, q -> Api.ok(report(s, q)));
         }
         r.on("uActive/wakeup", q -> {
