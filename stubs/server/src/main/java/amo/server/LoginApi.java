@@ -90,9 +90,10 @@ final class LoginApi {
                     return Api.ok(null);
                 }
             }
-            State.User u = s.caller(q);
+            // a token from validate/phone/identify resets the password of that phone's user
             String phone = validateTokens.remove(rt);
-            if (phone != null && (u = s.byPhone(phone)) != null) {
+            State.User u = phone == null ? null : s.byPhone(phone);
+            if (u != null) {
                 u.password = q.param("np");
                 return Api.ok(null);
             }
