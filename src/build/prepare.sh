@@ -9,10 +9,17 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # 1. sources: src/main/java and stubs/java, less the files named in src/build/not-built.txt
 rm -rf "$T/src-built"; mkdir -p "$T/src-built"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > "$T/all-src.txt"
-grep -v '^#' "$BASE/src/build/not-built.txt" | sed '/^$/d' | sort > "$T/not-built.sorted"
+grep -v '^#\|^test:' "$BASE/src/build/not-built.txt" | sed '/^$/d' | sort > "$T/not-built.sorted"
 comm -23 "$T/all-src.txt" "$T/not-built.sorted" > "$T/built-src.txt"
 (cd "$BASE/src/main/java" && tar cf - -T "$T/built-src.txt") | (cd "$T/src-built" && tar xpf -)
 if [ -d "$BASE/stubs/java" ]; then cp -rp "$BASE/stubs/java/." "$T/src-built/"; fi
+# tests: src/test/java, less the lines "test:<path>" of not-built.txt (tests of files not built yet)
+rm -rf "$T/test-src-built"; mkdir -p "$T/test-src-built"
+if [ -d "$BASE/src/test/java" ]; then
+  (cd "$BASE/src/test/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > "$T/all-test.txt"
+  sed -n 's/^test://p' "$BASE/src/build/not-built.txt" | sort | comm -23 "$T/all-test.txt" - > "$T/built-test.txt"
+  (cd "$BASE/src/test/java" && tar cf - -T "$T/built-test.txt") | (cd "$T/test-src-built" && tar xpf -)
+fi
 
 # 1b. protobuf: protoc and the gRPC plugin from Maven Central (for this machine's CPU) generate the
 # messages of src/main/proto into generated-sources/protobuf; where the built sources hold a file of
