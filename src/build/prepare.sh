@@ -48,6 +48,8 @@ done
 RES_ARGS+=(-S "$T/aar/ids/res")
 mkdir -p "$T/generated-sources/r"
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# the app's own R classes in other packages that the code imports (aapt writes one full R per package)
+PKGS+=(app app.res res com.prilelor.elrorio com.prilelor.video com.prilelor.base)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" \
   -I "$FRAMEWORK" "${ASSETS[@]}" --extra-packages "$EXTRA" \

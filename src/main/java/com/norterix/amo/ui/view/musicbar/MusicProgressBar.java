@@ -53,10 +53,10 @@ public class MusicProgressBar extends ProgressBar {
             // The XML attributes override the defaults only when the view is inflated with attrs.
             // barHeight has no attribute.
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.a0);
-            progressColor = typedArray.getColor(R.styleable.b0, 0xffffe000);
-            backgroundColor = typedArray.getColor(R.styleable.c0, 0x00000000);
-            barWidth = typedArray.getDimensionPixelOffset(R.styleable.e0,ScreenUtils.dpToPx(getContext(),0.5f));
-            segmentCount = typedArray.getFloat(R.styleable.d0,100.0f);
+            progressColor = typedArray.getColor(R.styleable.a0_b0, 0xffffe000);
+            backgroundColor = typedArray.getColor(R.styleable.a0_c0, 0x00000000);
+            barWidth = typedArray.getDimensionPixelOffset(R.styleable.a0_e0,ScreenUtils.dpToPx(getContext(),0.5f));
+            segmentCount = typedArray.getFloat(R.styleable.a0_d0,100.0f);
             typedArray.recycle();
         }
 

@@ -49,10 +49,10 @@ public class MusicSeekBar extends AppCompatSeekBar {
     private void initAttributes(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.a0);
-            progressColor = typedArray.getColor(R.styleable.b0, 0xffb18706);
-            backgroundColor = typedArray.getColor(R.styleable.c0, 0xff000000);
-            barWidth = typedArray.getDimensionPixelOffset(R.styleable.e0,ScreenUtils.dpToPx(getContext(),0.5f));
-            segmentCount = typedArray.getFloat(R.styleable.d0,100.0f);
+            progressColor = typedArray.getColor(R.styleable.a0_b0, 0xffb18706);
+            backgroundColor = typedArray.getColor(R.styleable.a0_c0, 0xff000000);
+            barWidth = typedArray.getDimensionPixelOffset(R.styleable.a0_e0,ScreenUtils.dpToPx(getContext(),0.5f));
+            segmentCount = typedArray.getFloat(R.styleable.a0_d0,100.0f);
             typedArray.recycle();
         }
 
