@@ -30,10 +30,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.norterix.amo.R$color;
-import com.norterix.amo.R$id;
-import com.norterix.amo.R$layout;
-import com.norterix.amo.R$string;
+import com.norterix.amo.R;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.item.entity.ResultUpdateUserInfo;
@@ -170,7 +167,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         // Kept off while the guide is showing; exit() turns it back on.
         FloatViewManager.getInstance().enabled = false;
         setCloseGlobalTassel(true);
-        setContentView(R$layout.H);
+        setContentView(R.layout.H);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
@@ -236,7 +233,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
             }
         }
         // Any country is now shown, so the missing-language hint from validateInput is hidden.
-        findViewById(R$actionrouter.Y4).setVisibility(View.GONE);
+        findViewById(R.id.Y4).setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(NormalUtils.getCountryName(countryCode))) {
             countryText.setText(NormalUtils.getCountryName(countryCode) + "-" + NormalUtils.getLanguageName(this, languageType));
@@ -250,21 +247,21 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        flagView = findViewById(R$id.q1);
-        countryText = findViewById(R$actionrouter.V4);
-        findViewById(R$actionrouter.W4).setOnClickListener(this);
-        findViewById(R$actionrouter.P0).setOnClickListener(this);
+        flagView = findViewById(R.id.q1);
+        countryText = findViewById(R.id.V4);
+        findViewById(R.id.W4).setOnClickListener(this);
+        findViewById(R.id.P0).setOnClickListener(this);
 
-        avatarView = findViewById(R$id.ub);
-        nicknameInput = findViewById(R$id.z6);
+        avatarView = findViewById(R.id.ub);
+        nicknameInput = findViewById(R.id.z6);
         nicknameInput.addTextChangedListener(nicknameWatcher);
-        countText = findViewById(R$id.s6);
-        maleButton = findViewById(R$actionrouter.P5);
-        femaleButton = findViewById(R$actionrouter.Z2);
-        saveButton = findViewById(R$id.e9);
+        countText = findViewById(R.id.s6);
+        maleButton = findViewById(R.id.P5);
+        femaleButton = findViewById(R.id.Z2);
+        saveButton = findViewById(R.id.e9);
         saveButton.setOnClickListener(this);
 
-        ((RadioGroup) findViewById(R$actionrouter.X7)).setOnCheckedChangeListener(this::onGenderChecked);
+        ((RadioGroup) findViewById(R.id.X7)).setOnCheckedChangeListener(this::onGenderChecked);
 
         UserManager userManager = UserManager.getInstance(getApplicationContext());
 
@@ -347,7 +344,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
 
                 ResultUpdateUserInfo info = (ResultUpdateUserInfo) result.data;
                 if (info != null && info.user != null) {
-                    ToastUtils.show(getApplicationContext(), getString(R$string.J1));
+                    ToastUtils.show(getApplicationContext(), getString(R.string.J1));
 
                     UserManager manager = UserManager.getInstance(getApplicationContext());
                     manager.setUserNickName(info.user.userName);
@@ -392,7 +389,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
     private void setProfile() {
         File file = new File(StoragePaths.getPath("user/profile.jpg"));
         if (!file.exists()) {
-            ToastUtils.show(getApplicationContext(), getString(R$string.H1));
+            ToastUtils.show(getApplicationContext(), getString(R.string.H1));
             return;
         }
 
@@ -408,7 +405,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
     private void showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(getString(R$string.X1));
+            progressDialog.setMessage(getString(R.string.X1));
             progressDialog.setIndeterminate(true);
         }
         if (isFinishing()) {
@@ -433,8 +430,8 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         }
 
         UCrop.Options options = new UCrop.Options();
-        options.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R$color.d));
-        options.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R$color.d));
+        options.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.d));
+        options.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.d));
         options.setFreeStyleCropEnabled(false);
 
         // The crop is locked to a square of at most 640x640. A successful crop comes back as
@@ -500,21 +497,21 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         boolean isValid = true;
 
         if (StringUtils.isEmpty(nicknameInput.getText().toString())) {
-            findViewById(R$actionrouter.A6).setVisibility(View.VISIBLE);
+            findViewById(R.id.A6).setVisibility(View.VISIBLE);
             missingFields.append("nickname_");
             isValid = false;
         } else {
-            findViewById(R$actionrouter.A6).setVisibility(View.GONE);
+            findViewById(R.id.A6).setVisibility(View.GONE);
         }
 
         // A gender stored earlier is enough even when no button is checked.
         if (!maleButton.isChecked() && !femaleButton.isChecked() &&
                 UserManager.getInstance(getApplicationContext()).getSex() == 0) {
-            findViewById(R$actionrouter.I3).setVisibility(View.VISIBLE);
+            findViewById(R.id.I3).setVisibility(View.VISIBLE);
             missingFields.append("gender_");
             isValid = false;
         } else {
-            findViewById(R$actionrouter.I3).setVisibility(View.GONE);
+            findViewById(R.id.I3).setVisibility(View.GONE);
         }
 
         String countryCode = GeneralPreference.getCountryCode(getApplicationContext());
@@ -523,12 +520,12 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         // "en" counts as no choice yet, like an empty country. The user must pick a non-English
         // language before saving.
         if (StringUtils.isEmpty(countryCode) || "en".equals(languageType)) {
-            findViewById(R$actionrouter.Y4).setVisibility(View.VISIBLE);
+            findViewById(R.id.Y4).setVisibility(View.VISIBLE);
             // For example, country "IN" with language "en" appends "languageIN_en".
             missingFields.append("language" + (GeneralPreference.getCountryCode(getApplicationContext()) + "_" + languageType));
             isValid = false;
         } else {
-            findViewById(R$actionrouter.Y4).setVisibility(View.GONE);
+            findViewById(R.id.Y4).setVisibility(View.GONE);
         }
 
         return isValid;
@@ -555,13 +552,13 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$actionrouter.W4) {
+        if (id == R.id.W4) {
             Intent intent = new Intent(ActivityProfileGuide.this, ActivityChooseLanguage.class);
             intent.putExtra("from", "guide_profile");
             startActivityForResult(intent, 33);
-        } else if (id == R$actionrouter.P0) {
+        } else if (id == R.id.P0) {
             pickImageFromGallery();
-        } else if (id == R$id.e9) {
+        } else if (id == R.id.e9) {
             if (validateInput()) {
                 uploadProfile();
                 Analytics.logEvent(getApplicationContext(), "event_guide_profile_save_click", "upload");
@@ -681,7 +678,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
      * Any selection clears the missing-gender hint.
      */
     private void onGenderChecked(RadioGroup group, int checkedId) {
-        findViewById(R$actionrouter.I3).setVisibility(View.GONE);
+        findViewById(R.id.I3).setVisibility(View.GONE);
     }
 
     TextWatcher nicknameWatcher = new TextWatcher() {
@@ -696,7 +693,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
             int number = s.length();
             countText.setText(number + "/20");
             if (number > 0 && !isFinishing()) {
-                findViewById(R$actionrouter.A6).setVisibility(View.GONE);
+                findViewById(R.id.A6).setVisibility(View.GONE);
             }
         }
 
