@@ -11,7 +11,7 @@ import app.util.LogUtils2;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.placeholder.PlaceholderRes;
 import app.storage.FileSizeUtils;
 import app.storage.StoragePaths;
@@ -49,7 +49,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,8 +115,8 @@ import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.svgaplayer.SVGAScaleYImageView;
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
-import com.prilelor.uikit.textview.NenoTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoTextView;
 import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.Completable;
@@ -1217,7 +1217,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * Position 0 is the profile fragment and every other position is moments. Each fragment reads
      * userFunId and userId when it is created.
      */
-    private class TabPagerAdapter extends i0_2 {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         String headUrl;
 
         public TabPagerAdapter(FragmentManager fragmentManager, String headUrl) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.item.ItemPost;
@@ -30,8 +30,8 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.a_2;
-import u3.h_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostViewHolder> {
     private volatile ArrayList drafts = new ArrayList<>();
@@ -165,14 +165,14 @@ public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostVi
                 ImageLoader.loadImageSized(context.getApplicationContext(), item.thumbnail, holder.thumbnail, dimensions.width, dimensions.height);
             } else {
                 // Uploading items and items with a blank thumbnail load from coverPath instead.
-                a_2 ro = new h_2();
+                BaseRequestOptions ro = new RequestOptions();
                 ro.l(0L);
-                ((k_2) com.bumptech.glide.b_2.x(context)
-                        .b()
-                        .O0(item.coverPath)
-                        .a(ro)
-                        .f(e3.j_2.b))
-                        .H0(holder.thumbnail);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
+                        .load(item.coverPath)
+                        .apply(ro)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                        .into(holder.thumbnail);
             }
 
             if (item.type == 5) {
