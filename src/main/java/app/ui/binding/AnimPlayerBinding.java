@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.prilelor.uikit.animplayer.AnimView;
 
-import app.res.res;
 
 /**
  * Binds the animation-player layout under a RelativeLayout root: two AnimViews, a TextureView, a

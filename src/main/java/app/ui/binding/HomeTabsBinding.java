@@ -15,7 +15,6 @@ import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.ui.base.view.rtlviewpager.RtlViewPager;
 import com.prilelor.uikit.textview.RobotoMediumTextView;
 
-import app.res.res;
 
 /**
  * Binds the home-tabs layout: ten required views under a RelativeLayout root. Two of them are

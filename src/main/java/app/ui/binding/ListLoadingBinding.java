@@ -15,7 +15,6 @@ import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.CommonLoadingView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
-import app.res.res;
 
 /**
  * Binds the list-with-loading layout: ten required views under a RelativeLayout root. The toolbar

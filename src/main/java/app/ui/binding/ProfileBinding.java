@@ -17,7 +17,6 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.textview.RobotoMediumTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
-import app.res.res;
 
 /**
  * Binds the profile layout: a RelativeLayout root with 27 required child views. One of them is an

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.elrorio.ui.base.view.rtlviewpager.RtlViewPager;
 
-import app.res.res;
 
 /**
  * Binds the tab-pager layout: an icon, a tab bar and a pager, all required.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.res;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
 /**

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.prilelor.elrorio.ui.view.web.GameLoadingView;
 
-import app.res.res;
 
 /**
  * Binds the web-game layout under a RelativeLayout root: an overlay, a GameLoadingView, a progress
