@@ -633,6 +633,10 @@ public abstract class DrawableIds {
 	 * lookups throw Resources.NotFoundException rather than return null.
 	 */
 	public static int drawable_7f0807ae = 2131232686;
+
+	/**
+	 * The ids the code reads by name, taken from the R class that aapt generates.
+	 */
 	public static final int A6 = R.drawable.A6;
 	public static final int B6 = R.drawable.B6;
 	public static final int C2 = R.drawable.C2;

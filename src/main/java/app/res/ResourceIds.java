@@ -3217,6 +3217,10 @@ public abstract class ResourceIds {
 	 * rather than a look at the last one.
 	 */
 	public static int ID_2131299035 = 2131299035;
+
+	/**
+	 * The ids the code reads by name, taken from the R class that aapt generates.
+	 */
 	public static final int C = R.id.C;
 	public static final int C6 = R.id.C6;
 	public static final int Fa = R.id.Fa;

@@ -541,6 +541,10 @@ public abstract class ResourceIds2 {
 	 * room without renumbering.
 	 */
 	public static int resIdSmallZ7 = 2131493557;
+
+	/**
+	 * The ids the code reads by name, taken from the R class that aapt generates.
+	 */
 	public static final int B5 = R.layout.B5;
 	public static final int C5 = R.layout.C5;
 	public static final int F0 = R.layout.F0;
