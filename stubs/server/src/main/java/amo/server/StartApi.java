@@ -33,8 +33,10 @@ final class StartApi {
         r.on("oss/open", q -> Api.ok(Api.obj("momentOpen", !s.seed.has("momentPhotoOpen") || s.seed.get("momentPhotoOpen").getAsBoolean())));
         r.on("abba/gs", q -> Api.ok(abGroups(s, q)));
 
-        r.on("network/probe", q -> Api.ok(Api.obj("ip", q.ex.getRemoteAddress().getAddress().getHostAddress(),
-                "time", System.currentTimeMillis())));
+        Router.Handler probe = q -> Api.ok(Api.obj("ip", q.ex.getRemoteAddress().getAddress().getHostAddress(),
+                "time", System.currentTimeMillis()));
+        r.on("network/probe", probe);
+        r.on("network/probe/*", probe);
         r.on("splash/i", q -> {
             long now = System.currentTimeMillis();
             List<JsonElement> list = new ArrayList<>();
@@ -64,7 +66,7 @@ final class StartApi {
         // Usage and event reports: each is kept in the event log; the answers count them.
         for (String path : new String[]{"v1/voice-event-log/report", "v1/event-log/report", "v1/event-log/pushReport",
                 "v2/client-event/report", "v1/event-log/report-list", "userActionForStudy/study",
-                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo"}) {
+                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo", "abba/r", "uActive/open"}) {
             r.on(path, q -> Api.ok(report(s, q)));
         }
         r.on("uActive/wakeup", q -> {
