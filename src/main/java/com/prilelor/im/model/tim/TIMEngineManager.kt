@@ -14,7 +14,7 @@ import com.prilelor.im.base.EngineIM
 import com.prilelor.im.model.base.ChatInfo
 import com.prilelor.im.model.base.OnlineStatus
 
-class TIMEngineManager : EngineIM() {
+open class TIMEngineManager : EngineIM() {
 
     private var mChatListener: TIMChatListener? = null
     override fun sendMessage(text: ByteArray, receiver: String, listener: SendMessageListener?): String {
