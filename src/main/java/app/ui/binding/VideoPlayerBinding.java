@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 import com.prilelor.uikit.textview.RobotoRegularTextView;
-import com.prilelor.uikit.youtubeplayer.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
  * Typed handles to the video layout: a container, six sections, a caption and the YouTube player

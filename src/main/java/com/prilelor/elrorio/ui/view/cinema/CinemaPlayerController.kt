@@ -27,11 +27,11 @@ import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.uikit.view.highlightpro.util.getDp
 import com.prilelor.uikit.youtubeplayer.customui.utils.FadeViewHelper
-import com.prilelor.uikit.youtubeplayer.player.PlayerConstants.PlayerState
-import com.prilelor.uikit.youtubeplayer.player.YouTubePlayer
-import com.prilelor.uikit.youtubeplayer.player.listeners.AbstractYouTubePlayerListener
-import com.prilelor.uikit.youtubeplayer.player.utils.YouTubePlayerTracker
-import com.prilelor.uikit.youtubeplayer.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import util.BoolHolder
 
