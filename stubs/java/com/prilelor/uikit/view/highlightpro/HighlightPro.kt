@@ -32,7 +32,7 @@ class HighlightPro private constructor(private val root: ViewGroup) {
 
     companion object {
         @JvmStatic
-        fun with(activity: Activity) = HighlightPro(activity.findViewById<ViewGroup>(android.R.id.content))
+        fun with(activity: Activity) = HighlightPro(activity.findViewById<View>(android.R.id.content) as ViewGroup)
 
         @JvmStatic
         fun with(container: FrameLayout) = HighlightPro(container)
