@@ -82,8 +82,8 @@ public class V2TIMMessageManager {
             callback.onSuccess(message);
         }
         for (V2TIMAdvancedMsgListener l : im.msgListeners.of(receiver)) l.onRecvNewMessage(received);
-        im.getConversationManager().changed(from, receiver, newForSender);
-        im.getConversationManager().changed(receiver, from, newForReceiver);
+        V2TIMManager.getConversationManager().changed(from, receiver, newForSender);
+        V2TIMManager.getConversationManager().changed(receiver, from, newForReceiver);
         return message.msgID;
     }
 
