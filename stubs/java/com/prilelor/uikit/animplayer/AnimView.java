@@ -17,7 +17,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AnimView extends FrameLayout {
-    private static final ExecutorService PLAYER = Executors.newSingleThreadExecutor();
+    private static final ExecutorService PLAYER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "anim-player");
+        t.setDaemon(true);
+        return t;
+    });
     private ScaleType scaleType = ScaleType.FIT_XY;
     private int loop = 1;
     private IAnimListener animListener;

@@ -20,7 +20,11 @@ import kotlin.jvm.functions.Function1;
 
 public class SVGAParser {
     private static final SVGAParser SHARED = new SVGAParser();
-    private static final ExecutorService IO = Executors.newCachedThreadPool();
+    private static final ExecutorService IO = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "svga-parser");
+        t.setDaemon(true);
+        return t;
+    });
     private final Handler main = new Handler(Looper.getMainLooper());
     private final FileDownloader fileDownloader = new FileDownloader();
     private boolean mute;
