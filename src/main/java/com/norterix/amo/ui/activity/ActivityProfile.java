@@ -74,9 +74,9 @@ import com.yalantis.ucrop.UCrop;
 
 import app.notice.ActiveStatusDialog;
 
-import fonts.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import androidx.core.content.ContextCompat;
 

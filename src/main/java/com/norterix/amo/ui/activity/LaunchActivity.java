@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
-import util.AppUtils;
-import util.LogUtils2;
+import app.util.AppUtils;
+import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 
@@ -53,8 +53,8 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import actionrouter.ActionRouter;
 
@@ -72,17 +72,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import language.LanguageState;
+import app.locale.LanguageState;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import probe.ProbeApi;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 public class LaunchActivity extends Activity {
 
@@ -401,8 +401,8 @@ public class LaunchActivity extends Activity {
         };
 
         final RequestBuilder<Drawable> requestBuilder =
-                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).k0(true)
-                        .g().f(DiskCacheStrategy.RESOURCE);
+                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).skipMemoryCache(true)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         final Reference<RequestListener<Drawable>> reference = new WeakReference<>(listener);
         requestBuilder
