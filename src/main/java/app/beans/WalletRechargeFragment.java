@@ -378,7 +378,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (ItemProduct product : productList) {
             // Each server product id is queried as an in-app product.
-            products.add(QueryProductDetailsParams.Product.a().b(product.id).c("inapp").a());
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(product.id).setProductType("inapp").build());
         }
         querySkuDetails(productList, products);
     }
@@ -406,9 +406,9 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
      * search either way.
      */
     private void onSkuDetailsResponse(List<ItemProduct> productList, long startTime, List<QueryProductDetailsParams.Product> skuParamsList, BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-        CommonUtils.logDebug("BillingManager", "onSkuDetailsResponse = " + billingResult.b() + billingResult.a());
+        CommonUtils.logDebug("BillingManager", "onSkuDetailsResponse = " + billingResult.getResponseCode() + billingResult.getDebugMessage());
         loadingView.setVisibility(View.GONE);
-        if (skuDetailsList != null && billingResult.b() == 0) {
+        if (skuDetailsList != null && billingResult.getResponseCode() == 0) {
             if (loadingView != null) {
                 loadingView.post(() -> showAdapterLoading());
             }
@@ -421,11 +421,11 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                         break;
                     }
                     ProductDetails skuDetails = it.next();
-                    if (itemProduct.id.equals(skuDetails.c())) {
-                        if (!DialogRouter.isHiddenForCurrency(itemProduct.hideForCurrency, skuDetails.b().b())) {
+                    if (itemProduct.id.equals(skuDetails.getProductId())) {
+                        if (!DialogRouter.isHiddenForCurrency(itemProduct.hideForCurrency, skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())) {
                             // price amount is given in micros
-                            long a = skuDetails.b().a();
-                            String b = skuDetails.b().b();
+                            long a = skuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                            String b = skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                             // For example, 1990000 shows with two decimals as "1.99" after the
                             // prefix, and 5000000 shows as "5".
                             if (a % 1000000 > 0) {
@@ -460,7 +460,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             loadingView.post(() -> hideAdapterLoading());
         }
         updateNoChannelView(true);
-        UsageApiImpl.get().report(getContext(), "event_error_wallet_google_pay", "error_code:" + billingResult.b());
+        UsageApiImpl.get().report(getContext(), "event_error_wallet_google_pay", "error_code:" + billingResult.getResponseCode());
     }
 
     private void showProducts(ArrayList<ItemProduct> list) {
@@ -521,7 +521,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        CommonUtils.logDebug("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.b() + " sign:" + purchase.f());
+                        CommonUtils.logDebug("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.getOriginalJson() + " sign:" + purchase.getSignature());
                         verifyPurchase(purchase);
                     }
                     return;
@@ -533,8 +533,8 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             private void verifyPurchase(Purchase purchase) {
                 HashMap<String, String> options = new HashMap<>();
                 options.put("token", getArguments().getString("args_user_token"));
-                options.put("originalData", purchase.b());
-                options.put("signatureData", purchase.f());
+                options.put("originalData", purchase.getOriginalJson());
+                options.put("signatureData", purchase.getSignature());
                 BillingApiImpl.postBuy(options).subscribe(new Observer<Gson_Result<ResultBilling>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -543,20 +543,20 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                     @Override
                     public void onNext(Gson_Result<ResultBilling> result) {
                         if (result == null || !result.isOk()) {
-                            UsageApiImpl.get().report(getContext(), "event_google_pay_do_buy_failed", (result == null ? "null" : ("code:" + result.code)) + "-" + purchase.a() + "-" + ((String) purchase.c().get(0)));
+                            UsageApiImpl.get().report(getContext(), "event_google_pay_do_buy_failed", (result == null ? "null" : ("code:" + result.code)) + "-" + purchase.getOrderId() + "-" + ((String) purchase.getProducts().get(0)));
                             return;
                         }
                         // The purchase is consumed only after the server accepts it, so a rejected
                         // or failed verification leaves it unconsumed. The retry counter is shared
                         // by all purchases and reset only here, on an accepted one.
                         purchaseRetryCount = 0;
-                        billingManager.consumeAsync(purchase.e());
+                        billingManager.consumeAsync(purchase.getPurchaseToken());
                         EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
                         // Only a first acceptance (repeatRequest 0) reports attribution and shows
                         // the notice or recharge dialog. A repeated request is still consumed and
                         // still posts the event.
                         if ((result.data).repeatRequest == 0) {
-                            billingManager.reportBuyToKochava(((String) purchase.c().get(0)), (result.data).orderId);
+                            billingManager.reportBuyToKochava(((String) purchase.getProducts().get(0)), (result.data).orderId);
                             if (result.data != null && (result.data).notice != null) {
                                 new NoticeDialogManager(mActivity).enqueueNotice((result.data).notice);
                             } else if (isAdded()) {
@@ -577,7 +577,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                         if (i < 3) {
                             verifyPurchase(purchase);
                         } else {
-                            UsageApiImpl.get().report(getContext(), "event_google_pay_do_buy_failed", "error:" + e.getMessage() + "-" + purchase.a() + "-" + ((String) purchase.c().get(0)));
+                            UsageApiImpl.get().report(getContext(), "event_google_pay_do_buy_failed", "error:" + e.getMessage() + "-" + purchase.getOrderId() + "-" + ((String) purchase.getProducts().get(0)));
                         }
                     }
 

@@ -432,9 +432,9 @@ public class BottomRechargeView extends LinearLayout {
                             for (ItemProduct itemProduct : itemPayChannel.products) {
                                 skuList.add(itemProduct.id);
                             }
-                            List<QueryProductDetailsParams.b_2> skuParamsList = new ArrayList<>();
+                            List<QueryProductDetailsParams.Product> skuParamsList = new ArrayList<>();
                             for (String skuId : skuList) {
-                                QueryProductDetailsParams.b_2 params = QueryProductDetailsParams.b_2.a().b(skuId).c("inapp").a();
+                                QueryProductDetailsParams.Product params = QueryProductDetailsParams.Product.newBuilder().setProductId(skuId).setProductType("inapp").build();
                                 skuParamsList.add(params);
                             }
                             querySkuDetails(index, itemPayChannel, itemPayChannel.products, skuParamsList);
@@ -471,20 +471,20 @@ public class BottomRechargeView extends LinearLayout {
      * Keeps only the products the store returned that are not hidden for their currency, in the
      * server's order. A result code other than 0 or a null list leaves the channel untouched.
      */
-    private void querySkuDetails(int index, ResultProductListAll.ItemPayChannel itemPayChannel, List<ItemProduct> products, List<QueryProductDetailsParams.b_2> skuParamsList) {
+    private void querySkuDetails(int index, ResultProductListAll.ItemPayChannel itemPayChannel, List<ItemProduct> products, List<QueryProductDetailsParams.Product> skuParamsList) {
         billingManager.querySkuDetailsAsync(skuParamsList, (billingResult, list) -> {
-            if (list != null && billingResult.b() == 0) {
+            if (list != null && billingResult.getResponseCode() == 0) {
                 List<ItemProduct> channelProducts = new ArrayList<>();
                 for (ItemProduct product : products) {
                     for (ProductDetails skuDetail : (List<ProductDetails>) list) {
-                        if (product.id.equals(skuDetail.c())) {
-                            if (DialogRouter.isCurrencyHidden(product.hideForCurrency, skuDetail.b().b())) {
+                        if (product.id.equals(skuDetail.getProductId())) {
+                            if (DialogRouter.isCurrencyHidden(product.hideForCurrency, skuDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())) {
                                 // A hidden product leaves the inner loop without being added.
                                 break;
                             }
                             // Store prices are given in micro-units
-                            long price = skuDetail.b().a();
-                            String code = skuDetail.b().b();
+                            long price = skuDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                            String code = skuDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                             // price is in millionths. For example, 1990000 leaves a remainder, so
                             // it is shown as the code followed by "1.99". 2000000 divides evenly,
                             // so it is shown as the code followed by "2".
@@ -611,8 +611,8 @@ public class BottomRechargeView extends LinearLayout {
             if (billingManager != null && itemProduct != null) {
                 if (itemProduct.skuDetails != null) {
                     map.put("price", itemProduct.price);
-                    map.put("currencyCode", itemProduct.skuDetails.b().b());
-                    map.put("productId", itemProduct.skuDetails.c());
+                    map.put("currencyCode", itemProduct.skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+                    map.put("productId", itemProduct.skuDetails.getProductId());
                 }
                 UsageApiImpl.get().report(activity, "event_recharge_by_cash", "Id:" + LiveRoomState.getInstance().getDisplayName() + " DiamondCount:" + itemProduct.assetCount);
                 // The flag is set before the flow starts, so dismissing the panel without a
@@ -723,8 +723,8 @@ public class BottomRechargeView extends LinearLayout {
     private void postPurchase(Purchase purchase) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", LiveRoomState.getInstance().getRegion());
-        map.put("originalData", purchase.b());
-        map.put("signatureData", purchase.f());
+        map.put("originalData", purchase.getOriginalJson());
+        map.put("signatureData", purchase.getSignature());
         BillingApiImpl.postBuy(map).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -745,12 +745,12 @@ public class BottomRechargeView extends LinearLayout {
                 orderRetryCount = 0;
                 // The purchase is consumed only after the server accepts the order, so a rejected
                 // order is left unconsumed.
-                billingManager.consumeAsync(purchase.e());
+                billingManager.consumeAsync(purchase.getPurchaseToken());
                 EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
                 // Only a first-time order reports, notifies or closes. A repeated request has
                 // already been handled, so it only consumes the purchase and sends the event.
                 if (result.data.repeatRequest == 0) {
-                    billingManager.reportBuyToKochava(purchase.c().get(0), result.data.orderId);
+                    billingManager.reportBuyToKochava(purchase.getProducts().get(0), result.data.orderId);
                     // A server notice takes precedence: when one is queued, the success callback
                     // is not called and the panel stays open.
                     if (result.data != null && result.data.notice!=null) {

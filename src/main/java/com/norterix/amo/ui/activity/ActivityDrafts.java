@@ -75,12 +75,12 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     };
 
     AlertDialog alertDialog = new AlertDialog.Builder(activity)
-        .g(getString(R.string.delete_drafts_confirm))
-        .j(getString(StringRes.confirm), onClickListener)
-        .h(getString(StringRes.cancel), onClickListener)
-        .o();
-    TextView negativeBtn = alertDialog.e(AlertDialog.BUTTON_NEGATIVE);
-    TextView positiveBtn = alertDialog.e(AlertDialog.BUTTON_POSITIVE);
+        .setMessage(getString(R.string.delete_drafts_confirm))
+        .setPositiveButton(getString(StringRes.confirm), onClickListener)
+        .setNegativeButton(getString(StringRes.cancel), onClickListener)
+        .show();
+    TextView negativeBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+    TextView positiveBtn = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
     // Keeps the button labels in their resource casing.
     negativeBtn.setAllCaps(false);
     positiveBtn.setAllCaps(false);

@@ -179,10 +179,10 @@ public class ActivityMessageDetail extends ActivityBaseAppCompat implements Load
         }
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setCustomView(customView, layoutParams);
-        supportActionBar.t(ActionBar.DISPLAY_SHOW_CUSTOM);
-        supportActionBar.u( true );
-        supportActionBar.v(false);
-        supportActionBar.w(false);
+        supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        supportActionBar.setDisplayShowCustomEnabled( true );
+        supportActionBar.setDisplayShowHomeEnabled(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
     }
 
     private void initEmptyViews() {

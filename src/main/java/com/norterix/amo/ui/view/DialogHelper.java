@@ -18,11 +18,11 @@ public abstract class DialogHelper {
         // With a null or finishing activity, nothing is shown and the call returns quietly.
         if (activity != null && !activity.isFinishing()) {
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .g(title).j(buttonText, listener).o();
+                    .setMessage(title).setPositiveButton(buttonText, listener).show();
 
             dialog.setCancelable(cancelable);
 
-            final TextView positiveButton = (TextView) dialog.e(DialogInterface.BUTTON_POSITIVE);
+            final TextView positiveButton = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             // Keeps the caller's casing instead of the theme's all-caps button text.
             positiveButton.setAllCaps(false);
         }
@@ -39,15 +39,15 @@ public abstract class DialogHelper {
         // Same guard as the one-button variant: null or finishing activity shows nothing.
         if (activity != null && !activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.g(title);
-            builder.j(textLeft, listener);
-            builder.h(textRight, listener);
+            builder.setMessage(title);
+            builder.setPositiveButton(textLeft, listener);
+            builder.setNegativeButton(textRight, listener);
             AlertDialog dialog = builder.o();
 
             dialog.setCancelable(cancelable);
 
-            final TextView negativeButton = (TextView) dialog.e(DialogInterface.BUTTON_NEGATIVE);
-            final TextView positiveButton = (TextView) dialog.e(DialogInterface.BUTTON_POSITIVE);
+            final TextView negativeButton = (TextView) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            final TextView positiveButton = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             negativeButton.setAllCaps(false);
             // Both labels keep the caller's casing.
             positiveButton.setAllCaps(false);
@@ -61,16 +61,16 @@ public abstract class DialogHelper {
                                                  DialogInterface.OnClickListener listener, boolean cancelable) {
         if (activity != null && !activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.m(title);
-            builder.g(message);
-            builder.j(textLeft, listener);
-            builder.h(textRight, listener);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveButton(textLeft, listener);
+            builder.setNegativeButton(textRight, listener);
             AlertDialog dialog = builder.o();
 
             dialog.setCancelable(cancelable);
 
-            final TextView negativeButton = (TextView) dialog.e(DialogInterface.BUTTON_NEGATIVE);
-            final TextView positiveButton = (TextView) dialog.e(DialogInterface.BUTTON_POSITIVE);
+            final TextView negativeButton = (TextView) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            final TextView positiveButton = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             negativeButton.setAllCaps(false);
             positiveButton.setAllCaps(false);
         }

@@ -218,8 +218,8 @@ public class BillingChannelWindowManager {
             // product details have been resolved.
             if (mProduct != null && mProduct.skuDetails != null) {
                 param.put("price", mProduct.price);
-                param.put("currencyCode", mProduct.skuDetails.b().b());
-                param.put("productId", mProduct.skuDetails.c());
+                param.put("currencyCode", mProduct.skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+                param.put("productId", mProduct.skuDetails.getProductId());
             }
             UsageApiImpl.get().report(this.mActivity,
                     "event_click_recharge_dialog",
@@ -273,22 +273,22 @@ public class BillingChannelWindowManager {
     private void queryProduct(List<ItemProduct> srcProducts, List<String> products) {
         if (mBillingManager != null) {
             QueryProductDetailsParams.Product[] skuParams = new QueryProductDetailsParams.Product[]{
-                    QueryProductDetailsParams.Product.a()
-                            .b(products.get(0))
-                            .c("inapp")
-                            .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(products.get(0))
+                            .setProductType("inapp")
+                            .build()
             };
             mBillingManager.querySkuDetailsAsync(Arrays.asList(skuParams), (billingResult, list) -> {
                 // A null list or any non-zero result code leaves mProduct unset, so confirm later
                 // shows the toast.
-                if (list == null || billingResult.b() != 0) return;
+                if (list == null || billingResult.getResponseCode() != 0) return;
                 List<ItemProduct> newProducts = new ArrayList<>();
                 for (ItemProduct p : srcProducts) {
                     for (ProductDetails sku : list) {
-                        if (p.id.equals(sku.c())) {
+                        if (p.id.equals(sku.getProductId())) {
                             // A product is kept only if it is not hidden for the returned
                             // currency. The inner loop stops at the first matching id either way.
-                            if (!DialogRouter.isHiddenForCurrency(p.hideForCurrency, sku.b().b())) {
+                            if (!DialogRouter.isHiddenForCurrency(p.hideForCurrency, sku.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())) {
                                 p.skuDetails = sku;
                                 newProducts.add(p);
                             }
@@ -361,8 +361,8 @@ public class BillingChannelWindowManager {
     private void postBuy(Purchase purchase) {
         Map<String, String> params = new HashMap<>();
         params.put("token", LiveRoomState.getInstance().getRegion());
-        params.put("originalData", purchase.b());
-        params.put("signatureData", purchase.f());
+        params.put("originalData", purchase.getOriginalJson());
+        params.put("signatureData", purchase.getSignature());
         BillingApiImpl.postBuy(params).subscribe(new Observer<Gson_Result<ResultBilling>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -391,14 +391,14 @@ public class BillingChannelWindowManager {
                 UsageApiImpl.get().report(mActivity, "event_google_recharge_success", "");
                 if (mBillingManager != null) {
                     // The purchase is consumed only after the server has accepted it.
-                    mBillingManager.consumeAsync(purchase.e());
+                    mBillingManager.consumeAsync(purchase.getPurchaseToken());
                 }
                 EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
                 // The attribution report and the notice or recharge dialog run only when
                 // repeatRequest is 0.
                 if (response.data.repeatRequest == 0) {
                     if (mBillingManager != null) {
-                        mBillingManager.reportBuyToKochava(purchase.c().get(0), response.data.orderId);
+                        mBillingManager.reportBuyToKochava(purchase.getProducts().get(0), response.data.orderId);
                     }
                     if (response.data != null && response.data.notice != null) {
                         new NoticeDialogManager(mActivity).enqueueNotice(response.data.notice);

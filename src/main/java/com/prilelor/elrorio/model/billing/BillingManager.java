@@ -64,10 +64,10 @@ public class BillingManager implements PurchasesUpdatedListener {
     CommonUtils.logDebug(TAG, "Creating Billing client.");
     mActivity = activity;
     mBillingUpdatesListener = updateListener;
-    mBillingClient = BillingClient.f(activity)
-        .b()
-        .d(this)
-        .a();
+    mBillingClient = BillingClient.newBuilder(activity)
+        .enablePendingPurchases()
+        .setListener(this)
+        .build();
     CommonUtils.logDebug(TAG, "Starting setup.");
   }
 
@@ -80,7 +80,7 @@ public class BillingManager implements PurchasesUpdatedListener {
   }
 
   public int getBillingClientResponseCode() {
-    return mBillingClient == null ? mBillingClientResponseCode :  mBillingClient.c();
+    return mBillingClient == null ? mBillingClientResponseCode :  mBillingClient.getConnectionState();
   }
 
   public Context getContext(){
@@ -90,11 +90,11 @@ public class BillingManager implements PurchasesUpdatedListener {
   @Override
   public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
     StringBuilder sb = new StringBuilder();
-    sb.append("rep:").append(result == null ? "null" : result.b());
+    sb.append("rep:").append(result == null ? "null" : result.getResponseCode());
 
     if(!CollectionUtils.isEmpty(purchases)){
       for(Purchase pur : purchases){
-        sb.append(";").append(pur.a()).append(":").append(pur.c().get(0)).append(":").append(pur.d());
+        sb.append(";").append(pur.getOrderId()).append(":").append(pur.getProducts().get(0)).append(":").append(pur.getPurchaseState());
       }
 
     }else{
@@ -104,7 +104,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     UsageApiImpl.get().report(this.getContext(), "event_google_pay_response_code", sb.toString());
 
     // 0: OK, 1: user canceled, 7: item already owned
-    if (result.b() == 0) {
+    if (result.getResponseCode() == 0) {
       if(!CollectionUtils.isEmpty(purchases)){
         for (Purchase purchase : purchases) {
           handlePurchase(purchase);
@@ -114,21 +114,21 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
       }
     }
-    else if(result.b() == 1){
+    else if(result.getResponseCode() == 1){
       CommonUtils.logDebug(TAG, "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
       ToastUtils.showShort(this.getContext(), "Purchase cancel");
       if (mBillingUpdatesListener != null) {
         mBillingUpdatesListener.onPurchasesUpdated(null);
       }
-    } else if(result.b() == 7){
-      ToastUtils.showShort(this.getContext(), result.a());
+    } else if(result.getResponseCode() == 7){
+      ToastUtils.showShort(this.getContext(), result.getDebugMessage());
       queryPurchases("item_already_owned");
     } else {
-      CommonUtils.logDebug(TAG, "onPurchasesUpdated() got unknown resultCode: " + result.a());
-      if(TextUtils.isEmpty(result.a())){
+      CommonUtils.logDebug(TAG, "onPurchasesUpdated() got unknown resultCode: " + result.getDebugMessage());
+      if(TextUtils.isEmpty(result.getDebugMessage())){
         ToastUtils.showShort(this.getContext(), "Purchase cancel");
       }else{
-        ToastUtils.showShort(this.getContext(), result.a());
+        ToastUtils.showShort(this.getContext(), result.getDebugMessage());
       }
 
       if (mBillingUpdatesListener != null) {
@@ -145,8 +145,8 @@ public class BillingManager implements PurchasesUpdatedListener {
     CommonUtils.logDebug(TAG, "Destroying the manager.");
     mBillingUpdatesListener = null;
 
-    if (mBillingClient != null && mBillingClient.d()) {
-      mBillingClient.b();
+    if (mBillingClient != null && mBillingClient.isReady()) {
+      mBillingClient.endConnection();
       mBillingClient = null;
     }
     mActivity = null;
@@ -160,9 +160,9 @@ public class BillingManager implements PurchasesUpdatedListener {
       if (mBillingClient == null) {
         return;
       }
-      CommonUtils.logDebug(TAG, "isReady: " + mBillingClient.d());
-      QueryPurchasesParams params = QueryPurchasesParams.a().b("inapp").a();
-      mBillingClient.h(params, new PurchasesResponseListener() {
+      CommonUtils.logDebug(TAG, "isReady: " + mBillingClient.isReady());
+      QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+      mBillingClient.queryPurchasesAsync(params, new PurchasesResponseListener() {
         @Override
         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
             @NonNull List<Purchase> list) {
@@ -179,22 +179,22 @@ public class BillingManager implements PurchasesUpdatedListener {
 
   private void onQueryPurchasesFinished(BillingResult billingResult, List<Purchase> purchases,
       String source) {
-    if (mBillingClient == null || billingResult.b() != 0) {
-      CommonUtils.logDebug(TAG, "Billing client was null or result code (" + billingResult.b()
+    if (mBillingClient == null || billingResult.getResponseCode() != 0) {
+      CommonUtils.logDebug(TAG, "Billing client was null or result code (" + billingResult.getResponseCode()
           + ") was bad - quitting");
       return;
     }
     CommonUtils
-        .logDebug(TAG, "Query inventory was successful." + billingResult.b());
+        .logDebug(TAG, "Query inventory was successful." + billingResult.getResponseCode());
 
     mPurchases.clear();
 
     if(!CollectionUtils.isEmpty(purchases)){
       StringBuilder sb = new StringBuilder();
-      sb.append("rep:").append(billingResult.b());
+      sb.append("rep:").append(billingResult.getResponseCode());
       sb.append(";"+source);
       for(Purchase pur : purchases){
-        sb.append(";").append(pur.a()).append(":").append(pur.c().get(0)).append(":").append(pur.d());
+        sb.append(";").append(pur.getOrderId()).append(":").append(pur.getProducts().get(0)).append(":").append(pur.getPurchaseState());
       }
       UsageApiImpl.get().report(getContext(), "event_google_pay_query_purchases", sb.toString());
     }
@@ -203,7 +203,7 @@ public class BillingManager implements PurchasesUpdatedListener {
   }
 
   private void handlePurchase(Purchase purchase) {
-    if (!verifyValidSignature(purchase.b(), purchase.f())) {
+    if (!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
       CommonUtils.logDebug(TAG, "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
       return;
     }
@@ -211,7 +211,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     CommonUtils.logDebug(TAG, "Got a verified purchase: " + purchase.toString());
 
     for (Purchase p : mPurchases) {
-      if (p.a() != null && p.a().equals(purchase.a())) {
+      if (p.getOrderId() != null && p.getOrderId().equals(purchase.getOrderId())) {
         return;
       }
     }
@@ -232,21 +232,21 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     final ConsumeResponseListener listener = (billingResult,outToken) -> {
       if (mBillingUpdatesListener != null) {
-        mBillingUpdatesListener.onConsumeFinished(outToken, billingResult.b());
+        mBillingUpdatesListener.onConsumeFinished(outToken, billingResult.getResponseCode());
       }
     };
 
     executeServiceRequest(() -> {
       ConsumeParams params =
-          ConsumeParams.b()
-              .b(purchaseToken)
-              .a();
+          ConsumeParams.newBuilder()
+              .setPurchaseToken(purchaseToken)
+              .build();
 
       CommonUtils.logDebug(TAG, "consumeRequest - start...");
       if (mBillingClient == null){
         return;
       }
-      mBillingClient.a(params, listener);
+      mBillingClient.consumeAsync(params, listener);
     });
   }
 
@@ -256,9 +256,9 @@ public class BillingManager implements PurchasesUpdatedListener {
         return;
       }
       QueryProductDetailsParams params =
-          QueryProductDetailsParams.a().b(items).a();
+          QueryProductDetailsParams.newBuilder().setProductList(items).build();
       mBillingClient
-          .g(params, new ProductDetailsResponseListener() {
+          .queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
             @Override
             public void onProductDetailsResponse(@NonNull BillingResult billingResult,
                 @NonNull List<ProductDetails> list) {
@@ -272,12 +272,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
   public void reportBuyToKochava(final String productId,final String transactionId) {
     querySkuDetailsAsync
-        (Arrays.asList(QueryProductDetailsParams.Product.a().b(productId).c("inapp").a()),
+        (Arrays.asList(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build()),
             (billingResult, skuDetails) -> {
-                if(skuDetails!=null && skuDetails.size()>0 && billingResult.b() == 0){
+                if(skuDetails!=null && skuDetails.size()>0 && billingResult.getResponseCode() == 0){
                       ProductDetails detail = skuDetails.get(0);
-                      long priceAmount = detail.b().a();
-                        String priceCurrencyCode = detail.b().b();
+                      long priceAmount = detail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                        String priceCurrencyCode = detail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                       float price;
                       // price is in micros; round to two decimals when it has a fraction
                       if(priceAmount%1000000>0){
@@ -318,7 +318,7 @@ public class BillingManager implements PurchasesUpdatedListener {
       return;
     }
 
-    mBillingClient.i(
+    mBillingClient.startConnection(
 
         new BillingClientStateListener() {
           @Override
@@ -356,24 +356,24 @@ public class BillingManager implements PurchasesUpdatedListener {
       String obfuscatedAccountId =  GeneralPreference.getUserId(mActivity);
       BillingFlowParams purchase;
       if(TextUtils.isEmpty(obfuscatedAccountId)){
-        purchase = BillingFlowParams.a()
-            .c(Arrays.asList(BillingFlowParams.ProductDetailsParams.a().b(params).a()))
-            .a();
+        purchase = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(Arrays.asList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(params).build()))
+            .build();
       }else{
-        purchase = BillingFlowParams.a()
-            .c(Arrays.asList(BillingFlowParams.ProductDetailsParams.a().b(params).a()))
-            .b(obfuscatedAccountId)
-            .a();
+        purchase = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(Arrays.asList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(params).build()))
+            .setObfuscatedAccountId(obfuscatedAccountId)
+            .build();
       }
       if (mBillingClient == null) {
         return;
       }
-      BillingResult result = mBillingClient.e(mActivity,purchase);
+      BillingResult result = mBillingClient.launchBillingFlow(mActivity,purchase);
 
 
       StringBuilder sb = new StringBuilder();
-      sb.append("rep:").append(result == null ? "null" : result.b()).append(";"+result.a())
-          .append(";"+params.a()).append(";"+params.c());
+      sb.append("rep:").append(result == null ? "null" : result.getResponseCode()).append(";"+result.getDebugMessage())
+          .append(";"+params.getName()).append(";"+params.getProductId());
       UsageApiImpl.get().report(this.getContext(), "event_google_pay_launch_billing_flow", sb.toString());
     });
   }

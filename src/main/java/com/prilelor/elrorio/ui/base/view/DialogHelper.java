@@ -1,7 +1,6 @@
 package com.prilelor.elrorio.ui.base.view;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -504,9 +503,9 @@ public abstract class DialogHelper {
 
         View cancelButton = view.findViewById(ResourceIds.cancelButton);
         View okButton = view.findViewById(ResourceIds.okButton);
-        AlertDialog dialog = new AlertDialog.a_2(activity)
-                .n(view)
-                .o();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(view)
+                .show();
 
         dialog.setCancelable(false);
         okButton.setOnClickListener(v -> {
@@ -550,9 +549,9 @@ public abstract class DialogHelper {
 
         View cancelButton = view.findViewById(ResourceIds.cancelButton);
         View okButton = view.findViewById(ResourceIds.okButton);
-        final AlertDialog dialog = new AlertDialog.a_2(activity)
-                .n(view)
-                .o();
+        final AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(view)
+                .show();
         dialog.setCancelable(false);
 
         okButton.setOnClickListener(v -> {
@@ -763,13 +762,13 @@ public abstract class DialogHelper {
     public static void showAlert(Activity activity, String msg, String okText, DialogInterface.OnClickListener okClickListener, boolean isCancelable) {
         if (activity == null || activity.isFinishing()) return;
 
-        AlertDialog dialog = new AlertDialog.a_2(activity)
-                .g(msg)
-                .j(okText, okClickListener)
-                .o();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(msg)
+                .setPositiveButton(okText, okClickListener)
+                .show();
 
         dialog.setCancelable(isCancelable);
-        TextView okButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        TextView okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setAllCaps(false);
     }
 
@@ -793,11 +792,11 @@ public abstract class DialogHelper {
         AlertDialog dialog;
         // A failure while building gives no dialog and returns silently.
         try {
-            dialog = new AlertDialog.a_2(activity)
-                    .g(msg)
-                    .j(okText, onClickListener)
-                    .h(cancelText, onClickListener)
-                    .o();
+            dialog = new AlertDialog.Builder(activity)
+                    .setMessage(msg)
+                    .setPositiveButton(okText, onClickListener)
+                    .setNegativeButton(cancelText, onClickListener)
+                    .show();
         } catch (Exception ex) {
             return;
         }
@@ -805,8 +804,8 @@ public abstract class DialogHelper {
 
 
         dialog.setCancelable(isCancelable);
-        TextView cancelButton = dialog.e(DialogInterface.BUTTON_NEGATIVE);
-        TextView okButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        TextView cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        TextView okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         cancelButton.setAllCaps(false);
         okButton.setAllCaps(false);
@@ -817,22 +816,22 @@ public abstract class DialogHelper {
                                        DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
         if (activity == null || activity.isFinishing()) return;
 
-        AlertDialog.a_2 builder = new AlertDialog.a_2(activity)
-                .m(title)
-                .g(msg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(msg);
         // An empty okText or cancelText leaves that button out.
         if (!TextUtils.isEmpty(okText)) {
-            builder.j(okText, onClickListener);
+            builder.setPositiveButton(okText, onClickListener);
         }
         if (!TextUtils.isEmpty(cancelText)) {
-            builder.h(cancelText, onClickListener);
+            builder.setNegativeButton(cancelText, onClickListener);
         }
 
         AlertDialog dialog = builder.o();
 
         dialog.setCancelable(isCancelable);
-        TextView cancelButton = dialog.e(DialogInterface.BUTTON_NEGATIVE);
-        TextView okButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        TextView cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        TextView okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         cancelButton.setAllCaps(false);
         okButton.setAllCaps(false);
@@ -1008,20 +1007,20 @@ public abstract class DialogHelper {
         if (activity == null || activity.isFinishing())
             return null;
 
-        AlertDialog.a_2 builder = new AlertDialog.a_2(activity)
-                .m(title).g(msg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title).setMessage(msg);
         if (!TextUtils.isEmpty(okText)) {
-            builder.j(okText, onClickListener);
+            builder.setPositiveButton(okText, onClickListener);
         }
         if (!TextUtils.isEmpty(cancelText)) {
-            builder.h(cancelText, onClickListener);
+            builder.setNegativeButton(cancelText, onClickListener);
         }
         try {
             AlertDialog alertDialog = builder.o();
             alertDialog.setCancelable(isCancelable);
 
-            TextView cancelButton = alertDialog.e(DialogInterface.BUTTON_NEGATIVE);
-            TextView okButton = alertDialog.e(DialogInterface.BUTTON_POSITIVE);
+            TextView cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            TextView okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
             cancelButton.setAllCaps(false);
             okButton.setAllCaps(false);
@@ -1049,9 +1048,9 @@ public abstract class DialogHelper {
         if (activity == null || activity.isFinishing()) return;
 
         CustomCardViewHolder luckyNumView = new CustomCardViewHolder(activity, ext);
-        AlertDialog dialog = new AlertDialog.a_2(activity)
-                .n(luckyNumView)
-                .o();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(luckyNumView)
+                .show();
         luckyNumView.findViewById(ResourceIds.positiveButton).setOnClickListener(v -> {
             // Without a current room, the tap does nothing and the dialog stays open.
             if (RoomMessageManager.getInstance().getCurrentRoom() == null) return;
@@ -1080,14 +1079,14 @@ public abstract class DialogHelper {
                                               String redirectUrlTemplate,
                                               String redirectUrlTemplateObject) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View layout = inflater.inflate(ResourceIds2.messageActionSheet, null);
         if (activity == null || activity.isFinishing())
             return;
 
         AlertDialog alertDialog = builder
-                .n(layout)
-                .o();
+                .setView(layout)
+                .show();
 
         alertDialog.setCanceledOnTouchOutside(true);
         View.OnClickListener listener = (v) -> {
@@ -1189,7 +1188,7 @@ public abstract class DialogHelper {
 
         // Only a null text falls back to the localized OK string. An empty string is used as
         // given.
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
                 .setMessage(content)
                 .setPositiveButton(text == null ? activity.getString(StringRes.ok) : text, listener)
                 .setNegativeButton(activity.getString(StringRes.cancel), listener)
@@ -1845,9 +1844,9 @@ public abstract class DialogHelper {
         View okButtpn = view.findViewById(ResourceIds.okButton);
         View usingDefaultButton = view.findViewById(ResourceIds.defaultButton);
 
-        AlertDialog alertDialog = new AlertDialog.a_2(activity)
-                .n(view)
-                .o();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity)
+                .setView(view)
+                .show();
         alertDialog.setCancelable(false);
 
         // Clears both hosts and the flag, then closes without reading any field.
@@ -1930,11 +1929,11 @@ public abstract class DialogHelper {
         // With no presets configured, tapping the host field opens nothing.
         if (hostPresets == null || hostPresets.length == 0) return;
 
-        new AlertDialog.a_2(activity).l(hostPresets, -1,
+        new AlertDialog.Builder(activity).setSingleChoiceItems(hostPresets, -1,
                 (dialogInterface, i) -> {
                     funHostEdit.setText(hostPresets[i]);
                     dialogInterface.dismiss();
-                }).a().show();
+                }).create().show();
     }
 
     private static void showLivePresetPicker(Activity activity, EditText liveHostEdit) {
@@ -1942,11 +1941,11 @@ public abstract class DialogHelper {
         // Same as the host picker; livePresets must be filled beforehand for the list to appear.
         if (livePresets == null || livePresets.length == 0) return;
 
-        new AlertDialog.a_2(activity).l(livePresets, -1,
+        new AlertDialog.Builder(activity).setSingleChoiceItems(livePresets, -1,
                 (dialogInterface, i) -> {
                     liveHostEdit.setText(livePresets[i]);
                     dialogInterface.dismiss();
-                }).a().show();
+                }).create().show();
     }
 
     public static void showGatherDialog(Activity context, ResultGatherOpen open) {
