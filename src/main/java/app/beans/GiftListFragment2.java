@@ -191,7 +191,7 @@ public class GiftListFragment2 extends BaseFragment {
             emptyView = rootView.findViewById(ResourceIds.emptyLayout);
             errorView = rootView.findViewById(ResourceIds.errorLayout);
             giftRecycler = (RecyclerView) rootView.findViewById(ResourceIds.giftRecycler);
-            giftRecycler.getItemAnimator().w(0L);
+            giftRecycler.getItemAnimator().setChangeDuration(0L);
             // GiftItemDecoration assumes 4 columns. Change both together.
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
             giftRecycler.setLayoutManager(layoutManager);

@@ -202,9 +202,9 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                             // Each fragment gets its own try, so a NullPointerException for one is
                             // swallowed and the loop goes on with the rest.
                             fragmentManager
-                                    .p()
-                                    .o(fragment)
-                                    .h();
+                                    .beginTransaction()
+                                    .remove(fragment)
+                                    .commitAllowingStateLoss();
                         } catch (NullPointerException e) {
                         }
                     }

@@ -240,18 +240,18 @@ public class BottomGiftView extends LinearLayout {
         tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Fragment fragment = (Fragment) fragments.get(tab.e());
+                Fragment fragment = (Fragment) fragments.get(tab.getPosition());
                 highlightTabs(tabLayout, tab);
 
                 if (pagerSelectedListener != null) {
-                    pagerSelectedListener.onPageSelected(tab.e());
+                    pagerSelectedListener.onPageSelected(tab.getPosition());
                 }
 
                 // currentTab changes here when the selected tab differs, and sendGift and
                 // refreshBanner index fragments with it.
-                if (currentTab != tab.e()) {
-                    viewPager.setCurrentItem(tab.e());
-                    currentTab = tab.e();
+                if (currentTab != tab.getPosition()) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    currentTab = tab.getPosition();
                 }
                 // On an entrance tab currentGiftAdapter keeps the adapter of the last gift tab
                 // shown.
@@ -545,10 +545,10 @@ public class BottomGiftView extends LinearLayout {
                         playBounceAnimation(comboView);
 
                         LottieAnimationView comboLottie = (LottieAnimationView) comboView.findViewById(ResourceIds.comboLottie);
-                        comboLottie.u();
+                        comboLottie.removeAllUpdateListeners();
                         comboLottie.addAnimatorUpdateListener(BottomGiftView.this::onComboAnimationEnd);
-                        comboLottie.j();
-                        comboLottie.t();
+                        comboLottie.cancelAnimation();
+                        comboLottie.playAnimation();
                     }
                 }
             }
@@ -586,7 +586,7 @@ public class BottomGiftView extends LinearLayout {
             }
             TextView text = (TextView) tabView.findViewById(ResourceIds.tabTitle);
 
-            if (i == tab.e()) {
+            if (i == tab.getPosition()) {
                 text.setTextColor(Color.parseColor("#ffffff"));
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
@@ -652,7 +652,7 @@ public class BottomGiftView extends LinearLayout {
             }
 
             LottieAnimationView comboLottie = (LottieAnimationView) comboView.findViewById(ResourceIds.comboLottie);
-            comboLottie.j();
+            comboLottie.cancelAnimation();
             comboView.setVisibility(visibility);
         }
 

@@ -428,13 +428,13 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             if (holder.rippleAnimation.getTag() == null || !holder.rippleAnimation.getTag().equals(type)) {
                 holder.rippleAnimation.setAnimation(type + ".json");
                 holder.rippleAnimation.setTag(type);
-                holder.rippleAnimation.t();
+                holder.rippleAnimation.playAnimation();
             }
         } else {
             if (holder.rippleAnimation.getTag() == null || !holder.rippleAnimation.getTag().equals("on_speak")) {
                 holder.rippleAnimation.setAnimation("on_speak.json");
                 holder.rippleAnimation.setTag("on_speak");
-                holder.rippleAnimation.t();
+                holder.rippleAnimation.playAnimation();
             }
         }
         // The "**" key path matches every layer, so the whole animation is tinted with the user's

@@ -41,7 +41,7 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
     if (null == disposables) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -156,7 +156,7 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
   protected void onDestroy() {
     if(disposables != null){
       // Clears every disposable added through addDisposable.
-      disposables.c();
+      disposables.clear();
     }
 
     super.onDestroy();

@@ -36,7 +36,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
     if (null == disposables) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -171,7 +171,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
   protected void onDestroy() {
     if (disposables != null) {
       // Clears every disposable added through addDisposable.
-      disposables.c();
+      disposables.clear();
     }
 
     super.onDestroy();

@@ -1192,14 +1192,14 @@ public abstract class LogUtils2 {
     public static void updateTabStyles(TabLayout tabLayout, TabLayout.Tab selectedTab, int selectedSize, int normalSize) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            View customView = tab.c();
+            View customView = tab.getCustomView();
             if (customView == null) {
                 return;
             }
             TextView textView = customView.findViewById(ResourceIds.voice_live_tab_name);
             View indicator = customView.findViewById(ResourceIds.voice_live_tab_indicator);
 
-            if (i == selectedTab.e()) {
+            if (i == selectedTab.getPosition()) {
 
                 textView.setEnabled(true);
                 textView.setTextColor(Color.parseColor("#121212"));

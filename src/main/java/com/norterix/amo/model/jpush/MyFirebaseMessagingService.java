@@ -107,9 +107,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.D0() != null) {
-            LogUtils2.Logger.debug("[Firebase-Messaging]Message Notification Body: " + remoteMessage.D0().a());
-            sendNotificationWithType(getApplicationContext(), remoteMessage.D0().c(), remoteMessage.D0().a(), realParams);
+        if (remoteMessage.getNotification() != null) {
+            LogUtils2.Logger.debug("[Firebase-Messaging]Message Notification Body: " + remoteMessage.getNotification().getBody());
+            sendNotificationWithType(getApplicationContext(), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), realParams);
         } else if (remoteMessage.getData() != null) {
             LogUtils2.Logger.debug("[Firebase-Messaging]Message Data Body: " + remoteMessage.getData().toString());
             // Without the other payload, the title and body come from the "title" and
@@ -300,7 +300,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         UsageApiImplFun.get().pushReport(MyFirebaseMessagingService.this, realParams != null ? realParams.get("pushType") : null, 2, title, "0", 1, "0", "0");
 
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
@@ -631,7 +631,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     contentView.setViewVisibility(R.id.push_logo, View.GONE);
                 }
-                notificationBuilder.h(contentView);
+                notificationBuilder.setCustomContentView(contentView);
                 break;
             case "0":
                 //默认模式
@@ -657,7 +657,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A notification with the same id replaces the one already shown. Id "0" also collides
         // with every notification from sendNotification.
-        notificationManager.notify(Integer.valueOf(notificationId), notificationBuilder.b());
+        notificationManager.notify(Integer.valueOf(notificationId), notificationBuilder.build());
     }
 
     @Override

@@ -7,7 +7,7 @@ import executor.AppExecutors;
 public class MyFirebaseUtils {
 
     public static void unsubscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().U(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     /**
@@ -17,12 +17,12 @@ public class MyFirebaseUtils {
         AppExecutors.getInstance().backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                FirebaseMessaging.getInstance().o();
+                FirebaseMessaging.getInstance().getToken();
             }
         });
     }
 
     public static void subscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().R(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 }

@@ -17,6 +17,6 @@ public class UpdateFCMTokenService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-            FirebaseMessaging.getInstance().o();
+            FirebaseMessaging.getInstance().getToken();
     }
 }

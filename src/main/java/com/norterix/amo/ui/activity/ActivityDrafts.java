@@ -104,13 +104,13 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     actionText = (TextView) customNav.findViewById(R.id.action_text);
     ActionBar actionBar = getSupportActionBar();
     actionBar.setCustomView(customNav, layout);
-    actionBar.t(ActionBar.DISPLAY_SHOW_CUSTOM);
-    actionBar.u(true);
-    actionBar.v(false);
-    actionBar.w(false);
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+    actionBar.setDisplayShowCustomEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayShowTitleEnabled(false);
 
     Toolbar parent = (Toolbar) customNav.getParent();
-    parent.H(0, 0);
+    parent.setContentInsetsAbsolute(0, 0);
   }
 
   private void init() {
@@ -127,7 +127,7 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     recyclerView.addItemDecoration(new SpacingItemDecoration());
     recyclerView.setHasFixedSize(true);
     if (recyclerView.getItemAnimator() != null) {
-      recyclerView.getItemAnimator().w(0);
+      recyclerView.getItemAnimator().setChangeDuration(0);
     }
     draftsAdapter = new AdapterDrafts(uploadIndicators);
     draftsAdapter.setListener(this);

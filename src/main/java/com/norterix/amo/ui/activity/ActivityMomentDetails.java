@@ -425,7 +425,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
         // The like is shown at once, before the server replies. The flag, animation and count
         // change first and only then is the request sent.
         post.hasLike = true;
-        pstLikeV.t();
+        pstLikeV.playAnimation();
         post.like = post.like + 1;
         likeCountView.setText(FormatUtils.formatCount(post.like));
         requestLike(true, post.postId);

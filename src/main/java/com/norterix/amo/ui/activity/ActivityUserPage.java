@@ -366,7 +366,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         loadUserInfo();
         toolbarTitle = (TextView) findViewById(R.id.Xa);
         appBarLayout = (AppBarLayout) findViewById(R.id.C);
-        appBarLayout.b(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
 
@@ -1814,7 +1814,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (appBarLayout != null) {
-            appBarLayout.n(this);
+            appBarLayout.removeOnOffsetChangedListener(this);
         }
         super.onDestroy();
     }

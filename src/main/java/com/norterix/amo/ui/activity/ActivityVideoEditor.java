@@ -477,7 +477,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         // The player renders at the fitted preview size, not the video's own size.
         player = new VideoPlayer(ActivityVideoEditor.this, size.x, size.y);
         player.setSurfaceView(preview);
-        player.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.e_2.CENTER_INSIDE);
+        player.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
         player.setVideo(0, df.mEditingVideo.path, df.mVideoInfo.rotation, false, false);
         // Filter and theme are reapplied from the flow so a new player keeps earlier edits.
         if (df.mFilter != null) {
@@ -616,9 +616,9 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             return;
         }
         MusicCenterApiImpl.get().getMusicItems(1000, 1, 1)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(new io.reactivex.functions.Consumer<MusicItemList>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<MusicItemList>() {
                     @Override
                     public void accept(MusicItemList musicItems) throws Exception {
                         // A null or empty dub list changes nothing. Otherwise the first item is

@@ -406,7 +406,7 @@ public class LaunchActivity extends Activity {
 
         final Reference<RequestListener<Drawable>> reference = new WeakReference<>(listener);
         requestBuilder
-                .J0(reference.get())
+                .listener(reference.get())
                 .into(mPic);
 
 

@@ -310,10 +310,10 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
      * Shows the comment sheet if hidden, or hides it if already open.
      */
     private void toggleBottomSheet() {
-        if (bottomSheet.K() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.S(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
-            bottomSheet.S(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -1266,7 +1266,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         findViewById(R.id.S0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewPagerVerticalActivity.this.bottomSheet.S(BottomSheetBehavior.STATE_HIDDEN);
+                ViewPagerVerticalActivity.this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
 
@@ -1274,7 +1274,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads more comments once the list is scrolled to its bottom.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && ViewPagerVerticalActivity.this.bottomSheet.K() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && ViewPagerVerticalActivity.this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     ViewPagerVerticalActivity.this.detailPresenter.loadNextPage(0);
                 }
             }
@@ -1285,9 +1285,9 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             // The comment sheet is 75% of the screen height; on a 2000 px screen that is 1500 px.
             tagBtm.getLayoutParams().height = (int) (ScreenUtils.getScreenHeight() * 0.75f);
             this.bottomSheet = BottomSheetBehavior.from(tagBtm);
-            this.bottomSheet.S(BottomSheetBehavior.STATE_COLLAPSED);
+            this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
-        this.bottomSheet.N(new BottomSheetBehavior.BottomSheetCallback() {
+        this.bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 // Controls are hidden as soon as the slide offset drops below 0.5.
@@ -1484,8 +1484,8 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
     public void onBackPressed() {
         // Back first hides an expanded sheet, then visible controls, and only after that sets the
         // result and releases the player.
-        if (this.bottomSheet != null && this.bottomSheet.K() == BottomSheetBehavior.STATE_EXPANDED) {
-            this.bottomSheet.S(BottomSheetBehavior.STATE_HIDDEN);
+        if (this.bottomSheet != null && this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else if (this.controlsView == null || this.controlsView.getVisibility() != View.VISIBLE) {
             // The result is set before releasePlayer, because releasePlayer calls finish.
             putResultIntent();

@@ -578,7 +578,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
                 .m(-1)
                 .w(NotificationCompat.PRIORITY_MAX);
 
-        mBuilder.l(views);
+        mBuilder.setCustomBigContentView(views);
 
         NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -596,7 +596,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
 
         }
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         // The fixed id 1 means each chat notification replaces the previous one.
         mgr.notify(1, notification);
     }

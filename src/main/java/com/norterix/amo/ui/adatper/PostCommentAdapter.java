@@ -57,7 +57,7 @@ public class PostCommentAdapter extends BaseCommentAdapter {
         }else{
             holder.likeCountText.setText(comment.likeCount+"");
         }
-        holder.likeAnimation.j();
+        holder.likeAnimation.cancelAnimation();
         // Rows are recycled, so both states are set explicitly: full progress and red for a liked
         // comment, zero and grey otherwise.
         if(comment.userLike){
@@ -145,7 +145,7 @@ public class PostCommentAdapter extends BaseCommentAdapter {
                 // Liking is one-way here: a tap on an already liked comment does nothing. The
                 // count and flag change before the request, and a failure only shows a message.
                 if (!comment.userLike) {
-                    holder.likeAnimation.t();
+                    holder.likeAnimation.playAnimation();
                     long likeCount = ++comment.likeCount;
                     comment.userLike = true;
                     holder.likeCountText.setText(String.valueOf(likeCount));

@@ -166,7 +166,7 @@ public class PostGridAdapter extends RecyclerView.Adapter<PostGridAdapter.PostVi
             } else {
                 // Uploading items and items with a blank thumbnail load from coverPath instead.
                 BaseRequestOptions ro = new RequestOptions();
-                ro.l(0L);
+                ro.frame(0L);
                 ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .asBitmap()
                         .load(item.coverPath)

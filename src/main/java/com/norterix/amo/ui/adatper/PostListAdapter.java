@@ -701,7 +701,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
     private void doLike(ItemPost item, PostViewHolder viewHolder, int position) {
         item.hasLike = true;
         viewHolder.likeCountText.setText(FormatUtils.formatCount(++item.like));
-        viewHolder.likeAnimation.t();
+        viewHolder.likeAnimation.playAnimation();
         requestLikeState(true, item.postId);
         reportAiEvent(viewHolder.likeAnimation.getContext(), item, 3, position);
     }

@@ -42,7 +42,7 @@ public abstract class DialogHelper {
             builder.setMessage(title);
             builder.setPositiveButton(textLeft, listener);
             builder.setNegativeButton(textRight, listener);
-            AlertDialog dialog = builder.o();
+            AlertDialog dialog = builder.show();
 
             dialog.setCancelable(cancelable);
 
@@ -65,7 +65,7 @@ public abstract class DialogHelper {
             builder.setMessage(message);
             builder.setPositiveButton(textLeft, listener);
             builder.setNegativeButton(textRight, listener);
-            AlertDialog dialog = builder.o();
+            AlertDialog dialog = builder.show();
 
             dialog.setCancelable(cancelable);
 

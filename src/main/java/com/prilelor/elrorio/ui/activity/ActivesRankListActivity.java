@@ -190,7 +190,7 @@ public class ActivesRankListActivity extends BaseActivity {
             mTab.addOnTabSelectedListener(new TabLayout.c_2() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    mPager.setCurrentItem(tab.e());
+                    mPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override

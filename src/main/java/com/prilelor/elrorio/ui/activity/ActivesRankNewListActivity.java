@@ -219,15 +219,15 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                 mTab.addOnTabSelectedListener(new TabLayout.c_2() {
                                     @Override
                                     public void onTabSelected(TabLayout.Tab tab) {
-                                        mPager.setCurrentItem(tab.e());
+                                        mPager.setCurrentItem(tab.getPosition());
 
                                         // Every tab is restyled on each selection because
                                         // onTabUnselected does nothing. Reselecting a tab does not
                                         // restyle.
                                         for(int i = 0; i < mTab.getTabCount(); i++){
                                             TabLayout.Tab itemTab = mTab.getTabAt(i);
-                                            View m = itemTab.c().findViewById(ResourceIds.tab_item_background);
-                                            if(i == tab.e()) {
+                                            View m = itemTab.getCustomView().findViewById(ResourceIds.tab_item_background);
+                                            if(i == tab.getPosition()) {
                                                 m.setBackgroundResource(DrawableIds.tab_selected_bg);
                                             }else {
                                                 m.setBackgroundResource(DrawableIds.tab_unselected_bg);

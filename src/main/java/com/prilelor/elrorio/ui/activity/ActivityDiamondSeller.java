@@ -639,7 +639,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 mRecyclerView.getGlobalVisibleRect(target1);
                 Rect target2 = new Rect();
                 target.getGlobalVisibleRect(target2);
-                mRecyclerView.i(target2.left, target2.top - target1.top);
+                mRecyclerView.smoothScrollBy(target2.left, target2.top - target1.top);
             }, 150);
         }
     }
@@ -733,7 +733,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
                         updateGoogleCountryCode();
 
-                        mRecyclerView.postDelayed(() -> mRecyclerView.i(0), 100);
+                        mRecyclerView.postDelayed(() -> mRecyclerView.smoothScrollToPosition(0), 100);
 
                     }
                 }

@@ -36,7 +36,7 @@ public class ActivityGiftReceived extends BaseActivity {
         for(int i = 0; i < mTitles.length; i++) {
             // create tabs
             TabLayout.Tab tab = mTabs.newTab();
-            tab.p(mTitles[i]);
+            tab.setText(mTitles[i]);
             mTabs.addTab(tab);
         }
     }
@@ -59,7 +59,7 @@ public class ActivityGiftReceived extends BaseActivity {
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mViewPager.setCurrentItem(tab.e());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {

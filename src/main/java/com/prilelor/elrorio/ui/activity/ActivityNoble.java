@@ -77,7 +77,7 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
             if(tabView == null) return;
             TextView tvTabText = (TextView) tabView.findViewById(R.id.tab_text);
             View indicator = tabView.findViewById(R.id.tab_indicator);
-            if (i == tab.e()) {
+            if (i == tab.getPosition()) {
                 tvTabText.setEnabled(true);
                 indicator.setVisibility(View.VISIBLE);
             } else {
@@ -166,7 +166,7 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
 
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
-                                    viewPager.setCurrentItem(tab.e());
+                                    viewPager.setCurrentItem(tab.getPosition());
                                     indicatorTab(tabStrip, tab);
                                 }
 

@@ -103,7 +103,7 @@ public class CollectionCardDetailActivity extends BaseActivity implements EventH
         final GridLayoutManager gridManager = new GridLayoutManager(this, 2);
         mCollectionChangeList.setLayoutManager(gridManager);
 
-        mCollectionChangeList.getItemAnimator().w(0L);
+        mCollectionChangeList.getItemAnimator().setChangeDuration(0L);
         mAdapter = new CollectionCardAdapter();
 
         mCollectionChangeList.swapAdapter(mAdapter, false);

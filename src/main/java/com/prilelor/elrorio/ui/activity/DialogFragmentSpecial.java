@@ -136,7 +136,7 @@ public class DialogFragmentSpecial extends DialogFragment {
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int index = tab.e();
+                int index = tab.getPosition();
                 viewPager.setCurrentItem(index);
                 // The reward tab shows the wallet link and the reward announcement and hides the
                 // online count. The users tab does the reverse.
@@ -222,7 +222,7 @@ public class DialogFragmentSpecial extends DialogFragment {
     private void initTabData() {
         for (int i = 0; i < mTitles.length; i++) {
             final TabLayout.Tab tab = mTabs.newTab();
-            tab.p(mTitles[i]);
+            tab.setText(mTitles[i]);
             mTabs.addTab(tab);
         }
     }

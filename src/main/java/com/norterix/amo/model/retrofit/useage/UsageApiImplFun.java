@@ -193,7 +193,7 @@ public class UsageApiImplFun {
         if (imgIcon != null) {
             mLayoutNotice.setImageViewBitmap(R.id.A4, imgIcon);
         }
-        mBuilder.h(mLayoutNotice);
+        mBuilder.setCustomContentView(mLayoutNotice);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O. Re-creating an existing channel keeps the user's
         // settings, so calling this on every push is harmless.
@@ -203,7 +203,7 @@ public class UsageApiImplFun {
         }
         // The fixed id 3 means each new notification replaces the previous one instead of
         // stacking.
-        manager.notify(3, mBuilder.b());
+        manager.notify(3, mBuilder.build());
     }
 
     /**

@@ -105,7 +105,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
             // one fails on getSpanCount.
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.getLayoutManager();
             // The array gets one slot per span, and the smallest entry is returned.
-            return this.minValue(layoutManager.J(new int[layoutManager.getSpanCount()]));
+            return this.minValue(layoutManager.findFirstVisibleItemPositions(new int[layoutManager.getSpanCount()]));
         }
 
         @Override

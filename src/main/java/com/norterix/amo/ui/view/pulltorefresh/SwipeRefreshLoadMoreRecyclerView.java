@@ -153,7 +153,7 @@ public class SwipeRefreshLoadMoreRecyclerView extends RecyclerView {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
             int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             // Takes the smallest of the per-span values.
-            positon = minValue(staggeredGridLayoutManager.J(lastPositions));
+            positon = minValue(staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions));
         } else {
             positon = 0;
         }
@@ -173,7 +173,7 @@ public class SwipeRefreshLoadMoreRecyclerView extends RecyclerView {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
             int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             // Takes the largest of the per-span values.
-            position = maxValue(staggeredGridLayoutManager.L(lastPositions));
+            position = maxValue(staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions));
         } else {
             // Other managers report the last adapter index, which is -1 when empty. A missing
             // layout manager throws here.

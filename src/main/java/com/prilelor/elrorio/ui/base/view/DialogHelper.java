@@ -827,7 +827,7 @@ public abstract class DialogHelper {
             builder.setNegativeButton(cancelText, onClickListener);
         }
 
-        AlertDialog dialog = builder.o();
+        AlertDialog dialog = builder.show();
 
         dialog.setCancelable(isCancelable);
         TextView cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -1016,7 +1016,7 @@ public abstract class DialogHelper {
             builder.setNegativeButton(cancelText, onClickListener);
         }
         try {
-            AlertDialog alertDialog = builder.o();
+            AlertDialog alertDialog = builder.show();
             alertDialog.setCancelable(isCancelable);
 
             TextView cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);

@@ -103,7 +103,7 @@ public class BottomWheelView extends LinearLayout {
         resultList.setNestedScrollingEnabled(false);
         setResultListSize(4);
         resultAdapter = new RewardListAdapter();
-        resultList.getItemAnimator().w(0);
+        resultList.getItemAnimator().setChangeDuration(0);
         resultList.setAdapter(resultAdapter);
         diamondsText = rootView.findViewById(ResourceIds.diamondsText);
         diamondsText.setOnClickListener(view -> openWallet(context, view));
