@@ -59,7 +59,7 @@ public final class ModuleConnProxy extends ModuleBase {
       String filePath = paramsOfOperate.get(fileKey);
       if (null != filePath) {
         try {
-          String mimeType = FilenameUtils.a(filePath);
+          String mimeType = FilenameUtils.getExtension(filePath);
           mimeType = MimeUtils.getMimeType(mimeType);
           requestParams.put(fileKey, new File(filePath), mimeType);
         } catch (Exception e) {
@@ -71,11 +71,11 @@ public final class ModuleConnProxy extends ModuleBase {
   }
 
   public void cancelRequestByTag(String tag) {
-    sClientSync.a(tag, true);
+    sClientSync.cancelRequestsByTAG(tag, true);
   }
 
   public void clearHeaderAuthorization() {
-    sClientSync.b("X-Access-Token");
+    sClientSync.removeHeader("X-Access-Token");
   }
 
   /**
@@ -94,7 +94,7 @@ public final class ModuleConnProxy extends ModuleBase {
     paramsOfOperate.put("uiLang", LanguageUtil.getUiLanguage(appContext(), "en"));
     RequestParams requestParams =
         new RequestParams(paramsOfOperate);
-    requestParams.a(false);
+    requestParams.setUseJsonStreamer(false);
     final String url = which.urlOfOperate();
     Logger.debug(
         "ModuleConnProxy handleOperate_Get url = "
@@ -127,7 +127,7 @@ public final class ModuleConnProxy extends ModuleBase {
     // The URL is the tag that cancelRequestByTag expects, so concurrent requests to the same URL
     // share one tag.
     _handler.setTag(url);
-    sClientSync.a(url, requestParams, _handler);
+    sClientSync.get(url, requestParams, _handler);
   }
 
   /**
@@ -166,7 +166,7 @@ public final class ModuleConnProxy extends ModuleBase {
             }
           }
         };
-    sClientSync.a(url, _handler);
+    sClientSync.head(url, _handler);
   }
 
   /**
@@ -187,7 +187,7 @@ public final class ModuleConnProxy extends ModuleBase {
     // Must come after requestParams is built, because the file parts go into requestParams rather
     // than the map.
     handlePostFile(requestParams, paramsOfOperate);
-    requestParams.a(false);
+    requestParams.setUseJsonStreamer(false);
     final String url = which.urlOfOperate();
     Logger.debug(
         "ModuleConnProxy handleOperate_Post url = "
@@ -252,7 +252,7 @@ public final class ModuleConnProxy extends ModuleBase {
           }
         };
     _handler.setTag(url);
-    sClientSync.b(url, requestParams, _handler);
+    sClientSync.post(url, requestParams, _handler);
   }
 
   /**
@@ -263,7 +263,7 @@ public final class ModuleConnProxy extends ModuleBase {
       final IModuleItem item, final File file, final IModuleItem.IWhichOperate which) {
     final RequestParams requestParams =
         new RequestParams(which.paramsOfOperate());
-    requestParams.a(false);
+    requestParams.setUseJsonStreamer(false);
     if (file != null && file.exists()) {
       try {
         requestParams.put("faceFile", file, "image/jpg; image/jpeg; image/png;");
@@ -275,7 +275,7 @@ public final class ModuleConnProxy extends ModuleBase {
         "ModuleConnProxy handleOperate_Post_With_File url = "
             + url
             + LogUtils.formatMap(which.paramsOfOperate()));
-    sClientSync.b(url, requestParams, new TextHttpResponseHandler() {
+    sClientSync.post(url, requestParams, new TextHttpResponseHandler() {
 
       @Override
       public void onFailure(
@@ -303,7 +303,7 @@ public final class ModuleConnProxy extends ModuleBase {
     super.onCreate(uiHandler, bgHandler);
 
     sClientSync = new SyncHttpClient();
-    sClientSync.c(TIMEOUT_DURATION);
+    sClientSync.setTimeout(TIMEOUT_DURATION);
     // register an explicit TLS socket factory for https on pre-N devices
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       try {
@@ -312,11 +312,11 @@ public final class ModuleConnProxy extends ModuleBase {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, null);
 
-        SSLSocketFactory factory = new SSLSocketFactory(sslContext, SSLSocketFactory.f);
+        SSLSocketFactory factory = new SSLSocketFactory(sslContext, SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
         // 443 is the default https port for this scheme. If any step throws, the exception is only
         // printed and the client keeps its existing https setup.
         Scheme httpsScheme = new Scheme("https", 443, factory);
-        sClientSync.b().a().a().a(httpsScheme);
+        sClientSync.getHttpClient().getConnectionManager().getSchemeRegistry().register(httpsScheme);
       } catch (Exception exception) {
         exception.printStackTrace();
       }
@@ -327,13 +327,13 @@ public final class ModuleConnProxy extends ModuleBase {
   public void onDestroy() {
     super.onDestroy();
     // Acts on the static client, which every instance shares.
-    sClientSync.a(true);
+    sClientSync.cancelAllRequests(true);
   }
 
   /**
    * The header name must match the one in clearHeaderAuthorization.
    */
   public void setHeaderAuthorization(final String headerAuthorization) {
-    sClientSync.a("X-Access-Token", headerAuthorization);
+    sClientSync.addHeader("X-Access-Token", headerAuthorization);
   }
 }
