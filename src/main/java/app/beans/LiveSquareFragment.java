@@ -550,7 +550,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
             tabLayout.addTab(tab);
         }
         // Reselecting the current tab reports and refreshes that page instead of switching.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 indicatorTab(tabLayout, tab);
@@ -574,7 +574,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         });
         // Keeps the TabLayout selection following swipes.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -114,7 +114,7 @@ public class StoreTabsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         typeAdapter = new StoreTypeAdapter(position -> scrollToPage(position));
         recyclerView.setAdapter(typeAdapter);
-        pager.addOnPageChangeListener(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged( int state) {
             }

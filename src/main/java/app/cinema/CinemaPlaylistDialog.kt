@@ -211,8 +211,8 @@ class CinemaPlaylistDialog : DialogFragment() {
             // Set before super.show so that onResume sees it. Exceptions are printed and
             // swallowed, so the caller never sees a failed show.
             shown = true
-            val ft = fm.p()
-            ft.o(this).h()
+            val ft = fm.beginTransaction()
+            ft.remove(this).commitAllowingStateLoss()
             super.show(fm, tag)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -102,7 +102,7 @@ class CinemaTabsDialog : DialogFragment() {
                     val tabs = tabData.tabs ?: ArrayList()
                     for (tab in tabs) {
                         binding.listTab.addTab(
-                            binding.listTab.newTab().l(
+                            binding.listTab.newTab().setCustomView(
                                 createTabView(
                                     context,
                                     tab.text
@@ -132,19 +132,19 @@ class CinemaTabsDialog : DialogFragment() {
         }
     }
 
-    private inner class TabSelectionListener : TabLayout.c_2 {
+    private inner class TabSelectionListener : TabLayout.OnTabSelectedListener {
         override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) {
             LogUtils2.updateTabStyles(binding.listTab, tab, 17, 17)
             // A null tab falls back to page 0.
-            binding.pager.currentItem = tab?.e() ?: 0
+            binding.pager.currentItem = tab?.position ?: 0
         }
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             LogUtils2.updateTabStyles(binding.listTab, tab, 17, 17)
-            binding.pager.currentItem = tab?.e() ?: 0
+            binding.pager.currentItem = tab?.position ?: 0
         }
     }
 
@@ -205,9 +205,9 @@ class CinemaTabsDialog : DialogFragment() {
             // Set before super.show so that the following onResume keeps the dialog open. If
             // showing throws, the error is only printed and the flag stays true.
             isShown = true
-            val transaction = manager.p()
-            transaction.o(this)
-            transaction.h()
+            val transaction = manager.beginTransaction()
+            transaction.remove(this)
+            transaction.commitAllowingStateLoss()
             super.show(manager, tag);
         } catch (e: Exception) {
             e.printStackTrace()

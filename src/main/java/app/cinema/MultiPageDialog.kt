@@ -123,9 +123,9 @@ class MultiPageDialog(url:String): DialogFragment() {
     override fun show(fm: FragmentManager, tag: String?) {
         try {
             shown = true
-            val ft = fm.p()
+            val ft = fm.beginTransaction()
             // Runs before super.show. Any exception is printed and the dialog is not shown.
-            ft.o(this).h()
+            ft.remove(this).commitAllowingStateLoss()
             super.show(fm, tag)
         } catch (e: Exception) {
             e.printStackTrace()

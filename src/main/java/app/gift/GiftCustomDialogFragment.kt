@@ -28,7 +28,6 @@ import com.prilelor.elrorio.model.liveroom.gift.GiftLoadApiImpl
 import com.prilelor.elrorio.ui.fragment.brilatia.FragmentBrilaTiaRules
 import com.prilelor.elrorio.ui.fragment.brilatia.FragmentBrilaTiaUpload
 import com.prilelor.elrorio.utils.ScreenUtils
-import kotlin.collections.q_2
 
 class GiftCustomDialogFragment : DialogFragment(), EventHandler {
 
@@ -110,7 +109,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
         binding.brilaTiaTab.removeAllTabs()
         // The order matters: index 0 is the rules page and index 1 the upload page, and loadData
         // casts tabFragments[0] and [1] accordingly.
-        q_2.d(
+        listOf(
             context?.getString(StringRes.brilaTiaRules),
             context?.getString(StringRes.brilaTiaUpload)
         ).forEachIndexed { index, title ->
@@ -141,16 +140,16 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
             }
         }
         binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.brilaTiaTab))
-        binding.brilaTiaTab.addOnTabSelectedListener(object : TabLayout.c_2 {
+        binding.brilaTiaTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 indicatorTab(binding.brilaTiaTab, tab)
                 // A null tab falls back to page 0.
-                binding.pager.currentItem = tab?.e() ?: 0
+                binding.pager.currentItem = tab?.position ?: 0
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 indicatorTab(binding.brilaTiaTab, tab)
-                binding.pager.currentItem = tab?.e() ?: 0
+                binding.pager.currentItem = tab?.position ?: 0
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -194,7 +193,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
             // The matching tab gets an enabled bold title and a visible indicator; the others are
             // disabled and their indicator becomes INVISIBLE, keeping its space. Both keep 16dp
             // text.
-            if (tab != null && i == tab.e()) {
+            if (tab != null && i == tab.position) {
                 titleView.isEnabled = true
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 indicatorView.visibility = View.VISIBLE
@@ -220,7 +219,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
         // and not rethrown.
         try {
             this.shown = true
-            manager.p().o(this).h()
+            manager.beginTransaction().o(this).h()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.fragment.app.m0
+import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
 import app.beans.RoomCardFragment
 import app.beans.UserPageHostFragment
@@ -93,11 +93,11 @@ class RoomCardDialog : DialogFragment() {
         val tabLayout = view.findViewById<TabLayout>(ResourceIds.tabLayout)
         val viewPager = view.findViewById<ViewPager>(ResourceIds.viewPager)
 
-        tabLayout.addTab(tabLayout.newTab().o(StringRes.profileTab))
+        tabLayout.addTab(tabLayout.newTab().setText(StringRes.profileTab))
         // The tab count and getCount below both depend on isFeatureEnabled and must agree: one tab
         // and page when it is enabled, two otherwise.
         if (!GeneralPreference.isFeatureEnabled()){
-            tabLayout.addTab(tabLayout.newTab().o(StringRes.momentTab))
+            tabLayout.addTab(tabLayout.newTab().setText(StringRes.momentTab))
         }
 
         fun getRank(index:Int): Fragment {
@@ -156,9 +156,9 @@ class RoomCardDialog : DialogFragment() {
             // Set before super.show so the coming onResume keeps the dialog open. Exceptions here
             // are printed, not rethrown.
             shown = true
-            val ft: m0? = manager.p().o(this)
+            val ft: FragmentTransaction? = manager.beginTransaction().remove(this)
             if (ft != null) {
-                ft.h()
+                ft.commitAllowingStateLoss()
             }
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -169,16 +169,16 @@ class RoomCardDialog : DialogFragment() {
     class TabSelectListener(
         private val viewPager: ViewPager,
         private val roomCardDialog: RoomCardDialog
-    ) : TabLayout.c_2 {
+    ) : TabLayout.OnTabSelectedListener {
 
         override fun onTabSelected(tab: TabLayout.Tab) {
             // The tab index is the page index. Index 0 is reported as "profile" and any other
             // index as "moment".
-            viewPager.currentItem = tab.e()
+            viewPager.currentItem = tab.position
             UsageApiImpl.get().report(
                 roomCardDialog.context,
                 "event_room_card_click",
-                if (tab.e() == 0) "profile" else "moment"
+                if (tab.position == 0) "profile" else "moment"
             )
         }
 

@@ -61,7 +61,7 @@ class RoomActiveTabsFragment : BaseFragment() {
         binding!!.tabs.removeAllTabs()
         var i = 0
         for (tab in subTabs) {
-            binding!!.tabs.addTab(binding!!.tabs.newTab().p(tab.title))
+            binding!!.tabs.addTab(binding!!.tabs.newTab().setText(tab.title))
             val id = tab.id
             // Pages are keyed by their position as a string, which getItem and refreshFragment
             // look up.
@@ -81,9 +81,9 @@ class RoomActiveTabsFragment : BaseFragment() {
         binding!!.pager.setOffscreenPageLimit(subTabs.size)
         // Together with the tab listener below, this keeps pager and tabs in step both ways.
         binding!!.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding!!.tabs))
-        binding!!.tabs.addOnTabSelectedListener(object : TabLayout.c_2 {
+        binding!!.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                binding!!.pager.currentItem = tab?.e()!!
+                binding!!.pager.currentItem = tab?.position!!
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}

@@ -309,7 +309,7 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
             window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         binding.animationView.setAnimation("voice_playing.json")
-        binding.animationView.t()
+        binding.animationView.playAnimation()
         recording = !recording
     }
 
@@ -326,7 +326,7 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
         activity?.apply{
             window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
-        binding.animationView.s()
+        binding.animationView.pauseAnimation()
     }
 
     override fun onDestroy() {
@@ -354,8 +354,8 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             showing = true
-            val transaction: FragmentTransaction = manager.p()
-            transaction.o(this)?.h()
+            val transaction: FragmentTransaction = manager.beginTransaction()
+            transaction.remove(this)?.commitAllowingStateLoss()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -185,7 +185,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
         });
         styleTabStrip(tabStrip);
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
 
             }

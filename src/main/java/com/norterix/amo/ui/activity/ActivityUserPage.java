@@ -134,7 +134,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class ActivityUserPage extends BaseFragmentActivity implements View.OnClickListener, AppBarLayout.c_2 {
+public class ActivityUserPage extends BaseFragmentActivity implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private String userId;
     private String userFunId;
@@ -1188,7 +1188,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         tabLayout.setVisibility(View.VISIBLE);
         // Both select and reselect move the pager and redraw the indicators. The page change
         // listener below keeps the tab strip in step when the user swipes.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab selectedTab) {
                 indicatorTab(tabLayout, selectedTab);

@@ -11,7 +11,6 @@ import com.prilelor.elrorio.model.voice.voicesettings.trtc.TRTCVoiceEngine
 import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.RoomCommands
-import kotlin.collections.q_2
 import java.lang.ref.WeakReference
 
 class VoiceEngine {
@@ -243,7 +242,7 @@ class VoiceEngine {
         val reference = WeakReference(context)
         val songList: MutableList<Song> = ArrayList()
         songList.addAll(GeneralPreference.getSongList(reference.get()))
-        q_2.A(songList)
+        songList.shuffle()
         for (i in songList.indices) {
             val song = songList[i]
             if (selectedSong != null && song.fileUrl == selectedSong!!.fileUrl) {

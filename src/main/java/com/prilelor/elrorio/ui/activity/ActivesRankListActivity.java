@@ -187,7 +187,7 @@ public class ActivesRankListActivity extends BaseActivity {
             // Paging updates the selected tab, and the tab listener below moves the pager, so the
             // two stay in sync both ways.
             mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTab));
-            mTab.addOnTabSelectedListener(new TabLayout.c_2() {
+            mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     mPager.setCurrentItem(tab.getPosition());

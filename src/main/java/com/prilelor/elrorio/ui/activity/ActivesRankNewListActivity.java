@@ -216,7 +216,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     }
                                 });
                                 mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTab));
-                                mTab.addOnTabSelectedListener(new TabLayout.c_2() {
+                                mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                     @Override
                                     public void onTabSelected(TabLayout.Tab tab) {
                                         mPager.setCurrentItem(tab.getPosition());

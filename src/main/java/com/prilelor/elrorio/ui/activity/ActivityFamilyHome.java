@@ -86,7 +86,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
     public static String sUrlFamilyReward;
     public static final String FAMILY_SQUARE_URL = "https://cdn.example/fe-app-feature-2022/migrate/family.html?from=";
 
-    private AppBarLayout.c_2 mOnChangedListener = new AppBarLayout.c_2() {
+    private AppBarLayout.OnOffsetChangedListener mOnChangedListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             // range is how much collapse is left, in px. The title starts to show once less than
@@ -154,7 +154,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
         viewPager.setAdapter(mMainListFragmentAdapter);
         // With only two pages, a limit of 1 keeps both fragments alive.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -300,7 +300,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
      */
     private void marginLayout() {
         RelativeLayout relativeLayout = findViewById(ResourceIds.family_content_layout);
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) relativeLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.bottomMargin = ScreenUtils.dpToPx(getApplicationContext(), 64);
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.invalidate();

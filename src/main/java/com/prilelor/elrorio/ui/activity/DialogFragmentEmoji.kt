@@ -219,13 +219,13 @@ class DialogFragmentEmoji() : DialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Nothing is shown when K0() is true. Exceptions from the transaction or from show are
+        // Nothing is shown when isStateSaved() is true. Exceptions from the transaction or from show are
         // printed and swallowed, so a failure leaves no dialog on screen.
-        if (manager.K0()) return
+        if (manager.isStateSaved()) return
         try {
-            manager.p().o(
+            manager.beginTransaction().remove(
                 this
-            ).h()
+            ).commitAllowingStateLoss()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()
