@@ -219,7 +219,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
         // and not rethrown.
         try {
             this.shown = true
-            manager.beginTransaction().o(this).h()
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()

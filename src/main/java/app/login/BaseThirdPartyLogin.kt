@@ -64,10 +64,10 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
         get() = errorEventsMutable
 
     // 释放第三方登录资源
-    override fun d() {
+    override fun onCleared() {
         // Clients are dropped after the superclass call; the Google client is disconnected before
         // its reference is cleared.
-        super.d()
+        super.onCleared()
         twitterClient = null
         callbackManager = null
         googleClient?.disconnect()
@@ -130,7 +130,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                             }
                             item.type = 1
                             item.uid = accessToken.userId
-                            loginEventsMutable.n(item)
+                            loginEventsMutable.setValue(item)
                         }
                         // Runs whether or not isPersistEnabled is set; type 1 marks Facebook,
                         // matching item.type.
@@ -140,12 +140,12 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                     override fun onCancel() {
                         // A cancel is reported as the fixed key "facebookCancel" rather than as a
                         // message.
-                        errorEventsMutable.n("facebookCancel")
+                        errorEventsMutable.setValue("facebookCancel")
                         CommonUtils.logDebug(logTag, "initFacebook = onCancel")
                     }
 
                     override fun onError(error: FacebookException) {
-                        errorEventsMutable.n("Facebook_" + error.message)
+                        errorEventsMutable.setValue("Facebook_" + error.message)
                         CommonUtils.logDebug(logTag, "initFacebook onError = " + error.message)
                     }
                 }
@@ -170,7 +170,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
             } else if (response != null && response.connection?.responseCode == 200) {
                 // Returns without change when f() yields null; a value that is not a UserInfo
                 // throws ClassCastException, which is caught below.
-                val item: UserInfo = loginEventsMutable.f() as UserInfo? ?: return
+                val item: UserInfo = loginEventsMutable.getValue() as UserInfo? ?: return
                 val name: String? = if (`object` != null) `object`.getString("name") else null
                 item.userName = name
                 if (`object` != null && `object`.has("gender")) {
@@ -182,7 +182,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                         item.sex = 2
                     }
                 }
-                loginEventsMutable.n(item)
+                loginEventsMutable.setValue(item)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -209,7 +209,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
         // Error keys carry a provider prefix, "Google_", "Facebook_" or "Twitter_", followed by
         // the SDK message.
-        errorEventsMutable.n("Google_connect_" + connectionResult.getErrorMessage())
+        errorEventsMutable.setValue("Google_connect_" + connectionResult.getErrorMessage())
     }
 
     /**
@@ -243,7 +243,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                         // A missing photo gives an empty string, not null.
                         item.uIco = if (account.getPhotoUrl() != null) account.getPhotoUrl().toString() else ""
                         item.type = 2
-                        loginEventsMutable.n(item)
+                        loginEventsMutable.setValue(item)
                     }
                     // The client uses tokenSignInOptions, which requests an ID token; the !!
                     // throws if the id or the token is null.
@@ -252,7 +252,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                     onLoginResult(2, id, idToken, null)
                 }
             } else {
-                errorEventsMutable.n("Google_failed")
+                errorEventsMutable.setValue("Google_failed")
             }
         }
     }
@@ -340,7 +340,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                         item.uid = session.userId.toString()
                         item.userName = session.userName.toString()
                         item.type = 5
-                        loginEventsMutable.n(item)
+                        loginEventsMutable.setValue(item)
                     }
                     onLoginResult(
                             5,
@@ -352,7 +352,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
             }
 
             override fun failure(exception: TwitterException) {
-                errorEventsMutable.n("Twitter_" + exception.message)
+                errorEventsMutable.setValue("Twitter_" + exception.message)
             }
         })
     }

@@ -2,7 +2,7 @@ package app.login
 
 import com.norterix.amo.model.gson.Gson_Result
 import com.norterix.amo.model.login.LoginNewApi
-import d1.n0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
@@ -29,12 +29,12 @@ class ThirdPartyLoginViewModel : BaseThirdPartyLogin() {
      * or subscribe, reported with an "Api_" prefix.
      */
     override fun onLoginResult(loginType: Int, userId: String, token: String, secret: String?) {
-        n0_2.a(this).launch {
+        viewModelScope.launch {
             try {
-                LoginNewApi.getUserLogin(loginType, userId, token, secret).subscribe { result -> userLoginMutable.n(result) }
+                LoginNewApi.getUserLogin(loginType, userId, token, secret).subscribe { result -> userLoginMutable.setValue(result) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEventsMutable.n("Api_" + e.message)
+                errorEventsMutable.setValue("Api_" + e.message)
             }
         }
     }

@@ -521,10 +521,10 @@ public abstract class ImageLoader {
     public static void downloadImage(long playEndTimeMs, String url, String timeMusicTracker, int width, int height) {
         try {
             File file = new File(timeMusicTracker);
-            kotlin.io.FilesKt.copyTo(
+            org.apache.commons.io.FileUtils.copyFile(
                     Glide.with(AppBase.getInstance())
                     .load(url).downloadOnly(width, height).get(),
-                    file, false, 8 * 1024);
+                    file);
         } catch (Exception e) {
             e.printStackTrace();
             UsageApiImpl.get().report(ElroRioApplication.application, "event_splash_exception_error",

@@ -31,7 +31,6 @@ import java.util.UUID
 import okhttp3.EventListener
 import okhttp3.Interceptor
 
-import zf.a_2
 
 class UploadManager {
 
@@ -307,7 +306,7 @@ class UploadManager {
                     ) {
                         // JPEG sources within the limits are copied byte for byte from the content
                         // URI and are not re-encoded.
-                        com.google.api.client.util.k_2.a(
+                        org.apache.commons.io.IOUtils.copy(
                             context.contentResolver.openInputStream(Uri.parse(images[index].uri)),
                             os
                         )
@@ -376,7 +375,7 @@ class UploadManager {
         // The cache lives under filesDir/upload_draft/cache.
         val uploadDir = File(context.filesDir, "upload_draft")
         try {
-            a_2.e(uploadDir)
+            org.apache.commons.io.FileUtils.forceMkdir(uploadDir)
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -49,7 +49,7 @@ import analytics.Analytics
 
 import app.event.RoomEvent
 
-import fileio.FileHelper
+import org.apache.commons.io.FileUtils
 
 import game.GameView
 
@@ -562,7 +562,7 @@ object LiveRoomUiHelper {
     fun getUploadCacheDir(context: Context): File {
         val draftDir = File(context.filesDir, "upload_draft")
         try {
-            FileHelper.forceMkdir(draftDir)
+            FileUtils.forceMkdir(draftDir)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -581,7 +581,7 @@ object LiveRoomUiHelper {
         // byte more is compressed. Nothing is written to outputFile when the input is within the
         // limit.
         val maxValue = maxSizeMb * 1024 * 1024
-        val size = FileHelper.sizeOf(inputFile)
+        val size = FileUtils.sizeOf(inputFile)
         if (size > maxValue) {
             compressImage(inputFile, outputFile, quality)
         }

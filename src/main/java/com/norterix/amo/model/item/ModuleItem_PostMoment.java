@@ -13,7 +13,7 @@ import com.amazing.sdk.android.aws.OSSClient;
 import com.amazing.sdk.android.aws.model.OSSResult;
 import com.amazing.sdk.android.aws.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
-import com.google.api.client.util.k_2;
+import org.apache.commons.io.IOUtils;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.moment.Image;
@@ -129,7 +129,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                     // re-encoded as JPEG at quality 100.
                     if (TextUtils.equals(image.mime, "image/jpeg") || TextUtils.equals(image.mime, "image/jpg")) {
                         InputStream is = AppBase.getInstance().getContentResolver().openInputStream(Uri.parse(images.get(i).uri));
-                        k_2.a(is, fos);
+                        IOUtils.copy(is, fos);
                     } else {
                         // full-size decode
                         Bitmap bitmap = Glide.with(AppBase.getInstance())

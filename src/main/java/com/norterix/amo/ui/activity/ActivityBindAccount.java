@@ -163,7 +163,7 @@ public class ActivityBindAccount extends BaseFragmentActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.M);
 
-        viewModel = new ViewModelProvider(this).b(ThirdPartyBindLogin.class);
+        viewModel = new ViewModelProvider(this).get(ThirdPartyBindLogin.class);
 
         TextView titleText = (TextView) findViewById(R.id.Xa);
         titleText.setText(getString(R.string.k2));
@@ -192,8 +192,8 @@ public class ActivityBindAccount extends BaseFragmentActivity implements View.On
     }
 
     private void initViewModelListener() {
-        viewModel.getResult().h(this, res -> handleBindResult((Gson_Result) res));
-        viewModel.getErrorEvents().h(this, res -> handleBindEvent((String) res));
+        viewModel.getResult().observe(this, res -> handleBindResult((Gson_Result) res));
+        viewModel.getErrorEvents().observe(this, res -> handleBindEvent((String) res));
     }
 
     private void handleBindEvent(String res) {

@@ -313,7 +313,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (ThirdPartyLoginViewModel) new ViewModelProvider(this).b(ThirdPartyLoginViewModel.class);
+        viewModel = (ThirdPartyLoginViewModel) new ViewModelProvider(this).get(ThirdPartyLoginViewModel.class);
         countryCode = getIntent().getStringExtra("extra_verify_country_code");
         phoneNumber = getIntent().getStringExtra("extra_verify_phone_number");
         userManager = UserManager.getInstance(this);
@@ -416,11 +416,11 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
     }
 
     private void initViewModelListener() {
-        viewModel.getUserLogin().h(this, given -> onViewModelLoginResult((Gson_Result) given));
+        viewModel.getUserLogin().observe(this, given -> onViewModelLoginResult((Gson_Result) given));
 
-        viewModel.getLoginEvents().h(this, given -> onUserInfoUpdated((UserInfo) given));
+        viewModel.getLoginEvents().observe(this, given -> onUserInfoUpdated((UserInfo) given));
 
-        viewModel.getErrorEvents().h(this, given -> handleSocialLoginError((String) given));
+        viewModel.getErrorEvents().observe(this, given -> handleSocialLoginError((String) given));
     }
 
     private void disableSendButton() {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import app.event.RoomEvent
-import app.io.StreamUtils
+import org.apache.commons.io.IOUtils
 import app.res.StringRes
 import app.ui.binding.TextImageItemBinding
 import com.prilelor.apisdk.rxbus.EventBus
@@ -60,7 +60,7 @@ open class ActivitySendImage : BaseActivity() {
         try {
             val file = File(cacheDir, fileName)
             val outputStream = FileOutputStream(file)
-            StreamUtils.copyStream(contentResolver.openInputStream(uri), outputStream)
+            IOUtils.copy(contentResolver.openInputStream(uri), outputStream)
             outputStream.flush()
             outputStream.close()
             realPath = file.absolutePath

@@ -63,7 +63,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
 
-import stream.StreamUtils
+import org.apache.commons.io.IOUtils
 
 /**
  * Form for a custom gift: the user enters a name, picks a square icon and a short mp4, both files
@@ -486,7 +486,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 if (size != 0 && size <= MAX_VIDEO_SIZE) {
                     val file = File(cacheDir, fileName)
                     val outputStream = FileOutputStream(file)
-                    StreamUtils.copy(inputStream, outputStream)
+                    IOUtils.copy(inputStream, outputStream)
                     outputStream.flush()
                     outputStream.close()
                     inputStream.close()

@@ -57,10 +57,9 @@ import com.yalantis.ucrop.UCrop
 
 import app.gift2.GiftCache
 import app.event.RoomEvent
-import d1.p_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import zf.c_2
 
 import kotlinx.coroutines.launch
 
@@ -582,7 +581,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     // uploads and thumbnails read this local file, not the content URI.
                     val file = File(outputFile, newFileName)
                     val fos = FileOutputStream(file)
-                    c_2.d(localStream, fos)
+                    org.apache.commons.io.IOUtils.copy(localStream, fos)
                     fos.flush()
                     fos.close()
                     localStream.close()
@@ -758,7 +757,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         if (isFinishing) {
             return
         }
-        AsyncLayoutInflater(this).a(R.layout.activity_preview_for_custom_vehicle, null) { layout: View, resId: Int, parent: ViewGroup? ->
+        AsyncLayoutInflater(this).inflate(R.layout.activity_preview_for_custom_vehicle, null) { layout: View, resId: Int, parent: ViewGroup? ->
             val w = ScreenUtils.getScreenWidth(context)
             val h = ScreenUtils.getScreenHeight(context)
             val dialog = DialogHelper.createDialog(context, layout, w, h)
@@ -887,8 +886,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         mIsOnUploadIcon = true
         val bizParams =
             UploadManager.getInstance().buildObjects(picList)
-        p_2.a(this).launch(
-            context = Dispatchers.b()
+        lifecycleScope.launch(
+            context = Dispatchers.IO
         ) {
             UploadManager.getInstance().uploadImage(
                 applicationContext, picList,
@@ -954,8 +953,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         val clipPath: MutableList<String> =
             ArrayList()
         clipPath.add(path)
-        p_2.a(this).launch(
-            context = Dispatchers.b()
+        lifecycleScope.launch(
+            context = Dispatchers.IO
         ) {
             UploadManager.getInstance()
                 .uploadFile(
