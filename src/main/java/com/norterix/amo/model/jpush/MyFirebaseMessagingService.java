@@ -290,7 +290,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = com.google.android.gms.common.e_2.a(
+            NotificationChannel channel = new NotificationChannel(
                     channelId,
                     "Channel human readable title",
                     NotificationManager.IMPORTANCE_HIGH
@@ -647,7 +647,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = com.google.android.gms.common.e_2.a(
+            NotificationChannel channel = new NotificationChannel(
                     channelId,
                     "Channel human readable title",
                     NotificationManager.IMPORTANCE_HIGH

@@ -257,7 +257,7 @@ public class LaunchActivity extends Activity {
 
     // Creates the probe service for the domain, then always throws.
     private void probeNetwork(String checkDomain) {
-        android.support.v4.media.a_2.a(RetrofitRxFactory.createServiceX(checkDomain + "/", ProbeApi.class));
+        RetrofitRxFactory.createServiceX(checkDomain + "/", ProbeApi.class);
         throw null;
     }
 
