@@ -2,6 +2,7 @@ package app.resource;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -14,13 +15,13 @@ import java.io.File;
 public class FileResourceDecoder implements ResourceDecoder {
 
     @Override
-    public Resource a(Object source, int width, int height, Options options) {
+    public Resource decode(Object source, int width, int height, Options options) {
         // source must be a File, or the cast throws ClassCastException.
         return decodeFile((File) source, width, height, options);
     }
 
     @Override
-    public boolean b(Object source, Options options) {
+    public boolean handles(Object source, Options options) {
         return isDecodable((File) source, options);
     }
 

@@ -36,9 +36,9 @@ public class GameView extends BaseSnapHelper {
                 int dy = shortestDistance[1];
                 // The larger of the two axis distances drives the time; a result of zero or less
                 // leaves the action unchanged.
-                int time = w(Math.max(Math.abs(dx), Math.abs(dy)));
+                int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.update(dx, dy, time, j);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -55,8 +55,8 @@ public class GameView extends BaseSnapHelper {
             }
 
             @Override
-            protected int x(int dx) {
-                return Math.min(100, super.x(dx));
+            protected int calculateTimeForScrolling(int dx) {
+                return Math.min(100, super.calculateTimeForScrolling(dx));
             }
         };
     }

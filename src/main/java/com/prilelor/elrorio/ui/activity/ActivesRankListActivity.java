@@ -97,8 +97,8 @@ public class ActivesRankListActivity extends BaseActivity {
 
             // Tab order must match pager positions: tab 0 is the first list and tab 1 is the
             // second.
-            mTab.addTab(mTab.newTab().p(mFirstListName));
-            mTab.addTab(mTab.newTab().p(mSecondListName));
+            mTab.addTab(mTab.newTab().setText(mFirstListName));
+            mTab.addTab(mTab.newTab().setText(mSecondListName));
             mPager = findViewById(ResourceIds.view_pager);
             // Fragments are created lazily and cached per position
             mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

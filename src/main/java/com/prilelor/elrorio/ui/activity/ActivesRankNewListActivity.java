@@ -194,7 +194,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     }
 
 
-                                    mTab.addTab(mTab.newTab().l(itemView));
+                                    mTab.addTab(mTab.newTab().setCustomView(itemView));
                                     // Fragments are created eagerly and keyed by tab index, so the
                                     // keys are 0 to n-1 in tab order.
                                     Fragment fragment = RankTabFragment.newInstance(tab, page.getBgColor());

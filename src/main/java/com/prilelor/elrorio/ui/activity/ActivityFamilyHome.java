@@ -109,7 +109,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // appBarLayout is still null when onCreate returned early for a logged-out user.
         if (appBarLayout != null) {
-            appBarLayout.n(mOnChangedListener);
+            appBarLayout.removeOnOffsetChangedListener(mOnChangedListener);
         }
         super.onDestroy();
     }
@@ -175,7 +175,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
         });
         mTabs.setTabsWithIcons(mTitles, null, viewPager);
         appBarLayout = findViewById(ResourceIds.app_bar);
-        appBarLayout.b(mOnChangedListener);
+        appBarLayout.addOnOffsetChangedListener(mOnChangedListener);
         mTitle = findViewById(ResourceIds.family_title);
     }
 
