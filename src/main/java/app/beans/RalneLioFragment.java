@@ -20,7 +20,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 /**
  * Shows one active rank list on a bgColor background, plus a panel with the user's own rank once

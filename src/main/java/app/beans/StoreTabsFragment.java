@@ -20,7 +20,7 @@ import store.goods.StoreTypeAdapter;
 import com.prilelor.elrorio.model.bean.ItemStoreType;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.view.common.CustomViewPager;
+import com.norterix.amo.ui.view.CustomViewPager;
 
 import java.util.List;
 

@@ -13,12 +13,12 @@ import app.res.ResourceIds2;
 
 import store.goods.StoreTypeAdapter;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemStoreType;
 import com.prilelor.elrorio.model.bean.ResultStoreType;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.view.common.CustomViewPager;
+import com.norterix.amo.ui.view.CustomViewPager;
 
 import java.util.List;
 

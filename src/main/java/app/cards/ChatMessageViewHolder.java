@@ -40,7 +40,7 @@ import com.prilelor.elrorio.utils.RoomMessageManager;
 import com.prilelor.elrorio.utils.RoomUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import analytics.Analytics;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.ui.adapter.ChatCardAdapter;
+import com.norterix.amo.ui.adatper.ChatCardAdapter;
 import app.ui.adapter.BadgeIconAdapter;
 
 import com.bumptech.glide.request.target.SimpleTarget;

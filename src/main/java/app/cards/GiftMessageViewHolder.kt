@@ -40,7 +40,7 @@ import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import java.io.File
 import java.io.FileInputStream

@@ -18,7 +18,7 @@ import app.event.RoomEvent
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.ui.adapter.BadgeIconAdapter
-import app.ui.adapter.ChatCardAdapter
+import com.norterix.amo.ui.adatper.ChatCardAdapter
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
@@ -40,7 +40,7 @@ import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import analytics.Analytics
 import com.bumptech.glide.request.target.SimpleTarget

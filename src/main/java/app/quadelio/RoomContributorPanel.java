@@ -33,7 +33,7 @@ import com.prilelor.elrorio.utils.AppUtils;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,7 +59,7 @@ import com.prilelor.elrorio.utils.SvgaAnimLoader;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

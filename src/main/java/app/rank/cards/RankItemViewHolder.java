@@ -12,7 +12,7 @@ import com.prilelor.elrorio.model.rank.Rank;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 

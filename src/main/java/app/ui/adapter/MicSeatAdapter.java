@@ -46,7 +46,7 @@ import com.prilelor.elrorio.utils.RoomMessageManager;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -35,8 +35,8 @@ import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

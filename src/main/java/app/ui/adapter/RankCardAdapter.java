@@ -17,7 +17,7 @@ import java.util.List;
 import giftrank.GiftRankListCard;
 import app.rank.cards.RankGiftCard;
 import app.rank.holder.RankCard;
-import roomrank.RankListCard;
+import app.rank.cards.RankListCard;
 
 /**
  * Shows a ranking as at most two cards: the first three entries in topCard and the rest in

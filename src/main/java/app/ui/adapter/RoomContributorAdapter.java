@@ -29,7 +29,7 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import app.R;
 import com.prilelor.elrorio.ui.base.view.CircleImageView;
 import com.prilelor.elrorio.ui.view.gameview.wheel.MultiWheelDialogView;
 import com.prilelor.elrorio.ui.view.web.GlobalWebView;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoBoldItalicTextView;
 import com.prilelor.uikit.textview.RobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoMediumTextView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.prilelor.elrorio.ui.base.view.CircleImageView;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 import app.res.ResourceIds;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 
 import com.prilelor.elrorio.ui.base.view.CircleImageView;
-import com.prilelor.uikit.textview.NenoRobotoRegularTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.textview.RobotoBoldTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.prilelor.rtm.base.FunRtmEchoClientListener
 import com.prilelor.rtm.base.RtmInitData
-import com.prilelor.rtm.grpc.FunRtmEchoGrpcClient
+import com.prilelor.rtm.`fun`.FunRtmEchoGrpcClient
 import com.prilelor.rtm.util.LogUtils
 
 open class FunEchoRtm {

@@ -8,9 +8,9 @@ import com.prilelor.rtm.base.FunRtmChannel
 import com.prilelor.rtm.base.FunRtmChannelListener
 import com.prilelor.rtm.base.FunRtmClient
 import com.prilelor.rtm.base.FunRtmClientListener
-import com.prilelor.rtm.base.NetWorkStateReceiver
+import com.norterix.amo.util.tools.network.NetWorkStateReceiver
 import com.prilelor.rtm.base.RtmInitData
-import com.prilelor.rtm.grpc.FunRtmGrpcClient
+import com.prilelor.rtm.`fun`.FunRtmGrpcClient
 import com.prilelor.rtm.util.LogUtils
 
 open class FunRtm {

@@ -4,7 +4,7 @@ import com.facebook.FacebookSdk;
 import com.norterix.amo.MamuApp;
 import com.prilelor.base.model.ModelBase;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.uikit.svgaplayer.SvgaApplication;
+import com.opensource.svgaplayer.SvgaApplication;
 
 import app.executor.AppExecutors;
 

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.binding2.ProgressViewBinding
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.store.StoreApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.activity.ActivityStore

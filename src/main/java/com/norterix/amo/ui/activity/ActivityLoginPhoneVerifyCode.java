@@ -731,7 +731,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         sendVerifiedSms(mPoint_x, true);
     }
 
-    private void handleCaptchaResult(com.prilelor.elrorio.model.bean.Gson_Result result) {
+    private void handleCaptchaResult(com.norterix.amo.model.gson.Gson_Result result) {
         if (isFinishing()) {
             return;
         }
@@ -799,7 +799,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         throwable.printStackTrace();
     }
 
-    private void onEncryptedSendResult(boolean sendWithCode, com.prilelor.elrorio.model.bean.Gson_Result result) {
+    private void onEncryptedSendResult(boolean sendWithCode, com.norterix.amo.model.gson.Gson_Result result) {
         if (isFinishing()) {
             return;
         }

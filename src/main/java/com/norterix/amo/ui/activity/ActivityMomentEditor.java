@@ -3,7 +3,7 @@ package com.norterix.amo.ui.activity;
 import app.res.StringRes;
 import app.moment.payload.MomentPayload;
 import app.util.ToastUtils;
-import text.StringUtils;
+import app.util.StringUtils;
 
 import android.Manifest;
 import android.app.Activity;

@@ -52,7 +52,7 @@ import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.ItemUpdateCount;
 import com.prilelor.elrorio.model.bean.ResultCheckDiamond;
 import com.prilelor.elrorio.model.common.ItemIconAction;
-import com.prilelor.elrorio.model.liveroom.roomprofile.OssStsToken;
+import com.norterix.amo.model.item.moment.OssStsToken;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.model.user.UserApiImpl;
@@ -190,7 +190,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
      * status is the value notifyUploadResult sent: 1 after every part uploaded, 2 after a failure.
      * Only a success with a recorded key goes on to save the rest of the profile.
      */
-    private void onUploadNotified(int code, String key, com.prilelor.elrorio.model.bean.Gson_Result result) {
+    private void onUploadNotified(int code, String key, com.norterix.amo.model.gson.Gson_Result result) {
         if (isFinishing()) return;
         if (!TextUtils.isEmpty(result.message)) ToastUtils.showShort(getApplicationContext(), result.message);
         if (code == 1 && !TextUtils.isEmpty(key)) {
@@ -202,7 +202,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
 
     private void onUploadNotifyError(Throwable throwable) { throwable.printStackTrace(); hideProgressDialog(); AppUtils.showToast(this, throwable.getMessage());}
 
-    private static void onCountryUpdated(com.prilelor.elrorio.model.bean.Gson_Result result) { }
+    private static void onCountryUpdated(com.norterix.amo.model.gson.Gson_Result result) { }
 
     private static void logCountryUpdateError(Throwable throwable) { throwable.printStackTrace();}
 
@@ -948,7 +948,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     /**
      * A null result keeps the previous value.
      */
-    private void onDiamondChecked(com.prilelor.elrorio.model.bean.Gson_Result result) {if (result != null) { checkDiamondResult = (ResultCheckDiamond) result.data; } }
+    private void onDiamondChecked(com.norterix.amo.model.gson.Gson_Result result) {if (result != null) { checkDiamondResult = (ResultCheckDiamond) result.data; } }
 
     private static void logCheckDiamondError(Throwable throwable) { throwable.printStackTrace();}
 }

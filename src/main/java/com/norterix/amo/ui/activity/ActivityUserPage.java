@@ -81,7 +81,7 @@ import com.norterix.amo.ui.fragment.UserProfileFragment;
 import com.norterix.amo.ui.view.DialogHelper;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;
-import com.prilelor.elrorio.model.liveroom.roomprofile.OssStsToken;
+import com.norterix.amo.model.item.moment.OssStsToken;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.model.voicerecord.SVIPBgBizParam;
@@ -115,8 +115,8 @@ import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.uikit.svgaplayer.SVGAScaleYImageView;
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
-import com.prilelor.uikit.textview.NenoRobotoBoldTextView;
-import com.prilelor.uikit.textview.NenoTextView;
+import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
+import com.prilelor.elrorio.ui.base.view.NenoTextView;
 import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.Completable;
@@ -560,7 +560,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * The profile is applied only when it matches userFunId by uid or funid. userFunId is set in
      * onUserInfoLoaded, so a profile arriving before user info binds nothing in this block.
      */
-    private void onProfileLoaded(com.prilelor.elrorio.model.bean.Gson_Result gson_result) {
+    private void onProfileLoaded(com.norterix.amo.model.gson.Gson_Result gson_result) {
         if (isFinishing()) {
             return;
         }
@@ -817,7 +817,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * Ignored once the activity is finishing. A successful notice with a key reloads user info so
      * the new background shows, and it closes the picker sheet if that sheet is still open.
      */
-    private void onNotifyResult(int state, String key, com.prilelor.elrorio.model.bean.Gson_Result gson_result) {
+    private void onNotifyResult(int state, String key, com.norterix.amo.model.gson.Gson_Result gson_result) {
         if(isFinishing()){
             return;
         }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.kit.base.util.ScreenUtils;
+import com.prilelor.elrorio.utils.ScreenUtils;
 import common.kit.base.util.StorageUtils;
 
 import com.norterix.amo.OperateCallback;

@@ -748,7 +748,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                     public void onSubscribe(Disposable disposable) {
                     }
 
-                    public void handleResult(com.prilelor.elrorio.model.bean.Gson_Result result) {
+                    public void handleResult(com.norterix.amo.model.gson.Gson_Result result) {
                         if (ViewPagerVerticalActivity.this.isFinishing()) {
                             return;
                         }
@@ -767,7 +767,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
 
                     @Override
                     public void onNext(Object response) {
-                        handleResult((com.prilelor.elrorio.model.bean.Gson_Result) response);
+                        handleResult((com.norterix.amo.model.gson.Gson_Result) response);
                     }
 
                     @Override

@@ -320,7 +320,7 @@ public class MomentListFragment2 extends MomentListFragment implements SwipeRefr
                 .subscribe(result -> handleBannerResult(result),error->handleBannerError(error));
     }
 
-    private void handleBannerResult(com.prilelor.elrorio.model.bean.Gson_Result result) {
+    private void handleBannerResult(com.norterix.amo.model.gson.Gson_Result result) {
         if (isAdded() && result != null && !CollectionUtils.isEmpty((Collection) result.data)) {
 
             for (ItemCommonBanner banner : (List<ItemCommonBanner>) result.data) {

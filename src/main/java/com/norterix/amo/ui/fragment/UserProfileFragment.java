@@ -8,12 +8,12 @@ import app.res.StringRes;
 
 import app.anim.AnimationHelper;
 
-import adapter.BadgeAdapter;
+import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.FriendCardAdapter;
 import app.ui.adapter.GridSpacingItemDecoration;
 import app.ui.adapter.HonorFrameAdapter;
 import app.ui.adapter.HonorGiftAdapter;
-import adapter.VehicleAdapter;
+import app.ui.adapter.VehicleAdapter;
 
 import actionrouter.ActionRouter;
 import actionrouter.AppNavigator;
@@ -54,7 +54,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.ui.activity.ActivityProfile;
 import com.norterix.amo.ui.activity.ActivityUserPage;
 import com.norterix.amo.ui.view.ReadMoreTextView;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFamilyInfo;
 import com.prilelor.elrorio.model.bean.ItemUserFriendCard;
 import com.prilelor.elrorio.model.bean.ResultFamilyRank;

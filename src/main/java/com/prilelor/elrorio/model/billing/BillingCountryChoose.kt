@@ -10,7 +10,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import dialogs.ListDialog
 import app.res.ResourceIds
 import app.res.StringRes
-import styles.CustomCardViewHolder
+import com.norterix.amo.ui.view.CustomCardViewHolder
 
 /**
  * One shared instance keeps the last country list fetched, so every dialog opened through it reads

@@ -20,7 +20,7 @@ import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
-import entrance.EntranceView
+import app.entrance.EntranceView
 import app.event.RoomEvent
 import actionrouter.ActionRouter
 import java.lang.reflect.Type

@@ -2,12 +2,12 @@ package com.prilelor.im.model.`fun`
 
 import android.util.Base64
 import android.util.Log
-import message.ErrorCode
-import message.MessageEnvelope
+import app.message.ErrorCode
+import app.message.MessageEnvelope
 import com.prilelor.im.base.EngineIM
 import com.prilelor.im.model.network.BasicResponse
 import com.prilelor.im.utils.IMUtils
-import com.prilelor.im.utils.retrofit.RequestParamsInterceptor
+import com.prilelor.elrorio.utils.retrofit.RequestParamsInterceptor
 import com.prilelor.im.utils.retrofit.RetrofitRxFactory
 import okhttp3.MediaType
 import okhttp3.RequestBody

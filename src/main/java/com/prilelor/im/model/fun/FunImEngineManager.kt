@@ -13,10 +13,10 @@ import protocol.DataRecord
 import protocol.Envelope
 import protocol.IMChatMessage
 import protocol.Item
-import protocol.ListResult
-import protocol.MessageEnvelope
+import app.message.ListResult
+import app.message.MessageEnvelope
 import protocol.PartList
-import protocol.Section
+import app.message.Section
 import protocol.StatusInfo
 import protocol.TextMessage
 

@@ -27,11 +27,11 @@ import res.R
 import app.ui.binding.ElroRioScreenBinding
 
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.liveroom.custom.CustomApiImpl
 import com.prilelor.elrorio.model.liveroom.custom.VehicleAuditInfo
 import com.prilelor.elrorio.model.liveroom.custom.VehicleCustomInfo

@@ -29,7 +29,7 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.liveroom.roomprofile.BizParam
-import com.prilelor.elrorio.model.liveroom.roomprofile.OssStsToken
+import com.norterix.amo.model.item.moment.OssStsToken
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo
 import com.prilelor.elrorio.model.rallatro.RoomActive
 import com.prilelor.elrorio.model.rallatro.RoomActiveCreateState

@@ -56,9 +56,9 @@ import actionrouter.ActionRouter;
 
 import com.google.gson.Gson;
 import com.prilelor.apisdk.rxbus.EventBus;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemInviteDialog;
-import com.prilelor.elrorio.model.bean.ItemShareBottom;
+import com.norterix.amo.model.item.entity.ItemShareBottom;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.model.common.ResultGatherOpen;
 import com.prilelor.elrorio.model.common.newuser.Tracker;
@@ -97,7 +97,7 @@ import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.uikit.util.TypeFaceUtils;
 
-import luckynumber.CustomCardViewHolder;
+import com.norterix.amo.ui.view.CustomCardViewHolder;
 
 import analytics.Analytics;
 

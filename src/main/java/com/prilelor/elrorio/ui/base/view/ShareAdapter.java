@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.LayoutIds;
 
-import com.prilelor.elrorio.model.bean.ItemShareBottom;
+import com.norterix.amo.model.item.entity.ItemShareBottom;
 
 import java.util.ArrayList;
 
