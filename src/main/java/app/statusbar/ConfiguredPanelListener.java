@@ -2,7 +2,7 @@ package app.statusbar;
 
 import android.app.Activity;
 
-import slidepanel.PanelConfig;
+import com.r0adkll.slidr.model.SlidrConfig;
 
 /**
  * Forwards every panel event to the config's listener when one is set. Colors come from the
@@ -10,9 +10,9 @@ import slidepanel.PanelConfig;
  */
 class ConfiguredPanelListener extends PanelColorListener {
 
-    private final PanelConfig config;
+    private final SlidrConfig config;
 
-    ConfiguredPanelListener(Activity activity, PanelConfig config) {
+    ConfiguredPanelListener(Activity activity, SlidrConfig config) {
         // -1 for both colors because the color getters below read the config instead.
         super(activity,-1,-1);
         this.config = config;
@@ -48,10 +48,10 @@ class ConfiguredPanelListener extends PanelColorListener {
     }
 
     @Override protected int getStartColor() {
-        return config.getStartColor();
+        return config.getPrimaryColor();
     }
 
     @Override protected int getEndColor() {
-        return config.getEndColor();
+        return config.getSecondaryColor();
     }
 }

@@ -3,12 +3,12 @@ package app.statusbar;
 import android.animation.ArgbEvaluator;
 import android.app.Activity;
 
-import overlay.SlidingPanelLayout;
+import com.r0adkll.slidr.widget.SliderPanel;
 
 /**
  * Tints the status bar while the panel slides and closes the activity once the panel closes.
  */
-abstract class PanelColorListener implements SlidingPanelLayout.PanelSlideCallback{
+abstract class PanelColorListener implements SliderPanel.OnPanelSlideListener{
 
     private final Activity activity;
     private final ArgbEvaluator colorEvaluator = new ArgbEvaluator();

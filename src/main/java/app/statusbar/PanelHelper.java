@@ -4,28 +4,28 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import overlay.SlidingPanelLayout;
-import slidepanel.PanelConfig;
-import slidepanel.PanelInterface;
+import com.r0adkll.slidr.widget.SliderPanel;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 public abstract class PanelHelper {
     /**
      * Call after the content view is set: the decor view must already have a child at index 0.
      */
-    public static PanelInterface attach(Activity activity, PanelConfig config) {
-        SlidingPanelLayout wrapper = wrapDecorView(activity, config);
+    public static SlidrInterface attach(Activity activity, SlidrConfig config) {
+        SliderPanel wrapper = wrapDecorView(activity, config);
         wrapper.setOnPanelSlideListener(new ConfiguredPanelListener(activity, config));
         return wrapper.getDefaultInterface();
     }
 
     // Moves the activity's content view into a sliding panel placed in the decor view.
-    private static SlidingPanelLayout wrapDecorView(Activity activity, PanelConfig config) {
+    private static SliderPanel wrapDecorView(Activity activity, SlidrConfig config) {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         View content = decorView.getChildAt(0);
         // Removed first because a view may have only one parent. addView would throw
         // IllegalStateException otherwise.
         decorView.removeViewAt(0);
-        SlidingPanelLayout wrapper = new SlidingPanelLayout(activity, content, config);
+        SliderPanel wrapper = new SliderPanel(activity, content, config);
         wrapper.setId(PanelIds.panelLayoutId);
         content.setId(PanelIds.panelContentId);
         wrapper.addView(content);

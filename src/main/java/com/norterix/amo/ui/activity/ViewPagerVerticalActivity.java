@@ -4,9 +4,9 @@ import app.comment.CommentSheet;
 import app.floatview.FloatViewManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.statusbar.PanelHelper;
-import panelconfig.Direction;
-import panelconfig.PanelConfig;
-import panelconfig.PanelListener;
+import com.r0adkll.slidr.model.SlidrPosition;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrListener;
 import push.RecallPushHolder;
 import snap.SnapListener;
 import app.util.AnalyticsHelper;
@@ -1600,10 +1600,10 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         // uses.
         setContentView(R.layout.U);
         // Swipe from the left edge closes the activity.
-        PanelHelper.attach(this, new PanelConfig.Builder()
+        PanelHelper.attach(this, new SlidrConfig.Builder()
                 .primaryColor(getResources().getColor(R.color.e))
                 .secondaryColor(getResources().getColor(R.color.g))
-                .position(Direction.LEFT)
+                .position(SlidrPosition.LEFT)
                 .sensitivity(1.0f)
                 .scrimColor(-16777216)
                 .scrimStartAlpha(0.8f)
@@ -1612,7 +1612,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                 .distanceThreshold(0.25f)
                 .edge(false)
                 .edgeSize(0.18f)
-                .listener(new PanelListener() {
+                .listener(new SlidrListener() {
                     @Override
                     public void onSlideChange(float percent) {
                     }
