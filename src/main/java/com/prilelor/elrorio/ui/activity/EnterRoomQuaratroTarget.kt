@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 class EnterRoomQuaratroTarget(private val quaratroView: View) : SimpleTarget<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: Transition?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The loaded image becomes the quaratro view's background.
         quaratroView.background = resource
     }

@@ -8,8 +8,8 @@ class GlobalQuaratroCharmRunnable(
     private val activity: ElroRioRoomActivity
 ) : Runnable {
     override fun run() {
-        // item.value must hold a QuaratroItem; a null roomId does nothing.
-        val roomId = (item.value as QuaratroItem).roomId
+        // item.element must hold a QuaratroItem; a null roomId does nothing.
+        val roomId = (item.element as QuaratroItem).roomId
         if (roomId != null) {
             activity.showEnterAnotherRoom(roomId, "charm_level_up")
         }

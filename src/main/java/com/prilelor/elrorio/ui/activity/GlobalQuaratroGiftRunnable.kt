@@ -17,8 +17,8 @@ class GlobalQuaratroGiftRunnable(
         if (giftMessage.giftTabId > 0) {
             EventBus.eventBus.sendEvent(RoomEvent.ofItemsLabeled(6L, null, giftMessage.giftTabId, giftMessage.ntGiftGive.id))
         } else {
-            // item.value must hold a QuaratroItem, or the cast throws.
-            val roomId = (item.value as QuaratroItem).roomId
+            // item.element must hold a QuaratroItem, or the cast throws.
+            val roomId = (item.element as QuaratroItem).roomId
             if (roomId != null) {
                 activity.showEnterAnotherRoom(roomId, "global_gift")
             }

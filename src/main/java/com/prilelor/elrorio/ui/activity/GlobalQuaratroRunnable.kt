@@ -11,10 +11,10 @@ class GlobalQuaratroRunnable(
 ) : Runnable {
     override fun run() {
         // An empty action falls back to entering the room; a null roomId then does nothing.
-        if (TextUtils.isEmpty(item.a.action)) {
-            item.a.roomId?.let { activity.showEnterAnotherRoom(it, "global_gift") }
+        if (TextUtils.isEmpty(item.element.action)) {
+            item.element.roomId?.let { activity.showEnterAnotherRoom(it, "global_gift") }
         } else {
-            ActionRouter.startActivityWithFallback(activity, item.a.action, null)
+            ActionRouter.startActivityWithFallback(activity, item.element.action, null)
         }
     }
 }

@@ -12,5 +12,5 @@ suspend fun updateMicFriend(
 ) {
     delay(500)
     // Example: a rect left of 100 with an mSpace of 8 gives an x of 92.
-    webpImageView.a.x = (rectItem.left - activity.mSpace).toFloat()
+    webpImageView.element.x = (rectItem.left - activity.mSpace).toFloat()
 }
