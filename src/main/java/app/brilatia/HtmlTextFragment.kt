@@ -75,7 +75,7 @@ class HtmlTextFragment : BaseFragment() {
     class ImageTarget(private val outer: HtmlTextFragment,  private val drawable: LevelListDrawable) :
         SimpleTarget<Drawable>() {
 
-        override fun onResourceReady(resource: Drawable, transition: Transition?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // Width is the screen width minus 40 dp, and height keeps the aspect ratio. For
             // example, a 960 px width and a 400x200 image give a height of 480.
             val screenWidth = ScreenUtils.getCachedScreenWidth(outer.context) - getDp(40)

@@ -128,7 +128,7 @@ class ActivityCustomThemePreview : BaseActivity() {
         }
         binding.footerBinding.micRecyclerView?.layoutManager = gridLayoutManager
         val cantactListAnim1 = binding.footerBinding.micRecyclerView?.getItemAnimator() as SimpleItemAnimator
-        cantactListAnim1.w(0)
+        cantactListAnim1.changeDuration = 0
 
         adapter = MicSeatAdapter(this)
 

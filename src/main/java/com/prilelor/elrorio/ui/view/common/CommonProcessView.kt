@@ -69,7 +69,7 @@ class CommonProcessView : RelativeLayout {
             object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
                     drawable: Drawable,
-                    transition: Transition?
+                    transition: Transition<in Drawable>?
                 ) {
                     // This runs when the image arrives, so until then the label has no background.
                     processText.background = drawable
