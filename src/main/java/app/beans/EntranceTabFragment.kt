@@ -101,7 +101,7 @@ class EntranceTabFragment() : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         val layoutManager = GridLayoutManager(mContext, 4)
         binding.recyclerView.layoutManager = layoutManager
         if (arguments != null) {

@@ -23,7 +23,7 @@ class MicEmojiFragment() : BaseFragment() {
     private var clickListener: DialogClickCallback? = null
     private lateinit var binding: RecyclerBinding
     private fun setupRecycler() {
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         val layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.layoutManager = layoutManager
         adapter = DialogClickCallbacks(object : DialogClickCallback {

@@ -108,18 +108,18 @@ class RoomForegroundService : Service() {
         // This must be the same channel id created above, or the notification is not shown on O
         // and later.
         val builder = NotificationCompat.Builder(this, "notification_channel_id_001").apply {
-            y(DrawableIds.notificationSmallIcon)
-            k(appName)
-            j(getString(StringRes.foregroundServiceText))
-            E(System.currentTimeMillis())
-            v(true)
+            setSmallIcon(DrawableIds.notificationSmallIcon)
+            setContentTitle(appName)
+            setContentText(getString(StringRes.foregroundServiceText))
+            setWhen(System.currentTimeMillis())
+            setOngoing(true)
         }
 
         val notificationIntent = Intent().apply {
             data = Uri.parse("amo://ui.activity/room-foreground-service")
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        builder.i(
+        builder.setContentIntent(
             PendingIntent.getActivity(
                 this,
                 notificationId,
@@ -127,7 +127,7 @@ class RoomForegroundService : Service() {
                 AppUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
         )
-        return builder.b()
+        return builder.build()
     }
 
     companion object {

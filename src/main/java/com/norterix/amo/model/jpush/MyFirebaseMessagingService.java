@@ -631,7 +631,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     contentView.setViewVisibility(R.id.push_logo, View.GONE);
                 }
-                notificationBuilder.setCustomContentView(contentView);
+                notificationBuilder.setContent(contentView);
                 break;
             case "0":
                 //默认模式

@@ -16,7 +16,7 @@ open class BaseActivityNew : FragmentActivity() {
     private val someActivityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
-        result.b()
+        result.getResultCode()
     }
 
     /**

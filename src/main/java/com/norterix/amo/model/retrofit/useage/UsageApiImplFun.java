@@ -193,7 +193,7 @@ public class UsageApiImplFun {
         if (imgIcon != null) {
             mLayoutNotice.setImageViewBitmap(R.id.A4, imgIcon);
         }
-        mBuilder.setCustomContentView(mLayoutNotice);
+        mBuilder.setContent(mLayoutNotice);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O. Re-creating an existing channel keeps the user's
         // settings, so calling this on every push is harmless.

@@ -630,7 +630,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.secondaryText.text = info.giftNameAuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.secondaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.secondaryText.top)
                 }
                 isAutoScroll = false
             }
@@ -641,7 +641,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.tertiaryText.text = info.giftIconAuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.tertiaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.tertiaryText.top)
                 }
                 isAutoScroll = false
             }
@@ -652,7 +652,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.primaryText.text = info.giftMp4AuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.primaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.primaryText.top)
                 }
             }
         }

@@ -806,7 +806,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                 // Posted so that the layout has a valid `top` for the reason text before
                 // scrolling.
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.reviewReasonText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.reviewReasonText.top)
                 }
             }
         }

@@ -39,7 +39,7 @@ class IndicatorBottomView : LinearLayout {
         binding.animation.imageAssetsFolder = "images"
         // repeat forever
         binding.animation.repeatCount = -1
-        binding.animation.t()
+        binding.animation.playAnimation()
     }
 
     fun setBg(resource: Int) {

@@ -189,7 +189,7 @@ class MultiWheelDialogLayout : RelativeLayout {
                 override fun canScrollVertically() = false
             }
             setHasFixedSize(false)
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
         }
 
         adapter = RoomGameAdapter()
