@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.event.RoomEvent;
 import app.ui.adapter.SongListAdapter;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Shows the song list for one tab, chosen by index. Index 0 reads local music files and index 1

@@ -18,7 +18,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import app.ralnelio.RalneLioCard;
 import app.ralnelio.RalneLioHeaderCard;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -31,7 +31,7 @@ import app.text.HighlightUtils;
 
 import app.tab.TabCard;
 
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * The card adapter for room list

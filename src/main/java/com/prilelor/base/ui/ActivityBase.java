@@ -17,7 +17,7 @@ import com.prilelor.base.model.ModelObserver;
 import com.prilelor.base.util.AppUtils;
 import com.prilelor.base.util.LogUtils.Logger;
 import com.prilelor.elrorio.ui.common.tracker.ActivityTracker;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Base for RxAppCompatActivity screens. UI work goes through an ActivityDelegate from AppBase, and

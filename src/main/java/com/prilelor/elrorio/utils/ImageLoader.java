@@ -150,7 +150,7 @@ public abstract class ImageLoader {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
-        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener((com.bumptech.glide.request.RequestListener<Bitmap>) new com.bumptech.glide.request.RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The callback is optional and runs only from a, never from b.
@@ -318,7 +318,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.Glide.with(context).load(path).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(context).load(path).listener((com.bumptech.glide.request.RequestListener<Drawable>) new com.bumptech.glide.request.RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The file is deleted only from a, and only when it exists and is a regular file.

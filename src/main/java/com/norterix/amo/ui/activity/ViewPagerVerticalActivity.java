@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import app.comment.CommentSheet;
 import app.floatview.FloatViewManager;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import app.statusbar.PanelHelper;
 import com.r0adkll.slidr.model.SlidrPosition;
 import com.r0adkll.slidr.model.SlidrConfig;

@@ -28,7 +28,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LanguageOverride;
 import com.prilelor.elrorio.utils.LocaleContextWrapper;
 import com.prilelor.elrorio.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.quaratro.GlobalQuaratroManager;
 import app.floatview.FloatViewManager;

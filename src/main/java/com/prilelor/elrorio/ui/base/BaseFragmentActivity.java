@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.prilelor.elrorio.utils.LanguageOverride;
 import com.prilelor.elrorio.utils.LocaleContextWrapper;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import app.quaratro.GlobalQuaratroManager;
 import app.floatview.FloatViewManager;
