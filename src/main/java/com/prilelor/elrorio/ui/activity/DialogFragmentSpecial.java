@@ -272,7 +272,7 @@ public class DialogFragmentSpecial extends DialogFragment {
     public void setRedPoint() {
         if (null == mQBadgeView) {
             // The badge is created once, on the reward tab, and reused by later calls.
-            mQBadgeView = new BadgeViewBuilder(getContext()).bindTarget(mTabs.getTabAt(1).h);
+            mQBadgeView = new BadgeViewBuilder(getContext()).bindTarget(mTabs.getTabAt(1).view);
             mQBadgeView.setBackgroundColor(Color.parseColor("#ff7200"));
             mQBadgeView.setGravity(Gravity.END | Gravity.TOP);
             mQBadgeView.setGravityOffset(58, 5, true);
