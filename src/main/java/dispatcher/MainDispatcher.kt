@@ -1,6 +1,6 @@
 package dispatcher
 
-import kotlinx.coroutines.MainCoroutineDispatcher
-import kotlinx.coroutines.Delay
+import ff.d2_2
+import ff.s0_2
 
-abstract class MainDispatcher constructor() : MainCoroutineDispatcher(), Delay
+abstract class MainDispatcher constructor() : d2_2(), s0_2

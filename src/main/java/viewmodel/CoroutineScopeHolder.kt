@@ -1,7 +1,7 @@
 package viewmodel
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import ff.j0_2
+import ff.v1_2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoroutineScopeHolder(
     private val coroutineContext: CoroutineContext
-) : AutoCloseable, CoroutineScope {
+) : AutoCloseable, j0_2 {
     override fun D(): CoroutineContext = coroutineContext
 
     override fun close() {
-        Job.d(D(), null, 1, null)
+        v1_2.d(D(), null, 1, null)
     }
 }
