@@ -99,10 +99,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pickerbuilder.TimePickerBuilder;
-import pickerlistener.CustomListener;
-import pickerlistener.OnTimeSelectListener;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Profile editing screen. "user" is the snapshot passed in the intent and "userInfo" is the copy
@@ -530,10 +530,10 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                     btnCancel.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));
                     titleTv.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));
                 }
-            }).isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).setTextSize(22).setLineSpacing(2.2f)
+            }).isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).setContentTextSize(22).setLineSpacingMultiplier(2.2f)
                     .setLabel("", "", "", "", "", "")
-                    .setDate(selectedCalendar).setRangeDate(minCalendar, maxCalendar)
-                    .setCyclic(true).setCancelable(false).build();
+                    .setDate(selectedCalendar).setRangDate(minCalendar, maxCalendar)
+                    .isCyclic(true).setOutSideCancelable(false).build();
 
         }
         if (datePicker.getDialog() != null) {

@@ -1,11 +1,11 @@
 package com.prilelor.elrorio.model.bean;
 
-import picker.PickerItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Country entry shown in a picker. The picker label comes from countryName.
  */
-public class CountryProperty implements PickerItem {
+public class CountryProperty implements IPickerViewData {
 
     private String countryCode;
     private String countryName;

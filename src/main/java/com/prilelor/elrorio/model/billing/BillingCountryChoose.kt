@@ -3,11 +3,11 @@ package com.prilelor.elrorio.model.billing
 import android.app.Activity
 import android.app.Dialog
 import android.widget.FrameLayout
-import builder.ListDialogBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.prilelor.elrorio.model.bean.CountryProperty
 import com.prilelor.elrorio.model.bean.ResultCountry
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
-import dialogs.ListDialog
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.res.ResourceIds
 import app.res.StringRes
 import com.norterix.amo.ui.view.CustomCardViewHolder
@@ -33,24 +33,24 @@ class BillingCountryChoose {
         }
     }
 
-    private fun initDialog(activity: Activity, listener: CountrySelectedListener?): ListDialog {
+    private fun initDialog(activity: Activity, listener: CountrySelectedListener?): OptionsPickerView<CountryProperty> {
         // Maps the picked position back to the stored list; until a fetch succeeds the list is
         // null and a pick does nothing.
-        val pickerView = ListDialogBuilder<CountryProperty>(activity, { position, _, _, _ ->
+        val pickerView = OptionsPickerBuilder(activity, { position, _, _, _ ->
             mCountryList?.get(position)?.let {
                 listener?.selected(it)
             }
         })
                 .setCancelText(activity.getString(StringRes.cancel))
                 .setSubmitText(activity.getString(StringRes.confirm))
-                .setButtonTextSize(18).setTitleSize(20).setTitleText("")
-                .setOutsideCancelable(false)
+                .setSubCalSize(18).setTitleSize(20).setTitleText("")
+                .setOutSideCancelable(false)
                 .setSubmitColor(0xffffc000.toInt())
                 .setCancelColor(0xff000000.toInt())
-                .setTitleBackgroundColor(0xfff5f5f5.toInt())
+                .setTitleBgColor(0xfff5f5f5.toInt())
                 .setTitleColor(0xff303133.toInt())
-                .setDialogMode(true)
-                .build()
+                .isDialog(true)
+                .build<CountryProperty>()
         pickerView.findViewById(ResourceIds.btnSubmit)
                 .setBackground(null)
         pickerView.findViewById(ResourceIds.btnCancel)
@@ -64,7 +64,7 @@ class BillingCountryChoose {
             rightMargin = 0
         }
         // Widens the container to full width and docks it to the bottom, with no side margins.
-        pickerView.dialogContainer?.layoutParams = params
+        pickerView.dialogContainerLayout?.layoutParams = params
         dialog.window?.apply {
             val layoutAttributes = attributes
             layoutAttributes?.width = FrameLayout.LayoutParams.MATCH_PARENT

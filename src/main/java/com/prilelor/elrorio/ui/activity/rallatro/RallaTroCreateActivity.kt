@@ -63,7 +63,7 @@ class RallaTroCreateActivity : BaseActivity(),
     private var activity: Activity? = null
 
     private var mDefaultTemplates: Templates? = null
-    private var mStartTimePicker: y2.c_2? = null
+    private var mStartTimePicker: com.bigkoo.pickerview.view.TimePickerView? = null
     private var mSelectedTimeUTC: Calendar = Calendar.getInstance()
     /**
      * Empty until a cover comes from the template, an existing active, an event or an upload.
@@ -254,7 +254,7 @@ class RallaTroCreateActivity : BaseActivity(),
         // after.
         endCalendar[startCalendar[Calendar.YEAR], startCalendar[Calendar.MONTH] + 1] =
             startCalendar[Calendar.DAY_OF_MONTH]
-        mStartTimePicker = u2.b_2(this) { date, v ->
+        mStartTimePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, v ->
             if (binding.subtitleText != null) {
                 binding.subtitleText.text = getTime(date!!)
             }
@@ -264,17 +264,17 @@ class RallaTroCreateActivity : BaseActivity(),
                 mSelectedTimeUTC.time = date
             }
         }
-            .k(LayoutIds.time_picker_custom) { v ->
+            .setLayoutRes(LayoutIds.time_picker_custom) { v ->
                 //确定按钮先回传所选时间，两个按钮都会关闭选择器
                 val click =
                     View.OnClickListener { v ->
                         if (v.id == ResourceIds.time_picker_submit) {
                             if (mStartTimePicker != null) {
-                                mStartTimePicker?.B()
+                                mStartTimePicker?.returnData()
                             }
                         }
                         if (mStartTimePicker != null) {
-                            mStartTimePicker?.f()
+                            mStartTimePicker?.dismiss()
                         }
                     }
                 v.findViewById<Button>(ResourceIds.time_picker_submit)
@@ -282,25 +282,25 @@ class RallaTroCreateActivity : BaseActivity(),
                 v.findViewById<Button>(ResourceIds.time_picker_cancel)
                     .setOnClickListener(click)
             }
-            .t(booleanArrayOf(true, true, true, true, true, false))
-            .g(getString(StringRes.picker_cancel))
-            .p(getString(StringRes.picker_confirm))
-            .h(18)
-            .r(20)
-            .s("")
-            .m(false)
-            .c(false)
-            .o(-16384)
-            .f(-16777216)
-            .e(-1)
-            .q(-13618893)
-            .i(selectedCalendar)
-            .n(startCalendar, endCalendar)
-            .j("", "", "", "", "", "")
-            .b(false)
-            .d(false)
-            .a()
-        mStartTimePicker?.w()
+            .setType(booleanArrayOf(true, true, true, true, true, false))
+            .setCancelText(getString(StringRes.picker_cancel))
+            .setSubmitText(getString(StringRes.picker_confirm))
+            .setContentTextSize(18)
+            .setTitleSize(20)
+            .setTitleText("")
+            .setOutSideCancelable(false)
+            .isCyclic(false)
+            .setSubmitColor(-16384)
+            .setCancelColor(-16777216)
+            .setBgColor(-1)
+            .setTitleBgColor(-13618893)
+            .setDate(selectedCalendar)
+            .setRangDate(startCalendar, endCalendar)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(false)
+            .isDialog(false)
+            .build()
+        mStartTimePicker?.show()
     }
 
     private fun showDurationPicker() {
@@ -316,23 +316,23 @@ class RallaTroCreateActivity : BaseActivity(),
             Pair("${8} hours", 8 * ONE_HOUR_MIN)
         )
 
-        val pvOptions: y2.b_2<String>? = u2.a_2(this@RallaTroCreateActivity) { options1, option2, options3, v ->
+        val pvOptions: com.bigkoo.pickerview.view.OptionsPickerView<String>? = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this@RallaTroCreateActivity) { options1, option2, options3, v ->
             binding.hintText.text = tmpHourList[options1]
             mSelectedHour = hours[options1].second
         }
-            .e(getString(StringRes.picker_cancel))
-            .i(getString(StringRes.picker_confirm))
-            .f(18)
-            .k(20)
-            .l("")
-            .g(false)
-            .h(-16384)
-            .d(-16777216)
-            .c(-657931)
-            .j(-13618893)
-            .a()
-        pvOptions?.B(tmpHourList)
-        pvOptions?.w()
+            .setCancelText(getString(StringRes.picker_cancel))
+            .setSubmitText(getString(StringRes.picker_confirm))
+            .setContentTextSize(18)
+            .setTitleSize(20)
+            .setTitleText("")
+            .setOutSideCancelable(false)
+            .setSubmitColor(-16384)
+            .setCancelColor(-16777216)
+            .setBgColor(-657931)
+            .setTitleBgColor(-13618893)
+            .build()
+        pvOptions?.setPicker(tmpHourList)
+        pvOptions?.show()
     }
 
     override fun onDestroy() {
