@@ -87,7 +87,7 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
         if (banners != null && banners.size() > 0) {
             final BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(banners);
             viewPager.setAdapter(pagerAdapter);
-            indicator.k(viewPager, banners.size());
+            indicator.setViewPager(viewPager, banners.size());
 
             // onPageSelected does not fire for the initial page, so a single banner is reported
             // here. With one banner, any index maps to it.

@@ -701,7 +701,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             BannerPagerAdapter adapter = new BannerPagerAdapter(list, this::onBannerClick);
             bannerPager.setAdapter(adapter);
 
-            indicator.k(bannerPager, list.size());
+            indicator.setViewPager(bannerPager, list.size());
 
             bannerHandler.removeCallbacksAndMessages(null);
             bannerHandler.postDelayed(bannerAutoScroll, 5000);
