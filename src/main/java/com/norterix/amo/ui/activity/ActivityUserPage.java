@@ -11,7 +11,7 @@ import app.util.LogUtils2;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import app.font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import app.placeholder.PlaceholderRes;
 import app.storage.FileSizeUtils;
 import app.storage.StoragePaths;

@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import app.util.AppUtils;
-import util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 
@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import language.LanguageState;
+import app.locale.LanguageState;
 
 import com.bumptech.glide.load.DataSource;
 
@@ -80,7 +80,7 @@ import probe.ProbeApi;
 
 import com.bumptech.glide.request.RequestListener;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import com.bumptech.glide.request.target.Target;
 

@@ -43,7 +43,7 @@ import app.util.ToastUtils;
 import app.event.RoomEvent;
 import app.text.HighlightUtils;
 import actionrouter.ActionRouter;
-import fonts.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 import badge.Badge;
 import badge.BadgeBuilder;
 import placeholder.PlaceholderRes;
