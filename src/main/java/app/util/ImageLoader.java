@@ -294,7 +294,7 @@ public abstract class ImageLoader {
     }
 
     /**
-     * The listener is read once with get(); a cleared reference passes null to J0.
+     * The listener is read once with get(); a cleared reference passes null to listener.
      */
     public static void loadImageWithListener(Context context, String url, ImageView target, WeakReference<com.bumptech.glide.request.RequestListener<Drawable>> requestListener) {
         if (context == null) {

@@ -153,7 +153,7 @@ public abstract class ImageLoader {
         com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener((com.bumptech.glide.request.RequestListener<Bitmap>) new com.bumptech.glide.request.RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-                // The callback is optional and runs only from a, never from b.
+                // The callback is optional and runs only from onLoadFailed, never from onResourceReady.
                 if (callback != null) {
                     callback.run();
                 }
@@ -321,7 +321,7 @@ public abstract class ImageLoader {
         com.bumptech.glide.Glide.with(context).load(path).listener((com.bumptech.glide.request.RequestListener<Drawable>) new com.bumptech.glide.request.RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-                // The file is deleted only from a, and only when it exists and is a regular file.
+                // The file is deleted only from onLoadFailed, and only when it exists and is a regular file.
                 // A directory at that path is left in place. The same path string serves as both
                 // the load source and the file to delete.
                 File file = new File(path);
@@ -368,7 +368,7 @@ public abstract class ImageLoader {
         private boolean cornerBottomRight;
 
         public RoundedCornerTransform(Context context, float radius) {
-            // The pool is fetched once here and reused by every later call to a.
+            // The pool is fetched once here and reused by every later call to transform.
             bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             this.radius = radius;
         }
