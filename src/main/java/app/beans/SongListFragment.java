@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.event.RoomEvent;
 import app.ui.adapter.SongListAdapter;
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Shows the song list for one tab, chosen by index. Index 0 reads local music files and index 1
@@ -116,7 +116,7 @@ public class SongListFragment extends BaseFragment {
 
     private void loadSongList(Context context) {
         Observable.defer(() -> loadSongs(context))
-                .compose(bindUntilEvent(ActivityEvent.DETACH))
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
