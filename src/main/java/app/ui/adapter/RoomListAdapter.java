@@ -31,7 +31,7 @@ import app.text.HighlightUtils;
 
 import app.tab.TabCard;
 
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * The card adapter for room list
@@ -146,7 +146,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
         // only goes to the list card. The subscription ends when the host is destroyed.
         if (activityRef != null && !TextUtils.isEmpty(category)) {
             RoomApiImpl.get().getRoomInfo(typeValue, LiveRoomState.getInstance().getRegionOrDefault((Context) activityRef.get()), category, pageToLoad)
-                    .compose(host.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(host.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(basicResponse -> onRoomInfoLoaded(pageToLoad, reload, basicResponse),
                             throwable -> onRoomInfoError(throwable));
         }
@@ -313,7 +313,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
 
         if (!TextUtils.isEmpty(category)) {
             RoomApiImpl.get().getRoomInfo(typeValue, LiveRoomState.getInstance().getRegionOrDefault(((Context) activityRef.get())), category, 1)
-                    .compose(host.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(host.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(basicResponse -> onRefreshSuccess(basicResponse),
                             throwable -> onRefreshError(throwable));
         }
