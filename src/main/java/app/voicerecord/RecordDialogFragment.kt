@@ -34,7 +34,7 @@ import app.ui.binding.AnimatedHeaderBinding
 
 import app.event.RoomEvent
 
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler

@@ -2,9 +2,9 @@ package com.prilelor.apisdk.upload;
 
 import android.content.Context;
 
-import com.amazing.sdk.android.aws.ClientConfiguration;
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 
 /**
  * oss上传组件初始化

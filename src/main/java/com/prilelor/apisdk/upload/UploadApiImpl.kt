@@ -3,7 +3,7 @@ package com.prilelor.apisdk.upload
 import android.content.Context
 import android.util.Log
 
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.prilelor.apisdk.beans.common.BasicResponse
 import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.beans.upload.LimitInfo

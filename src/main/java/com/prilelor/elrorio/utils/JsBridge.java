@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.family.FamilyApiImpl;

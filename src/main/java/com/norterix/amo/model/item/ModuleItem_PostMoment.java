@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.model.OSSResult;
-import com.amazing.sdk.android.aws.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
 import org.apache.commons.io.IOUtils;
 import com.norterix.amo.api.Api;

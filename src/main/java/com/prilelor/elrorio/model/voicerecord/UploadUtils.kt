@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Log
 import app.event.RoomEvent
-import com.amazing.sdk.android.aws.model.OSSResult
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.OSSResult
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.chat.ChatApiImpl

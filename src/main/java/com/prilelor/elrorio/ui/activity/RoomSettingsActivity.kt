@@ -19,7 +19,7 @@ import app.ui.binding.LiveRoomBinding
 import app.event.RoomEvent
 import actionrouter.ActionRouter
 import res.R
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson

@@ -26,7 +26,7 @@ import app.res.StringRes
 
 import app.ui.binding.FormScreenBinding
 
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler

@@ -22,8 +22,8 @@ import res.LayoutIds
 import app.res.ResourceIds
 import app.res.StringRes
 import app.ui.binding.ChatSearchBinding
-import com.amazing.sdk.android.aws.model.OSSResult
-import com.amazing.sdk.android.aws.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.OSSResult
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
