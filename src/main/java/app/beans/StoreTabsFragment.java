@@ -20,7 +20,7 @@ import store.goods.StoreTypeAdapter;
 import com.prilelor.elrorio.model.bean.ItemStoreType;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.view.common.CustomViewPager;
+import com.norterix.amo.ui.view.CustomViewPager;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class StoreTabsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         typeAdapter = new StoreTypeAdapter(position -> scrollToPage(position));
         recyclerView.setAdapter(typeAdapter);
-        pager.addOnPageChangeListener(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged( int state) {
             }

@@ -33,8 +33,8 @@ import android.widget.TextView;
 
 import actionrouter.ActionRouter;
 
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -52,7 +52,7 @@ import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.ItemUpdateCount;
 import com.prilelor.elrorio.model.bean.ResultCheckDiamond;
 import com.prilelor.elrorio.model.common.ItemIconAction;
-import com.prilelor.elrorio.model.liveroom.roomprofile.OssStsToken;
+import com.norterix.amo.model.item.moment.OssStsToken;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.model.user.UserApiImpl;
@@ -99,10 +99,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pickerbuilder.TimePickerBuilder;
-import pickerlistener.CustomListener;
-import pickerlistener.OnTimeSelectListener;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Profile editing screen. "user" is the snapshot passed in the intent and "userInfo" is the copy
@@ -190,7 +190,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
      * status is the value notifyUploadResult sent: 1 after every part uploaded, 2 after a failure.
      * Only a success with a recorded key goes on to save the rest of the profile.
      */
-    private void onUploadNotified(int code, String key, com.prilelor.elrorio.model.bean.Gson_Result result) {
+    private void onUploadNotified(int code, String key, com.norterix.amo.model.gson.Gson_Result result) {
         if (isFinishing()) return;
         if (!TextUtils.isEmpty(result.message)) ToastUtils.showShort(getApplicationContext(), result.message);
         if (code == 1 && !TextUtils.isEmpty(key)) {
@@ -202,7 +202,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
 
     private void onUploadNotifyError(Throwable throwable) { throwable.printStackTrace(); hideProgressDialog(); AppUtils.showToast(this, throwable.getMessage());}
 
-    private static void onCountryUpdated(com.prilelor.elrorio.model.bean.Gson_Result result) { }
+    private static void onCountryUpdated(com.norterix.amo.model.gson.Gson_Result result) { }
 
     private static void logCountryUpdateError(Throwable throwable) { throwable.printStackTrace();}
 
@@ -530,10 +530,10 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                     btnCancel.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));
                     titleTv.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));
                 }
-            }).isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).setTextSize(22).setLineSpacing(2.2f)
+            }).isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).setContentTextSize(22).setLineSpacingMultiplier(2.2f)
                     .setLabel("", "", "", "", "", "")
-                    .setDate(selectedCalendar).setRangeDate(minCalendar, maxCalendar)
-                    .setCyclic(true).setCancelable(false).build();
+                    .setDate(selectedCalendar).setRangDate(minCalendar, maxCalendar)
+                    .isCyclic(true).setOutSideCancelable(false).build();
 
         }
         if (datePicker.getDialog() != null) {
@@ -948,7 +948,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     /**
      * A null result keeps the previous value.
      */
-    private void onDiamondChecked(com.prilelor.elrorio.model.bean.Gson_Result result) {if (result != null) { checkDiamondResult = (ResultCheckDiamond) result.data; } }
+    private void onDiamondChecked(com.norterix.amo.model.gson.Gson_Result result) {if (result != null) { checkDiamondResult = (ResultCheckDiamond) result.data; } }
 
     private static void logCheckDiamondError(Throwable throwable) { throwable.printStackTrace();}
 }

@@ -55,9 +55,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.model.PutObjectRequest;
-import com.amazing.sdk.android.aws.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -81,7 +81,7 @@ import com.norterix.amo.ui.fragment.UserProfileFragment;
 import com.norterix.amo.ui.view.DialogHelper;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;
-import com.prilelor.elrorio.model.liveroom.roomprofile.OssStsToken;
+import com.norterix.amo.model.item.moment.OssStsToken;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.model.voicerecord.SVIPBgBizParam;
@@ -134,7 +134,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class ActivityUserPage extends BaseFragmentActivity implements View.OnClickListener, AppBarLayout.c_2 {
+public class ActivityUserPage extends BaseFragmentActivity implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private String userId;
     private String userFunId;
@@ -366,7 +366,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         loadUserInfo();
         toolbarTitle = (TextView) findViewById(R.id.Xa);
         appBarLayout = (AppBarLayout) findViewById(R.id.C);
-        appBarLayout.b(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
 
@@ -560,7 +560,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * The profile is applied only when it matches userFunId by uid or funid. userFunId is set in
      * onUserInfoLoaded, so a profile arriving before user info binds nothing in this block.
      */
-    private void onProfileLoaded(com.prilelor.elrorio.model.bean.Gson_Result gson_result) {
+    private void onProfileLoaded(com.norterix.amo.model.gson.Gson_Result gson_result) {
         if (isFinishing()) {
             return;
         }
@@ -817,7 +817,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * Ignored once the activity is finishing. A successful notice with a key reloads user info so
      * the new background shows, and it closes the picker sheet if that sheet is still open.
      */
-    private void onNotifyResult(int state, String key, com.prilelor.elrorio.model.bean.Gson_Result gson_result) {
+    private void onNotifyResult(int state, String key, com.norterix.amo.model.gson.Gson_Result gson_result) {
         if(isFinishing()){
             return;
         }
@@ -1188,7 +1188,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         tabLayout.setVisibility(View.VISIBLE);
         // Both select and reselect move the pager and redraw the indicators. The page change
         // listener below keeps the tab strip in step when the user swipes.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab selectedTab) {
                 indicatorTab(tabLayout, selectedTab);
@@ -1814,7 +1814,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (appBarLayout != null) {
-            appBarLayout.n(this);
+            appBarLayout.removeOnOffsetChangedListener(this);
         }
         super.onDestroy();
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.res.StringRes;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.common.DailyTaskApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityCustomPrivileges;
 import com.prilelor.elrorio.ui.activity.ActivityRoomEffectSettings;
@@ -28,7 +28,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LanguageOverride;
 import com.prilelor.elrorio.utils.LocaleContextWrapper;
 import com.prilelor.elrorio.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.quaratro.GlobalQuaratroManager;
 import app.floatview.FloatViewManager;
