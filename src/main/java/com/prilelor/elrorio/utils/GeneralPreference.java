@@ -813,4 +813,215 @@ public  abstract class GeneralPreference {
         SharedPreferences preference = context.getSharedPreferences(file, 0);
         return preference.getString(key, defValue);
     }
+
+    public static String getCountryCode(Context context) {
+        return getCountryCode2(context);
+    }
+
+    public static String getUid(Context context) {
+        return getUserId(context);
+    }
+
+    public static String getUserName(Context context) {
+        return getNickname(context);
+    }
+
+    public static String getUserToken(Context context) {
+        return getToken(context);
+    }
+
+    public static String getAccessToken(Context context) {
+        return getToken(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getUserDeviceId(context);
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return isLogined(context);
+    }
+
+    public static String getLanguage(Context context, String defaultValue) {
+        return getSelectLanguage(context, defaultValue);
+    }
+
+    public static String getLanguageType(Context context, String defaultValue) {
+        return getSelectLanguage(context, defaultValue);
+    }
+
+    public static String getUiLang(Context context, String defaultValue) {
+        return getSelectAppLanguage(context, defaultValue);
+    }
+
+    public static boolean isRtl(Context context) {
+        return isLayoutRtlOrArabic(context);
+    }
+
+    public static boolean isRtlLayout(Context context) {
+        return isLayoutRtlOrArabic(context);
+    }
+
+    public static boolean isRtlLanguage(Context context) {
+        return isRightToLeft(context);
+    }
+
+    public static void updateAbTestSwitch(int type, boolean open, boolean sync) {
+        setAbTestSwitch(type, open, sync);
+    }
+
+    public static void setFlag(int type, boolean open) {
+        setAbTestSwitch(type, open);
+    }
+
+    public static void setFlag(int type, boolean open, boolean sync) {
+        setAbTestSwitch(type, open, sync);
+    }
+
+    public static boolean isFlagSet(int type) {
+        return hasAbTestFlag(type);
+    }
+
+    public static boolean getFlag(int type) {
+        return hasAbTestFlag(type);
+    }
+
+    /** Flag 1: the app shows moments only, without the voice rooms. */
+    public static boolean isMomentOnly() {
+        return hasAbTestFlag(1);
+    }
+
+    /** Flag 2: the voice room features are on. */
+    public static boolean isFeatureEnabled() {
+        return hasAbTestFlag(2);
+    }
+
+    /** Flag 4: the first-run guide was shown. */
+    public static boolean isGuideShown() {
+        return hasAbTestFlag(4);
+    }
+
+    public static int getInt(Context context, String file, String key, int defValue) {
+        return getIntPref(context, file, key, defValue);
+    }
+
+    public static boolean getBooleanPref(Context context, String file, String key, boolean defValue) {
+        return getBoolean3(context, file, key, defValue);
+    }
+
+    public static String getRoomId(Context context) {
+        return getStringPref(context, "user_info", "room_id", "");
+    }
+
+    public static String getAppId(Context context) {
+        return getStringPref(context, "common_preference", "app_id", "");
+    }
+
+    public static String getSpeakerId(Context context) {
+        return getStringPref(context, "common_preference", "speaker_id", "");
+    }
+
+    public static String getGiftBackUid(Context context) {
+        return getStringPref(context, "common_preference", "gift_back_uid", "");
+    }
+
+    public static long getLastSignTime(Context context) {
+        return getLongPref(context, "common_preference", "last_sign_time", 0);
+    }
+
+    public static String getServerUrl(Context context, String defaultValue) {
+        return getStringPref(context, "network_preference", "server_url", defaultValue);
+    }
+
+    public static int getLiveSquareTab(Context context) {
+        return getIntPref(context, "common_preference", "live_square_tab", 0);
+    }
+
+    public static void setLiveSquareTab(Context context, int tab) {
+        putIntPref(context, "common_preference", "live_square_tab", tab);
+    }
+
+    public static int getLiveSquareSubTab(Context context) {
+        return getIntPref(context, "common_preference", "live_square_sub_tab", 0);
+    }
+
+    public static boolean shouldShowMeIndicator(Context context) {
+        return getBoolean3(context, "common_preference", "show_me_indicator", true);
+    }
+
+    public static void setShowMeIndicator(Context context, boolean show) {
+        putBooleanPref(context, "common_preference", "show_me_indicator", show);
+    }
+
+    public static boolean isMicIndicatorEnabled(Context context) {
+        return getBoolean3(context, "common_preference", "mic_indicator", true);
+    }
+
+    public static void setMicIndicatorEnabled(Context context, boolean enabled) {
+        putBooleanPref(context, "common_preference", "mic_indicator", enabled);
+    }
+
+    /** A user still below level 1. */
+    public static boolean isNewcomer(Context context) {
+        return getUserLevel(context, 0) < 1;
+    }
+
+    public static boolean isGiftFilterEnabled(Context context) {
+        return getBoolean3(context, "common_preference", "gift_filter", false);
+    }
+
+    public static String getDebugTag(Context context) {
+        return getStringPref(context, "common_preference", "debug_tag", "");
+    }
+
+    public static boolean isDebugEnabled(Context context) {
+        return getBoolean3(context, "common_preference", "debug_enabled", false);
+    }
+
+    public static void setDebugEnabled(Context context, boolean enabled) {
+        putBooleanPref(context, "common_preference", "debug_enabled", enabled);
+    }
+
+    private static String lastRequestId = "";
+
+    /** A new id for each request; the last one is kept to match the server's echo. */
+    public static String getClientRequestId() {
+        lastRequestId = java.util.UUID.randomUUID().toString();
+        return lastRequestId;
+    }
+
+    public static String getLastRequestId() {
+        return lastRequestId;
+    }
+
+    public static void setCountryProperty(Context context, CountryProperty property) {
+        saveCountryProperty(context, property);
+    }
+
+    public static CountryProperty getCountry(Context context) {
+        return getCountryProperty(context);
+    }
+
+    public static void setCountry(Context context, CountryProperty property) {
+        saveCountryProperty(context, property);
+    }
+
+    public static CountryProperty getUserCountry(Context context) {
+        return (CountryProperty) readJsonPref(context, new TypeToken<CountryProperty>() {
+        }.getType(), "user_country");
+    }
+
+    public static void setUserCountry(Context context, CountryProperty property) {
+        saveJsonPref(context, property, new TypeToken<CountryProperty>() {
+        }.getType(), "user_country");
+    }
+
+    /** The selected country follows the user's country until the user picks one. */
+    public static boolean shouldSyncSelectedCountry(Context context) {
+        return !getBoolean3(context, "common_preference", "country_picked", false);
+    }
+
+    public static void setSelectedCountry(Context context, CountryProperty property) {
+        saveCountryProperty(context, property);
+    }
 }
