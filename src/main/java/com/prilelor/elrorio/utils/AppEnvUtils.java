@@ -597,4 +597,49 @@ public abstract class AppEnvUtils {
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
+
+    public static Intent getPickImageIntent() {
+        return createImageChooserIntent();
+    }
+
+    public static Intent getGalleryIntent() {
+        return createImageChooserIntent();
+    }
+
+    public static Intent getPickImageIntentNew() {
+        return createImagePickerIntent();
+    }
+
+    public static String getDirPath(String dirName) {
+        return getOrCreateDir(dirName);
+    }
+
+    public static boolean isScopedStorage() {
+        return !isBelowQ();
+    }
+
+    public static void showError(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showDialog(Dialog dialog, Activity activity) {
+        showDialogSafely(dialog, activity);
+    }
+
+    public static String clearAllWebCache(Context context) {
+        return clearWebViewData(context);
+    }
+
+    public static void startTargetApp(Context context, String url, String packageName) {
+        openLinkInPackage(context, url, packageName);
+    }
+
+    public static void preloadResources(Context context, List assets, int index) {
+        preloadAssets(context, assets, index);
+    }
+
+    /** The room's foreground service can be switched off in the settings. */
+    public static boolean isServiceDisabled() {
+        return GeneralPreference.getBooleanPref(ElroRioApplication.getApplication(), "room_service_disabled", false);
+    }
 }
