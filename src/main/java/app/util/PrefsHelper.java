@@ -615,4 +615,16 @@ public abstract class PrefsHelper {
                 Context.MODE_PRIVATE);
         return settings.getBoolean(KEY_SHOW_DANMA, defVal);
     }
+
+    public static String getLanguageType(Context context, String defVal) {
+        return getString2(context, PREFS_SELECT_LANGUAGE, "key_language_type", defVal);
+    }
+
+    public static void setLanguageType(Context context, String languageType) {
+        putString2(context, PREFS_SELECT_LANGUAGE, "key_language_type", languageType);
+    }
+
+    public static void setDialogShown(Context context, boolean shown) {
+        putBoolean2(context, PREFS_SELECT_LANGUAGE, "key_dialog_shown", shown);
+    }
 }

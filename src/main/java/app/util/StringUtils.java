@@ -7,4 +7,11 @@ public abstract class StringUtils {
     public static boolean isBlank(String src) {
         return src == null || src.trim().length() == 0;
     }
+
+    /**
+     * Only null and "" are empty; " " is not.
+     */
+    public static boolean isEmpty(CharSequence src) {
+        return src == null || src.length() == 0;
+    }
 }

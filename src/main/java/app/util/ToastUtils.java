@@ -59,4 +59,8 @@ public abstract class ToastUtils {
             e.printStackTrace();
         }
     }
+
+    public static void show(Context context, String text) {
+        showShort(context, text);
+    }
 }

@@ -71,4 +71,16 @@ public abstract class ToastUtils {
             e.printStackTrace();
         }
     }
+
+    public static void show(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showToast(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showMessage(Context context, String text) {
+        showShort(context, text);
+    }
 }

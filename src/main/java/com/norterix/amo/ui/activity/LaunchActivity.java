@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import util.AppUtils;
-import util.LogUtils2;
+import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 

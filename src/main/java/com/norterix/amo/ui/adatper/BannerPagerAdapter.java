@@ -1,6 +1,6 @@
 package com.norterix.amo.ui.adatper;
 
-import apputil.LogUtils2;
+import app.util.LogUtils2;
 import app.util.StringUtils;
 import obvalio.ActionRouter;
 
