@@ -681,4 +681,95 @@ public class RoomEvent {
         m.badgeWearing = wearing;
         return m;
     }
+
+    /** An event that carries only its code. */
+    public static RoomEvent newEvent(long keyValue) {
+        RoomEvent msg = new RoomEvent();
+        msg.code = keyValue;
+        return msg;
+    }
+
+    public static RoomEvent create(long keyValue) {
+        return newEvent(keyValue);
+    }
+
+    public static RoomEvent ofType(long keyValue) {
+        return newEvent(keyValue);
+    }
+
+    public static RoomEvent ofScroll(long keyValue, int index) {
+        RoomEvent msg = newEvent(keyValue);
+        msg.index = index;
+        return msg;
+    }
+
+    public static RoomEvent newFlagEvent(long keyValue, boolean flag) {
+        RoomEvent msg = newEvent(keyValue);
+        msg.flag = flag;
+        return msg;
+    }
+
+    /** The web page set the microphone state (status). Code 140. */
+    public static RoomEvent micStateEvent(int micState) {
+        RoomEvent msg = newEvent(140L);
+        msg.status = micState;
+        return msg;
+    }
+
+    /** The web page set the sound state (status). Code 141. */
+    public static RoomEvent soundStateEvent(int soundState) {
+        RoomEvent msg = newEvent(141L);
+        msg.status = soundState;
+        return msg;
+    }
+
+    /** The web game asks to show or close its view (visible). Code 142. */
+    public static RoomEvent closeGameViewEvent(boolean show) {
+        RoomEvent msg = newEvent(142L);
+        msg.visible = show;
+        return msg;
+    }
+
+    /** A picture chosen for a room activity: its path or URL in imagePath, its name in title. Code 143. */
+    public static RoomEvent ofSender(String imagePath, String name) {
+        RoomEvent msg = newEvent(143L);
+        msg.imagePath = imagePath;
+        msg.title = name;
+        return msg;
+    }
+
+    /** The cinema's state (status), site (tag) and position in seconds (ratio). Code 144. */
+    public static RoomEvent newCinemaSyncEvent(int status, String siteId, float seconds) {
+        RoomEvent msg = newEvent(144L);
+        msg.status = status;
+        msg.tag = siteId;
+        msg.ratio = seconds;
+        return msg;
+    }
+
+    /** A lucky gift to open: the gift tab in tagIndex, the gift id in giftName. */
+    public static RoomEvent ofLuckyGift(long keyValue, String tag, int giftTabId, String giftId) {
+        RoomEvent msg = newEvent(keyValue);
+        msg.tag = tag;
+        msg.tagIndex = giftTabId;
+        msg.giftName = giftId;
+        return msg;
+    }
+
+    /** Not enough diamonds: balance and beans held, amount needed. */
+    public static RoomEvent ofWallet(long keyValue, long diamonds, long beans, long needed) {
+        RoomEvent msg = newEvent(keyValue);
+        msg.balance = diamonds;
+        msg.rangeLevel = beans;
+        msg.amount = needed;
+        return msg;
+    }
+
+    public static RoomEvent ofInsufficientDiamonds(long keyValue, long diamonds, long beans, long needed) {
+        return ofWallet(keyValue, diamonds, beans, needed);
+    }
+
+    public static RoomEvent createRecharge(long keyValue, long diamonds, long beans, long needed) {
+        return ofWallet(keyValue, diamonds, beans, needed);
+    }
 }
