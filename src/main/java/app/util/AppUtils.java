@@ -248,4 +248,9 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
     }
+
+    /** The locale the app shows, as getLocale resolves it. */
+    public static Locale getLanguage(Context context) {
+        return getLocale(context);
+    }
 }

@@ -1,7 +1,5 @@
 package com.prilelor.apisdk.dns
 
-import okhttp3.HttpUrl
-
 /**
  * Whether host names go through DNS over HTTPS. The app has no DoH server of its own here, so
  * lookups stay on the system resolver and no DoH server is reported.

@@ -8,7 +8,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.u;
 import com.prilelor.base.AppBase;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
 import com.prilelor.base.util.LanguageUtil;
 import com.prilelor.base.util.LogUtils;
 import com.prilelor.base.util.LogUtils.Logger;

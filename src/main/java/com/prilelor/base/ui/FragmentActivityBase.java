@@ -13,7 +13,8 @@ import com.prilelor.base.AppBase;
 import com.prilelor.base.model.IModule;
 import com.prilelor.base.model.ModelBase;
 import com.prilelor.base.model.ModelObserver;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
+import com.prilelor.elrorio.utils.LocaleContextWrapper;
 import com.prilelor.base.util.LogUtils.Logger;
 import com.prilelor.elrorio.ui.common.tracker.ActivityTracker;
 

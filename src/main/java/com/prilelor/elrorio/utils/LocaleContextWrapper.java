@@ -49,4 +49,8 @@ public abstract class LocaleContextWrapper extends ContextWrapper {
     protected LocaleContextWrapper() {
         super(null);
     }
+
+    public static ContextWrapper wrap(Context base, Locale locale) {
+        return createLocalizedContext(base, locale);
+    }
 }

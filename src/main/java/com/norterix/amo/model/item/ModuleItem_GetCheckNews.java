@@ -16,7 +16,7 @@ import com.prilelor.base.model.IModuleItem.IWhichOperate;
 import com.prilelor.base.model.IModuleItem.ItemBeforeNotifyInUiThread;
 import com.prilelor.base.model.ModuleItemBase;
 import com.prilelor.base.model.gson.Gson_S;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
 import com.prilelor.base.util.LanguageUtil;
 
 import java.lang.reflect.Type;

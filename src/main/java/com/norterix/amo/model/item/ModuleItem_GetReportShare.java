@@ -13,7 +13,7 @@ import com.norterix.amo.util.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
 import com.prilelor.base.model.gson.Gson_S;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
 import com.prilelor.base.util.LanguageUtil;
 import com.prilelor.base.util.LogUtils;
 

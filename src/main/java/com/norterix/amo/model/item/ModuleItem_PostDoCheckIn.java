@@ -11,12 +11,12 @@ import com.norterix.amo.model.item.entity.ResultDoCheckIn;
 import com.norterix.amo.util.CipherUtil;
 import com.norterix.amo.util.AppSecretProvider;
 import com.norterix.amo.util.DeviceInfo;
-import com.prilelor.base.task.TaskExecutorHolder;
+import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
 import com.prilelor.base.model.ModuleItemBase;
 import com.prilelor.base.model.gson.Gson_S;
 import com.prilelor.base.util.LanguageUtil;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -46,7 +46,7 @@ import com.prilelor.base.ui.BaseView;
 import com.prilelor.base.util.AssetUtils;
 import com.prilelor.base.util.LogUtils;
 import com.prilelor.base.util.MediaUtils;
-import com.prilelor.base.util.ToastUtils;
+import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.photo.modules.DiyFlow;
 import com.prilelor.photo.modules.MediaItem;
 import com.prilelor.photo.modules.ModuleDiy;
