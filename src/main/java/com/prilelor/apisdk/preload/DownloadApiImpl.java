@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.prilelor.apisdk.beans.common.BasicResponse;
+import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.apisdk.beans.preload.DownloadObj;
 import com.prilelor.apisdk.beans.preload.WebDiff;
 import com.prilelor.apisdk.retrofit.RetrofitFactory;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import com.amazing.sdk.android.aws.model.PutObjectRequest
-import com.prilelor.apisdk.beans.common.BasicResponse
-import com.prilelor.apisdk.beans.upload.Image
+import com.prilelor.elrorio.utils.retrofit.BasicResponse
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.beans.upload.LimitInfo
 import com.prilelor.apisdk.retrofit.RetrofitFactory
 

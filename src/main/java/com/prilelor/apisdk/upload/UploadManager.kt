@@ -11,10 +11,10 @@ import c3.b_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import com.prilelor.apisdk.beans.common.BasicResponse
-import com.prilelor.apisdk.beans.upload.Image
+import com.prilelor.elrorio.utils.retrofit.BasicResponse
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.beans.upload.LimitInfo
-import com.prilelor.apisdk.beans.upload.ObjectInfo
+import com.norterix.amo.model.item.moment.ObjectInfo
 import com.prilelor.apisdk.beans.upload.UploadObj
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.binding2.ProgressViewBinding
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
 import com.prilelor.apisdk.rxbus.EventBus

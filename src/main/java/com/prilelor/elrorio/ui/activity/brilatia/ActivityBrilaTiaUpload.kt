@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 import app.ui.binding.CallScreenBinding
 
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.upload.UploadManager
 import com.prilelor.elrorio.model.liveroom.gift.GiftCustomInfo

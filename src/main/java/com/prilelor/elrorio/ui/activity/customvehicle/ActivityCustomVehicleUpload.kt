@@ -27,7 +27,7 @@ import res.R
 import app.ui.binding.ElroRioScreenBinding
 
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
