@@ -14,7 +14,7 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
 import com.prilelor.elrorio.net.message.NtFloatingWindow
 import com.prilelor.elrorio.utils.ImageLoader
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 
 /**
  * Shows a card on top of the attached activity's decor view when a RoomEvent with code 119

@@ -85,7 +85,7 @@ import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.PagUtils;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.rtm.model.FunErrorInfo;

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.ui.view.common.SexAgeView
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ScreenUtils
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 
 /**
  * Shows one floating notice over the attached activity's decor view when a room event with code

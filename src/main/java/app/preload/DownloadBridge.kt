@@ -17,7 +17,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ScreenUtils
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.uikit.view.loading.BaseLoadingView
 import download.GameDownloadInfo
 import java.net.URLDecoder

@@ -17,7 +17,7 @@ import com.prilelor.elrorio.model.liveroom.roomprofile.ItemRoomMode
 import com.prilelor.elrorio.model.liveroom.roomprofile.RoomProfileApiImpl
 import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.uikit.view.highlightpro.util.getDp

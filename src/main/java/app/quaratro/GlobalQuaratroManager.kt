@@ -32,7 +32,7 @@ import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
 import com.prilelor.uikit.svgaplayer.SVGAImageView

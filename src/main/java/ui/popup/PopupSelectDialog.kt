@@ -16,7 +16,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import alvibex.PickerViewHolder
 import com.prilelor.elrorio.utils.ScreenUtils
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 
 class PopupSelectDialog(
     context: Context,

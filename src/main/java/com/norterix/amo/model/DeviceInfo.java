@@ -1,7 +1,7 @@
 package com.norterix.amo.model;
 
 import app.util.AppUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 
 import android.content.Context;

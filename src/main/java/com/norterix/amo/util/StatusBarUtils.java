@@ -64,6 +64,13 @@ public abstract class StatusBarUtils {
         }
     }
 
+    public static int getNavigationBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
 
-
+    /** The height content starts below: the status bar's. */
+    public static int getTopHeight(Context context) {
+        return getStatusBarHeight(context);
+    }
 }

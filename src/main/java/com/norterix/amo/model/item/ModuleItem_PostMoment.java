@@ -1,7 +1,7 @@
 package com.norterix.amo.model.item;
 
 import app.util.LogUtils2;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
 package com.norterix.amo.model.retrofit;
 
 import common.AppUtils;
-import common.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 
 import android.content.Context;

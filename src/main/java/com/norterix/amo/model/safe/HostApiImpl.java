@@ -1,6 +1,6 @@
 package com.norterix.amo.model.safe;
 
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.text.TextUtils;
 import android.util.Patterns;

@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import app.util.AppUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -23,7 +23,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.fragment.MomentListFragment2;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 
 /**
  * Two-page moments tab. Page 0 requires login, and page 1 is the page shown first.

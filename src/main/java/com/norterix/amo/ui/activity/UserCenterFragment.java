@@ -90,7 +90,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 import com.prilelor.elrorio.utils.SvgaAnimLoader;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;

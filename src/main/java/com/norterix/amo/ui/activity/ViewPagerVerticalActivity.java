@@ -12,7 +12,7 @@ import snap.SnapListener;
 import app.util.AnalyticsHelper;
 import util.ImageLoader;
 import app.util.LogUtils2;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;

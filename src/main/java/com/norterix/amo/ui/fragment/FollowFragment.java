@@ -27,7 +27,7 @@ import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import app.util.FormatUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.ToastUtils;
 import executor.AppExecutors;
 

@@ -27,7 +27,7 @@ import com.norterix.amo.util.IMLoginHelper;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.im.module.IMManager;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 
 /**
  * Conversation list tab. It reacts to the room event codes accepted in getSupportedEventTypes.

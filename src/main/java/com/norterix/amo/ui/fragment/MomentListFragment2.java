@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.fragment;
 
 import app.res.StringRes;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.comment.BannerController;

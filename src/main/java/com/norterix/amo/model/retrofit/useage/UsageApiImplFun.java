@@ -1,6 +1,6 @@
 package com.norterix.amo.model.retrofit.useage;
 
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 

@@ -18,7 +18,7 @@ import com.prilelor.elrorio.utils.AnalyticsTracker
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.MediaTypeHelper
 import com.prilelor.elrorio.utils.ScreenUtils
-import com.prilelor.elrorio.utils.StatusBarUtils
+import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.ViewAnimator
 import com.prilelor.uikit.animplayer.util.ScaleType
 import java.io.File
