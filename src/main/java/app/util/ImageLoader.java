@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b3.o_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -22,14 +22,14 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import e3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 
-import l3.h0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import res.PlaceholderRes;
 
@@ -52,14 +52,14 @@ public abstract class ImageLoader {
                 return;//危险使用的地方
             }
         }
-        // A new state is made for each call and is shared by X and the o_2 wrapper of this request
+        // A new state is made for each call and is shared by optionalTransform and the WebpDrawableTransformation wrapper of this request
         // only.
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context).load(imgUrl)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
-                .f(e3.j_2.c)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 
@@ -76,27 +76,27 @@ public abstract class ImageLoader {
             }
         }
 
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new u3.g_2<Drawable>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, v3.j_2<Drawable> target, c3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(q_2 e, Object model, v3.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         // The report carries e.getMessage() as it is. Both callbacks return false.
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(e3.j_2.b)
-                .k0(true)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -112,26 +112,26 @@ public abstract class ImageLoader {
             }
         }
 
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
         Glide.with(context)
                 .load(imgUrl)
-                .J0(new u3.g_2<Drawable>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, v3.j_2<Drawable> target, c3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                          return false;
                     }
 
                     @Override
-                    public boolean a(q_2 e, Object model, v3.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         UsageApiImpl.get().report(context, "event_profile_head_choose_error", e.getMessage());
                         return false;
                     }
                 })
-                .f(e3.j_2.b)
-                .k0(true)
-                .b0(PlaceholderRes.placeholder)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(PlaceholderRes.placeholder)
+                .optionalTransform(state)
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -145,8 +145,8 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(url)
-                .m0(new CircleTransform(context))
-                .into(new v3.h_2<Drawable>() {
+                .transform(new CircleTransform(context))
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     // On failure the listener is called and the view is left as it was. Callers
                     // get completion, not success.
                     @Override
@@ -158,7 +158,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(Drawable drawable, w3.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         // The listener runs before the drawable is set. A null view means only the
                         // listener runs.
                         if (listener != null) {
@@ -181,8 +181,8 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(url)
-                .f(e3.j_2.d)
-                .into(new v3.h_2<Drawable>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -192,7 +192,7 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(Drawable drawable, w3.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         if (listener != null) {
                             listener.onComplete();
                         }
@@ -215,9 +215,9 @@ public abstract class ImageLoader {
          Glide.with(context).asBitmap()
                 .load(imageUrl)
                 .override(width, height)
-                .b0(PlaceholderRes.roundedPlaceholder)
-                .m0(new c3.g_2(new l3.l_2(), new h0_2(ScreenUtils.dpToPx(context, 4.0f))))
-                .f(e3.j_2.c)
+                .placeholder(PlaceholderRes.roundedPlaceholder)
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, 4.0f))))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 
@@ -232,8 +232,8 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .override(width, height)
-                .h()
-                .f(e3.j_2.d)
+                .dontTransform()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -247,7 +247,7 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(imageUrl)
-                .f(e3.j_2.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -259,11 +259,11 @@ public abstract class ImageLoader {
                 return;//危险使用的地方
             }
         }
-        l3.n_2 state = new l3.n_2();
+        com.bumptech.glide.load.resource.bitmap.CircleCrop state = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
 
         Glide.with(context).load(imgUrl)
-                .X(state)
-                .Y(b3.l_2.class, new o_2(state))
+                .optionalTransform(state)
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(state))
                 .into(imageView);
     }
 
@@ -276,8 +276,8 @@ public abstract class ImageLoader {
             }
         }
          Glide.with(context).load(imgUrl)
-                .b0(placeholderRes)
-                .j(placeholderRes)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .into(imageView);
     }
 
@@ -296,7 +296,7 @@ public abstract class ImageLoader {
     /**
      * The listener is read once with get(); a cleared reference passes null to J0.
      */
-    public static void loadImageWithListener(Context context, String url, ImageView target, WeakReference<u3.g_2<Drawable>> requestListener) {
+    public static void loadImageWithListener(Context context, String url, ImageView target, WeakReference<com.bumptech.glide.request.RequestListener<Drawable>> requestListener) {
         if (context == null) {
             return;
         } else if (context instanceof Activity) {
@@ -306,8 +306,8 @@ public abstract class ImageLoader {
         }
          Glide.with(context)
                 .load(new UrlCacheKey(url))
-                .f(e3.j_2.d)
-                .J0(requestListener.get())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .listener(requestListener.get())
                 .into(target);
     }
 
@@ -320,9 +320,9 @@ public abstract class ImageLoader {
         Glide.with(AppBase.getInstance())
                 .asBitmap()
                 .load(filePath)
-                .into(new v3.h_2<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, w3.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         LiveRoomUiHelper.INSTANCE.saveBitmapToFile(
                                 AppBase.getInstance(),
                                 addWatermark(AppBase.getInstance(), bitmap,
@@ -409,9 +409,9 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .override(width, height)
-                .h()
-                .f(e3.j_2.d)
-                .T0();
+                .dontTransform()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .preload();
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class ImageLoader {
          Glide.with(context)
                 .load(imageUrl)
                 .priority(Priority.HIGH)
-                .f(e3.j_2.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -451,7 +451,7 @@ public abstract class ImageLoader {
         return url;
     }
 
-    private static class CircleTransform extends l3.h_2 {
+    private static class CircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         /**
          * context is accepted but not used.
          */
@@ -462,14 +462,14 @@ public abstract class ImageLoader {
           * Crops the centred square of the shorter side and draws it as a circle. For 300x200,
           * size = 200, x = 50, y = 0 and the radius is 100.
           */
-         private static Bitmap circleCrop(f3.d_2 pool, Bitmap source) {
+         private static Bitmap circleCrop(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             int size = Math.min(source.getWidth(), source.getHeight());
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }
@@ -484,7 +484,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // outWidth and outHeight are ignored, so the output is always size by size.
             return circleCrop(pool, toTransform);
         }
@@ -505,7 +505,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.base.util.ImageLoadUtils.CircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -521,10 +521,10 @@ public abstract class ImageLoader {
     public static void downloadImage(long playEndTimeMs, String url, String timeMusicTracker, int width, int height) {
         try {
             File file = new File(timeMusicTracker);
-            zf.a_2.b(
+            kotlin.io.FilesKt.copyTo(
                     Glide.with(AppBase.getInstance())
-                    .load(url).y0(width, height).get(),
-                    file);
+                    .load(url).downloadOnly(width, height).get(),
+                    file, false, 8 * 1024);
         } catch (Exception e) {
             e.printStackTrace();
             UsageApiImpl.get().report(ElroRioApplication.application, "event_splash_exception_error",
@@ -533,10 +533,10 @@ public abstract class ImageLoader {
     }
 
     /**
-     * c() returns only the file name, so two urls with the same last path segment give the same
-     * c() value. toString still shows the value the parent's c() returns.
+     * getCacheKey() returns only the file name, so two urls with the same last path segment give the same
+     * getCacheKey() value. toString still shows the value the parent's getCacheKey() returns.
      */
-    public static class UrlCacheKey extends i3.h_2 {
+    public static class UrlCacheKey extends com.bumptech.glide.load.model.GlideUrl {
         private String fileName;
 
         public UrlCacheKey(String url) {
@@ -545,13 +545,13 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public String c() {
+        public String getCacheKey() {
             return fileName;
         }
 
         @Override
         public String toString() {
-            return super.c();
+            return super.getCacheKey();
         }
     }
 
