@@ -50,7 +50,7 @@ import app.event.RoomEvent;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemLinkRange;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.bean.ItemNoticeButton;

@@ -29,7 +29,7 @@ import app.res.StringRes;
 import app.ui.adapter.NobleIntroduceAdapter;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemNobleItemMessage;
 import com.prilelor.elrorio.model.bean.ResultNobleMessage;
 import com.prilelor.elrorio.model.billing.BillingChannelWindowManager;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultList;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportRoomApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;

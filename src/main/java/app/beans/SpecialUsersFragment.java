@@ -17,7 +17,7 @@ import app.ui.adapter.SpecialUserAdapter;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultSpecialUser;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;

@@ -25,7 +25,7 @@ import store.goods.VehicleGoodsAdapter;
 
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
 import com.prilelor.elrorio.model.bean.ResultPrivilegeInfo;
 import com.prilelor.elrorio.model.bean.ResultStoreList;

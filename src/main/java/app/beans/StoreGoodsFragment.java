@@ -25,7 +25,7 @@ import store.goods.SvgaGoodsAdapter;
 import store.goods.VehicleGoodsAdapter;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultStoreList;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityStore;

@@ -13,7 +13,7 @@ import app.res.ResourceIds2;
 
 import store.goods.StoreTypeAdapter;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemStoreType;
 import com.prilelor.elrorio.model.bean.ResultStoreType;
 import com.prilelor.elrorio.model.store.StoreApiImpl;

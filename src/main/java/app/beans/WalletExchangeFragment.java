@@ -25,7 +25,7 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.adapter.ValueListAdapter;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.bean.ResultCrystalExchange;
 import com.prilelor.elrorio.model.bean.ResultPayShow;

@@ -49,7 +49,7 @@ import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.elrorio.model.bean.CountryProperty;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemCommonBanner;
 import com.prilelor.elrorio.model.bean.ItemProduct;
 import com.prilelor.elrorio.model.bean.ResultBilling;

@@ -20,7 +20,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultConfigCommon;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;
 import com.prilelor.elrorio.model.billing.BillingWindowManager;

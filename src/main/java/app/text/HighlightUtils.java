@@ -1,6 +1,6 @@
 package app.text;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.model.common.newuser.TrackerPermission;
 import com.prilelor.elrorio.utils.LiveRoomState;

@@ -28,7 +28,7 @@ import app.res.StringRes;
 
 import actionrouter.ActionRouter;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
 import com.prilelor.elrorio.model.bean.ItemStoreGoodsTimePrice;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;

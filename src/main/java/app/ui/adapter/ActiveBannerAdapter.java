@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.liveroom.common.CommonSettingsApiImpl;
 import com.prilelor.elrorio.model.liveroom.common.active.ItemActive;
 import com.prilelor.elrorio.model.liveroom.common.active.ResultActiveBanner;

@@ -23,7 +23,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.res.StringRes;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFollowingUser;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.bean.ResultCpCheck;

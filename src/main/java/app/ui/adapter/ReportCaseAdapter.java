@@ -19,7 +19,7 @@ import app.res.ResourceIds2;
 import app.res.StringIds;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportCaseInfo;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportRoomApiImpl;
 import com.prilelor.elrorio.model.liveroom.roominfo.ResultReportCase;

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.res.StringRes;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemSpecialReward;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;
 import com.prilelor.elrorio.utils.AppUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ui.binding.LoadingFooterBinding;
 
 import com.norterix.amo.R;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 
 /**
  * 分页加载列表界面视图绑定类，封装列表视图等界面组件的引用。

@@ -43,7 +43,7 @@ import app.event.RoomEvent
 
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.bean.ItemSvgaProperty
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.model.common.UserFrame

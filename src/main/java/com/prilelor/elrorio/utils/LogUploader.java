@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.amazing.sdk.android.aws.OSSClient;
 import com.amazing.sdk.android.aws.model.PutObjectRequest;
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;

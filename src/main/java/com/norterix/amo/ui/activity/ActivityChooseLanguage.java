@@ -29,7 +29,7 @@ import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.adatper.LanguageAdapter;
 import com.norterix.amo.ui.fragment.PostListFragment;
 import com.prilelor.elrorio.model.bean.CountryProperty;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultDeepLink;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity;

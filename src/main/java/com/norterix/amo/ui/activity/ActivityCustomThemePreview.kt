@@ -13,7 +13,7 @@ import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.store.StoreApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.activity.ActivityStore

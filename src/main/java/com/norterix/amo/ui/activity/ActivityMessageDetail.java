@@ -20,7 +20,7 @@ import app.moment.payload.MomentPayload;
 import com.norterix.amo.R;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.adatper.NoticeListAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.base.ui.ActivityBaseAppCompat;

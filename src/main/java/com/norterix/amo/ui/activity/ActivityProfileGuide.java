@@ -44,7 +44,7 @@ import com.norterix.amo.model.retrofit.languagechoose.LanguageInfo;
 import com.norterix.amo.util.NormalUtils;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.CountryProperty;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultDeepLink;
 import com.prilelor.elrorio.model.bean.ResultDeepLinkInfo;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;

@@ -8,7 +8,7 @@ import app.event.RoomEvent
 import app.ui.binding2.LoadMoreListBinding
 import com.norterix.amo.R
 import com.norterix.amo.ui.adatper.ConversationListAdapter
-import com.norterix.amo.ui.view.LoadMoreRecyclerView
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
 import com.prilelor.elrorio.ui.base.BaseActivity

@@ -11,7 +11,7 @@ import com.norterix.amo.R
 import com.norterix.amo.ui.AppUi
 import com.norterix.amo.ui.view.CustomizePasEditText
 import com.norterix.amo.ui.view.CustomizePasEditText.PasswordValidationResult.VALID
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonFunApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity

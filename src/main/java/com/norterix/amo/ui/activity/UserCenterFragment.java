@@ -69,7 +69,7 @@ import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemSvip;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;

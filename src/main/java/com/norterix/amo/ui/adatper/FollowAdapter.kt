@@ -13,7 +13,7 @@ import app.ui.binding2.UserRowBinding
 import com.google.gson.Gson
 import com.norterix.amo.model.retrofit.follow.FollowItem
 import com.norterix.amo.ui.view.RoundImageView
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.uikit.textview.RobotoMediumTextView

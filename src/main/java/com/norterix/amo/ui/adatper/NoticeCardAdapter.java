@@ -7,7 +7,7 @@ import android.content.Context;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.db.NewsTable;
 import com.norterix.amo.model.retrofit.notifymessage.NotifyMessageApiImpl;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

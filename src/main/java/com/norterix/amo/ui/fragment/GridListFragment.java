@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.norterix.amo.R;
 import com.norterix.amo.ui.adatper.RoomSearchAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 
 /**
  * Two-column grid of room search results. Visibility of the list, I6 and C5 views follows the

@@ -22,7 +22,7 @@ import com.norterix.amo.model.chat.ChatUtils;
 import com.norterix.amo.model.retrofit.notifymessage.OfficialList.UnReadCount;
 import com.norterix.amo.ui.activity.ActivityMessageDetail;
 import com.norterix.amo.ui.adatper.ConversationListAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.norterix.amo.util.IMLoginHelper;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;

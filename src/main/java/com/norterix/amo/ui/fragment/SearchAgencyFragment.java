@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.norterix.amo.R;
 import com.norterix.amo.ui.adatper.SearchRoomAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 
 /**
  * Shows search results in a two-column grid. The adapter reports each load back through

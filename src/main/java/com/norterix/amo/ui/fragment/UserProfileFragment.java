@@ -54,7 +54,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.ui.activity.ActivityProfile;
 import com.norterix.amo.ui.activity.ActivityUserPage;
 import com.norterix.amo.ui.view.ReadMoreTextView;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFamilyInfo;
 import com.prilelor.elrorio.model.bean.ItemUserFriendCard;
 import com.prilelor.elrorio.model.bean.ResultFamilyRank;

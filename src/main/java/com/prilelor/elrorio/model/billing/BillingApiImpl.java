@@ -2,7 +2,7 @@ package com.prilelor.elrorio.model.billing;
 
 import android.text.TextUtils;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemGiftReceived;
 import com.prilelor.elrorio.model.bean.ItemProduct;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;

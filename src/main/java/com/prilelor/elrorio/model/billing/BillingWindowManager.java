@@ -23,7 +23,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.gson.Gson;
 import com.prilelor.apisdk.rxbus.EventBus;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemProduct;
 import com.prilelor.elrorio.model.bean.ResultBilling;
 import com.prilelor.elrorio.model.bean.ResultPayShow;

@@ -2,7 +2,7 @@ package com.prilelor.elrorio.model.common;
 
 import android.text.TextUtils;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemCommonBanner;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.bean.ItemOperateHistory;

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.family;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFamilyInfo;
 import com.prilelor.elrorio.model.bean.ItemFamilyLevel;
 import com.prilelor.elrorio.model.bean.ItemFamilyMember;

@@ -1,7 +1,7 @@
 package com.prilelor.elrorio.model.store;
 
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
 import com.prilelor.elrorio.model.bean.ResultCustomFrameConfig;
 import com.prilelor.elrorio.model.bean.ResultPrivilegeInfo;

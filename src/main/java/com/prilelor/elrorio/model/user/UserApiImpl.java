@@ -1,7 +1,7 @@
 package com.prilelor.elrorio.model.user;
 
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemHonorFrame;
 import com.prilelor.elrorio.model.bean.ItemHonorVehicle;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.voicerecord
 
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 

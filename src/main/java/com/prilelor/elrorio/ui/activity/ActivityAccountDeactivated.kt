@@ -19,7 +19,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.res.StringRes
 
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.ScreenUtils

@@ -12,7 +12,7 @@ import app.res.StringRes
 
 import app.ui.binding.ItemSummaryBinding
 
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.bean.ResultAccountDelete
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity

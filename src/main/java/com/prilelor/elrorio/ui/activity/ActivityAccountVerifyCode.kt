@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.res.ResourceIds
 import res.Strings
 import app.ui.binding.VerificationCodeBinding
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonFunApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.ToastUtils

@@ -26,7 +26,7 @@ import app.res.StringRes
 import app.ui.binding.ProfileEditLayoutBinding
 
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.bean.ItemStoreGoods
 import com.prilelor.elrorio.model.bean.ResultCustomFrameConfig
 import com.prilelor.elrorio.model.store.StoreApiImpl

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.prilelor.elrorio.R;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemProduct;
 import com.prilelor.elrorio.model.bean.ResultBilling;
 import com.prilelor.elrorio.model.bean.ResultConfigCommon;

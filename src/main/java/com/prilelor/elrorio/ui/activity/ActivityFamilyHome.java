@@ -34,7 +34,7 @@ import app.notice.NoticeDialogManager;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFamilyInfo;
 import com.prilelor.elrorio.model.bean.ItemFamilyLevel;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;

@@ -20,7 +20,7 @@ import res.R;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemNobleTabs;
 import com.prilelor.elrorio.model.bean.ResultNobleTabs;
 import com.prilelor.elrorio.model.noble.NobleApiImpl;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import res.R;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemOperateHistory;
 import com.prilelor.elrorio.model.bean.ResultList;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;

@@ -19,7 +19,7 @@ import app.res.StringRes;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.prilelor.apisdk.rxbus.EventBus;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.ToastUtils;

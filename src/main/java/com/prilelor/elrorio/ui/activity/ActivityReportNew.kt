@@ -22,7 +22,7 @@ import app.ui.binding.DetailPanelBinding
 import app.event.RoomEvent
 
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonFunApiImpl
 import com.prilelor.elrorio.model.common.ResultReport
 import com.prilelor.elrorio.ui.base.BaseActivity

@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.ui.adapter.SignRecordAdapter;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultSignReward;
 import com.prilelor.elrorio.model.common.DailyTaskApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;

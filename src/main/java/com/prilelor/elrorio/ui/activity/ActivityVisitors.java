@@ -17,7 +17,7 @@ import res.Strings;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.prilelor.elrorio.model.bean.AIReportItem;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemUserVisitor;
 import com.prilelor.elrorio.model.bean.ResultUserVisitor;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;

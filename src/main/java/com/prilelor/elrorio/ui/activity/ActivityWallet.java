@@ -14,7 +14,7 @@ import res.Layouts;
 import res.Strings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.bean.ResultConfigCommon;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;

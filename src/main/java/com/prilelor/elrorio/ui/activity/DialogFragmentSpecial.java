@@ -24,7 +24,7 @@ import app.beans.SpecialRewardFragment;
 import app.beans.SpecialUsersFragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultSpecialBase;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;

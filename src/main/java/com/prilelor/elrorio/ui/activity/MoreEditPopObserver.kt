@@ -2,7 +2,7 @@ package com.prilelor.elrorio.ui.activity
 
 import android.text.TextUtils
 import android.view.View
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.net.message.NtVoiceRoom
 import com.prilelor.elrorio.net.message.NtVoiceRoomType
 import com.prilelor.elrorio.utils.ToastUtils

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.res.StringRes;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.common.DailyTaskApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityCustomPrivileges;
 import com.prilelor.elrorio.ui.activity.ActivityRoomEffectSettings;

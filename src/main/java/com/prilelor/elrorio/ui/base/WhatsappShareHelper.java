@@ -17,7 +17,7 @@ import app.res.DrawableIds;
 import app.res.ResourceIds2;
 import app.res.StringRes;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultShareWhatsapp;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;

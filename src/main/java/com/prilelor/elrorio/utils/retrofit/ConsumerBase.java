@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import actionrouter.AppNavigator;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.ToastUtils;
 

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.game.board
 
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.game.task.ResultGameTaskData
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor

@@ -1,7 +1,7 @@
 package com.prilelor.elrorio.model.liveroom.custom;
 
 import com.google.gson.Gson;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.liveroom.roominfo;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultList;
 import com.prilelor.elrorio.utils.ApiConfig;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;

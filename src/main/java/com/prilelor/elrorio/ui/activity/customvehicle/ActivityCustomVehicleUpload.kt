@@ -31,7 +31,7 @@ import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.upload.UploadApiImpl
 import com.prilelor.apisdk.upload.UploadManager
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.liveroom.custom.CustomApiImpl
 import com.prilelor.elrorio.model.liveroom.custom.VehicleAuditInfo
 import com.prilelor.elrorio.model.liveroom.custom.VehicleCustomInfo

@@ -30,7 +30,7 @@ import com.amazing.sdk.android.aws.model.PutObjectRequest
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
-import com.prilelor.elrorio.model.bean.Gson_Result
+import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.family.FamilyApiImpl
 import com.prilelor.elrorio.model.liveroom.roomprofile.BizParam
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo

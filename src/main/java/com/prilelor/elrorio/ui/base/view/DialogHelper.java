@@ -57,7 +57,7 @@ import actionrouter.ActionRouter;
 
 import com.google.gson.Gson;
 import com.prilelor.apisdk.rxbus.EventBus;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemInviteDialog;
 import com.prilelor.elrorio.model.bean.ItemShareBottom;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;

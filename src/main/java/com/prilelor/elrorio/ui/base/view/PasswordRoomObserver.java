@@ -3,7 +3,7 @@ package com.prilelor.elrorio.ui.base.view;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
 import com.prilelor.elrorio.net.message.NtVoiceRoomType;
 import com.prilelor.elrorio.utils.RoomMessageManager;
