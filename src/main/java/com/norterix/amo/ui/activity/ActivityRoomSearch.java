@@ -26,7 +26,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.ui.fragment.GridListFragment;
 import com.norterix.amo.ui.fragment.SearchAgencyFragment;
 import com.norterix.amo.ui.fragment.SearchUserFragment;
-import com.norterix.amo.ui.view.PagerSlidingTabStrip;
+import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity;
 import com.prilelor.elrorio.utils.AppUtils;
 import com.prilelor.elrorio.utils.InputHelper;
