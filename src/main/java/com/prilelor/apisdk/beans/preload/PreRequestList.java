@@ -1,0 +1,33 @@
+package com.prilelor.apisdk.beans.preload;
+
+/**
+ * A request a web project's page makes, done ahead and kept for the page.
+ */
+public class PreRequestList {
+    private String projectName;
+    private String name;
+    private String method;
+    private String url;
+    /** 1: made again at each occasion. */
+    private int requestOccasion;
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getRequestOccasion() {
+        return requestOccasion;
+    }
+}
