@@ -36,7 +36,7 @@ class FloatPkCard(cardsLocation: Int, private val source: String?) : BaseCard() 
         return 0
     }
 
-    override fun setCardData(list: List<Any>?) {
+    override fun setCardData(list: List<Any?>?) {
     }
 
     override fun getCardData(): List<Any> {

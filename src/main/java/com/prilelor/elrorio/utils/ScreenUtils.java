@@ -231,6 +231,10 @@ public abstract class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int pxToDp(Context context, int pxValue) {
+        return pxToDp(context, (float) pxValue);
+    }
+
     public static int getScreenHeight() {
         return getScreenHeight(ElroRioApplication.application);
     }
