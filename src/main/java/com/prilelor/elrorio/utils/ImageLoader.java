@@ -962,4 +962,109 @@ public abstract class ImageLoader {
         url = url.replace(host, newHost);
         return url;
     }
+
+    private static boolean skip(Context context) {
+        return context == null || (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context));
+    }
+
+    private static com.bumptech.glide.request.RequestOptions corners(Context context, int corner) {
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        transformation.setCorners(false, false, false, false);
+        return new com.bumptech.glide.request.RequestOptions().transform(transformation);
+    }
+
+    public static void loadImage(Context context, String url, int placeHolder, ImageView view) {
+        loadPlaceholderUrl(context, url, placeHolder, view);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView view) {
+        loadPlaceholderUrl(context, url, DrawableIds.defaultPlaceholder, view);
+    }
+
+    public static void loadIcon(Context context, String url, ImageView view) {
+        if (skip(context)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().into(view);
+    }
+
+    public static void loadCornerImageWithSize(Context context, String url, int placeHolder, ImageView view, int corner) {
+        loadCornerImageWithPlaceholder(context, url, placeHolder, view, corner);
+    }
+
+    public static void loadCroppedImage(Context context, String url, ImageView view, int corner) {
+        if (skip(context)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).centerCrop().apply(corners(context, corner))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(view);
+    }
+
+    public static void loadFile(Context context, File file, ImageView view) {
+        loadFileImage(context, file, view);
+    }
+
+    public static void loadUri(Context context, Uri uri, int placeHolder, ImageView view) {
+        loadUriImage(context, uri, placeHolder, view);
+    }
+
+    public static void loadDrawable(Context context, String url, com.bumptech.glide.request.target.Target<Drawable> target) {
+        if (skip(context)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(target);
+    }
+
+    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.request.target.Target<Drawable> target) {
+        loadDrawable(context, url, target);
+    }
+
+    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.request.target.Target<Drawable> target, int corner) {
+        if (skip(context)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).apply(corners(context, corner))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(target);
+    }
+
+    public static void downloadFile(Context context, String url, com.bumptech.glide.request.target.Target<File> target) {
+        if (skip(context)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(context).downloadOnly().load(replaceCdnHost(url)).into(target);
+    }
+
+    public static Drawable toDrawable(Bitmap bitmap, Context context) {
+        return bitmapToDrawable(bitmap, context);
+    }
+
+    // Names the pk, seller and visitor screens use for the loaders above.
+
+    public static void loadUrl(Context context, String url, ImageView view) {
+        loadImage(context, url, view);
+    }
+
+    public static void load(Context context, String url, ImageView view) {
+        loadImage(context, url, view);
+    }
+
+    public static void load(Context context, String url, ImageView view, int corner) {
+        loadRoundedCornerImage(context, url, view, corner);
+    }
+
+    public static void loadResource(Context context, int resourceId, ImageView view) {
+        loadDrawableResource(context, resourceId, view);
+    }
+
+    public static void loadUrlWithPlaceholder(Context context, String url, int placeHolder, ImageView view) {
+        loadPlaceholderUrl(context, url, placeHolder, view);
+    }
+
+    public static void loadResourceOnce(Context context, int resourceId, ReadyCallback callback, ImageView view) {
+        loadResourceWithReadyCallback(context, resourceId, callback, view);
+    }
+
+    public static void loadBitmap(Context context, String url, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
+        loadBitmapIntoTarget(context, url, bitmapTarget);
+    }
 }
