@@ -2186,4 +2186,23 @@ public abstract class DialogHelper {
         view.findViewById(ResourceIds.closeButton).setOnClickListener(listener);
     }
 
+    // Names other screens use for the dialogs above.
+
+    public static void showTipDialog(Activity activity, String title, String msg, String okText, String cancelText,
+                                     DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
+        showDoubleAlert(activity, title, msg, okText, cancelText, onClickListener, isCancelable);
+    }
+
+    public static void showChoiceDialog(Activity activity, String msg, String okText, String cancelText,
+                                        DialogInterface.OnClickListener onClickListener) {
+        showDoubleAlert(activity, "", msg, okText, cancelText, onClickListener, true);
+    }
+
+    public static Dialog createMessageDialog(Activity activity, String msg, boolean cancelable) {
+        return showLoadingDialog(activity, msg, cancelable);
+    }
+
+    public static void showMessageActions(Activity activity, String name, String uid, String copyContent) {
+        showMessageActionSheet(activity, name, uid, copyContent);
+    }
 }
