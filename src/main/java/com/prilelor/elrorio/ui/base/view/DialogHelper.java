@@ -2205,4 +2205,25 @@ public abstract class DialogHelper {
     public static void showMessageActions(Activity activity, String name, String uid, String copyContent) {
         showMessageActionSheet(activity, name, uid, copyContent);
     }
+
+    public static void showConfirmDialog(Activity activity, String msg, String okText, String cancelText,
+                                         DialogInterface.OnClickListener okClickListener) {
+        showTwoButtonDialog(activity, msg, okText, cancelText, okClickListener);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String msg, String okText, String cancelText,
+                                         DialogInterface.OnClickListener onClickListener) {
+        showDoubleAlert(activity, title, msg, okText, cancelText, onClickListener, true);
+    }
+
+    /** onConfirm runs when the ok button is pressed; either button closes the dialog. */
+    public static void showConfirmDialog(Activity activity, String msg, String title, String okText, String cancelText,
+                                         Runnable onConfirm) {
+        showDoubleAlert(activity, title, msg, okText, cancelText, (dialog, which) -> {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                onConfirm.run();
+            }
+            dialog.dismiss();
+        }, true);
+    }
 }
