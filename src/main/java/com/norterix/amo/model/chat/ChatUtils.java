@@ -5,7 +5,7 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 
 import app.util.PrefsHelper;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.ClipData;

@@ -1,6 +1,6 @@
 package com.norterix.amo.model.retrofit;
 
-import app.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 
 import com.norterix.amo.api.Api;

@@ -1,6 +1,6 @@
 package com.norterix.amo.model.retrofit;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 

@@ -1,6 +1,6 @@
 package com.norterix.amo.ui.activity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtils;
 

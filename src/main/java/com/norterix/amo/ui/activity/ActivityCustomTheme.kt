@@ -20,7 +20,7 @@ import app.res.StringRes
 import storage.FileSizeUtils
 import app.storage.StoragePaths
 import app.util.LogUtils2
-import util.ToastUtils
+import app.util.ToastUtils
 import java.io.File
 import java.util.Locale
 

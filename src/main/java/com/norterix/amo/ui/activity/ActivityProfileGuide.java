@@ -1,6 +1,6 @@
 package com.norterix.amo.ui.activity;
 
-import common.ImageLoader;
+import app.util.ImageLoader;
 import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;

@@ -3,7 +3,7 @@ package com.norterix.amo.ui.activity;
 import app.res.ResourceIds2;
 import app.res.StringRes;
 import obvalio.ActionRouter;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LogUtils2;
 import app.util.PrefsHelper;
 import app.util.StringUtils;

@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import utils.LogUtils;
 import app.util.StringUtils;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastUtils;
 import utils.AppSettings;
 import app.comment.ShareIntentBuilder;

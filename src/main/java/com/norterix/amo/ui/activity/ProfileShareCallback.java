@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import android.view.View;
 
-import common.ImageLoader;
+import app.util.ImageLoader;
 import com.prilelor.elrorio.ui.base.WhatsappShareHelper;
 
 /**

@@ -36,7 +36,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 import app.util.AppUtils;
 import app.util.FormatUtils;
-import common.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;

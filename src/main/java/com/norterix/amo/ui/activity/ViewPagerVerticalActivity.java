@@ -10,7 +10,7 @@ import panelconfig.PanelListener;
 import push.RecallPushHolder;
 import snap.SnapListener;
 import app.util.AnalyticsHelper;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.LogUtils2;
 import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;

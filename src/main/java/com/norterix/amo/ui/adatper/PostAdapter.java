@@ -36,7 +36,7 @@ import com.prilelor.elrorio.utils.ScreenUtils;
 
 import actionrouter.ActionRouter;
 import app.util.FormatUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 import com.prilelor.elrorio.utils.FontManager;
 
