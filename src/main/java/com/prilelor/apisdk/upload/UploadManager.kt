@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DecodeFormat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import com.prilelor.apisdk.beans.common.BasicResponse
+import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.beans.upload.LimitInfo
 import com.norterix.amo.model.item.moment.ObjectInfo

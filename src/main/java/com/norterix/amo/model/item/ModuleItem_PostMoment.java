@@ -1,7 +1,7 @@
 package com.norterix.amo.model.item;
 
 import app.util.LogUtils2;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ import com.norterix.amo.model.item.moment.OssStsToken;
 import com.norterix.amo.model.item.moment.ResultMomentLimitedInfo;
 import com.norterix.amo.model.retrofit.MomentApi;
 import com.norterix.amo.model.retrofit.location.Location;
-import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
+import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
 import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.model.IModuleItem;
