@@ -121,7 +121,7 @@ public class LaunchActivity extends Activity {
                 PrefsHelper.setSelectLanguage(getApplicationContext(), localeCode);
             }
 
-            List<LanguageCountry> languageCountries = NormalUtils.getLanguageCountryList(getApplicationContext());
+            List<LanguageCountry> languageCountries = NormalUtils.parseLanguageCountries(getApplicationContext());
             String mcc = CommonUtils.getMcc();
             if (!StringUtils.isBlank(mcc) && languageCountries != null) {
                 for (LanguageCountry item : languageCountries) {
