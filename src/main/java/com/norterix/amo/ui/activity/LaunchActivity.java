@@ -53,8 +53,8 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import actionrouter.ActionRouter;
 
@@ -74,15 +74,15 @@ import java.util.concurrent.Callable;
 
 import app.locale.LanguageState;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import probe.ProbeApi;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import app.storage.StoragePaths;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 public class LaunchActivity extends Activity {
 
@@ -401,8 +401,8 @@ public class LaunchActivity extends Activity {
         };
 
         final RequestBuilder<Drawable> requestBuilder =
-                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).k0(true)
-                        .g().f(DiskCacheStrategy.RESOURCE);
+                Glide.with(AppBase.getInstance()).load(StoragePaths.getDirPath("ad") + model.bannerId).skipMemoryCache(true)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         final Reference<RequestListener<Drawable>> reference = new WeakReference<>(listener);
         requestBuilder

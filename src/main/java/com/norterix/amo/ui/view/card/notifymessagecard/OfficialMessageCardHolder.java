@@ -23,7 +23,7 @@ import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import font.FontManager;
+import com.prilelor.elrorio.utils.FontManager;
 
 /**
  * Row for one Official entry: icon, name, last message, unread badge and time. Tapping it opens a
@@ -105,8 +105,8 @@ public class OfficialMessageCardHolder extends BaseCardItemViewHolder {
         if(data!=null){
             Glide.with(AppBase.getInstance())
                     .load(data.getIcon())
-                    .b0(DrawableIds.ka)
-                    .j(DrawableIds.ka)
+                    .placeholder(DrawableIds.ka)
+                    .error(DrawableIds.ka)
                     .into(iconView);
             nameView.setText(data.getName());
             if(!TextUtils.isEmpty(data.getLastContent())) {
