@@ -18,6 +18,7 @@ import com.norterix.amo.ui.activity.StartRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The program's start (README "Start"): only runs with -Damo.start=true. Creates the application
  * from the manifest, launches LaunchActivity as the launcher does, runs the main looper, prints
  * what shows and the screen it asks for next, then opens that screen the same way; each screen is
- * saved as target/start-*.png.
+ * saved as target/start-*.png. The server stand-in (stubs/server/run.sh) is started first, and
+ * stopped at the end if this run started it.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,27 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Assume.assumeTrue("the start runs with -Damo.start=true", Boolean.getBoolean("amo.start"));
+        boolean started = server("");
+        try {
+            run();
+        } finally {
+            if (started) {
+                server("stop");
+            }
+        }
+    }
+
+    /** Runs stubs/server/run.sh with the argument; true if it started a server. */
+    private static boolean server(String arg) throws Exception {
+        Process process = new ProcessBuilder("sh", "stubs/server/run.sh", arg)
+                .redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        process.waitFor();
+        System.out.println(out.isEmpty() ? "server " + arg : out);
+        return out.contains("server on http");
+    }
+
+    private static void run() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("application: " + app.getClass().getName());
 
