@@ -49,7 +49,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import com.prilelor.elrorio.utils.FontManager;
-import common.RecallPushHolder;
+import push.RecallPushHolder;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
