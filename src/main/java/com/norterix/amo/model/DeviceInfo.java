@@ -68,4 +68,8 @@ public class DeviceInfo implements Serializable {
         // Country code of the default locale, not the language; sysLang holds the language.
         this.locale = Locale.getDefault().getCountry();
     }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
 }

@@ -8,7 +8,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.util.AppSecretProvider;
 import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.DeviceInfo;
+import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;

@@ -9,7 +9,7 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultPostComment;
 import com.norterix.amo.util.CipherUtil;
 import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.DeviceInfo;
+import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.task.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
 import com.prilelor.base.model.ModuleItemBase;
