@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem.IWhichOperate;
@@ -87,7 +87,7 @@ public class ModuleItem_GetCanComment extends ModuleItemBase implements OperateC
 			map.put("uid", uid);//用户id
 			map.put("languageType", LanguageUtil.getLanguage(appContext(),"en"));
 			// The device id is sent encrypted with the app secret, not as plain text.
-			map.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getSecret()));
+			map.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getPrivateKey()));
 			return map;
 		}
 		public void run() {

@@ -8,8 +8,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultGetEnterAppParams;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem.IWhichOperate;
@@ -78,7 +78,7 @@ public class ModuleItem_GetCheckNews extends ModuleItemBase implements OperateCa
 			// The token is read from UserManager when the request is built, not when
 			// operate_checkNews is called.
 			map.put("token", UserManager.getInstance(appContext()).getToken());
-			map.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getSecret()));
+			map.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getPrivateKey()));
 			map.put("versionCode", "3");
 			// appVersionCode is the installed app's version code, which is separate from the fixed
 			// versionCode value above.

@@ -8,8 +8,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultDataListHot;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem.IWhichOperate;
@@ -46,7 +46,7 @@ public class ModuleItem_GetClassifyPostList extends ModuleItemBase implements Op
 			Type objType = new TypeToken<ResultDataListHot>() {
 			}.getType();
 			// data 字段是加密后的列表 JSON
-			ResultDataListHot resultHot= Gson_S.fromJson(CipherUtil.decrypt(gson.data,AppSecretProvider.getSecret()),objType);
+			ResultDataListHot resultHot= Gson_S.fromJson(XorCrypto.decrypt(gson.data,PrivateKeyHolder.getPrivateKey()),objType);
 			// The result is rebuilt so that data holds the decrypted list while code and message
 			// keep the server's values.
 			final Gson_Result<ResultDataListHot>  result= new Gson_Result<ResultDataListHot>(); 
@@ -110,7 +110,7 @@ public class ModuleItem_GetClassifyPostList extends ModuleItemBase implements Op
 			// The time is the current epoch milliseconds, so no two requests carry the same
 			// parameters.
 			map.put("time", String.valueOf(System.currentTimeMillis()));
-			map.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getSecret()));
+			map.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getPrivateKey()));
 			map.put("languageType", LanguageUtil.getLanguage(appContext(),"en"));
 			return map;
 		}

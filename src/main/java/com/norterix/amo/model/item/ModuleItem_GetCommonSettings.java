@@ -8,8 +8,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_JsonData;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem.IWhichOperate;
@@ -99,7 +99,7 @@ public class ModuleItem_GetCommonSettings extends ModuleItemBase implements
 			Map<String, String> map=new HashMap<String, String>();
 			map.put("token",token);
 			map.put("languageType", LanguageUtil.getLanguage(appContext(),"en"));
-			map.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getSecret()));
+			map.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getPrivateKey()));
 			return map;
 		}
 

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.executor.TaskExecutorHolder;
@@ -123,7 +123,7 @@ public class ModuleItem_GetReportServer extends ModuleItemBase implements
             params.put("uid", UserManager.getInstance(appContext()).getUserId());
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
             // The device id is sent only in encrypted form.
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getKey()));
             return params;
         }
 

@@ -7,8 +7,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultShareResult;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
@@ -113,7 +113,7 @@ public class ModuleItem_GetReportShare extends ModuleItemBase implements Operate
             params.put("type",type);
             params.put("fromType",fromType);
             params.put("languageType", LanguageUtil.getLanguageType(appContext(),"en"));
-            params.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(), AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(), PrivateKeyHolder.getKey()));
             // "versionCode" is always the fixed "4". The installed app's version code goes
             // separately in appVersion.
             params.put("versionCode","4");

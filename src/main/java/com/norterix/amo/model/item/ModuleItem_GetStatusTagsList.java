@@ -8,8 +8,8 @@ import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultGetStatusTagList;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
@@ -62,7 +62,7 @@ public class ModuleItem_GetStatusTagsList extends ModuleItemBase implements Oper
             Type type = new TypeToken<ResultGetStatusTagList>() {
             }.getType();
             // the payload arrives encrypted as a string
-            ResultGetStatusTagList resultTransList = Gson_S.fromJson(CipherUtil.decrypt(g1.data, AppSecretProvider.getKey()), type);
+            ResultGetStatusTagList resultTransList = Gson_S.fromJson(XorCrypto.decrypt(g1.data, PrivateKeyHolder.getKey()), type);
             // The envelope is rebuilt around the decoded list, and code and message are copied
             // over unchanged.
             final Gson_Result<ResultGetStatusTagList> g = new Gson_Result<>();
@@ -108,7 +108,7 @@ public class ModuleItem_GetStatusTagsList extends ModuleItemBase implements Oper
             Map<String, String> params = new HashMap<>(16);
             // Device id, token and language are read when the params are built, not when the
             // operation is queued.
-            params.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getKey()));
             params.put("token", UserManager.getInstance(appContext()).getToken());
             params.put("languageType",LanguageUtil.getLanguageType(appContext(), "en"));
             return params;

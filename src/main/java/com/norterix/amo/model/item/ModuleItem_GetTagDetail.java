@@ -8,8 +8,8 @@ import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultGetTagDetail;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
@@ -99,7 +99,7 @@ public class ModuleItem_GetTagDetail extends ModuleItemBase implements OperateCa
             Map<String, String> params = new HashMap<>(16);
             params.put("tagid", String.valueOf(tagid));
             params.put("fromName", fromName);
-            params.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(),AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(),PrivateKeyHolder.getKey()));
             params.put("token", UserManager.getInstance(appContext()).getToken());
             params.put("languageType",LanguageUtil.getLanguageType(appContext(), "en"));
             // languageType and uiLanguage come from separate LanguageUtil calls, so the two values

@@ -11,8 +11,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
@@ -108,8 +108,8 @@ public class ModuleItem_PostActiveOpenReport extends ModuleItemBase implements
             Map params = new HashMap();
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
             // Both the device id and ANDROID_ID are sent only after encryption with the app key.
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(),
-                    AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(),
+                    PrivateKeyHolder.getKey()));
             params.put("appVersion", String.valueOf(AppUtils.getVersionCode(appContext())));
             params.put("languageType", LanguageUtil.getLanguageType(appContext(), "en"));
             params.put("userType", userType);
@@ -142,7 +142,7 @@ public class ModuleItem_PostActiveOpenReport extends ModuleItemBase implements
             String ANDROID_ID = Settings.Secure.getString(
                     appContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            params.put("aid", CipherUtil.encrypt(ANDROID_ID, AppSecretProvider.getKey()));
+            params.put("aid", XorCrypto.encrypt(ANDROID_ID, PrivateKeyHolder.getKey()));
             // MCCMNC
             try {
                 TelephonyManager manager = (TelephonyManager) appContext()

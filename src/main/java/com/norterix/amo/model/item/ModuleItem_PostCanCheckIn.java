@@ -8,8 +8,8 @@ import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultCanCheckIn;
-import com.norterix.amo.util.AppSecretProvider;
-import com.norterix.amo.util.CipherUtil;
+import com.norterix.amo.util.PrivateKeyHolder;
+import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.executor.TaskExecutorHolder;
 import com.prilelor.base.model.ModuleItemBase;
@@ -102,7 +102,7 @@ public class ModuleItem_PostCanCheckIn extends ModuleItemBase implements Operate
             // the login state at send time.
             String token = UserManager.getInstance(appContext()).getToken();
             params.put("token",token);
-            params.put("deviceId", CipherUtil.encrypt(new DeviceInfo(appContext()).getDeviceId(), AppSecretProvider.getKey()));
+            params.put("deviceId", XorCrypto.encrypt(new DeviceInfo(appContext()).getDeviceId(), PrivateKeyHolder.getKey()));
             return params;
         }
 

@@ -7,8 +7,8 @@ import com.norterix.amo.api.Api;
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultPostComment;
-import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.AppSecretProvider;
+import com.norterix.amo.util.XorCrypto;
+import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.task.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
@@ -114,7 +114,7 @@ public class ModuleItem_PostComment extends ModuleItemBase
             params.put("languageType", LanguageUtil.getLanguage(appContext(), "en"));
 
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getSecret()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getPrivateKey()));
             params.put("versionCode", "2");
             return params;
         }

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.AppSecretProvider;
+import com.norterix.amo.util.XorCrypto;
+import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.task.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
@@ -97,7 +97,7 @@ public class ModuleItem_PostCommentDelete extends ModuleItemBase
             // Device id and language are read each time the params are built, not when the delete
             // was requested.
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getSecret()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getPrivateKey()));
             return params;
         }
 

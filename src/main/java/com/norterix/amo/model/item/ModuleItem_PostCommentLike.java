@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.gson.Gson_Result;
-import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.AppSecretProvider;
+import com.norterix.amo.util.XorCrypto;
+import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.task.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
@@ -103,7 +103,7 @@ public class ModuleItem_PostCommentLike extends ModuleItemBase
             params.put("languageType", LanguageUtil.getLanguage(appContext(), "en"));
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
             // A fresh DeviceInfo is created for every params call.
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getSecret()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getPrivateKey()));
 
             return params;
         }

@@ -8,8 +8,8 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultHasReward;
-import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.AppSecretProvider;
+import com.norterix.amo.util.XorCrypto;
+import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.model.DeviceInfo;
 import com.prilelor.base.task.TaskExecutorHolder;
 import com.prilelor.base.model.IModuleItem;
@@ -100,7 +100,7 @@ public class ModuleItem_PostHasReward extends ModuleItemBase
             params.put("appVersion", AppUtils.getVersionCode(appContext()) + "");
 
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getSecret()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getPrivateKey()));
             params.put("languageType", LanguageUtil.getLanguage(appContext(), "en"));
 
             return params;
