@@ -54,7 +54,11 @@ public class ActivityDelegate {
         return mContentView;
     }
 
+    /** The view of the current UI state when id is that state, else the view with that id. */
     public View findViewWithId(int id) {
+        if (id == mState && mStateView != null) {
+            return mStateView;
+        }
         return mContentView == null ? null : mContentView.findViewById(id);
     }
 
