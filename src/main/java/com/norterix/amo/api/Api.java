@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
+import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
 import java.io.IOException;
@@ -287,9 +288,9 @@ public abstract class Api {
 
     private static String resolveBaseUrl() {
         GeneralPreference.getUserLevel(AppBase.getInstance(), 1);
-        String baseUrl = GeneralPreference.getFunHost(AppBase.getInstance(), "https://api.example/");
+        String baseUrl = GeneralPreference.getFunHost(AppBase.getInstance(), AppConfig.getBaseUrl() + "api/");
         if (baseUrl == null || !(baseUrl.startsWith("https:") || baseUrl.startsWith("http:"))) {
-            baseUrl = "https://api.example/";
+            baseUrl = AppConfig.getBaseUrl() + "api/";
         }
         return baseUrl;
     }

@@ -10,6 +10,7 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
+import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
@@ -44,7 +45,7 @@ public class HostApiImpl
 
     private void initService()
     {
-        mHttpService = RetrofitRxFactory.createService("https://static-config.example", HostApi.class, null);
+        mHttpService = RetrofitRxFactory.createService(AppConfig.getBaseUrl(), HostApi.class, null);
     }
 
     public void getBackUpConfig()
@@ -71,7 +72,7 @@ public class HostApiImpl
                     throwable.printStackTrace();
                     if (NetworkUtils.isNetworkAvailable(AppBase.getInstance()))
                     {
-                        getNewHost("http://203.0.113.7/funny-static/hosts.json");
+                        getNewHost(AppConfig.getBaseUrl() + "funny-static/hosts.json");
                     }
                     LogUtils2.logDebug("ConfigDebug", "BackUp Config Error : " + throwable.getMessage());
                 });
