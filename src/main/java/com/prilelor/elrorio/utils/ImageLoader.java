@@ -21,27 +21,27 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b3.o_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import app.res.DrawableIds;
 
-import c3.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import e3.q_2;
-import e3.v_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import l3.h0_2;
-import l3.l_2;
-import l3.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public abstract class ImageLoader {
 
-    private static class UrlRequestListener implements u3.g_2 {
+    private static class UrlRequestListener implements com.bumptech.glide.request.RequestListener {
         private String url;
 
         public UrlRequestListener(String url) {
@@ -53,21 +53,21 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object obj, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return handleDrawable((Drawable) obj, model, target, dataSource, isFirstResource);
         }
 
-        public boolean handleDrawable(Drawable drawable, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean handleDrawable(Drawable drawable, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     }
 
-    private static class CallbackRequestListener implements u3.g_2 {
+    private static class CallbackRequestListener implements com.bumptech.glide.request.RequestListener {
         private ReadyCallback callback;
 
         public CallbackRequestListener(ReadyCallback callback) {
@@ -75,29 +75,29 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return playOnce((Drawable) resource, model, target, dataSource, isFirstResource);
         }
 
-        public boolean playOnce(Drawable resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
-            // The resource must be a b3.l_2. Any other drawable type makes this cast throw
+        public boolean playOnce(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            // The resource must be a WebpDrawable. Any other drawable type makes this cast throw
             // ClassCastException.
-            final b3.l_2 drawable = (b3.l_2) resource;
-            drawable.p(1);
-            drawable.m(new v1.a_2() {
+            final com.bumptech.glide.integration.webp.decoder.WebpDrawable drawable = (com.bumptech.glide.integration.webp.decoder.WebpDrawable) resource;
+            drawable.setLoopCount(1);
+            drawable.registerAnimationCallback(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                 @Override
-                public void a(Drawable animatedDrawable) {
+                public void onAnimationEnd(Drawable animatedDrawable) {
                     // The callback is dereferenced without a null check, so it must be non-null by
                     // the time this runs. After the callback, this listener passes itself to
-                    // drawable.s.
-                    super.a(animatedDrawable);
+                    // drawable.unregisterAnimationCallback.
+                    super.onAnimationEnd(animatedDrawable);
                     callback.onReady();
-                    drawable.s(this);
+                    drawable.unregisterAnimationCallback(this);
                 }
             });
             return false;
@@ -118,7 +118,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView view, int placeHolder) {
@@ -128,9 +128,9 @@ public abstract class ImageLoader {
         else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        // placeHolder is passed through dpToPx into h0_2 alongside l_2, so here it is a dp value
+        // placeHolder is passed through dpToPx into RoundedCorners alongside CenterCrop, so here it is a dp value
         // rather than a drawable id.
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, placeHolder)))).f(e3.j_2.c).H0(view);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, placeHolder)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
     }
 
     public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
@@ -140,7 +140,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).a0(width, height).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).override(width, height).listener(new UrlRequestListener(url)).into(view);
     }
 
     public static void loadImageWithCallback(Context context, String url, ImageView view, int placeHolder, int error, int round, final Runnable callback) {
@@ -150,9 +150,9 @@ public abstract class ImageLoader {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
-        com.bumptech.glide.b_2.x(context).b().b0(placeHolder).j(error).O0(replaceCdnHost(url)).J0(new u3.g_2() {
+        com.bumptech.glide.Glide.with(context).asBitmap().placeholder(placeHolder).error(error).load(replaceCdnHost(url)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
             @Override
-            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The callback is optional and runs only from a, never from b.
                 if (callback != null) {
                     callback.run();
@@ -161,33 +161,33 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).m0(new c3.g_2(new l_2(), new h0_2(ScreenUtils.dpToPx(context, round)))).f(e3.j_2.d).H0(view);
+        }).transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(context, round)))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(view);
     }
 
-    public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, v3.h_2 target) {
+    public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).m0(transformation).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.with(context).load(url).transform(transformation).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(target);
     }
 
     /**
      * Convenient way to load an image from url into a target
      */
-    public static void loadImageInto(Context context, String url, v3.h_2 target) {
+    public static void loadImageInto(Context context, String url, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(target);
+        com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(target);
     }
 
     public static void loadImageForFragment(Fragment fragment, String url, ImageView view) {
@@ -199,7 +199,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.y(fragment.getActivity()).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(fragment.getActivity()).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     /**
@@ -211,15 +211,15 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().M0(resid).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(resid).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 // This overload casts to Bitmap and forwards. Any other resource type throws
                 // ClassCastException.
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
                     CommonUtils.logVerbose("Display gray");
                     // Gray mode builds a new grayscale bitmap on each delivery and leaves the
@@ -242,10 +242,10 @@ public abstract class ImageLoader {
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         // With all four flags false, every corner stays rounded.
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
-    public static void loadCornerImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget, int corner) {
+    public static void loadCornerImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget, int corner) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
@@ -253,7 +253,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(bitmapTarget);
     }
 
     public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
@@ -264,7 +264,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).b0(placeHolder).j(placeHolder).k0(false).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).placeholder(placeHolder).error(placeHolder).skipMemoryCache(false).into(imgView);
     }
 
     public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
@@ -275,7 +275,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
     public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
@@ -287,7 +287,7 @@ public abstract class ImageLoader {
 
         RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imgUrl)).f(e3.j_2.c).a(new u3.h_2().X(transformation)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
 
     public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
@@ -298,7 +298,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
 
     public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
@@ -309,7 +309,7 @@ public abstract class ImageLoader {
         }
         RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
         transform.setCorners(false, false, false, false);
-        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).a(new u3.h_2().X(transform)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
 
     public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
@@ -318,9 +318,9 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(path).J0(new u3.g_2() {
+        com.bumptech.glide.Glide.with(context).load(path).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean a(q_2 e, Object model, v3.j_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // The file is deleted only from a, and only when it exists and is a regular file.
                 // A directory at that path is left in place. The same path string serves as both
                 // the load source and the file to delete.
@@ -332,19 +332,19 @@ public abstract class ImageLoader {
             }
 
             @Override
-            public boolean b(Object resource, Object model, v3.j_2 target, c3.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).g().f(e3.j_2.c).H0(view);
+        }).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(view);
     }
 
-    public static void loadImageResizedInto(Context context, String url, int width, int height, v3.h_2 target) {
+    public static void loadImageResizedInto(Context context, String url, int width, int height, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(url)).a0(width, height).E0(target);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).override(width, height).into(target);
     }
 
     public static void loadResourceWithReadyCallback(Context context, int resourceId, final ReadyCallback callback, ImageView view) {
@@ -354,12 +354,12 @@ public abstract class ImageLoader {
             return;
         }
 
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).r0(new CallbackRequestListener(callback)).H0(view);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).addListener(new CallbackRequestListener(callback)).into(view);
     }
 
-    static class RoundedCornerTransform implements m_2 {
+    static class RoundedCornerTransform implements Transformation {
 
-        private f3.d_2 bitmapPool;
+        private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
         private float radius;
 
         private boolean cornerTopLeft;
@@ -369,12 +369,12 @@ public abstract class ImageLoader {
 
         public RoundedCornerTransform(Context context, float radius) {
             // The pool is fetched once here and reused by every later call to a.
-            bitmapPool = com.bumptech.glide.b_2.d(context).g();
+            bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             this.radius = radius;
         }
 
         @Override
-        public v_2 a(Context context, v_2 resource, int width, int height) {
+        public Resource transform(Context context, Resource resource, int width, int height) {
             Bitmap source = (Bitmap) resource.get();
 
             int finalWidth;
@@ -416,7 +416,7 @@ public abstract class ImageLoader {
 
             // A pooled bitmap of the exact crop size is tried first. A null result falls back to a
             // fresh ARGB_8888 bitmap of the same size.
-            Bitmap bitmap = bitmapPool.d(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
 
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -462,11 +462,11 @@ public abstract class ImageLoader {
                 canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
             }
 
-            return l3.g_2.e(bitmap, bitmapPool);
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, bitmapPool);
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CornerTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -500,12 +500,12 @@ public abstract class ImageLoader {
         }
     }
 
-    public static class CircleCropTransform extends l3.h_2 {
+    public static class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         public CircleCropTransform(Context context) {
         }
 
-        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+        private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             // A null source returns null without touching the pool.
             if (source == null) return null;
 
@@ -518,7 +518,7 @@ public abstract class ImageLoader {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -535,7 +535,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.GlideCircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -544,7 +544,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -560,12 +560,12 @@ public abstract class ImageLoader {
             return 1247749702;
         }
     }
-    private static class SmallCircleTransform extends l3.h_2 {
+    private static class SmallCircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         public SmallCircleTransform(Context context) {
         }
 
-        private static Bitmap cropCircle(f3.d_2 pool, Bitmap source) {
+        private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             int size = Math.min(source.getWidth(), source.getHeight());
@@ -576,7 +576,7 @@ public abstract class ImageLoader {
 
             // ARGB_4444 stores 2 bytes per pixel against 4 for ARGB_8888, halving memory at 4 bits
             // per channel. The fallback uses the same config so both paths match.
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }
@@ -591,7 +591,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public void b(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update("com.prilelor.elrorio.utils.ImageWrapper.CircleTransform".getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
@@ -600,7 +600,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        protected Bitmap c(f3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -637,7 +637,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(imageUrl)).a0(width, height).f(e3.j_2.c).T0();
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imageUrl)).override(width, height).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).preload();
     }
 
     //add default drawable for resource
@@ -650,9 +650,9 @@ public abstract class ImageLoader {
 
         imgUrl = replaceCdnHost(imgUrl);
 
-        final n_2 factory = new n_2();
+        final CircleCrop factory = new CircleCrop();
 
-        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(DrawableIds.defaultPlaceholder).X(factory).Y(b3.l_2.class, new o_2(factory)).f(e3.j_2.c).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(DrawableIds.defaultPlaceholder).optionalTransform(factory).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new WebpDrawableTransformation(factory)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imgView);
     }
 
     public static void loadCircleImage(Context context, String url, final ImageView imgView) {
@@ -662,7 +662,7 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.x(context).b().O0(url).b0(DrawableIds.defaultPlaceholder).m0(new SmallCircleTransform(context)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).placeholder(DrawableIds.defaultPlaceholder).transform(new SmallCircleTransform(context)).into(imgView);
     }
 
     public static void loadFileImage(Context context, File file, final ImageView imgView) {
@@ -671,7 +671,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().L0(file).f(e3.j_2.b).k0(true).H0(imgView);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgView);
     }
 
     public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
@@ -693,58 +693,58 @@ public abstract class ImageLoader {
     }
 
     //防止Activity销毁
-    public static void downloadImageInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void downloadImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).n(replaceCdnHost(imgUrl)).z0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).downloadOnly(bitmapTarget);
     }
 
-    public static void loadBitmapInto(final Activity activity, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadBitmapInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
-    public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, v3.h_2 bitmapTarget) {
+    public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).m0(transform).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).transform(transform).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
-    public static void loadBitmapIntoTarget(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadBitmapIntoTarget(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
-    public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, v3.h_2 bitmapTarget) {
+    public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).a0(width, height).m0(new CircleCropTransform(context)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).override(width, height).transform(new CircleCropTransform(context)).into(bitmapTarget);
     }
 
-    public static void loadOriginalInto(Context context, String imgUrl, v3.h_2 bitmapTarget) {
+    public static void loadOriginalInto(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).d().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).asFile().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadBlurredImage(Context context, String imgUrl, final ImageView imgView, final int radius) {
@@ -753,13 +753,13 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().O0(replaceCdnHost(imgUrl)).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 Bitmap blurBitmap = BitmapUtils.blurBitmap(resource, radius);
                 imgView.setImageBitmap(blurBitmap);
             }
@@ -772,7 +772,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).k(file).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(file).thumbnail(0.1f).into(imageView);
     }
 
     public static void loadThumbnail(Context context, String url, ImageView imageView) {
@@ -781,7 +781,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).n(replaceCdnHost(url)).X0(0.1f).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(replaceCdnHost(url)).thumbnail(0.1f).into(imageView);
     }
 
     public static void loadResourceForActivity(final Activity activity, int resourceId, ImageView imageView) {
@@ -790,7 +790,7 @@ public abstract class ImageLoader {
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
-        com.bumptech.glide.b_2.w(activity).l(resourceId).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.with(activity).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadPlaceholderImage(final Activity activity, String imgUrl, int placeHolder, ImageView imgView) {
@@ -800,7 +800,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.w(activity).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(activity).load(imgUrl).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     //Activity防回收
@@ -811,18 +811,18 @@ public abstract class ImageLoader {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).H0(view);
+        com.bumptech.glide.Glide.with(activity).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(view);
     }
 
     //Activity防回收
-    public static void loadActivityImageInto(Activity activity, String url, v3.h_2 bitmapTarget) {
+    public static void loadActivityImageInto(Activity activity, String url, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
         } else if (CommonUtils.isActivityDestroyed(activity)) {
             return;
         }
         url = replaceCdnHost(url);
-        com.bumptech.glide.b_2.w(activity).n(url).f(e3.j_2.c).J0(new UrlRequestListener(url)).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(activity).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(url)).into(bitmapTarget);
     }
 
     public static void loadDrawableResource(Context context, int resourceId, ImageView imageView) {
@@ -831,17 +831,17 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     //防止Activity销毁
-    public static void loadDrawableResourceInto(Context context, int resourceId, v3.h_2 bitmapTarget) {
+    public static void loadDrawableResourceInto(Context context, int resourceId, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).l(resourceId).f(e3.j_2.c).E0(bitmapTarget);
+        com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
     }
 
     public static void loadUriImage(Context context, Uri uri, int placeHolder, ImageView imageView) {
@@ -850,7 +850,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).j(uri).b0(placeHolder).j(placeHolder).f(e3.j_2.c).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(uri).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadUriImageNoCache(Context context, Uri uri, ImageView imageView) {
@@ -859,7 +859,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).j(uri).f(e3.j_2.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public static void loadFileImageNoCache(Context context, File file, ImageView imageView) {
@@ -868,7 +868,7 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).k(file).f(e3.j_2.b).k0(true).H0(imageView);
+        com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public static void loadObjectImage(final Context context, Object obj, final ImageView imageView, final boolean gray) {
@@ -877,13 +877,13 @@ public abstract class ImageLoader {
         } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
             return;
         }
-        com.bumptech.glide.b_2.x(context).b().N0(obj).f(e3.j_2.c).E0(new v3.h_2() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(obj).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, w3.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap resource, w3.b_2 transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
                     CommonUtils.logVerbose("Display gray");
                     // Same as the gray path above: a new grayscale copy is made each time, and the
@@ -906,7 +906,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.x(context).n(imgUrl).b0(placeHolder).j(placeHolder).f(e3.j_2.c).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     public static void loadSizedPlaceholderImage(Context context, String imgUrl, int placeHolder, ImageView imgView, int width, int height) {
@@ -917,7 +917,7 @@ public abstract class ImageLoader {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
-        com.bumptech.glide.b_2.x(context).n(imgUrl).f(e3.j_2.c).a0(width, height).b0(placeHolder).j(placeHolder).J0(new UrlRequestListener(imgUrl)).H0(imgView);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).override(width, height).placeholder(placeHolder).error(placeHolder).listener(new UrlRequestListener(imgUrl)).into(imgView);
     }
 
     /**
@@ -944,22 +944,22 @@ public abstract class ImageLoader {
     public static String replaceCdnHost(String url) {
         String host = "rec.legacy-host.example";
         String newHost = "rec.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "avatar.legacy-host.example";
         newHost = "avatar.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "live-room.legacy-host.example";
         newHost = "room.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "im.legacy-host.example";
         newHost = "im.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "pic.legacy-host.example";
         newHost = "pic.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         host = "cdnext.other-host.example";
         newHost = "cdn.media-host.example";
-        url = bg.b_2.f(url, host, newHost);
+        url = url.replace(host, newHost);
         return url;
     }
 }
