@@ -89,7 +89,7 @@ public final class ModuleConnProxy extends ModuleBase {
     paramsOfOperate.put("package","com.norterix.amo");
     paramsOfOperate.put("appVersion",String.valueOf(AppUtils.getVersionCode(AppBase.getAppContext())));
     paramsOfOperate.put("appChannel","official");
-    paramsOfOperate.put("country", GeneralPreference.getCountry(AppBase.getAppContext()));
+    paramsOfOperate.put("country", GeneralPreference.getCountryCode(AppBase.getAppContext()));
     paramsOfOperate.put("languageType",GeneralPreference.getLanguageType(AppBase.getAppContext(),"en"));
     paramsOfOperate.put("uiLang", LanguageUtil.getUiLanguage(appContext(), "en"));
     RequestParams requestParams =
@@ -178,7 +178,7 @@ public final class ModuleConnProxy extends ModuleBase {
     paramsOfOperate.put("package","com.norterix.amo");
     paramsOfOperate.put("appVersion",String.valueOf(AppUtils.getVersionCode(AppBase.getAppContext())));
     paramsOfOperate.put("appChannel","official");
-    paramsOfOperate.put("country",GeneralPreference.getCountry(AppBase.getAppContext()));
+    paramsOfOperate.put("country", GeneralPreference.getCountryCode(AppBase.getAppContext()));
     paramsOfOperate.put("languageType",GeneralPreference.getLanguageType(AppBase.getAppContext(),"en"));
     paramsOfOperate.put("uiLang", LanguageUtil.getUiLanguage(appContext(), "en"));
     RequestParams requestParams =
