@@ -3,7 +3,7 @@ package app.request
 import android.os.Bundle
 import android.os.CancellationSignal
 import app.request.base.BaseRequest
-import com.norterix.amo.ui.fragment.ResultCallback2
+import app.request.callback.ResultCallback2
 import java.util.concurrent.Executor
 
 abstract class CancellableRequest : BaseRequest() {

@@ -30,7 +30,7 @@ import com.prilelor.rtm.util.NetWorkUtils
 import com.prilelor.rtm.util.RmUtils
 
 import app.rtm.grpc.ApiConfig
-import app.message.CommandType
+import app.rtm.grpc.CommandType
 import app.rtm.grpc.RtmMessage2
 import app.rtm.grpc.RtmServiceGrpc
 

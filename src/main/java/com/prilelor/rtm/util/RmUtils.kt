@@ -3,7 +3,7 @@ package com.prilelor.rtm.util
 import android.os.SystemClock
 
 import app.rtm.grpc.ClientHello
-import app.message.CommandType
+import app.rtm.grpc.CommandType
 import app.rtm.grpc.RtmCommand
 import app.rtm.grpc.RtmMessage2
 import app.rtm.grpc.SessionInfo

@@ -10,7 +10,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.bigkoo.pickerview.view.OptionsPickerView
 import app.res.ResourceIds
 import app.res.StringRes
-import com.norterix.amo.ui.view.CustomCardViewHolder
+import styles.CustomCardViewHolder
 
 /**
  * One shared instance keeps the last country list fetched, so every dialog opened through it reads

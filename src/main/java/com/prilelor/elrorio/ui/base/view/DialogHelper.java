@@ -97,7 +97,7 @@ import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.uikit.util.TypeFaceUtils;
 
-import com.norterix.amo.ui.view.CustomCardViewHolder;
+import luckynumber.CustomCardViewHolder;
 
 import analytics.Analytics;
 
