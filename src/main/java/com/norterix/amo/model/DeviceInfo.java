@@ -1,7 +1,7 @@
 package com.norterix.amo.model;
 
 import app.util.AppUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 import app.util.PrefsHelper;
 
 import android.content.Context;
@@ -67,5 +67,9 @@ public class DeviceInfo implements Serializable {
         this.sysLang = LanguageState.currentLanguage;
         // Country code of the default locale, not the language; sysLang holds the language.
         this.locale = Locale.getDefault().getCountry();
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 }

@@ -8,15 +8,15 @@ import com.norterix.amo.OperateCallback;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.entity.ResultHasReward;
-import com.norterix.amo.util.CipherUtil;
-import com.norterix.amo.util.AppSecretProvider;
 import com.norterix.amo.model.DeviceInfo;
-import com.prilelor.base.task.TaskExecutorHolder;
+import com.prilelor.base.executor.TaskExecutorHolder;
+import com.norterix.amo.util.XorCrypto;
+import com.norterix.amo.util.PrivateKeyHolder;
 import com.prilelor.base.model.IModuleItem;
 import com.prilelor.base.model.ModuleItemBase;
 import com.prilelor.base.model.gson.Gson_S;
 import com.prilelor.base.util.LanguageUtil;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class ModuleItem_PostHasReward extends ModuleItemBase
             params.put("appVersion", AppUtils.getVersionCode(appContext()) + "");
 
             DeviceInfo deviceInfo = new DeviceInfo(appContext());
-            params.put("deviceId", CipherUtil.encrypt(deviceInfo.getDeviceId(), AppSecretProvider.getSecret()));
+            params.put("deviceId", XorCrypto.encrypt(deviceInfo.getDeviceId(), PrivateKeyHolder.getPrivateKey()));
             params.put("languageType", LanguageUtil.getLanguage(appContext(), "en"));
 
             return params;
