@@ -85,6 +85,6 @@ aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" "$
 
 # 4. library classes onto the class path (main into classes, test into test-classes)
 mkdir -p "$T/classes" "$T/test-classes"
-for j in "$T"/aar-jars/main/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' >/dev/null 2>&1 || true; done
+for j in "$T"/aar-jars/main/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' >/dev/null 2>&1 || true; [ -e "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/classes" >/dev/null 2>&1 || true; done
 for j in "$T"/aar-jars/test/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$T/test-classes" -x 'META-INF/*' >/dev/null 2>&1 || true; done
 exit 0
