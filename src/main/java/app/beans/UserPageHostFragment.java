@@ -53,7 +53,7 @@ public class UserPageHostFragment extends BaseFragment {
             Field from = FragmentMomentUserPage.class.getDeclaredField("mInit");
             from.setAccessible(true);
             from.set(target, true);
-            getChildFragmentManager().p().b(ResourceIds.userPageContainer, target).i();
+            getChildFragmentManager().beginTransaction().add(ResourceIds.userPageContainer, target).commitNow();
         } catch (Exception e) {
             CommonUtils.logError("FragmentMomentUserPage met an error:" + e.getMessage());
             e.printStackTrace();
