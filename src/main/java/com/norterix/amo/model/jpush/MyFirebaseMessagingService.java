@@ -274,16 +274,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .y(R.drawable.ic_notification_small)
+                        .setSmallIcon(R.drawable.ic_notification_small)
                         .setLargeIcon(largeIcon)
-                        .k(title)
-                        .j(messageBody)
-                        .e(true)
-                        .w(2)
-                        .q(true)
-                        .p("0")
-                        .m(Notification.DEFAULT_ALL)
-                        .i(pendingIntent);
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setPriority(2)
+                        .setGroupSummary(true)
+                        .setGroup("0")
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -561,16 +561,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap largeIcon=BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, channelId)
-                        .y(R.drawable.ic_notification_small)
+                        .setSmallIcon(R.drawable.ic_notification_small)
                         .setLargeIcon(largeIcon)
-                        .k(resultTitle)
-                        .j(resultText)
-                        .e(true)
-                        .w(2)
-                        .q(true)
-                        .p(notificationId)
-                        .m(Notification.DEFAULT_ALL)
-                        .i(pendingIntent);
+                        .setContentTitle(resultTitle)
+                        .setContentText(resultText)
+                        .setAutoCancel(true)
+                        .setPriority(2)
+                        .setGroupSummary(true)
+                        .setGroup(notificationId)
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setContentIntent(pendingIntent);
 
 
         // Only style "1" gets the custom layout. "0" and every unknown value keep the standard

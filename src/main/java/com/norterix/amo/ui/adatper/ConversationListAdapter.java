@@ -569,14 +569,14 @@ public class ConversationListAdapter extends BaseCardAdapter {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 context, "Talk")
-                .y(R.drawable.D0)
-                .r(mLargeIcon)
-                .k(String.format(context.getString(R.string.h2), info.getUserName()))
-                .j(message)
-                .e(true)
-                .i(pendingIntent)
-                .m(-1)
-                .w(NotificationCompat.PRIORITY_MAX);
+                .setSmallIcon(R.drawable.D0)
+                .setLargeIcon(mLargeIcon)
+                .setContentTitle(String.format(context.getString(R.string.h2), info.getUserName()))
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setDefaults(-1)
+                .setPriority(NotificationCompat.PRIORITY_MAX);
 
         mBuilder.setCustomBigContentView(views);
 

@@ -129,16 +129,16 @@ public class UsageApiImplFun {
         // notification提示
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.O1);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
-                .y(R.drawable.D0) // 设置通知小ICON
-                .r(largeIcon) // 设置通知栏横条内的图标
-                .k(title) // 标题信息
-                .j(content) // 摘要信息
-                .e(true)// 点击后自动消失
-                .q(true)// 禁止用户点击删除按钮删除
-                .p(APP)
-                .m(-1)
-                .i(pendingIntent)
-                .w(2);
+                .setSmallIcon(R.drawable.D0) // 设置通知小ICON
+                .setLargeIcon(largeIcon) // 设置通知栏横条内的图标
+                .setContentTitle(title) // 标题信息
+                .setContentText(content) // 摘要信息
+                .setAutoCancel(true)// 点击后自动消失
+                .setGroupSummary(true)// 禁止用户点击删除按钮删除
+                .setGroup(APP)
+                .setDefaults(-1)
+                .setContentIntent(pendingIntent)
+                .setPriority(2);
         // 设置自定义通知栏的样式
         RemoteViews mLayoutNotice = new RemoteViews(pkgName, R.layout.D1);
         mLayoutNotice.setInt(R.id.h1, "setBackgroundColor", Color.WHITE);
