@@ -1,0 +1,7 @@
+package com.prilelor.elrorio.utils;
+
+/**
+ * The name some requests use for the server addresses of {@link AppConfig}.
+ */
+public abstract class ApiConfig extends AppConfig {
+}
