@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.res.ResourceIds2
 import com.prilelor.uikit.view.cardbase.BaseCard
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
-import placeholder.PlaceholderViewHolder
+import cardholder.PlaceholderViewHolder
 
 /**
  * Wraps the picker list as the single element of its card data, so one item view shows the whole

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.holder.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 import app.res.ResourceIds2;
 
 import com.prilelor.uikit.view.cardbase.BaseCard;

@@ -8,7 +8,7 @@ import app.res.ResourceIds2;
 
 import app.codes.CodeTables;
 
-import app.common.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmMessageType;

@@ -9,7 +9,7 @@ import app.codes.CodeTables;
 import app.res.ResourceIds2;
 import app.viewholders.EmptyViewHolder;
 import app.viewholders.FooterViewHolder;
-import app.viewholders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfo;
 import com.prilelor.elrorio.ui.base.BaseFragment;

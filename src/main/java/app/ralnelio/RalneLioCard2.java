@@ -12,7 +12,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cardholder.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * Card for the active ranking list. Items use RalneLioViewHolder with this card's page source,

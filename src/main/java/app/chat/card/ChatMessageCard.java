@@ -24,7 +24,7 @@ import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
 import messagetype.MessageTypes;
-import viewholder.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

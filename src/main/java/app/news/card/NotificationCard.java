@@ -9,7 +9,7 @@ import com.norterix.amo.model.db.NewsTable;
 import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import app.empty.EmptyItemViewHolder;
-import app.header.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 import app.message.MessageTypes;
 
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import com.norterix.amo.R
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneArea
 import com.prilelor.uikit.view.cardbase.BaseCard
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
+import cardholder.PlaceholderViewHolder
 
 /**
  * Shows one continent's countries. The header takes the continent name through extras, and the

@@ -15,7 +15,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewholders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * Detail card whose items are fixed when it is built.

@@ -12,7 +12,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewholders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * Header holder reads extras[0] as the section title; items use the room active list item layout.

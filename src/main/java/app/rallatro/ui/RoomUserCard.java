@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import viewholders.FooterViewHolder;
-import viewholders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * User list card: header with the user count, user rows, and a footer row.

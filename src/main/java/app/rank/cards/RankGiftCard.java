@@ -12,7 +12,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import holders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * Card whose single item is the entire list, drawn by one RankCardViewHolder of item type 1.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import holders.FooterViewHolder;
-import holders.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 
 /**
  * Card that lists ranks one row each. Position 0 is a header and rows whose Rank id is "footer"

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.card.holder.FooterViewHolder;
-import app.card.holder.PlaceholderViewHolder;
+import cardholder.PlaceholderViewHolder;
 import app.codes.CodeTables;
 import app.res.ResourceIds2;
 
