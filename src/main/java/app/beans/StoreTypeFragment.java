@@ -18,7 +18,7 @@ import com.prilelor.elrorio.model.bean.ItemStoreType;
 import com.prilelor.elrorio.model.bean.ResultStoreType;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.ui.view.common.CustomViewPager;
+import com.norterix.amo.ui.view.CustomViewPager;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
     if (null == disposables) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -172,7 +172,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
   protected void onDestroy() {
     if (disposables != null) {
       // Clears every disposable added through addDisposable.
-      disposables.c();
+      disposables.clear();
     }
 
     super.onDestroy();

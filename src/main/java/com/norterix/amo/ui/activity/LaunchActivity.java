@@ -121,7 +121,7 @@ public class LaunchActivity extends Activity {
                 PrefsHelper.setSelectLanguage(getApplicationContext(), localeCode);
             }
 
-            List<LanguageCountry> languageCountries = NormalUtils.getLanguageCountryList(getApplicationContext());
+            List<LanguageCountry> languageCountries = NormalUtils.parseLanguageCountries(getApplicationContext());
             String mcc = CommonUtils.getMcc();
             if (!StringUtils.isBlank(mcc) && languageCountries != null) {
                 for (LanguageCountry item : languageCountries) {
@@ -257,7 +257,7 @@ public class LaunchActivity extends Activity {
 
     // Creates the probe service for the domain, then always throws.
     private void probeNetwork(String checkDomain) {
-        android.support.v4.media.a_2.a(RetrofitRxFactory.createServiceX(checkDomain + "/", ProbeApi.class));
+        RetrofitRxFactory.createServiceX(checkDomain + "/", ProbeApi.class);
         throw null;
     }
 
@@ -406,7 +406,7 @@ public class LaunchActivity extends Activity {
 
         final Reference<RequestListener<Drawable>> reference = new WeakReference<>(listener);
         requestBuilder
-                .J0(reference.get())
+                .listener(reference.get())
                 .into(mPic);
 
 

@@ -8,12 +8,12 @@ import app.res.StringRes;
 
 import app.anim.AnimationHelper;
 
-import adapter.BadgeAdapter;
+import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.FriendCardAdapter;
 import app.ui.adapter.GridSpacingItemDecoration;
 import app.ui.adapter.HonorFrameAdapter;
 import app.ui.adapter.HonorGiftAdapter;
-import adapter.VehicleAdapter;
+import app.ui.adapter.VehicleAdapter;
 
 import actionrouter.ActionRouter;
 import actionrouter.AppNavigator;

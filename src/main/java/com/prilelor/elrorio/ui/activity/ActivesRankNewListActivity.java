@@ -194,7 +194,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     }
 
 
-                                    mTab.addTab(mTab.newTab().l(itemView));
+                                    mTab.addTab(mTab.newTab().setCustomView(itemView));
                                     // Fragments are created eagerly and keyed by tab index, so the
                                     // keys are 0 to n-1 in tab order.
                                     Fragment fragment = RankTabFragment.newInstance(tab, page.getBgColor());
@@ -216,18 +216,18 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     }
                                 });
                                 mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTab));
-                                mTab.addOnTabSelectedListener(new TabLayout.c_2() {
+                                mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                     @Override
                                     public void onTabSelected(TabLayout.Tab tab) {
-                                        mPager.setCurrentItem(tab.e());
+                                        mPager.setCurrentItem(tab.getPosition());
 
                                         // Every tab is restyled on each selection because
                                         // onTabUnselected does nothing. Reselecting a tab does not
                                         // restyle.
                                         for(int i = 0; i < mTab.getTabCount(); i++){
                                             TabLayout.Tab itemTab = mTab.getTabAt(i);
-                                            View m = itemTab.c().findViewById(ResourceIds.tab_item_background);
-                                            if(i == tab.e()) {
+                                            View m = itemTab.getCustomView().findViewById(ResourceIds.tab_item_background);
+                                            if(i == tab.getPosition()) {
                                                 m.setBackgroundResource(DrawableIds.tab_selected_bg);
                                             }else {
                                                 m.setBackgroundResource(DrawableIds.tab_unselected_bg);
