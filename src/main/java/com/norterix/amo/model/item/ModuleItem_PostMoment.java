@@ -22,7 +22,7 @@ import com.norterix.amo.model.item.moment.OssStsToken;
 import com.norterix.amo.model.item.moment.ResultMomentLimitedInfo;
 import com.norterix.amo.model.retrofit.MomentApi;
 import com.norterix.amo.model.retrofit.location.Location;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.model.IModuleItem;

@@ -13,7 +13,7 @@ import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.NetworkUtils
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil
 import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -18,7 +18,7 @@ import com.norterix.amo.model.retrofit.chooseclassify.ChooseClassifyDataList;
 import com.norterix.amo.model.retrofit.notifymessage.OfficialList.Official;
 import com.norterix.amo.model.retrofit.notifymessage.OfficialList.OfficialList;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -9,7 +9,7 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.ItemPushResult;
 import com.norterix.amo.model.item.entity.ResultGetClassifyList;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -12,7 +12,7 @@ import com.norterix.amo.model.item.entity.ResultPostUserContacts;
 import com.norterix.amo.model.item.entity.ResultRecommendFollowList;
 import com.norterix.amo.model.retrofit.follow.FollowItem;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

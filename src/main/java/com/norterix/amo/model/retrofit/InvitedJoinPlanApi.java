@@ -6,7 +6,7 @@ import com.norterix.amo.api.Api;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.ResultBindInfo;
 import com.prilelor.elrorio.model.bean.ResultValidateToken;

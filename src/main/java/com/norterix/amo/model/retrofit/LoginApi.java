@@ -10,7 +10,7 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.ItemCommonSettings;
 import com.norterix.amo.model.item.ItemUserInfo;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -16,7 +16,7 @@ import com.norterix.amo.model.item.moment.ResultMomentLimitedInfo;
 import com.norterix.amo.model.item.moment.ResultTopicList;
 import com.norterix.amo.model.retrofit.location.Location;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -3,7 +3,7 @@ package com.norterix.amo.model.retrofit;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
 
 import io.reactivex.Observable;

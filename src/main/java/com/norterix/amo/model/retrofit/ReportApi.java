@@ -16,7 +16,7 @@ import com.norterix.amo.model.item.entity.ResultPostListOfficialNotice;
 import com.norterix.amo.model.item.entity.ResultPostWaterMarkUrl;
 import com.norterix.amo.model.item.entity.ResultShareResult;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -14,7 +14,7 @@ import com.norterix.amo.model.item.entity.ResultUpdateLocation;
 import com.norterix.amo.model.item.entity.ResultUpdateUserInfo;
 import com.norterix.amo.model.item.moment.ResultMomentPhotoOpen;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;

@@ -16,7 +16,7 @@ import com.norterix.amo.model.item.entity.ResultGetUserCountInfo;
 import com.norterix.amo.model.item.entity.ResultGetUserInfo;
 import com.norterix.amo.model.retrofit.languagechoose.LanguageCountry;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.norterix.amo.util.XorCrypto;
 import com.norterix.amo.util.DeviceIdProvider;
 import com.norterix.amo.util.PrivateKeyHolder;

@@ -24,7 +24,7 @@ import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.DeviceIdManager;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -33,7 +33,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.prilelor.elrorio.utils.ToastUtils;
 
 import actionrouter.ActionRouter;

@@ -10,7 +10,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil
 import com.prilelor.elrorio.utils.ToastUtils
 
 import io.reactivex.Observable

@@ -7,7 +7,7 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.relation.RelationData;
 import com.norterix.amo.model.retrofit.notifymessage.OfficialList.UnReadCount;
 import com.norterix.amo.model.retrofit.util.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;

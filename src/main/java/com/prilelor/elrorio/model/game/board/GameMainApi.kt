@@ -5,7 +5,7 @@ import com.prilelor.elrorio.model.game.task.ResultGameTaskData
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -5,7 +5,7 @@ import com.prilelor.elrorio.model.bean.ResultList;
 import com.prilelor.elrorio.utils.ApiConfig;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
-import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 
 import io.reactivex.Observable;
 
