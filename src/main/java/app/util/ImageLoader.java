@@ -555,4 +555,7 @@ public abstract class ImageLoader {
         }
     }
 
+    public static void loadFile(Context context, File file, ImageView imageView) {
+        loadProfileFile(context, file, imageView);
+    }
 }

@@ -14,4 +14,16 @@ public abstract class StringUtils {
     public static boolean isEmpty(CharSequence src) {
         return src == null || src.length() == 0;
     }
+
+    /** The parts with separator between them; "" for none. */
+    public static String join(java.util.List<String> parts, String separator) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < parts.size(); i++) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(parts.get(i));
+        }
+        return builder.toString();
+    }
 }

@@ -74,4 +74,10 @@ public abstract class NetworkUtils {
     public static String getAc(Context context) {
         return getNetworkType(context);
     }
+
+    /** Whether traffic goes through an HTTP proxy set on the device. */
+    public static boolean isProxy(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && manager.getDefaultProxy() != null;
+    }
 }
