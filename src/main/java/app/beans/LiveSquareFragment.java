@@ -50,7 +50,7 @@ import app.event.RoomEvent;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemLinkRange;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.bean.ItemNoticeButton;
@@ -85,7 +85,7 @@ import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.PagUtils;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.rtm.model.FunErrorInfo;
@@ -202,9 +202,9 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                             // Each fragment gets its own try, so a NullPointerException for one is
                             // swallowed and the loop goes on with the rest.
                             fragmentManager
-                                    .p()
-                                    .o(fragment)
-                                    .h();
+                                    .beginTransaction()
+                                    .remove(fragment)
+                                    .commitAllowingStateLoss();
                         } catch (NullPointerException e) {
                         }
                     }
@@ -550,7 +550,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
             tabLayout.addTab(tab);
         }
         // Reselecting the current tab reports and refreshes that page instead of switching.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 indicatorTab(tabLayout, tab);
@@ -574,7 +574,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         });
         // Keeps the TabLayout selection following swipes.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

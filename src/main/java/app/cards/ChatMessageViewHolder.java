@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.ui.adapter.ChatCardAdapter;
+import com.norterix.amo.ui.adatper.ChatCardAdapter;
 import app.ui.adapter.BadgeIconAdapter;
 
 import com.bumptech.glide.request.target.SimpleTarget;

@@ -18,7 +18,7 @@ import app.event.RoomEvent
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.ui.adapter.BadgeIconAdapter
-import app.ui.adapter.ChatCardAdapter
+import com.norterix.amo.ui.adatper.ChatCardAdapter
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus

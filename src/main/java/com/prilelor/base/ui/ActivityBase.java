@@ -14,10 +14,11 @@ import com.prilelor.base.R;
 import com.prilelor.base.model.IModule;
 import com.prilelor.base.model.ModelBase;
 import com.prilelor.base.model.ModelObserver;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
+import com.prilelor.elrorio.utils.LocaleContextWrapper;
 import com.prilelor.base.util.LogUtils.Logger;
 import com.prilelor.elrorio.ui.common.tracker.ActivityTracker;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Base for RxAppCompatActivity screens. UI work goes through an ActivityDelegate from AppBase, and
@@ -41,7 +42,7 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
     if (null == disposables) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -156,7 +157,7 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
   protected void onDestroy() {
     if(disposables != null){
       // Clears every disposable added through addDisposable.
-      disposables.c();
+      disposables.clear();
     }
 
     super.onDestroy();

@@ -13,7 +13,8 @@ import com.prilelor.base.AppBase;
 import com.prilelor.base.model.IModule;
 import com.prilelor.base.model.ModelBase;
 import com.prilelor.base.model.ModelObserver;
-import com.prilelor.base.util.AppUtils;
+import app.util.AppUtils;
+import com.prilelor.elrorio.utils.LocaleContextWrapper;
 import com.prilelor.base.util.LogUtils.Logger;
 import com.prilelor.elrorio.ui.common.tracker.ActivityTracker;
 
@@ -36,7 +37,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
     if (null == disposables) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -171,7 +172,7 @@ public abstract class FragmentActivityBase extends FragmentActivity
   protected void onDestroy() {
     if (disposables != null) {
       // Clears every disposable added through addDisposable.
-      disposables.c();
+      disposables.clear();
     }
 
     super.onDestroy();

@@ -1,7 +1,7 @@
 package com.norterix.amo.model.item;
 
 import app.util.LogUtils2;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,11 +9,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amazing.sdk.android.aws.OSSClient;
-import com.amazing.sdk.android.aws.model.OSSResult;
-import com.amazing.sdk.android.aws.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
-import com.google.api.client.util.k_2;
+import org.apache.commons.io.IOUtils;
 import com.norterix.amo.api.Api;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.norterix.amo.model.item.moment.Image;
@@ -22,7 +22,7 @@ import com.norterix.amo.model.item.moment.OssStsToken;
 import com.norterix.amo.model.item.moment.ResultMomentLimitedInfo;
 import com.norterix.amo.model.retrofit.MomentApi;
 import com.norterix.amo.model.retrofit.location.Location;
-import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
+import com.prilelor.elrorio.utils.retrofit.RxThreadComposeUtil;
 import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.model.IModuleItem;
@@ -129,7 +129,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                     // re-encoded as JPEG at quality 100.
                     if (TextUtils.equals(image.mime, "image/jpeg") || TextUtils.equals(image.mime, "image/jpg")) {
                         InputStream is = AppBase.getInstance().getContentResolver().openInputStream(Uri.parse(images.get(i).uri));
-                        k_2.a(is, fos);
+                        IOUtils.copy(is, fos);
                     } else {
                         // full-size decode
                         Bitmap bitmap = Glide.with(AppBase.getInstance())

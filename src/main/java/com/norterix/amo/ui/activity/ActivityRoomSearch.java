@@ -26,7 +26,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.ui.fragment.GridListFragment;
 import com.norterix.amo.ui.fragment.SearchAgencyFragment;
 import com.norterix.amo.ui.fragment.SearchUserFragment;
-import com.norterix.amo.ui.view.PagerSlidingTabStrip;
+import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity;
 import com.prilelor.elrorio.utils.AppUtils;
 import com.prilelor.elrorio.utils.InputHelper;
@@ -185,7 +185,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
         });
         styleTabStrip(tabStrip);
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
 
             }

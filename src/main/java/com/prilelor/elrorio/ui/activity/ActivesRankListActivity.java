@@ -97,8 +97,8 @@ public class ActivesRankListActivity extends BaseActivity {
 
             // Tab order must match pager positions: tab 0 is the first list and tab 1 is the
             // second.
-            mTab.addTab(mTab.newTab().p(mFirstListName));
-            mTab.addTab(mTab.newTab().p(mSecondListName));
+            mTab.addTab(mTab.newTab().setText(mFirstListName));
+            mTab.addTab(mTab.newTab().setText(mSecondListName));
             mPager = findViewById(ResourceIds.view_pager);
             // Fragments are created lazily and cached per position
             mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -187,10 +187,10 @@ public class ActivesRankListActivity extends BaseActivity {
             // Paging updates the selected tab, and the tab listener below moves the pager, so the
             // two stay in sync both ways.
             mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTab));
-            mTab.addOnTabSelectedListener(new TabLayout.c_2() {
+            mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    mPager.setCurrentItem(tab.e());
+                    mPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
