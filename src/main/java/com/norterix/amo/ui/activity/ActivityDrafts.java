@@ -75,12 +75,12 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     };
 
     AlertDialog alertDialog = new AlertDialog.Builder(activity)
-        .g(getString(R.string.delete_drafts_confirm))
-        .j(getString(StringRes.confirm), onClickListener)
-        .h(getString(StringRes.cancel), onClickListener)
-        .o();
-    TextView negativeBtn = alertDialog.e(AlertDialog.BUTTON_NEGATIVE);
-    TextView positiveBtn = alertDialog.e(AlertDialog.BUTTON_POSITIVE);
+        .setMessage(getString(R.string.delete_drafts_confirm))
+        .setPositiveButton(getString(StringRes.confirm), onClickListener)
+        .setNegativeButton(getString(StringRes.cancel), onClickListener)
+        .show();
+    TextView negativeBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+    TextView positiveBtn = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
     // Keeps the button labels in their resource casing.
     negativeBtn.setAllCaps(false);
     positiveBtn.setAllCaps(false);
@@ -104,13 +104,13 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     actionText = (TextView) customNav.findViewById(R.id.action_text);
     ActionBar actionBar = getSupportActionBar();
     actionBar.setCustomView(customNav, layout);
-    actionBar.t(ActionBar.DISPLAY_SHOW_CUSTOM);
-    actionBar.u(true);
-    actionBar.v(false);
-    actionBar.w(false);
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+    actionBar.setDisplayShowCustomEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayShowTitleEnabled(false);
 
     Toolbar parent = (Toolbar) customNav.getParent();
-    parent.H(0, 0);
+    parent.setContentInsetsAbsolute(0, 0);
   }
 
   private void init() {
@@ -127,7 +127,7 @@ public class ActivityDrafts extends ActivityBaseAppCompat implements
     recyclerView.addItemDecoration(new SpacingItemDecoration());
     recyclerView.setHasFixedSize(true);
     if (recyclerView.getItemAnimator() != null) {
-      recyclerView.getItemAnimator().w(0);
+      recyclerView.getItemAnimator().setChangeDuration(0);
     }
     draftsAdapter = new AdapterDrafts(uploadIndicators);
     draftsAdapter.setListener(this);

@@ -1,7 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import app.util.AppUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.moment.payload.MomentPayload;
 import com.norterix.amo.R;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.adatper.NoticeListAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.base.ui.ActivityBaseAppCompat;
@@ -179,10 +179,10 @@ public class ActivityMessageDetail extends ActivityBaseAppCompat implements Load
         }
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setCustomView(customView, layoutParams);
-        supportActionBar.t(ActionBar.DISPLAY_SHOW_CUSTOM);
-        supportActionBar.u( true );
-        supportActionBar.v(false);
-        supportActionBar.w(false);
+        supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        supportActionBar.setDisplayShowCustomEnabled( true );
+        supportActionBar.setDisplayShowHomeEnabled(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
     }
 
     private void initEmptyViews() {

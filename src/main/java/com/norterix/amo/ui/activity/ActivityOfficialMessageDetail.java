@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import app.moment.payload.MomentPayload;
 import app.util.AppUtils;
-import app.util.NetworkUtils;
+import com.prilelor.elrorio.utils.NetworkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norterix.amo.R;
 import com.norterix.amo.ui.adatper.NoticeCardAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.base.ui.ActivityBaseAppCompat;
@@ -190,10 +190,10 @@ public class ActivityOfficialMessageDetail extends ActivityBaseAppCompat impleme
         }
         ActionBar actionBar = getSupportActionBar();
         actionBar.setCustomView(view, layoutParams);
-        actionBar.t(16);
-        actionBar.u(true);
-        actionBar.v(false);
-        actionBar.w(false);
+        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     /**

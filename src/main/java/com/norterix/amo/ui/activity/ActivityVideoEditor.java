@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.kit.base.util.ScreenUtils;
+import com.prilelor.elrorio.utils.ScreenUtils;
 import common.kit.base.util.StorageUtils;
 
 import com.norterix.amo.OperateCallback;
@@ -46,7 +46,7 @@ import com.prilelor.base.ui.BaseView;
 import com.prilelor.base.util.AssetUtils;
 import com.prilelor.base.util.LogUtils;
 import com.prilelor.base.util.MediaUtils;
-import com.prilelor.base.util.ToastUtils;
+import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.photo.modules.DiyFlow;
 import com.prilelor.photo.modules.MediaItem;
 import com.prilelor.photo.modules.ModuleDiy;
@@ -477,7 +477,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         // The player renders at the fitted preview size, not the video's own size.
         player = new VideoPlayer(ActivityVideoEditor.this, size.x, size.y);
         player.setSurfaceView(preview);
-        player.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.e_2.CENTER_INSIDE);
+        player.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
         player.setVideo(0, df.mEditingVideo.path, df.mVideoInfo.rotation, false, false);
         // Filter and theme are reapplied from the flow so a new player keeps earlier edits.
         if (df.mFilter != null) {
@@ -616,9 +616,9 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             return;
         }
         MusicCenterApiImpl.get().getMusicItems(1000, 1, 1)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(new io.reactivex.functions.Consumer<MusicItemList>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<MusicItemList>() {
                     @Override
                     public void accept(MusicItemList musicItems) throws Exception {
                         // A null or empty dub list changes nothing. Otherwise the first item is

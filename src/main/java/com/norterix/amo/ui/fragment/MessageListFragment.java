@@ -22,12 +22,12 @@ import com.norterix.amo.model.chat.ChatUtils;
 import com.norterix.amo.model.retrofit.notifymessage.OfficialList.UnReadCount;
 import com.norterix.amo.ui.activity.ActivityMessageDetail;
 import com.norterix.amo.ui.adatper.ConversationListAdapter;
-import com.norterix.amo.ui.view.LoadMoreRecyclerView;
+import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.norterix.amo.util.IMLoginHelper;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.im.module.IMManager;
-import com.prilelor.elrorio.utils.StatusBarUtils;
+import com.norterix.amo.util.StatusBarUtils;
 
 /**
  * Conversation list tab. It reacts to the room event codes accepted in getSupportedEventTypes.

@@ -20,7 +20,7 @@ import res.R;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemNobleTabs;
 import com.prilelor.elrorio.model.bean.ResultNobleTabs;
 import com.prilelor.elrorio.model.noble.NobleApiImpl;
@@ -77,7 +77,7 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
             if(tabView == null) return;
             TextView tvTabText = (TextView) tabView.findViewById(R.id.tab_text);
             View indicator = tabView.findViewById(R.id.tab_indicator);
-            if (i == tab.e()) {
+            if (i == tab.getPosition()) {
                 tvTabText.setEnabled(true);
                 indicator.setVisibility(View.VISIBLE);
             } else {
@@ -166,7 +166,7 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
 
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
-                                    viewPager.setCurrentItem(tab.e());
+                                    viewPager.setCurrentItem(tab.getPosition());
                                     indicatorTab(tabStrip, tab);
                                 }
 

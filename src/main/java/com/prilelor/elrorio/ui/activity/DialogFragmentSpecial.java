@@ -24,7 +24,7 @@ import app.beans.SpecialRewardFragment;
 import app.beans.SpecialUsersFragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.prilelor.elrorio.model.bean.Gson_Result;
+import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultSpecialBase;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
@@ -136,7 +136,7 @@ public class DialogFragmentSpecial extends DialogFragment {
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int index = tab.e();
+                int index = tab.getPosition();
                 viewPager.setCurrentItem(index);
                 // The reward tab shows the wallet link and the reward announcement and hides the
                 // online count. The users tab does the reverse.
@@ -222,7 +222,7 @@ public class DialogFragmentSpecial extends DialogFragment {
     private void initTabData() {
         for (int i = 0; i < mTitles.length; i++) {
             final TabLayout.Tab tab = mTabs.newTab();
-            tab.p(mTitles[i]);
+            tab.setText(mTitles[i]);
             mTabs.addTab(tab);
         }
     }
@@ -272,7 +272,7 @@ public class DialogFragmentSpecial extends DialogFragment {
     public void setRedPoint() {
         if (null == mQBadgeView) {
             // The badge is created once, on the reward tab, and reused by later calls.
-            mQBadgeView = new BadgeViewBuilder(getContext()).bindTarget(mTabs.getTabAt(1).h);
+            mQBadgeView = new BadgeViewBuilder(getContext()).bindTarget(mTabs.getTabAt(1).view);
             mQBadgeView.setBackgroundColor(Color.parseColor("#ff7200"));
             mQBadgeView.setGravity(Gravity.END | Gravity.TOP);
             mQBadgeView.setGravityOffset(58, 5, true);

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 import app.ui.binding.CallScreenBinding
 
 import com.google.gson.Gson
-import com.prilelor.apisdk.beans.upload.Image
+import com.norterix.amo.model.item.moment.Image
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.upload.UploadManager
 import com.prilelor.elrorio.model.liveroom.gift.GiftCustomInfo
@@ -63,7 +63,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
 
-import stream.StreamUtils
+import org.apache.commons.io.IOUtils
 
 /**
  * Form for a custom gift: the user enters a name, picks a square icon and a short mp4, both files
@@ -486,7 +486,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 if (size != 0 && size <= MAX_VIDEO_SIZE) {
                     val file = File(cacheDir, fileName)
                     val outputStream = FileOutputStream(file)
-                    StreamUtils.copy(inputStream, outputStream)
+                    IOUtils.copy(inputStream, outputStream)
                     outputStream.flush()
                     outputStream.close()
                     inputStream.close()
@@ -630,7 +630,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.secondaryText.text = info.giftNameAuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.secondaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.secondaryText.top)
                 }
                 isAutoScroll = false
             }
@@ -641,7 +641,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.tertiaryText.text = info.giftIconAuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.tertiaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.tertiaryText.top)
                 }
                 isAutoScroll = false
             }
@@ -652,7 +652,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             binding.primaryText.text = info.giftMp4AuditMessage
             if (isAutoScroll) {
                 binding.scrollView.post {
-                    binding.scrollView.V(0, binding.primaryText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.primaryText.top)
                 }
             }
         }
