@@ -12,6 +12,6 @@ public final class Layout {
 	public static final int resIdLoadMoreList = R.layout.resIdLoadMoreList;
 	public static final int resIdProgressList = R.layout.resIdProgressList;
 	public static final int resIdSeekBar = R.layout.resIdSeekBar;
-	public static final int resIdTabPager = R.layout.resIdTabPager;
+	public static final int resIdTabPager = R.layout.tab_pager3;
 	public static final int resIdTitleIcon = R.layout.resIdTitleIcon;
 }

@@ -56,7 +56,7 @@ public final class LayoutIds {
 	public static final int item_room_type_select = R.layout.item_room_type_select;
 	public static final int item_store_goods = R.layout.item_store_goods;
 	public static final int item_wallow_online_list = R.layout.item_wallow_online_list;
-	public static final int list_item = R.layout.list_item;
+	public static final int list_item = R.layout.list_item2;
 	public static final int list_item_special_user = R.layout.list_item_special_user;
 	public static final int list_item_special_user_header = R.layout.list_item_special_user_header;
 	public static final int reportReasonItem = R.layout.reportReasonItem;

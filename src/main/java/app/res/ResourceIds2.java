@@ -547,7 +547,7 @@ public abstract class ResourceIds2 {
 	 */
 	public static final int B5 = R.layout.B5;
 	public static final int C5 = R.layout.C5;
-	public static final int F0 = R.layout.F0;
+	public static final int F0 = R.layout.F0_2;
 	public static final int H1 = R.layout.H1;
 	public static final int L1 = R.layout.L1;
 	public static final int N3 = R.layout.N3;
@@ -701,7 +701,7 @@ public abstract class ResourceIds2 {
 	public static final int limitedTextInputAlt = R.layout.limitedTextInputAlt;
 	public static final int listHeaderLayout = R.layout.listHeaderLayout;
 	public static final int listPageLayout = R.layout.listPageLayout;
-	public static final int loadMoreList = R.layout.loadMoreList;
+	public static final int loadMoreList = R.layout.load_more_list3;
 	public static final int loadingDialog = R.layout.loadingDialog;
 	public static final int loadingDialogLayout = R.layout.loadingDialogLayout;
 	public static final int loadingFooterLayout = R.layout.loadingFooterLayout;
