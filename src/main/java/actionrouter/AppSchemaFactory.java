@@ -11,8 +11,8 @@ import android.util.Log;
 import app.event.RoomEvent;
 
 import com.prilelor.apisdk.rxbus.EventBus;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -199,7 +199,7 @@ public class AppSchemaFactory extends AbstractSchemaFactory {
                     actionVal2 = paths.get(2);
                 }
                 if (!TextUtils.isEmpty(actionName)) {
-                    CommonUtils.logDebug("ActionViewDebug", "actionName : " + actionName + "  actionPath : " + actionVal);
+                    LogUtils2.logDebug("ActionViewDebug", "actionName : " + actionName + "  actionPath : " + actionVal);
                     if (actionName.equals("giftPop")) {
                         int tabIndex = -1;
                         try {
@@ -213,7 +213,7 @@ public class AppSchemaFactory extends AbstractSchemaFactory {
                     } else if (actionName.equals("finishActivity")) {
                         EventBus.getEventBus().sendEvent(RoomEvent.ofCode(59L));
                     } else if (actionName.equals("whatsapp") && paths.size() > 2) {
-                        AppUtils.shareToWhatsApp(ctx, actionVal, actionVal2);
+                        AppEnvUtils.shareToWhatsApp(ctx, actionVal, actionVal2);
                     }
                 }
             }

@@ -13,8 +13,8 @@ import android.webkit.WebViewClient
 import app.ui.binding.WebContainerBinding
 import com.prilelor.elrorio.model.game.GameApiImpl
 import com.prilelor.elrorio.ui.base.BaseFragment
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ToastUtils
 
@@ -48,7 +48,7 @@ class CinemaFragment : BaseFragment() {
             horizontalScrollBarEnabled = false
             with(settings){
 
-                AppUtils.appendUserAgent(this)
+                AppEnvUtils.appendUserAgent(this)
                 setLoadWithOverviewMode(true)
                 this.setSupportZoom(false)
                 this.setJavaScriptEnabled(true)
@@ -70,7 +70,7 @@ class CinemaFragment : BaseFragment() {
             webChromeClient = object :WebChromeClient(){
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
-                    if (CommonUtils.isYoutubeUrl(view?.url)){
+                    if (LogUtils2.isYoutubeUrl(view?.url)){
                         currentUrl = view?.url
                         binding.contentLayout.visibility = View.VISIBLE
                     } else {
@@ -83,7 +83,7 @@ class CinemaFragment : BaseFragment() {
                     view: WebView?,
                     url: String?
                 ): Boolean {
-                    if (CommonUtils.isYoutubeUrl(url)){
+                    if (LogUtils2.isYoutubeUrl(url)){
                         currentUrl = url
                         binding.contentLayout.visibility = View.VISIBLE
                     } else {
@@ -97,7 +97,7 @@ class CinemaFragment : BaseFragment() {
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
-                    if (CommonUtils.isYoutubeUrl(request?.url.toString())){
+                    if (LogUtils2.isYoutubeUrl(request?.url.toString())){
                         currentUrl = request?.url.toString()
                         binding.contentLayout.visibility = View.VISIBLE
                     } else {

@@ -15,8 +15,8 @@ import com.prilelor.elrorio.model.liveroom.common.entrance.Entrance
 import com.prilelor.elrorio.model.liveroom.common.entrance.luckynumber.LuckyNumExt
 import com.prilelor.elrorio.net.message.GameId
 import com.prilelor.elrorio.ui.base.view.DialogHelper
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.elrorio.utils.UserManager2
@@ -63,7 +63,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                 } else {
                     holder.newBadge.visibility = View.GONE
                 }
-                val svgaUrl = CommonUtils.getEntranceSvgaName(entrance.getName())
+                val svgaUrl = LogUtils2.getEntranceSvgaName(entrance.getName())
                 // The animation view is the default; only the static-image branch swaps in the
                 // icon.
                 holder.animationView.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                         holder.animationView.stopAnimation()
                         holder.animationView.visibility = View.GONE
                         holder.iconView.visibility = View.VISIBLE
-                        GlideImageLoader.loadActivityImage(activity, entrance.url, holder.iconView)
+                        ImageLoader.loadActivityImage(activity, entrance.url, holder.iconView)
                     }
                 }
 
@@ -166,7 +166,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                 // This area is shown only for the lucky-number game while the room is connected.
                 // Otherwise it is INVISIBLE, so it keeps its space, and its listener is removed so
                 // an earlier binding cannot fire.
-                if (CommonUtils.isLuckyNumberGame(entrance.getName()) && LiveRoomState.getInstance().isConnected()) {
+                if (LogUtils2.isLuckyNumberGame(entrance.getName()) && LiveRoomState.getInstance().isConnected()) {
                     holder.clickArea.visibility = View.VISIBLE
                     holder.clickArea.setOnClickListener(LuckyNumberClickListener(entrance))
                 } else {
@@ -178,8 +178,8 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                 if (!TextUtils.isEmpty(entrance.text)) {
                     holder.textLabel.text = entrance.text
                 } else {
-                    if (CommonUtils.getGameTypeRes(entrance.name) != 0) {
-                        holder.textLabel.setText(CommonUtils.getGameTypeRes(entrance.name))
+                    if (LogUtils2.getGameTypeRes(entrance.name) != 0) {
+                        holder.textLabel.setText(LogUtils2.getGameTypeRes(entrance.name))
                     } else {
                         holder.textLabel.text = ""
                     }

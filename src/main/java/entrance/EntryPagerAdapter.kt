@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.entrance.EntranceView
 import com.prilelor.elrorio.model.liveroom.common.entrance.Entrance
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.game.GameEntranceClickListener
 
 /**
@@ -29,7 +29,7 @@ class EntryPagerAdapter(private val context: Context, listData: List<Entrance>) 
     override fun getCount(): Int {
         // a single entry gets one page; otherwise a large count lets the entries repeat
         val count = if (entries.size == 1) 1 else 10000
-        CommonUtils.logDebug("GameEntranceDebug", "Count : $count")
+        LogUtils2.logDebug("GameEntranceDebug", "Count : $count")
         return count
     }
 

@@ -39,12 +39,12 @@ import com.prilelor.elrorio.net.message.NtExtGameInfoResponse;
 import com.prilelor.elrorio.net.message.NtExtGameResponse;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.view.web.GameLoadingView;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GameJsBridge;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -160,7 +160,7 @@ public class GameView extends LinearLayout {
 
     private void configureWebView() {
         WebSettings settings = webView.getSettings();
-        AppUtils.appendUserAgent(settings);
+        AppEnvUtils.appendUserAgent(settings);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
         settings.setJavaScriptEnabled(true);
@@ -217,22 +217,22 @@ public class GameView extends LinearLayout {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                CommonUtils.logDebug("H5Debug","request.getUrl().toString() : " + request.getUrl().toString());
-                CommonUtils.logDebug("H5Debug","mUrl : " + gameUrl);
+                LogUtils2.logDebug("H5Debug","request.getUrl().toString() : " + request.getUrl().toString());
+                LogUtils2.logDebug("H5Debug","mUrl : " + gameUrl);
                 if(request.getUrl().toString().equals(gameUrl)) {
                     setLoadingFailed(null);
                 }
-                UsageApiImpl.get().reportH5Error(GameView.this.getContext(), gameUrl, request.getUrl().toString(), CommonUtils.getErrorName(error.getErrorCode()));
+                UsageApiImpl.get().reportH5Error(GameView.this.getContext(), gameUrl, request.getUrl().toString(), LogUtils2.getErrorName(error.getErrorCode()));
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                CommonUtils.logDebug("H5Debug","failingUrl : " + failingUrl);
-                CommonUtils.logDebug("H5Debug","mUrl : " + gameUrl);
+                LogUtils2.logDebug("H5Debug","failingUrl : " + failingUrl);
+                LogUtils2.logDebug("H5Debug","mUrl : " + gameUrl);
                 if(failingUrl.equals(gameUrl)) {
                     setLoadingFailed(null);
                 }
-                UsageApiImpl.get().reportH5Error(GameView.this.getContext(), gameUrl, failingUrl, CommonUtils.getErrorName(errorCode));
+                UsageApiImpl.get().reportH5Error(GameView.this.getContext(), gameUrl, failingUrl, LogUtils2.getErrorName(errorCode));
             }
 
             @Override
@@ -289,7 +289,7 @@ public class GameView extends LinearLayout {
     }
 
     public void loadBackground(String url) {
-        GlideImageLoader.loadActivityImageInto(activity, url, new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+        ImageLoader.loadActivityImageInto(activity, url, new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable bitmap, com.bumptech.glide.request.transition.Transition imageTransition) {
                 loadingView.setBackground(bitmap);
@@ -428,8 +428,8 @@ public class GameView extends LinearLayout {
         extCallUser = response.getExtCallUser();
         extCallChannel = response.getExtCallChannel();
         channelId = response.getGameChannel();
-        CommonUtils.logDebug("GameInRoomViewDebug", "response.getExtCallUser() : " + response.getExtCallUser());
-        CommonUtils.logDebug("GameInRoomViewDebug", "response.getExtCallChannel() : " + response.getExtCallChannel());
+        LogUtils2.logDebug("GameInRoomViewDebug", "response.getExtCallUser() : " + response.getExtCallUser());
+        LogUtils2.logDebug("GameInRoomViewDebug", "response.getExtCallChannel() : " + response.getExtCallChannel());
         RtmManager.get().joinGameChannel(response.getGameChannel());
     }
 

@@ -16,8 +16,8 @@ import app.res.ResourceIds;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 import com.prilelor.elrorio.model.liveroom.roominfo.Banner;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -102,19 +102,19 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    CommonUtils.logDebug("PageDebug", "onPageScrolled : i : " + i + "  v : " + v + "  i1 : " + i1);
+                    LogUtils2.logDebug("PageDebug", "onPageScrolled : i : " + i + "  v : " + v + "  i1 : " + i1);
                 }
 
                 @Override
                 public void onPageSelected(int i) {
-                    CommonUtils.logDebug("PageDebug", "onPageSelected : " + i);
+                    LogUtils2.logDebug("PageDebug", "onPageSelected : " + i);
                     reportBannerDisplay(pagerAdapter.getBanner(i), pagerAdapter.getBannerCount(), i);
 
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    CommonUtils.logDebug("PageDebug", "onPageScrollStateChanged : " + state);
+                    LogUtils2.logDebug("PageDebug", "onPageScrollStateChanged : " + state);
                     // 1 is dragging, which pauses auto-scroll. 2 is settling, after a release or
                     // an auto-scroll move, and re-arms it 5 seconds later.
                     if (state == 1) {
@@ -180,7 +180,7 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
                 imageView.setBackgroundColor(0x00000000);
                 final Banner banner = banners.get(position % banners.size());
 
-                GlideImageLoader.loadRoundedCornerImage(context, banner.getImgUrl(), imageView, 12);
+                ImageLoader.loadRoundedCornerImage(context, banner.getImgUrl(), imageView, 12);
 
                 imageView.setOnClickListener(v -> handleBannerClick(banner, context, v));
 

@@ -22,7 +22,7 @@ import com.prilelor.elrorio.model.liveroom.followlist.FollowUserList;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
@@ -202,7 +202,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
             foundReportedItem = true;
             AIReportItem reportItem = new AIReportItem();
             int listType = items.get(i).getListType();
-            reportItem.sessionId = CommonUtils.getOrGenerateId(items.get(i).getSessionId(), listType);
+            reportItem.sessionId = LogUtils2.getOrGenerateId(items.get(i).getSessionId(), listType);
             reportItem.postUid = items.get(i).getUid();
             reportItem.postId = items.get(i).getCurrentRoomId();
             reportItem.roomId = items.get(i).getCurrentRoomId();
@@ -222,12 +222,12 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
         // Makes one exposure call per list type, using the session id from the first row of that
         // batch.
         if(!CollectionUtils.isEmpty(reportItems)) {
-            AIDataHelper.reportAIDataExposure(CommonUtils.getOrGenerateId(
+            AIDataHelper.reportAIDataExposure(LogUtils2.getOrGenerateId(
                     reportItems.get(0).sessionId, 1005),
                     1005, reportItems);
         }
         if(!CollectionUtils.isEmpty(reportItems2)) {
-            AIDataHelper.reportAIDataExposure(CommonUtils.getOrGenerateId(
+            AIDataHelper.reportAIDataExposure(LogUtils2.getOrGenerateId(
                     reportItems2.get(0).sessionId, 1011),
                     1011, reportItems2);
         }
@@ -283,7 +283,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
     @Override
     public void onPageLoaded(BasicResponse<FollowUserList> rse,
                              List<FollowUser> items, boolean refresh) {
-        CommonUtils.logVerbose("Load room info success");
+        LogUtils2.logVerbose("Load room info success");
         // A refresh with no response still clears its flag bit, so the first report is not held
         // back.
         if(rse == null && items == null && refresh) {

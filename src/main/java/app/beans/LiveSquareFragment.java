@@ -78,9 +78,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.AnalyticsTracker;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.PagUtils;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -503,7 +503,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public Fragment getItem(int position) {
-                CommonUtils.logDebug("IndexDebug", "Position : " + position);
+                LogUtils2.logDebug("IndexDebug", "Position : " + position);
 
                 // Pages are cached under the position as a string, e.g. "1". A cached page is
                 // looked up only when the map already holds more entries than the position.
@@ -520,7 +520,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
 
                     try {
-                        CommonUtils.logDebug("IndexDebug", "Key : " + position);
+                        LogUtils2.logDebug("IndexDebug", "Key : " + position);
                         fragments.put("" + position, fragment);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -833,7 +833,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
      * ignored.
      */
     public void fetchMyHomeState() {
-        if(CommonUtils.isFastClick()) {
+        if(LogUtils2.isFastClick()) {
             return;
         }
         RoomApiImpl.get().getMyHomeState().subscribe(response -> {
@@ -845,7 +845,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
                     ActivityAddRoom.start(mContext, null, "left_top_room_icon");
                 }else {
-                    LiveRoomState.get().setSessionId((CommonUtils.createSessionId(null, 1003)));
+                    LiveRoomState.get().setSessionId((LogUtils2.createSessionId(null, 1003)));
                     AIDataHelper aiDataHelper = new AIDataHelper();
                     aiDataHelper.data.playPostFromListType = 1003;
                     aiDataHelper.data.sessionId = LiveRoomState.get().getSessionId();
@@ -1009,7 +1009,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                                     // image loads, and the display event is reported only then. If
                                     // the load never completes, nothing is shown.
                                     if (!TextUtils.isEmpty(notice.data.bgUrl)) {
-                                        GlideImageLoader.loadDrawable(mContext, notice.data.bgUrl, new com.bumptech.glide.request.target.SimpleTarget() {
+                                        ImageLoader.loadDrawable(mContext, notice.data.bgUrl, new com.bumptech.glide.request.target.SimpleTarget() {
                                             @Override
                                             public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                                 onResourceReady((Drawable) resource, transition);
@@ -1310,10 +1310,10 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
     public void setAvatars(String hostAvatarUrl, String otherAvatarUrl) {
         if(isAdded() && rootView != null) {
             ImageView ivHostAvatar = (ImageView) rootView.findViewById(ResourceIds.hostAvatar);
-            GlideImageLoader.loadImage(getActivity(), hostAvatarUrl, ivHostAvatar);
+            ImageLoader.loadImage(getActivity(), hostAvatarUrl, ivHostAvatar);
 
             ImageView ivOtherAvatar = (ImageView) rootView.findViewById(ResourceIds.otherAvatar);
-            GlideImageLoader.loadImage(getActivity(), otherAvatarUrl, ivOtherAvatar);
+            ImageLoader.loadImage(getActivity(), otherAvatarUrl, ivOtherAvatar);
         }
     }
 
@@ -1322,10 +1322,10 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
             // File paths load only while the activity is alive; remote URLs go through the
             // placeholder loader without that check.
             if(isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-                GlideImageLoader.loadImage(getActivity(), bgUrl, topBg);
+                ImageLoader.loadImage(getActivity(), bgUrl, topBg);
             }
         }else {
-            GlideImageLoader.loadImageWithPlaceholder(getActivity(), bgUrl, topBg);
+            ImageLoader.loadImageWithPlaceholder(getActivity(), bgUrl, topBg);
         }
     }
 
@@ -1379,7 +1379,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                 ScreenUtils.getScreenWidthDp(getContext()) - 32, 64);
 
         CircleImageView avatarImageView = (CircleImageView) dialogView.findViewById(ResourceIds.inviteAvatar);
-        GlideImageLoader.loadImageWithPlaceholder(getActivity(), invite.getAvatar(), avatarImageView);
+        ImageLoader.loadImageWithPlaceholder(getActivity(), invite.getAvatar(), avatarImageView);
 
         TextView nicknameTextView = (TextView) dialogView.findViewById(ResourceIds.inviteText);
         nicknameTextView.setText(String.format(getString(

@@ -35,7 +35,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityRoomList;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LogUtils2;
@@ -493,7 +493,7 @@ public class MyRoomTabsFragment extends BaseFragment {
         ImageView vipMedal = myRoomView.findViewById(ResourceIds.vipMedalIcon);
         ImageView mineIcon = myRoomView.findViewById(ResourceIds.mineIcon);
         if (!TextUtils.isEmpty(room.mineIcon)) {
-            GlideImageLoader.loadImage(getContext(), room.mineIcon, mineIcon);
+            ImageLoader.loadImage(getContext(), room.mineIcon, mineIcon);
             if (GeneralPreference.isLayoutRtlOrArabic(getContext())) {
                 // The mine icon is turned 270 degrees in RTL layouts.
                 mineIcon.setRotation(270);
@@ -501,17 +501,17 @@ public class MyRoomTabsFragment extends BaseFragment {
         }
         // Only roomType 1 shows the type icon.
         typeIcon.setVisibility(room.roomType == 1 ? View.VISIBLE : View.GONE);
-        GlideImageLoader.loadCornerImageWithSize(mContext, room.getPosterUrl(), DrawableIds.defaultPoster, imageView, 4);
+        ImageLoader.loadCornerImageWithSize(mContext, room.getPosterUrl(), DrawableIds.defaultPoster, imageView, 4);
         roomName.setText(room.getName());
         countView.setText("" + room.getOnlineUserCount());
         if (!TextUtils.isEmpty(room.getBadgetUrl())) {
-            GlideImageLoader.loadImageForFragment(this, room.getBadgetUrl(), badge);
+            ImageLoader.loadImageForFragment(this, room.getBadgetUrl(), badge);
             badge.setVisibility(View.VISIBLE);
         } else {
             badge.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(room.getVipMedalUrl())) {
-            GlideImageLoader.loadImageForFragment(this, room.getVipMedalUrl(), vipMedal);
+            ImageLoader.loadImageForFragment(this, room.getVipMedalUrl(), vipMedal);
             vipMedal.setVisibility(View.VISIBLE);
         } else {
             vipMedal.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.TimeFormatter;
@@ -251,7 +251,7 @@ public class NobleDialogFragment extends BaseFragment {
                             });
 
                     ImageView imageView = (ImageView) rootView.findViewById(ResourceIds.userAvatar);
-                    GlideImageLoader.loadImage(mContext, GeneralPreference.getUserHeadUrl(getContext()), imageView);
+                    ImageLoader.loadImage(mContext, GeneralPreference.getUserHeadUrl(getContext()), imageView);
 
                     TextView nicknameTv = (TextView) rootView.findViewById(ResourceIds.userNickname);
                     nicknameTv.setText(GeneralPreference.getNickname(getContext()));

@@ -19,7 +19,7 @@ import com.prilelor.elrorio.model.ralnelio.RalneLioMy;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
 /**
@@ -105,7 +105,7 @@ public class RalneLioFragment extends BaseFragment {
 
 
         rank.setText(my.getRank());
-        GlideImageLoader.loadImage(mContext, my.getHeadUrl(), headIcon);
+        ImageLoader.loadImage(mContext, my.getHeadUrl(), headIcon);
         // The name style applies only to SVIP users: type 2 draws a drawable, type 1 draws gold
         // text, and any other type draws normal text. Non-SVIP users always get normal text.
         if (my.getSvipLevel() > 0) {
@@ -137,7 +137,7 @@ public class RalneLioFragment extends BaseFragment {
         if (my.getCount() > 0) {
             count.setText(my.getCount() + "");
         }
-        GlideImageLoader.loadImage(mContext, my.getUrl(), itemIcon);
+        ImageLoader.loadImage(mContext, my.getUrl(), itemIcon);
 
         myRankView.setVisibility(View.VISIBLE);
     }

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.activity.RoomSettingsActivity
 import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.ui.base.view.DialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.SvgaCache
@@ -42,7 +42,7 @@ class RoomCardFragment : BaseFragment(), EventHandler {
     private fun onRoomProfileLoaded(result: RoomProfileResult?) {
         val data = result?.getResult()
         if (data != null) {
-            GlideImageLoader.loadImageForFragment(this, data.getPosterUrl(), binding.cover)
+            ImageLoader.loadImageForFragment(this, data.getPosterUrl(), binding.cover)
 
             binding.hintText.text = "ID:" + data.getRoomId()
             // A non-empty charm ID replaces the plain "ID:" hint with the animated row. If the
@@ -156,7 +156,7 @@ class RoomCardFragment : BaseFragment(), EventHandler {
                 val title = any.lastName
                 val announcement = any.avatar
                 if (!TextUtils.isEmpty(poster)) {
-                    GlideImageLoader.loadImageForFragment(this, poster, binding.cover)
+                    ImageLoader.loadImageForFragment(this, poster, binding.cover)
                 }
                 if (!TextUtils.isEmpty(title)) {
                     binding.panelTitle.text = title

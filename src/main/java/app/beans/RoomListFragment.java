@@ -32,7 +32,7 @@ import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.NetworkUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -173,7 +173,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
             }
             // The batch is sent under the list type of the last room included.
             listType = roomInfo.getListType();
-            aiReportItem.sessionId = CommonUtils.getOrGenerateId(roomInfo.sessionId, listType);
+            aiReportItem.sessionId = LogUtils2.getOrGenerateId(roomInfo.sessionId, listType);
             aiReportItem.postUid = roomInfo.getId();
             aiReportItem.postId = roomInfo.getId();
             aiReportItem.roomId = roomInfo.getId();
@@ -184,7 +184,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         if (!CollectionUtils.isEmpty(aiReportItems)) {
             // The whole batch uses the session id of its first item.
             String sessionId = aiReportItems.get(0).sessionId;
-            sessionId = CommonUtils.getOrGenerateId(sessionId, listType);
+            sessionId = LogUtils2.getOrGenerateId(sessionId, listType);
             AIDataHelper.reportAIDataExposure(sessionId, listType, aiReportItems);
         }
     }
@@ -227,7 +227,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
 
     @Override
     public void onRoomInfoResult(BasicResponse<RoomInfoData> roomInfoDataBasicResponse, List list, boolean b) {
-        CommonUtils.logVerbose("Load room info success");
+        LogUtils2.logVerbose("Load room info success");
         // Stops the spinner even when the fragment is no longer added.
         if (freshListener != null) {
             freshListener.freshFinish();

@@ -24,7 +24,7 @@ import com.prilelor.elrorio.ui.activity.DialogFragmentSpecial;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.UserManager2;
 
@@ -51,7 +51,7 @@ public class SpecialRewardFragment extends BaseFragment implements LoadMoreRecyc
         public void onClick(View v) {
             // Claim-all is sent only while the last load reported something claimable, and a rapid
             // second tap is dropped.
-            if (!AppUtils.isRepeatedClick() && bonusCount > 0) {
+            if (!AppEnvUtils.isRepeatedClick() && bonusCount > 0) {
                 // pro mode requests type 2, normal mode type 1
                 int type = proMode ? 2 : 1;
                 SpecialLiveApiImpl.getSpecialAllReward(type)

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 
 import com.norterix.amo.ui.fragment.FragmentMomentUserPage;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import java.lang.reflect.Field;
 
@@ -55,7 +55,7 @@ public class UserPageHostFragment extends BaseFragment {
             from.set(target, true);
             getChildFragmentManager().beginTransaction().add(ResourceIds.userPageContainer, target).commitNow();
         } catch (Exception e) {
-            CommonUtils.logError("FragmentMomentUserPage met an error:" + e.getMessage());
+            LogUtils2.logError("FragmentMomentUserPage met an error:" + e.getMessage());
             e.printStackTrace();
         }
 

@@ -73,11 +73,11 @@ import com.prilelor.elrorio.ui.base.ActivityViewHost;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.TouchSafeViewPager;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -406,7 +406,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
      * search either way.
      */
     private void onSkuDetailsResponse(List<ItemProduct> productList, long startTime, List<QueryProductDetailsParams.Product> skuParamsList, BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-        CommonUtils.logDebug("BillingManager", "onSkuDetailsResponse = " + billingResult.getResponseCode() + billingResult.getDebugMessage());
+        LogUtils2.logDebug("BillingManager", "onSkuDetailsResponse = " + billingResult.getResponseCode() + billingResult.getDebugMessage());
         loadingView.setVisibility(View.GONE);
         if (skuDetailsList != null && billingResult.getResponseCode() == 0) {
             if (loadingView != null) {
@@ -429,7 +429,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                             // For example, 1990000 shows with two decimals as "1.99" after the
                             // prefix, and 5000000 shows as "5".
                             if (a % 1000000 > 0) {
-                                itemProduct.price = b + " " + CommonUtils.createDecimalFormat("0.00").format(((float) a) / 1000000f);
+                                itemProduct.price = b + " " + LogUtils2.createDecimalFormat("0.00").format(((float) a) / 1000000f);
                             } else {
                                 itemProduct.price = b + " " + (a / 1000000);
                             }
@@ -510,7 +510,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
 
             @Override
             public void onConsumeFinished(String token, int result) {
-                CommonUtils.logDebug("BillingManager", "onConsumeFinished === " + token + " result = " + result);
+                LogUtils2.logDebug("BillingManager", "onConsumeFinished === " + token + " result = " + result);
             }
 
             @Override
@@ -521,7 +521,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        CommonUtils.logDebug("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.getOriginalJson() + " sign:" + purchase.getSignature());
+                        LogUtils2.logDebug("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.getOriginalJson() + " sign:" + purchase.getSignature());
                         verifyPurchase(purchase);
                     }
                     return;
@@ -640,7 +640,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             loadProductList(countryInfo.getCountryCode());
             dialog.dismiss();
         });
-        AppUtils.showDialogSafely(dialog, getActivity());
+        AppEnvUtils.showDialogSafely(dialog, getActivity());
     }
 
     private static void onCountryError(Throwable error) {
@@ -824,11 +824,11 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             bannerView.findViewById(ResourceIds.whatsapp_dialog).setOnClickListener((v) -> {
                 openContactDialog(v);
             });
-            GlideImageLoader.loadObjectImage(mContext, DrawableIds.jewel_01, iv_banner_left, true);
-            GlideImageLoader.loadObjectImage(mContext, DrawableIds.jewel_03, iv_banner_right, true);
+            ImageLoader.loadObjectImage(mContext, DrawableIds.jewel_01, iv_banner_left, true);
+            ImageLoader.loadObjectImage(mContext, DrawableIds.jewel_03, iv_banner_right, true);
         } else {
-            GlideImageLoader.loadObjectImage(mContext, DrawableIds.jewel_01, iv_banner_left, false);
-            GlideImageLoader.loadObjectImage(mContext, DrawableIds.jewel_03, iv_banner_right, false);
+            ImageLoader.loadObjectImage(mContext, DrawableIds.jewel_01, iv_banner_left, false);
+            ImageLoader.loadObjectImage(mContext, DrawableIds.jewel_03, iv_banner_right, false);
             bannerView.setVisibility(View.GONE);
         }
     }
@@ -903,7 +903,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CommonUtils.logDebug("BillingManager", "===========onActivityResult = " + requestCode + " ");
+        LogUtils2.logDebug("BillingManager", "===========onActivityResult = " + requestCode + " ");
     }
 
     @Override

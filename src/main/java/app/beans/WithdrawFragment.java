@@ -31,7 +31,7 @@ import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.activity.ActivityWalletHistory;
 import com.prilelor.elrorio.ui.activity.ActivityWithdrawExchange;
 import com.prilelor.elrorio.ui.base.BaseFragment;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -195,7 +195,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                             withDrawRechargeView.setVisibility(View.VISIBLE);
                             // State 2 reuses the same drawable with the gray flag set, instead of
                             // using a separate disabled image.
-                            GlideImageLoader.loadResourceImageMaybeGray(mContext,DrawableIds.withdrawToRechargeIcon,rechargeIconView,true);
+                            ImageLoader.loadResourceImageMaybeGray(mContext,DrawableIds.withdrawToRechargeIcon,rechargeIconView,true);
                         } else if (config.apiShowWithdrawToRecharge.newShowWithdraw == 3) {
                             withDrawRechargeView.setVisibility(View.VISIBLE);
                             rechargeIconView.setImageResource(DrawableIds.withdrawToRechargeIcon);

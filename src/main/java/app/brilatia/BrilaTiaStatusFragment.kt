@@ -18,8 +18,8 @@ import com.prilelor.elrorio.model.liveroom.gift.GiftCustomInfo
 import com.prilelor.elrorio.model.liveroom.gift.GiftLoadApiImpl
 import com.prilelor.elrorio.ui.activity.brilatia.ActivityBrilaTiaUpload
 import com.prilelor.elrorio.ui.base.BaseFragment
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.SpannableTextUtils
 import com.prilelor.elrorio.utils.ToastUtils
 import app.gift.GiftCustomDialogFragment
@@ -76,7 +76,7 @@ class BrilaTiaStatusFragment : BaseFragment() {
         binding.mediumText.setVisibility(View.GONE)
         binding.imageIcon.setVisibility(View.GONE)
         binding.imageBadge.setVisibility(View.GONE)
-        GlideImageLoader.loadImage(getContext(), this.giftInfo?.icon, binding.thumbnailImage)
+        ImageLoader.loadImage(getContext(), this.giftInfo?.icon, binding.thumbnailImage)
     }
 
     /**
@@ -90,8 +90,8 @@ class BrilaTiaStatusFragment : BaseFragment() {
         binding.mediumText.setBackgroundResource(background)
         binding.mediumText.setVisibility(View.VISIBLE)
         binding.imageBadge.setVisibility(View.VISIBLE)
-        GlideImageLoader.loadImage(getContext(), this.giftInfo?.icon, binding.imageBadge)
-        GlideImageLoader.loadDrawableResource(getContext(), DrawableIds.gift_image_default_icon_new, binding.thumbnailImage)
+        ImageLoader.loadImage(getContext(), this.giftInfo?.icon, binding.imageBadge)
+        ImageLoader.loadDrawableResource(getContext(), DrawableIds.gift_image_default_icon_new, binding.thumbnailImage)
     }
 
     private fun bindGiftInfo() {
@@ -100,11 +100,11 @@ class BrilaTiaStatusFragment : BaseFragment() {
         if (TextUtils.isEmpty(this.giftInfo?.faceImgUrl)) {
             binding.headerLayout.setVisibility(View.GONE)
         } else {
-            GlideImageLoader.loadCircleImage(getContext(), this.giftInfo?.faceImgUrl, binding.statusIcon)
+            ImageLoader.loadCircleImage(getContext(), this.giftInfo?.faceImgUrl, binding.statusIcon)
             binding.headerLayout.setVisibility(View.VISIBLE)
         }
         if (!TextUtils.isEmpty(this.giftInfo?.giftFrame)) {
-            GlideImageLoader.loadImage(getContext(), this.giftInfo?.giftFrame, binding.imageIcon)
+            ImageLoader.loadImage(getContext(), this.giftInfo?.giftFrame, binding.imageIcon)
             binding.imageIcon.setVisibility(View.VISIBLE)
         }
         if (!TextUtils.isEmpty(this.giftInfo?.name)) {
@@ -240,7 +240,7 @@ class BrilaTiaStatusFragment : BaseFragment() {
     }
 
     private fun showCancelDialog() {
-        CustomDialogHelper.showDoubleAlert(getActivity(), getString(StringRes.prompt), getString(StringRes.cancel_upload),
+        DialogHelper.showDoubleAlert(getActivity(), getString(StringRes.prompt), getString(StringRes.cancel_upload),
                 getString(StringRes.cancel), getString(StringRes.cancellation),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {

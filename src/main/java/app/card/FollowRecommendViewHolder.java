@@ -17,7 +17,7 @@ import com.prilelor.elrorio.model.liveroom.followlist.FollowUser;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -77,7 +77,7 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
 
         Context context = itemView.getContext();
 
-        GlideImageLoader.loadImage(context, user.getAvatar(), avatarView);
+        ImageLoader.loadImage(context, user.getAvatar(), avatarView);
 
         nameView.setText(user.getName());
 

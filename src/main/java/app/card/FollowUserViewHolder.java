@@ -16,7 +16,7 @@ import com.prilelor.elrorio.model.liveroom.followlist.FollowUser;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -73,7 +73,7 @@ public class FollowUserViewHolder extends BaseCardItemViewHolder {
         user.exposureTime = System.currentTimeMillis();
 
         Context context = itemView.getContext();
-        GlideImageLoader.loadImage(context, user.getAvatar(), avatarView);
+        ImageLoader.loadImage(context, user.getAvatar(), avatarView);
 
         nameView.setText(user.getName());
         // A non-empty charm id replaces the plain id with the charm container. Both branches set

@@ -28,12 +28,12 @@ import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.net.message.RmChatMessage;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
@@ -214,7 +214,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                 }
 
                 svipBadgeView.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), CommonUtils.getLevelTagUrl(message.getSuperLimits()), svipBadgeView);
+                ImageLoader.loadImage(itemView.getContext(), LogUtils2.getLevelTagUrl(message.getSuperLimits()), svipBadgeView);
             } else {
                 nameView.setNormalText();
                 svipBadgeView.setTag(null);
@@ -257,11 +257,11 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             }
 
             levelView.setText("Lv." + message.getLevel());
-            levelView.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), message.getLevel()));
+            levelView.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), message.getLevel()));
             levelView.setVisibility(View.VISIBLE);
 
             charmLevelView.setLevel(message.getCharmLevel());
-            GlideImageLoader.loadPlaceholderUrl(itemView.getContext(), message.getAvatar(), DrawableIds.ic_avatar, avatarView);
+            ImageLoader.loadPlaceholderUrl(itemView.getContext(), message.getAvatar(), DrawableIds.ic_avatar, avatarView);
             // Long-pressing the avatar starts a mention. Clicking the avatar or row opens the
             // profile, and long-pressing the row or name opens the action menu.
             avatarView.setOnLongClickListener(v -> {
@@ -279,10 +279,10 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             if (!TextUtils.isEmpty(message.getLimits().getVipMedalUrl())) {
                 vipMedalView.setVisibility(View.VISIBLE);
                 // The medal is requested at 40x40 on small screens and at 70x70 otherwise.
-                if (AppUtils.isSmallScreen()) {
-                    GlideImageLoader.loadImageSized(itemView.getContext(), message.getLimits().getVipMedalUrl(), vipMedalView, 40, 40);
+                if (AppEnvUtils.isSmallScreen()) {
+                    ImageLoader.loadImageSized(itemView.getContext(), message.getLimits().getVipMedalUrl(), vipMedalView, 40, 40);
                 } else {
-                    GlideImageLoader.loadImageSized(itemView.getContext(), message.getLimits().getVipMedalUrl(), vipMedalView, 70, 70);
+                    ImageLoader.loadImageSized(itemView.getContext(), message.getLimits().getVipMedalUrl(), vipMedalView, 70, 70);
                 }
 
             } else {
@@ -315,9 +315,9 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             } else {
                 bubble = message.getLimits().getBubbleB2Url();
             }
-            CommonUtils.logDebug("BubbleDebug", "Limits : " + message.getLimits().toString());
+            LogUtils2.logDebug("BubbleDebug", "Limits : " + message.getLimits().toString());
             if (!TextUtils.isEmpty(bubble)) {
-                CommonUtils.logDebug("BubbleDebug", "Bubble : " + bubble);
+                LogUtils2.logDebug("BubbleDebug", "Bubble : " + bubble);
                 // Bubble rows use 16dp top and bottom padding, against 10dp for plain rows. The
                 // left and right padding are the same in both.
                 bubbleView.setPadding(paddingSmall, paddingLarge, paddingMedium, paddingLarge);
@@ -331,7 +331,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                 bubbleView.setTag(bubble);
 
                 String finalBubble = bubble;
-                GlideImageLoader.loadOriginalInto(itemView.getContext(), bubble, new SimpleTarget() {
+                ImageLoader.loadOriginalInto(itemView.getContext(), bubble, new SimpleTarget() {
                     public void onBubbleLoaded(File resource, Transition transition) {
                         // Only apply the bubble if the view has not been rebound to another message
                         if (bubbleView.getTag() != null && bubbleView.getTag().equals(finalBubble)) {
@@ -342,7 +342,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                                         FileInputStream is = null;
                                         try {
                                             is = new FileInputStream(resource);
-                                            return GlideImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(is), ElroRioApplication.getApplication());
+                                            return ImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(is), ElroRioApplication.getApplication());
                                         } catch (FileNotFoundException e) {
                                             throw new RuntimeException(e);
                                         } finally {
@@ -413,9 +413,9 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
         Analytics.logEvent(v.getContext(), "event_live_message_longPress", new Gson().toJson(param));
 
         if (adapter instanceof ChatCardAdapter) {
-            CustomDialogHelper.showMessageActionSheet(((Activity) v.getContext()), message.getUserName(), message.getUid(), message.getMessage(), ((ChatCardAdapter) adapter).selectedTag, message.getMsgId());
+            DialogHelper.showMessageActionSheet(((Activity) v.getContext()), message.getUserName(), message.getUid(), message.getMessage(), ((ChatCardAdapter) adapter).selectedTag, message.getMsgId());
         } else {
-            CustomDialogHelper.showMessageActions(((Activity) v.getContext()), message.getUserName(), message.getUid(), message.getMessage());
+            DialogHelper.showMessageActions(((Activity) v.getContext()), message.getUserName(), message.getUid(), message.getMessage());
         }
         return true;
     }

@@ -20,8 +20,8 @@ import com.prilelor.elrorio.net.message.RmChatMessage;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -132,7 +132,7 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
                 public void onClick(View view)
                 {
                     RoomCommands.sendGetUserInfo(messageChat.getUid(), "chat_item");
-                    CommonUtils.disableHighlight(view);
+                    LogUtils2.disableHighlight(view);
                 }
             };
             // The link and colour spans cover the whole name, so an empty name gives a zero-length
@@ -147,9 +147,9 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
             // messages.
             if(messageChat.getGroupLevel() > 0 && !messageChat.getUid().equals(LiveRoomState.getInstance().getHostUser().getUid()))
             {
-                CommonUtils.logDebug("GroupDebug", "Group level : " + messageChat.getGroupLevel());
+                LogUtils2.logDebug("GroupDebug", "Group level : " + messageChat.getGroupLevel());
                 groupLevelIcon.setVisibility(View.VISIBLE);
-                groupLevelIcon.setBackgroundResource(CommonUtils.getSeatRes(messageChat.getGroupLevel()));
+                groupLevelIcon.setBackgroundResource(LogUtils2.getSeatRes(messageChat.getGroupLevel()));
                 groupLevelIcon.requestLayout();
             }
             else
@@ -164,7 +164,7 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
                 if(messageChat.getBadgeIconCount() > i)
                 {
                     badgeViews.get(i).setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadImage(itemView.getContext(), messageChat.getBadgeIcon(i), badgeViews.get(i));
+                    ImageLoader.loadImage(itemView.getContext(), messageChat.getBadgeIcon(i), badgeViews.get(i));
                 }
                 else
                 {
@@ -175,12 +175,12 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
 
             // Level 12 shows "Lv.12", and the nameplate background is chosen from the same level.
             levelView.setText("Lv."+ messageChat.getLevel());
-            levelView.setBackground(CommonUtils.getNameplateDrawable(context, messageChat.getLevel()));
+            levelView.setBackground(LogUtils2.getNameplateDrawable(context, messageChat.getLevel()));
             levelView.setVisibility(View.VISIBLE);
 
             charmLevelView.setLevel(messageChat.getCharmLevel());
 
-            GlideImageLoader.loadPlaceholderUrl(itemView.getContext(), messageChat.getAvatar(), DrawableIds.default_avatar, avatarView);
+            ImageLoader.loadPlaceholderUrl(itemView.getContext(), messageChat.getAvatar(), DrawableIds.default_avatar, avatarView);
 
             // The listener captures this bind's message, so a reused holder follows the user now
             // shown.

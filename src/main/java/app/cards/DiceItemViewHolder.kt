@@ -16,7 +16,7 @@ import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
 import com.prilelor.elrorio.ui.view.common.LevelItemView
 import com.prilelor.elrorio.utils.GameMessageUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.elrorio.utils.game.GameStateCache
@@ -85,7 +85,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
       // Keeps the current frame or result image when the row is detached and reattached while
       // scrolling.
       svgaView?.setClearsAfterDetached(false)
-      GlideImageLoader.loadImage(context, diceGame?.ntUser?.avatar, avatarView)
+      ImageLoader.loadImage(context, diceGame?.ntUser?.avatar, avatarView)
       LogUtils2.logDebug("DiceItemDebug", "${"Bind Dice Item : $position"}")
       // the roll animation plays only the first time a game is bound; later binds show the result
       if (!GameStateCache.getDiceGames().keys.contains(diceGame.id.toString())) {
@@ -152,7 +152,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
       for (i in 0..2) {
         if (diceGame.ntUser.badgeIconCount > i) {
           badgeViews[i]?.visibility = View.VISIBLE
-          GlideImageLoader.loadImage(
+          ImageLoader.loadImage(
             itemView.context,
             diceGame.ntUser.getBadgeIcon(i),
             badgeViews[i]

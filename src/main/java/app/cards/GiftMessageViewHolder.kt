@@ -32,9 +32,9 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
 import com.prilelor.elrorio.ui.view.common.LevelItemView
 import com.prilelor.elrorio.utils.AnalyticsTracker
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.RoomMessageManager
@@ -143,7 +143,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 ssb.setSpan(object : LinkTextSpan() {
                     override fun onClick(widget: View) {
                         RoomCommands.sendGetUserInfo(user.uid, "chat_item")
-                        CommonUtils.disableHighlight(widget)
+                        LogUtils2.disableHighlight(widget)
                     }
                 }, 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ssb.setSpan(ForegroundColorSpan(-28416), 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -161,7 +161,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             ssb.setSpan(object : LinkTextSpan() {
                 override fun onClick(widget: View) {
                     RoomCommands.sendGetUserInfo(gift.toUsersList!![0].uid, "chat_item")
-                    CommonUtils.disableHighlight(widget)
+                    LogUtils2.disableHighlight(widget)
                 }
             }, 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ssb.setSpan(ForegroundColorSpan(-28416), 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -173,7 +173,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         // LinkMovementMethod makes taps on the name spans reach their onClick.
         if (mTvMessage != null) mTvMessage.movementMethod = LinkMovementMethod.getInstance()
 
-        GlideImageLoader.loadImage(context, gift.ntGiftGive.icon, itemView.findViewById<ImageView>(ResourceIds.gift_icon))
+        ImageLoader.loadImage(context, gift.ntGiftGive.icon, itemView.findViewById<ImageView>(ResourceIds.gift_icon))
 
         //  Count shown per recipient
         val mGiftCount = itemView.findViewById<TextView>(ResourceIds.gift_count)
@@ -191,13 +191,13 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             if(mArrow!=null) mArrow.visibility = View.GONE
         }
 
-        GlideImageLoader.loadImage(context, gift.fromUser?.avatar, pvAvatar)
+        ImageLoader.loadImage(context, gift.fromUser?.avatar, pvAvatar)
 
         val ssbFrom = SpannableStringBuilder(gift.fromUser.name)
         ssbFrom.setSpan(object : LinkTextSpan() {
             override fun onClick(widget: View) {
                 RoomCommands.sendGetUserInfo(gift.fromUser.uid, "chat_item")
-                CommonUtils.disableHighlight(widget)
+                LogUtils2.disableHighlight(widget)
             }
         }, 0, ssbFrom.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssbFrom.setSpan(ForegroundColorSpan(-1), 0, ssbFrom.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -255,7 +255,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                     if (mTvName != null) mTvName.setNormalText()
                 }
             }
-            GlideImageLoader.loadImage(context, CommonUtils.getLevelTagUrl(gift.fromUser?.superLimits), svip_icon)
+            ImageLoader.loadImage(context, LogUtils2.getLevelTagUrl(gift.fromUser?.superLimits), svip_icon)
             if (svip_icon != null) svip_icon.visibility = View.VISIBLE
         } else {
             if (mTvName != null) mTvName.setNormalText()
@@ -280,13 +280,13 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             badgeList.visibility = View.GONE
         }
         if (mTvLevel != null) mTvLevel.text = "Lv." + gift.fromUser.level
-        if (mTvLevel != null) mTvLevel.background = CommonUtils.getNameplateDrawable(context, gift.fromUser.level)
+        if (mTvLevel != null) mTvLevel.background = LogUtils2.getNameplateDrawable(context, gift.fromUser.level)
         if (mTvLevel != null) mTvLevel.visibility = View.VISIBLE
 
         if (mLevel != null) mLevel.setLevel(gift.fromUser.charmLevel)
         if (!TextUtils.isEmpty(gift.fromUser.limits.vipMedalUrl)) {
             if (mVipLevel != null) mVipLevel.visibility = View.VISIBLE
-            GlideImageLoader.loadImage(itemView.context, gift.fromUser.limits.vipMedalUrl, mVipLevel)
+            ImageLoader.loadImage(itemView.context, gift.fromUser.limits.vipMedalUrl, mVipLevel)
         } else {
             if (mVipLevel != null) mVipLevel.visibility = View.GONE
         }
@@ -303,9 +303,9 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         } else {
             gift.fromUser.limits.bubbleB2Url
         }
-        CommonUtils.logDebug("BubbleDebug", "Limits : " + gift.fromUser?.limits)
+        LogUtils2.logDebug("BubbleDebug", "Limits : " + gift.fromUser?.limits)
         if (!TextUtils.isEmpty(bubbleUrl)) {
-            CommonUtils.logDebug("BubbleDebug", "Bubble : $bubbleUrl")
+            LogUtils2.logDebug("BubbleDebug", "Bubble : $bubbleUrl")
             // With a custom bubble, the vertical padding is 16dp. Without one, it is 10dp (see the
             // else branch).
             if (bubbleView != null) bubbleView.setPadding(bubblePaddingStart, bubblePaddingVertical, bubblePaddingEnd, bubblePaddingVertical)
@@ -313,7 +313,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             // The tag records which url this load is for. A callback that finishes after the
             // holder has been rebound finds a different tag and skips the image.
             if (bubbleView != null) bubbleView.tag = bubbleUrl
-            GlideImageLoader.loadOriginalInto(itemView.context, bubbleUrl!!, object : SimpleTarget<File>() {
+            ImageLoader.loadOriginalInto(itemView.context, bubbleUrl!!, object : SimpleTarget<File>() {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     // With no dispatcher, the coroutine runs on Dispatchers.Default. The file is
                     // decoded on IO and the view is changed only on Main.
@@ -330,7 +330,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                                     // which restores the default bubble.
                                     ins = FileInputStream(resource)
                                     try {
-                                        d = GlideImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(ins),
+                                        d = ImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(ins),
                                             ElroRioApplication.getApplication())
                                     } catch (e: Exception) {
                                         e.printStackTrace()

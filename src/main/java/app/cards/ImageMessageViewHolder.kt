@@ -32,10 +32,10 @@ import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.LevelItemView
 import com.prilelor.elrorio.utils.AnalyticsTracker
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ScreenUtils
@@ -154,7 +154,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 )
             }
 
-            CommonUtils.logDebug("ImageDebug", "ItemImage Url : ${message.imageUrl}")
+            LogUtils2.logDebug("ImageDebug", "ItemImage Url : ${message.imageUrl}")
 
             // Handle upload animation/state
             val uploadLayout = itemView.findViewById<View>(ResourceIds.upload_progress)
@@ -176,14 +176,14 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 // URLs starting with "http" (this includes https) load through Glide as URLs. Any
                 // other value is parsed as a Uri, such as a local image that is being sent.
                 if (message.imageUrl.startsWith("http")) {
-                    GlideImageLoader.loadImage(
+                    ImageLoader.loadImage(
                         itemView.context,
                         message.imageUrl,
                         DrawableIds.image_placeholder,
                         imageView
                     )
                 } else {
-                    GlideImageLoader.loadUri(
+                    ImageLoader.loadUri(
                         itemView.context,
                         Uri.parse(message.imageUrl),
                         DrawableIds.image_placeholder,
@@ -254,9 +254,9 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 if (levelTagView != null) {
                     levelTagView.visibility = View.VISIBLE
                 }
-                GlideImageLoader.loadIcon(
+                ImageLoader.loadIcon(
                     itemView.context,
-                    CommonUtils.getLevelTagUrl(message.superLimits),
+                    LogUtils2.getLevelTagUrl(message.superLimits),
                     levelTagView
                 )
             } else {
@@ -325,12 +325,12 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
 
             // Shows, for example, "Lv.12" for level 12.
             layLevel?.text = "Lv." + message.level
-            layLevel?.background = CommonUtils.getNameplateDrawable(itemView.context, message.level)
+            layLevel?.background = LogUtils2.getNameplateDrawable(itemView.context, message.level)
             layLevel?.visibility = View.VISIBLE
 
             layCharmLevel.setLevel(message.charmLevel)
 
-            GlideImageLoader.loadImage(itemView.context, message.avatar, DrawableIds.default_avatar, layTag)
+            ImageLoader.loadImage(itemView.context, message.avatar, DrawableIds.default_avatar, layTag)
             layTag?.setOnLongClickListener { v -> onMentionLongClicked(message, v) }
 
             val avatarClick = View.OnClickListener { v -> onAvatarClicked(message, v) }
@@ -344,7 +344,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 if (layMedal != null) {
                     layMedal.visibility = View.VISIBLE
                 }
-                GlideImageLoader.loadIcon(itemView.context, message.limits.vipMedalUrl, layMedal)
+                ImageLoader.loadIcon(itemView.context, message.limits.vipMedalUrl, layMedal)
             } else {
                 if (layMedal != null) {
                     layMedal.visibility = View.GONE
@@ -358,9 +358,9 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 } else {
                     message.limits.bubbleB2Url
                 }
-            CommonUtils.logDebug("BubbleDebug", "Limits : " + message.limits)
+            LogUtils2.logDebug("BubbleDebug", "Limits : " + message.limits)
             if (!TextUtils.isEmpty(bubbleUrl)) {
-                CommonUtils.logDebug("BubbleDebug", "Bubble : $bubbleUrl")
+                LogUtils2.logDebug("BubbleDebug", "Bubble : $bubbleUrl")
                 // Bubble rows get 16 dp vertical padding, compared with 10 dp for plain rows.
                 container?.setPadding(this.paddingSmall, paddingLarge, paddingMedium, paddingLarge)
                 // The default background is set first, so a recycled row never keeps the previous
@@ -369,7 +369,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 // The tag records which bubble this row expects. BubbleLoader compares it with the
                 // downloaded url and skips rows rebound in the meantime.
                 container?.setTag(bubbleUrl)
-                GlideImageLoader.downloadFile(itemView.getContext(), bubbleUrl, BubbleTarget(container, bubbleUrl))
+                ImageLoader.downloadFile(itemView.getContext(), bubbleUrl, BubbleTarget(container, bubbleUrl))
             } else {
                 // Replacing the tag makes any bubble download still pending for a previous binding
                 // see a mismatch.
@@ -484,7 +484,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             val inputStream = FileInputStream(file)
             try {
                 val bitmap = BitmapFactory.decodeStream(inputStream)
-                return GlideImageLoader.toDrawable(bitmap, ElroRioApplication.getApplication())
+                return ImageLoader.toDrawable(bitmap, ElroRioApplication.getApplication())
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null

@@ -21,7 +21,7 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.net.message.RmLuckyBoxChat
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -64,7 +64,7 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                         // listener skip the item event for the same tap.
                         mSuppressClick = true
                         RoomCommands.sendGetUserInfo(luckyChat.uid, "chat_item")
-                        CommonUtils.disableHighlight(widget)
+                        LogUtils2.disableHighlight(widget)
                     }
                 }, 0, nameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 nameSb.setSpan(ForegroundColorSpan(-0x174a7), 0, nameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -75,7 +75,7 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                 override fun onClick(widget: View) {
                     mSuppressClick = true
                     RoomCommands.sendGetUserInfo(luckyChat.meUid, "chat_item")
-                    CommonUtils.disableHighlight(widget)
+                    LogUtils2.disableHighlight(widget)
                 }
             }, 0, meNameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             meNameSb.setSpan(ForegroundColorSpan(-0x174a7), 0, meNameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -18,7 +18,7 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.net.message.RmLuckyGiftScreenNotice
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.ElroRioApplication
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -112,7 +112,7 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                      // The tag records which url this bind expects. BubbleImageCallback drops
                      // results for any other url once the view has been rebound.
                      tvMore?.tag = bubbleUrl
-                     GlideImageLoader.loadOriginalInto(itemView.context, bubbleUrl, BubbleImageCallback(tvMore, bubbleUrl))
+                     ImageLoader.loadOriginalInto(itemView.context, bubbleUrl, BubbleImageCallback(tvMore, bubbleUrl))
                  } else {
                      // "NormalItem" never matches a bubble url, so any pending bubble load from an
                      // earlier bind is discarded.
@@ -162,7 +162,7 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     var d: Drawable? = null
                     try {
                         val fis = FileInputStream(resource)
-                        d = GlideImageLoader.bitmapToDrawable(
+                        d = ImageLoader.bitmapToDrawable(
                             BitmapFactory.decodeStream(fis),
                             ElroRioApplication.getApplication()
                         )

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.model.rallatro.RallaTroApiImpl
 import com.prilelor.elrorio.net.message.NtRoomAcInfo
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.activity.rallatro.AdapterPartyGuestItem
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -62,7 +62,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
         if (activeInfo != null) {
 
             val context: Context = itemView.context
-            GlideImageLoader.loadRoundedCornerImage(context, activeInfo.cover, mCover, 8)
+            ImageLoader.loadRoundedCornerImage(context, activeInfo.cover, mCover, 8)
 
             mName.text = activeInfo.name
             mTheme.text = activeInfo.theme

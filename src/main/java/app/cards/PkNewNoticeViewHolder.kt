@@ -18,7 +18,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.net.message.RmPkScreenNewNotice
 import com.prilelor.elrorio.utils.GameMessageUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.util.KeyWordUtil
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -136,7 +136,7 @@ class PkNewNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
           }
           // The image arrives later. The target adds it to this same builder and sets the text
           // again.
-          GlideImageLoader.loadImageInto(
+          ImageLoader.loadImageInto(
             context,
             notice.rewardUrl,
             GiftImageTarget(topTtsText, textView)

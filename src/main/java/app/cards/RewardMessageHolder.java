@@ -25,8 +25,8 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmNewHeaderReward;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
@@ -72,7 +72,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                             @Override
                             public void onClick(View textView) {
                                 RoomCommands.sendGetUserInfo(headerReward.getUid(), "chat_item");
-                                CommonUtils.disableHighlight(textView);
+                                LogUtils2.disableHighlight(textView);
                             }
                         }, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -127,7 +127,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                                 @Override
                                 public void onClick(View textView) {
                                     RoomCommands.sendGetUserInfo(headerReward.getAdminUid(), "chat_item");
-                                    CommonUtils.disableHighlight(textView);
+                                    LogUtils2.disableHighlight(textView);
                                 }
                             }, 0, admin_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -204,7 +204,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
             if (url != null) {
 
 
-                GlideImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (bitmap != null) {

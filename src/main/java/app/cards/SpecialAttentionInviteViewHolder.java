@@ -25,7 +25,7 @@ import com.prilelor.elrorio.net.message.NtSpecialAttentionInvite;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
@@ -77,7 +77,7 @@ public class SpecialAttentionInviteViewHolder extends BaseCardItemViewHolder
                 public void onClick(View view)
                 {
                     RoomCommands.sendGetUserInfo(messageInvite.getUid(), "chat_item");
-                    CommonUtils.disableHighlight(view);
+                    LogUtils2.disableHighlight(view);
                 }
             }, 0, nameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameBuilder.setSpan(new ForegroundColorSpan(-19140), 0, nameBuilder.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

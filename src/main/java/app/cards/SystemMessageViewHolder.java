@@ -19,7 +19,7 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmSystemMessage;
 import com.prilelor.elrorio.ui.activity.ActivityKickOutHistory;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -48,7 +48,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
 
     public void bindSystemMessage(BaseCardAdapter adapter, RmMessage rmMessage, int position, int flag, String... args)
     {
-        CommonUtils.logVerbose("Bind system item");
+        LogUtils2.logVerbose("Bind system item");
         // A null message binds nothing, so the view keeps its earlier content.
         if (rmMessage != null)
         {
@@ -79,7 +79,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                                     public void onClick(View view)
                                     {
                                         ActionRouter.startActivityWithFallback(view.getContext(), link.getAction(), link.getDefaultAction());
-                                        CommonUtils.disableHighlight(view);
+                                        LogUtils2.disableHighlight(view);
                                     }
                                 }, link.getFrom(), link.getTo(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 linkableBuilder.setSpan(new ForegroundColorSpan(link.getColor()), link.getFrom(), link.getTo(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -96,7 +96,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        CommonUtils.logVerbose("Bind system item : " + e.getMessage());
+                        LogUtils2.logVerbose("Bind system item : " + e.getMessage());
                     }
                 }
                 else if (systemMessage.getType() == RmSystemMessage.Type.GHOST_ID_LIST)
@@ -127,7 +127,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                                             // The id text itself is sent as the user id for the
                                             // lookup.
                                             RoomCommands.sendGetUserInfo(part, "chat_item");
-                                            CommonUtils.disableHighlight(view);
+                                            LogUtils2.disableHighlight(view);
                                         }
                                     }, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     ghostIdBuilder.append(builder);
@@ -146,7 +146,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        CommonUtils.logVerbose("Bind system item : " + e.getMessage());
+                        LogUtils2.logVerbose("Bind system item : " + e.getMessage());
                     }
                 }
                 else if (systemMessage.getType() == RmSystemMessage.Type.USER_KICK)
@@ -170,7 +170,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                             public void onClick(View view)
                             {
                                 RoomCommands.sendGetUserInfo(systemMessage.getFromUser().getUid(), "chat_item");
-                                CommonUtils.disableHighlight(view);
+                                LogUtils2.disableHighlight(view);
                             }
                         }, 0, fromUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         fromUserNameBuilder.setSpan(new ForegroundColorSpan(-53134), 0, fromUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -203,7 +203,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                             public void onClick(View view)
                             {
                                 RoomCommands.sendGetUserInfo(systemMessage.getToUser().getUid(), "chat_item");
-                                CommonUtils.disableHighlight(view);
+                                LogUtils2.disableHighlight(view);
                             }
                         }, 0, toUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         toUserNameBuilder.setSpan(new ForegroundColorSpan(-53134), 0, toUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

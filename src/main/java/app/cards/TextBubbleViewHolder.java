@@ -14,7 +14,7 @@ import com.prilelor.elrorio.net.message.RmImageTextChat;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -71,7 +71,7 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
             // the holder may be rebound before the file arrives.
             messageView.setTag(backgroundUrl);
             String expectedTag = backgroundUrl; // used for lambda var capture
-            GlideImageLoader.loadOriginalInto(itemView.getContext(), backgroundUrl, new SimpleTarget() {
+            ImageLoader.loadOriginalInto(itemView.getContext(), backgroundUrl, new SimpleTarget() {
                 private void showFallback(Throwable throwable) {
                     getMessageView(TextBubbleViewHolder.this).setBackgroundResource(DrawableIds.chatBubbleBackground);
                 }
@@ -95,7 +95,7 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
                             try {
                                 FileInputStream fis = new FileInputStream(file);
                                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                                Drawable drawable = GlideImageLoader.bitmapToDrawable(bitmap, ElroRioApplication.getApplication());
+                                Drawable drawable = ImageLoader.bitmapToDrawable(bitmap, ElroRioApplication.getApplication());
                                 fis.close();
                                 return drawable;
                             } catch (FileNotFoundException e) {

@@ -21,8 +21,8 @@ import app.res.StringRes;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmTreasureMessage;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -73,7 +73,7 @@ public class TreasureMessageHolder extends BaseCardItemViewHolder {
                             @Override
                             public void onClick(View textView) {
                                 RoomCommands.sendGetUserInfo(rmTreasureMessage.getUser().getUid(), "chat_item");
-                                CommonUtils.disableHighlight(textView);
+                                LogUtils2.disableHighlight(textView);
                             }
                         }, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -133,7 +133,7 @@ public class TreasureMessageHolder extends BaseCardItemViewHolder {
             if (url != null) {
 
 
-                GlideImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                ImageLoader.loadBitmapIntoTarget(itemView.getContext(), url, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (bitmap != null) {

@@ -16,8 +16,8 @@ import app.res.StringRes;
 import com.prilelor.elrorio.net.message.RmChatMessage;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.base.view.BoldLinkSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -66,7 +66,7 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
                 @Override
                 public void onClick(View widget) {
                     RoomCommands.sendGetUserInfo(message.getUid(), "chat_item");
-                    CommonUtils.disableHighlight(widget);
+                    LogUtils2.disableHighlight(widget);
                 }
             }, 0, nameBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Both spans cover the whole name, so the name gets its color and its click over the
@@ -79,14 +79,14 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
 
             // Both branches set visibility, so a recycled row never shows another user's medal.
             if (!TextUtils.isEmpty(message.getLimits().getVipMedalUrl())) {
-                GlideImageLoader.loadImage(ctx, message.getLimits().getVipMedalUrl(), vipMedalView);
+                ImageLoader.loadImage(ctx, message.getLimits().getVipMedalUrl(), vipMedalView);
                 vipMedalView.setVisibility(View.VISIBLE);
             } else {
                 vipMedalView.setVisibility(View.GONE);
             }
 
             levelView.setText("Lv." + message.getLevel());
-            levelView.setBackground(CommonUtils.getNameplateDrawable(ctx, message.getLevel()));
+            levelView.setBackground(LogUtils2.getNameplateDrawable(ctx, message.getLevel()));
             levelView.setVisibility(View.VISIBLE);
 
             actionIcon.setImageResource(DrawableIds.ic_flash);

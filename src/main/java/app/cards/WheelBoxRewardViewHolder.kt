@@ -20,7 +20,7 @@ import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.net.message.RmWheelBoxRewardMessage
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
@@ -137,7 +137,7 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
 
             // With a null icon the 24dp gap stays empty.
             if (icon != null) {
-                GlideImageLoader.loadBitmapIntoTarget(
+                ImageLoader.loadBitmapIntoTarget(
                     context,
                     icon,
                     object : SimpleTarget<Bitmap>() {

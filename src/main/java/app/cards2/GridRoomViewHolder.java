@@ -12,7 +12,7 @@ import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
@@ -63,13 +63,13 @@ public class GridRoomViewHolder extends BaseCardItemViewHolder {
             room.exposurePos = viewHolderPosition;
             room.exposureTime = System.currentTimeMillis();
             // The poster has corners rounded by 4 and a placeholder shown while loading.
-            GlideImageLoader.loadCornerImageWithSize(itemView.getContext(), room.getPosterUrl(), DrawableIds.poster_placeholder, posterImage, 4);
+            ImageLoader.loadCornerImageWithSize(itemView.getContext(), room.getPosterUrl(), DrawableIds.poster_placeholder, posterImage, 4);
             nameText.setText(room.getName());
             // Shows the raw count with no compact formatting, unlike the list card.
             onlineCountText.setText("" + room.getOnlineUserCount());
-            GlideImageLoader.loadImage(itemView.getContext(), room.getBadgetUrl(), badgeImage);
+            ImageLoader.loadImage(itemView.getContext(), room.getBadgetUrl(), badgeImage);
             if (!TextUtils.isEmpty(room.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), room.getVipMedalUrl(), vipMedalImage);
+                ImageLoader.loadImage(itemView.getContext(), room.getVipMedalUrl(), vipMedalImage);
                 vipMedalImage.setVisibility(View.VISIBLE);
             } else {
                 vipMedalImage.setVisibility(View.GONE);

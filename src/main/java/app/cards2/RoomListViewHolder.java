@@ -32,7 +32,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -225,7 +225,7 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
                 countryFlag.setVisibility(View.GONE);
             } else {
                 countryFlag.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(context, room.countryUrl, countryFlag);
+                ImageLoader.loadImage(context, room.countryUrl, countryFlag);
             }
 
             onlineCountText.setText(TimeFormatter.formatCompactNumber(room.getOnlineUserCount()));
@@ -248,20 +248,20 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
                 typeAnimation.setVisibility(View.VISIBLE);
             }
 
-            GlideImageLoader.loadImage(context, room.getPosterUrl(), posterImage);
+            ImageLoader.loadImage(context, room.getPosterUrl(), posterImage);
             // A null or empty list hides the title; only the first URL is ever shown.
             if (CollectionUtils.isEmpty(room.roomTitleUrlList)) {
                 titleImage.setVisibility(View.GONE);
             } else {
                 titleImage.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(context, room.roomTitleUrlList.get(0), titleImage);
+                ImageLoader.loadImage(context, room.roomTitleUrlList.get(0), titleImage);
             }
 
             if (!TextUtils.isEmpty(room.getItemBgUrl())) {
                 // The load finishes asynchronously, and the callback sets the background on this
                 // holder's itemBgView whenever it arrives. Auto-mirroring flips the drawable in
                 // RTL layouts.
-                GlideImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), new SimpleTarget<Drawable>() {
+                ImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(Drawable resource, Transition transition) {
@@ -289,22 +289,22 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
             int size = room.badgeUrlList == null ? 0 : room.badgeUrlList.size();
             if (size == 1) {
                 badgeImage1.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
             } else if (size == 2) {
                 badgeImage1.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
 
                 badgeImage2.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(1), badgeImage2);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(1), badgeImage2);
             } else if (size >= 3) {
                 badgeImage1.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
 
                 badgeImage2.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(1), badgeImage2);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(1), badgeImage2);
 
                 badgeImage3.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(2), badgeImage3);
+                ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(2), badgeImage3);
             } else {
                 badgeImage1.setVisibility(View.GONE);
                 badgeImage2.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
                 gameIcon.setVisibility(View.GONE);
             } else {
                 gameIcon.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(itemView.getContext(), room.gameIconUrl, gameIcon);
+                ImageLoader.loadImage(itemView.getContext(), room.gameIconUrl, gameIcon);
             }
 
             // The second argument is cardWidth, which onRoomClick receives as adapterPosition and

@@ -20,7 +20,7 @@ import com.prilelor.elrorio.model.bean.ResultLiveFollow;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
 import com.prilelor.elrorio.net.message.NtVoiceRoomType;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.UserManager2;
 
@@ -229,9 +229,9 @@ public class FloatRoomView extends FrameLayout implements FloatView {
         int count = (info == null ? 0 : info.liveRoomCount);
         countText.setText(count + " " + context.getString(StringRes.liveCountLabel));
         if (count == 0) {
-            GlideImageLoader.loadDrawableResource(context, DrawableIds.defaultFollowAvatar, avatar);
+            ImageLoader.loadDrawableResource(context, DrawableIds.defaultFollowAvatar, avatar);
         } else {
-            GlideImageLoader.loadImage(context, info.iconUrl, avatar);
+            ImageLoader.loadImage(context, info.iconUrl, avatar);
         }
     }
 
@@ -337,7 +337,7 @@ public class FloatRoomView extends FrameLayout implements FloatView {
      */
     public void setPoster(String avatar) {
         if (posterImage != null) {
-            GlideImageLoader.loadImage(context, avatar, posterImage);
+            ImageLoader.loadImage(context, avatar, posterImage);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TwoTextRowBinding
 import com.prilelor.elrorio.net.message.NtGameChip
 import com.prilelor.elrorio.net.message.NtUserGameChip
-import com.prilelor.elrorio.utils.CountFormatter
+import com.prilelor.elrorio.utils.TimeFormatter
 import com.prilelor.elrorio.utils.ImageLoader
 import app.res.ResourceIds
 import com.bumptech.glide.request.target.SimpleTarget
@@ -53,7 +53,7 @@ class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>
                 }
             })
 
-            holder.moneyText.text = CountFormatter.formatCompactCount(chip.money)
+            holder.moneyText.text = TimeFormatter.formatCompactCount(chip.money)
 
             val chipCount = getChipCount(chip)
             if (chipCount > 0) {

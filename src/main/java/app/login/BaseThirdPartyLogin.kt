@@ -24,7 +24,6 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.norterix.amo.R
 import com.norterix.amo.model.item.UserInfo
-import com.prilelor.elrorio.utils.CommonUtils
 import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.Result
 import com.twitter.sdk.android.core.Twitter
@@ -113,7 +112,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(loginResult: LoginResult) {
                         val accessToken: AccessToken = loginResult.accessToken
-                        CommonUtils.logDebug(logTag, "initFacebook onSuccess = " + accessToken.userId)
+                        com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "initFacebook onSuccess = " + accessToken.userId)
                         // 是否保存用户图像、名称
                         if (isPersistEnabled) {
                             val item = UserInfo()
@@ -141,12 +140,12 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                         // A cancel is reported as the fixed key "facebookCancel" rather than as a
                         // message.
                         errorEventsMutable.setValue("facebookCancel")
-                        CommonUtils.logDebug(logTag, "initFacebook = onCancel")
+                        com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "initFacebook = onCancel")
                     }
 
                     override fun onError(error: FacebookException) {
                         errorEventsMutable.setValue("Facebook_" + error.message)
-                        CommonUtils.logDebug(logTag, "initFacebook onError = " + error.message)
+                        com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "initFacebook onError = " + error.message)
                     }
                 }
         )
@@ -166,7 +165,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
     private fun applyFacebookProfile(`object`: JSONObject?, response: GraphResponse?) {
         try {
             if (response?.error != null) {
-                CommonUtils.logDebug(logTag, response?.error?.errorMessage)
+                com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, response?.error?.errorMessage)
             } else if (response != null && response.connection?.responseCode == 200) {
                 // Returns without change when f() yields null; a value that is not a UserInfo
                 // throws ClassCastException, which is caught below.
@@ -265,7 +264,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
         if (data != null) {
             // Nothing happens before signInWithTwitter has created the client.
             twitterClient?.onActivityResult(requestCode, resultCode, data)
-            CommonUtils.logDebug(logTag, "result twitter end login = " + requestCode + " == " + resultCode + "  " + data)
+            com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "result twitter end login = " + requestCode + " == " + resultCode + "  " + data)
         }
     }
 
@@ -273,7 +272,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
      * facebook 登录
      */
     fun signInWithFacebook(activity: Activity) {
-        CommonUtils.logDebug(logTag, "signFacebook = ====")
+        com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "signFacebook = ====")
         LoginManager.getInstance().logInWithReadPermissions(activity,
                 listOf("public_profile,email"))
     }
@@ -329,7 +328,7 @@ abstract class BaseThirdPartyLogin : ViewModel(), GoogleApiClient.OnConnectionFa
                 return
             }
         }
-        CommonUtils.logDebug(logTag, "twitter start login = ")
+        com.prilelor.elrorio.utils.LogUtils2.logDebug(logTag, "twitter start login = ")
         twitterClient?.authorize(activity, object : Callback<TwitterSession?>() {
             override fun success(result: Result<TwitterSession?>?) {
                 val session: TwitterSession? = result?.data

@@ -73,7 +73,7 @@ import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.BottomPopupWindow;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaAnimLoader;
@@ -478,9 +478,9 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             // iconUrl. iconUrl must still be non-empty, or the icon is hidden whatever
             // iconFileName holds.
             if (LogUtils2.getBoxTypeRes(notice.data.iconFileName)!=0){
-                GlideImageLoader.loadResourceForActivity(activity, LogUtils2.getBoxTypeRes(notice.data.iconFileName),iconImg);
+                ImageLoader.loadResourceForActivity(activity, LogUtils2.getBoxTypeRes(notice.data.iconFileName),iconImg);
             }else{
-                GlideImageLoader.loadActivityImage(activity, notice.data.iconUrl,iconImg);
+                ImageLoader.loadActivityImage(activity, notice.data.iconUrl,iconImg);
             }
         }else {
             iconImg.setVisibility(View.GONE);
@@ -554,9 +554,9 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             iconImg.setVisibility(View.VISIBLE);
             // The resource wins over the URL, but only when imageUrl is non-empty.
             if (LogUtils2.getBoxTypeRes(notice.data.imageFileName)!=0){
-                GlideImageLoader.loadResourceForActivity(activity, LogUtils2.getBoxTypeRes(notice.data.imageFileName),iconImg);
+                ImageLoader.loadResourceForActivity(activity, LogUtils2.getBoxTypeRes(notice.data.imageFileName),iconImg);
             }else{
-                GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl,iconImg);
+                ImageLoader.loadActivityImage(activity, notice.data.imageUrl,iconImg);
             }
         }else {
             iconImg.setVisibility(View.GONE);
@@ -791,7 +791,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
 
         ImageView logo=root.findViewById(ResourceIds.noticeImage);
-        GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl,logo);
+        ImageLoader.loadActivityImage(activity, notice.data.imageUrl,logo);
         TextView actionBt=root.findViewById(ResourceIds.confirmText);
 
         List<ItemNoticeButton> buttons = notice.buttons;
@@ -830,7 +830,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (extra != null && extra.size() > 0){
             extraRewardLy.setVisibility(View.VISIBLE);
             extraRewardTextView.setText(notice.data.extraRewards.get(0).name);
-            GlideImageLoader.loadActivityImage(activity, notice.data.extraRewards.get(0).iconUrl,extraRewardIcon);
+            ImageLoader.loadActivityImage(activity, notice.data.extraRewards.get(0).iconUrl,extraRewardIcon);
         }else{
             extraRewardLy.setVisibility(View.GONE);
         }
@@ -863,7 +863,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
 
         ImageView logo=root.findViewById(ResourceIds.noticeImage);
-        GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl,logo);
+        ImageLoader.loadActivityImage(activity, notice.data.imageUrl,logo);
         TextView actionTextView=root.findViewById(ResourceIds.confirmButton);
 
         List<ItemNoticeButton> buttons = notice.buttons;
@@ -935,7 +935,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
 
         titleText.setText(notice.title);
         contentText.setText(notice.data.content);
-        GlideImageLoader.loadPlaceholderImage(activity, notice.data.imageUrl, DrawableIds.placeholder,imgView);
+        ImageLoader.loadPlaceholderImage(activity, notice.data.imageUrl, DrawableIds.placeholder,imgView);
         // For this type, imageFileName is shown as the work-time text.
         workTime.setText(notice.data.imageFileName);
         noteText.setText(notice.data.subContent);
@@ -999,7 +999,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             if(!TextUtils.isEmpty(notice.data.content)){
                 ImageView img=root.findViewById(ResourceIds.pictureImage);
                 img.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl,img);
+                ImageLoader.loadActivityImage(activity, notice.data.imageUrl,img);
             }
         }else if(type==2){ //picture list.
             if(!CollectionUtils.isEmpty(notice.data.imgList)){
@@ -1147,7 +1147,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         Dialog dialog = createSizedDialog(activity, root, ScreenUtils.getScreenWidthDp(activity), 0);
 
         ImageView imageView = root.findViewById(ResourceIds.fullImage);
-        GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl, imageView);
+        ImageLoader.loadActivityImage(activity, notice.data.imageUrl, imageView);
         // The whole image acts as buttons[0]. With no buttons, a tap does nothing and the dialog
         // stays open.
         imageView.setOnClickListener(v -> onFirstButtonClicked(notice, dialog, v));
@@ -1176,7 +1176,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
         View content= activity.getLayoutInflater().inflate(ResourceIds2.charmNoticeDialog, null);
         ImageView headImg = content.findViewById(ResourceIds.fromAvatar);
-        GlideImageLoader.loadImageWithFade(activity, notice.data.fromAvatar,headImg);
+        ImageLoader.loadImageWithFade(activity, notice.data.fromAvatar,headImg);
 
         TextView contentView=content.findViewById(ResourceIds.messageText);
         TextViewUtils.setCustomText(contentView, notice.data.content);
@@ -1241,13 +1241,13 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         ImageView fromImg = content.findViewById(ResourceIds.fromAvatar);
         ImageView toImg = content.findViewById(ResourceIds.toAvatar);
 
-        GlideImageLoader.loadImageWithFade(activity, notice.data.fromAvatar,fromImg);
-        GlideImageLoader.loadImageWithFade(activity, notice.data.toAvatar,toImg);
+        ImageLoader.loadImageWithFade(activity, notice.data.fromAvatar,fromImg);
+        ImageLoader.loadImageWithFade(activity, notice.data.toAvatar,toImg);
 
         ImageView icon1=(ImageView) content.findViewById(ResourceIds.relationIcon);
-        GlideImageLoader.loadActivityImage(activity, notice.data.relationIcon,icon1);
+        ImageLoader.loadActivityImage(activity, notice.data.relationIcon,icon1);
         ImageView icon2=(ImageView) content.findViewById(ResourceIds.relationIconPulse);
-        GlideImageLoader.loadActivityImage(activity, notice.data.relationIcon,icon2);
+        ImageLoader.loadActivityImage(activity, notice.data.relationIcon,icon2);
 
         AnimationHelper.playHeartAnimations(activity,content);
 
@@ -1399,7 +1399,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
 
     ImageView backImg=root.findViewById(ResourceIds.backIcon);
     if(!TextUtils.isEmpty(notice.data.backgroundImage)){
-        GlideImageLoader.loadActivityImage(activity, notice.data.backgroundImage,backImg);
+        ImageLoader.loadActivityImage(activity, notice.data.backgroundImage,backImg);
         backImg.setVisibility(View.VISIBLE);
     }else {
         backImg.setVisibility(View.GONE);
@@ -1736,7 +1736,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
                 CircleImageView avatar=root.findViewById(ResourceIds.avatarImage);
                 if (avatar != null) {
                     avatar.setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadActivityImage(activity, notice.data.imageUrl,avatar);//头像图
+                    ImageLoader.loadActivityImage(activity, notice.data.imageUrl,avatar);//头像图
                 }
             }
             if(LogUtils2.isSvgaFile(notice.data.item.resUrl)) {
@@ -1757,11 +1757,11 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
             }else{
                 ImageView img=root.findViewById(ResourceIds.iconImage);
                 img.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadActivityImage(activity, notice.data.item.resUrl,img);
+                ImageLoader.loadActivityImage(activity, notice.data.item.resUrl,img);
             }
         }else if(notice.data.item.type==2){
             ImageView img=root.findViewById(ResourceIds.iconImage);
-            GlideImageLoader.loadActivityImage(activity, notice.data.item.resUrl,img);
+            ImageLoader.loadActivityImage(activity, notice.data.item.resUrl,img);
         }else if(notice.data.item.type==3){
             if(LogUtils2.isSvgaFile(notice.data.item.resUrl)) {
                 SVGAImageView anim=root.findViewById(ResourceIds.goodsSvga);

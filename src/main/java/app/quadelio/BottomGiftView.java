@@ -72,12 +72,12 @@ import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.utils.AnalyticsTracker;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.NetworkUtils;
 import com.prilelor.elrorio.utils.RoomMessageManager;
@@ -273,7 +273,7 @@ public class BottomGiftView extends LinearLayout {
             }
         });
 
-        CommonUtils.logDebug("GiftDebug", "mGiftListAdapter : " + currentGiftAdapter);
+        LogUtils2.logDebug("GiftDebug", "mGiftListAdapter : " + currentGiftAdapter);
 
         // Tab 0 is highlighted first. setCurrentItem then moves the pager without animation, and
         // the page listener selects the matching tab.
@@ -491,7 +491,7 @@ public class BottomGiftView extends LinearLayout {
                         if (currentGiftAdapter != null) {
                             int count = Integer.parseInt((String) countSpinner.getSelectedItem());
 
-                            CommonUtils.logVerbose("Count : " + count + " Uid :  " + to);
+                            LogUtils2.logVerbose("Count : " + count + " Uid :  " + to);
 
                             NtGift giftToSend = NtGift.newBuilder().setId(gift.getId() + "").setCount(count).build();
 
@@ -821,7 +821,7 @@ public class BottomGiftView extends LinearLayout {
 
                             // The banner root becomes visible only once its image has loaded. The
                             // banner type picks the analytics tag.
-                            GlideImageLoader.loadActivityImageInto(activity, banner.getImageUrl(),
+                            ImageLoader.loadActivityImageInto(activity, banner.getImageUrl(),
                                     new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(Object resource, Transition transition) {
@@ -1081,7 +1081,7 @@ public class BottomGiftView extends LinearLayout {
             TextView text = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
             text.setVisibility(View.VISIBLE);
 
-            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
+            ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
@@ -1116,7 +1116,7 @@ public class BottomGiftView extends LinearLayout {
             rewardText.setText(AnalyticsTracker.InputHelper.formatRange(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
-            GlideImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
+            ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
@@ -1131,7 +1131,7 @@ public class BottomGiftView extends LinearLayout {
 
             ImageView rewardIcon = (ImageView) rootView.findViewById(ResourceIds.rewardIcon);
             rewardIcon.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadActivityImage(activity, r.getIcon(), rewardIcon);
+            ImageLoader.loadActivityImage(activity, r.getIcon(), rewardIcon);
 
             comboRewardTimestamp = r.getTimestamp();
         }
@@ -1156,7 +1156,7 @@ public class BottomGiftView extends LinearLayout {
 
         // 震动提示
         if (r.getOpenShake()) {
-            AppUtils.vibrate(activity, 300L);
+            AppEnvUtils.vibrate(activity, 300L);
         }
 
         TextView rewardText = (TextView) rootView.findViewById(ResourceIds.diamondRewardText);
@@ -1297,7 +1297,7 @@ public class BottomGiftView extends LinearLayout {
             if (adapter.getSelectedGift().getCountType() != 1) {
                 continue;
             }
-            CommonUtils.logDebug("GiftDebug", "getCountType() == 1");
+            LogUtils2.logDebug("GiftDebug", "getCountType() == 1");
             listFragment.consumeGift(ntgift, seatNo);
             break;
         }
@@ -1338,7 +1338,7 @@ public class BottomGiftView extends LinearLayout {
         }
 
         levelText.setText("Lv." + level);
-        levelText.setBackground(CommonUtils.getLevelBackground(getContext(), level));
+        levelText.setBackground(LogUtils2.getLevelBackground(getContext(), level));
     }
 
     public void setLevelProgress(int level) {
@@ -1404,7 +1404,7 @@ public class BottomGiftView extends LinearLayout {
             }
         }
         catch (Exception e) {
-            CommonUtils.logDebug("LevelDebug", "Error : " + e.getMessage());
+            LogUtils2.logDebug("LevelDebug", "Error : " + e.getMessage());
         }
 
         if (diamondsText != null) {

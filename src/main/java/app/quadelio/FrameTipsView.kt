@@ -16,7 +16,7 @@ import com.prilelor.elrorio.net.message.NtUserFrameBottomTips
 import com.prilelor.elrorio.net.message.NtVoiceRoomBroadcaster
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition
 import com.prilelor.elrorio.utils.DialogUtil
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
@@ -57,7 +57,7 @@ class FrameTipsView(context: Context, tips: NtUserFrameBottomTips, private val d
         } else {
             binding.giftAnimation.visibility = View.INVISIBLE
             binding.avatar.visibility = View.VISIBLE
-            GlideImageLoader.loadImage(context, tips.url, binding.avatar)
+            ImageLoader.loadImage(context, tips.url, binding.avatar)
         }
 
         // validDay goes into the string resource first and the result is parsed as HTML, so the

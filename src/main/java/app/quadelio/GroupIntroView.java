@@ -25,10 +25,10 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.net.message.NtVoiceGroupInfo;
 import com.prilelor.elrorio.net.message.NtVoiceGroupJoinResponse;
 import com.prilelor.elrorio.net.message.NtVoiceGroupMember;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -164,20 +164,20 @@ public class GroupIntroView extends LinearLayout {
                     avatar1.setVisibility(VISIBLE);
                     avatar2.setVisibility(VISIBLE);
                     avatar3.setVisibility(VISIBLE);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar1);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(1).getAvatar(), DrawableIds.defaultAvatar, avatar2);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(2).getAvatar(), DrawableIds.defaultAvatar, avatar3);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar1);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(1).getAvatar(), DrawableIds.defaultAvatar, avatar2);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(2).getAvatar(), DrawableIds.defaultAvatar, avatar3);
                 } else if (groupUserSize >= 2 && groupUserSize < 3) {
                     avatar1.setVisibility(GONE);
                     avatar2.setVisibility(VISIBLE);
                     avatar3.setVisibility(VISIBLE);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar2);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(1).getAvatar(), DrawableIds.defaultAvatar, avatar3);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar2);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(1).getAvatar(), DrawableIds.defaultAvatar, avatar3);
                 } else if (groupUserSize >= 1 && groupUserSize < 2) {
                     avatar1.setVisibility(GONE);
                     avatar2.setVisibility(GONE);
                     avatar3.setVisibility(VISIBLE);
-                    GlideImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar3);
+                    ImageLoader.loadPlaceholderUrl(context, membersList.get(0).getAvatar(), DrawableIds.defaultAvatar, avatar3);
                 } else {
                     avatar1.setVisibility(GONE);
                     avatar2.setVisibility(GONE);
@@ -290,7 +290,7 @@ public class GroupIntroView extends LinearLayout {
             mHandler.removeCallbacks(hideRunnable);
             nameView.setText(data.getName());
             memberCountView.setText(String.format(Locale.US, context.getString(StringRes.groupMemberCountFormat), data.getGroupMemberCount()));
-            GlideImageLoader.loadRoundedCornerImage(context, data.getAvatar(), avatarView, 4);
+            ImageLoader.loadRoundedCornerImage(context, data.getAvatar(), avatarView, 4);
             msg.setText(data.getLevelProgress().getMessage());
             progress_text.setText(String.format(Locale.US, context.getResources().getString(StringRes.groupLevelProgressFormat),
                 data.getLevelProgress().getVal(),
@@ -300,7 +300,7 @@ public class GroupIntroView extends LinearLayout {
             taskAdapter.setTasks(data.getTasksList());
             progressBar.setProgress(data.getLevelProgress().getPercent());
             levelIcon.setBackgroundResource(
-                CommonUtils.getSeatRes(data.getLevelProgress().getUserLevel())
+                LogUtils2.getSeatRes(data.getLevelProgress().getUserLevel())
             );
 
             View bottomLayout = root.findViewById(ResourceIds.groupInfoBottom);
@@ -366,7 +366,7 @@ public class GroupIntroView extends LinearLayout {
             msg.setText(response.getGroupInfo().getLevelProgress().getMessage());
         }
         if (levelIcon != null) {
-            levelIcon.setBackgroundResource(CommonUtils.getSeatRes(response.getGroupInfo().getLevelProgress().getUserLevel()));
+            levelIcon.setBackgroundResource(LogUtils2.getSeatRes(response.getGroupInfo().getLevelProgress().getUserLevel()));
         }
     }
 }

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.res.StringRes;
 
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import java.util.Locale;
 
@@ -78,7 +78,7 @@ public class LimitedTextInputViewAlt extends RelativeLayout {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            CommonUtils.logVerbose("S : " + s + "  start : " + start + "  before : " + before + "  count : " + count);
+            LogUtils2.logVerbose("S : " + s + "  start : " + start + "  before : " + before + "  count : " + count);
 
             if (s != null) {
                 // s.length() counts UTF-16 units. A surrogate-pair emoji adds 2 to the shown

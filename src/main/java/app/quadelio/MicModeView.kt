@@ -16,7 +16,7 @@ import app.ui.binding.ProgressListBinding
 import com.prilelor.elrorio.model.liveroom.roomprofile.ItemRoomMode
 import com.prilelor.elrorio.model.liveroom.roomprofile.RoomProfileApiImpl
 import com.prilelor.elrorio.utils.DialogUtil
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
@@ -102,7 +102,7 @@ class MicModeView(
     }
 
     private fun setSelectedMicMode(mode: ItemRoomMode) {
-        GlideImageLoader.loadRoundedCornerImage(context, mode.previewImage, binding.actionIcon, 8)
+        ImageLoader.loadRoundedCornerImage(context, mode.previewImage, binding.actionIcon, 8)
         binding.titleView.text = mode.buttonText
         // buttonState 0 disables the button by clearing its click listener. Any other value makes
         // it clickable.

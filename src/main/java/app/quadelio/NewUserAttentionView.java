@@ -16,8 +16,8 @@ import app.res.StringRes;
 import com.prilelor.elrorio.net.message.NtSpecialAttentionNewUser;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 
@@ -39,7 +39,7 @@ public class NewUserAttentionView extends LinearLayout {
         View root = inflate(getContext(), ResourceIds2.viewNewUserAttention, this);
         TextView message = (TextView) root.findViewById(ResourceIds.attentionMessage);
         CircleImageView avatar = (CircleImageView) root.findViewById(ResourceIds.attentionAvatar);
-        GlideImageLoader.loadImage(getContext(), user.getAvatar(), avatar);
+        ImageLoader.loadImage(getContext(), user.getAvatar(), avatar);
         avatar.setOnClickListener(v -> onAvatarClick(v));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableStringBuilder name = new SpannableStringBuilder();
@@ -51,7 +51,7 @@ public class NewUserAttentionView extends LinearLayout {
             public void onClick(View widget) {
                 RoomCommands.sendGetUserInfo(user.getUid(), "chat_item");
                 // Clears the highlight the tap leaves behind on the text.
-                CommonUtils.disableHighlight(widget);
+                LogUtils2.disableHighlight(widget);
             }
         }, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         name.setSpan(new ForegroundColorSpan(0xffffa200), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -26,10 +26,10 @@ import com.prilelor.elrorio.net.message.NtRoomContributor;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.BottomPopupWindow;
-import com.prilelor.elrorio.utils.CountFormatter;
+import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -303,7 +303,7 @@ public class RoomContributorPanel extends LinearLayout {
          // formatter. For example, 999999 stays as is.
          tvContributeNum.setText(item.getCountibute()<1000000 ?
                  String.valueOf(item.getCountibute()) :
-                 CountFormatter.formatCompactNumber(item.getCountibute()));
+                 TimeFormatter.formatCompactNumber(item.getCountibute()));
 
          ImageLoader.loadImage(context, item.getUser().getAvatar(), ivAvatar);
 
@@ -315,7 +315,7 @@ public class RoomContributorPanel extends LinearLayout {
 
          if (!TextUtils.isEmpty(item.getUser().getVipMedalsIcon())){
             ivMedal.setVisibility(View.VISIBLE);
-            if (AppUtils.isSmallScreen()) {
+            if (AppEnvUtils.isSmallScreen()) {
                ImageLoader.loadImageSized(context, item.getUser().getVipMedalsIcon(), ivMedal, 40, 40);
             } else {
                ImageLoader.loadImageSized(context, item.getUser().getVipMedalsIcon(), ivMedal, 70, 70);

@@ -12,7 +12,7 @@ import com.prilelor.elrorio.model.common.newuser.Tracker
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.ScreenUtils
 import java.util.HashMap
@@ -60,7 +60,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
     )
     val level = tracker.roomImageUrl
 
-    GlideImageLoader.loadImage(context, level, binding.levelIcon)
+    ImageLoader.loadImage(context, level, binding.levelIcon)
 
     // DOC: Default spacing
     var spacing = spacingSmall
@@ -124,20 +124,20 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
       when (index.index) {
         0 -> {
           val avatarImage = index.value.faceImgUrl
-          GlideImageLoader.loadImage(context, avatarImage, binding.avatarView)
+          ImageLoader.loadImage(context, avatarImage, binding.avatarView)
           binding.nameView.text = index.value.userName
         }
 
         1 -> {
           val badgeImage = index.value.faceImgUrl
 
-          GlideImageLoader.loadImage(context, badgeImage, binding.badgeView)
+          ImageLoader.loadImage(context, badgeImage, binding.badgeView)
           binding.subtitleView.text = index.value.userName
         }
 
         2 -> {
           val thumbImage = index.value.faceImgUrl
-          GlideImageLoader.loadImage(context, thumbImage, binding.thumbView)
+          ImageLoader.loadImage(context, thumbImage, binding.thumbView)
           binding.footerText.text = index.value.userName
         }
       }

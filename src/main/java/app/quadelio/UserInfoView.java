@@ -46,11 +46,11 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUserUpdateRequest;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.CountFormatter;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.InputHelper;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -243,8 +243,8 @@ public class UserInfoView extends RelativeLayout {
             ImageView relationAvatar = this.rootView.findViewById(ResourceIds.relation_avatar);
             relationLayout.setVisibility(VISIBLE);
             relationBadge.setVisibility(VISIBLE);
-            GlideImageLoader.loadActivityImage(this.activity, relation.getRelationIcon(), relationBadge);
-            GlideImageLoader.loadImageWithFade(this.activity, relation.getRelationAvatar(), relationAvatar);
+            ImageLoader.loadActivityImage(this.activity, relation.getRelationIcon(), relationBadge);
+            ImageLoader.loadImageWithFade(this.activity, relation.getRelationAvatar(), relationAvatar);
             relationLayout.setOnClickListener(v -> onRelationClick(relation, v));
         }
         this.letMeSee = this.rootView.findViewById(ResourceIds.hint_view);
@@ -276,7 +276,7 @@ public class UserInfoView extends RelativeLayout {
         }
         // With no card URL, the image is cleared so that no previous drawable remains.
         if (!TextUtils.isEmpty(user.getLimits().getHeadCardUrl())) {
-            GlideImageLoader.loadActivityImageInto(activity, user.getLimits().getHeadCardUrl(), new SimpleTarget<Drawable>() {
+            ImageLoader.loadActivityImageInto(activity, user.getLimits().getHeadCardUrl(), new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     vipImage.setImageDrawable(resource);
@@ -309,13 +309,13 @@ public class UserInfoView extends RelativeLayout {
                 }
             }
             levelImage.setVisibility(VISIBLE);
-            GlideImageLoader.loadActivityImage(activity, user.getSuperLimits().getLevelTagUrl(), levelImage);
+            ImageLoader.loadActivityImage(activity, user.getSuperLimits().getLevelTagUrl(), levelImage);
         } else {
             usernameText.setNormalText();
         }
         ImageView usernameImage = this.rootView.findViewById(ResourceIds.user_card);
         if (!TextUtils.isEmpty(user.getSuperLimits().getUserCardUrl())) {
-            GlideImageLoader.loadActivityImage(activity, user.getSuperLimits().getUserCardUrl(), usernameImage);
+            ImageLoader.loadActivityImage(activity, user.getSuperLimits().getUserCardUrl(), usernameImage);
             usernameImage.setVisibility(VISIBLE);
         } else {
             usernameImage.setVisibility(GONE);
@@ -329,7 +329,7 @@ public class UserInfoView extends RelativeLayout {
                 groupMemberIcon.setVisibility(GONE);
             } else {
                 groupMemberIcon.setVisibility(VISIBLE);
-                groupMemberIcon.setBackgroundResource(CommonUtils.getSeatRes(roomUser.getGroupMemberLevel()));
+                groupMemberIcon.setBackgroundResource(LogUtils2.getSeatRes(roomUser.getGroupMemberLevel()));
             }
         } else {
             groupMemberText.setVisibility(GONE);
@@ -351,13 +351,13 @@ public class UserInfoView extends RelativeLayout {
         TextView levelText = this.rootView.findViewById(ResourceIds.user_level);
         levelText.setVisibility(VISIBLE);
         levelText.setText("Lv." + user.getLevel());
-        levelText.setBackground(CommonUtils.getNameplateDrawable(activity, user.getLevel()));
+        levelText.setBackground(LogUtils2.getNameplateDrawable(activity, user.getLevel()));
         levelText.setOnClickListener(v -> onLevelClick(user, v));
         LevelItemView charmLevelView = this.rootView.findViewById(ResourceIds.charm_level);
         charmLevelView.setLevel(user.getCharmLevel());
         ImageView avatarView = this.rootView.findViewById(ResourceIds.user_avatar);
         avatarView.setOnClickListener(this.clickListener);
-        GlideImageLoader.loadActivityImage(activity, user.getAvatar(), avatarView);
+        ImageLoader.loadActivityImage(activity, user.getAvatar(), avatarView);
         final ImageView headerSkinImage = this.rootView.findViewById(ResourceIds.header_skin_image);
         final SVGAImageView headerSkinSvga = this.rootView.findViewById(ResourceIds.header_skin_svga);
         headerSkinSvga.setVisibility(GONE);
@@ -365,7 +365,7 @@ public class UserInfoView extends RelativeLayout {
         if (!TextUtils.isEmpty(headerSkinIcon)) {
             // The skin is either an SVGA animation or a static image, chosen by file type. The
             // SVGA view is hidden first and shown again only in the SVGA branch.
-            if (CommonUtils.isSvgaFile(headerSkinIcon)) {
+            if (LogUtils2.isSvgaFile(headerSkinIcon)) {
                 this.headerSkinCallback = new SvgaAnimLoader.LoadCallback() {
                     @Override
                     public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
@@ -381,7 +381,7 @@ public class UserInfoView extends RelativeLayout {
                 SvgaAnimLoader.loadWithListener(this.activity, headerSkinIcon, this.headerSkinCallback);
             } else {
                 headerSkinImage.setVisibility(VISIBLE);
-                GlideImageLoader.loadActivityImage(activity, headerSkinIcon, headerSkinImage);
+                ImageLoader.loadActivityImage(activity, headerSkinIcon, headerSkinImage);
             }
             vipLabel.setVisibility(VISIBLE);
             // The store entry shows only while the preference flag is set. onStoreClick() clears
@@ -426,7 +426,7 @@ public class UserInfoView extends RelativeLayout {
         }
         accountIdText.setText(String.format(Locale.US, activity.getString(StringRes.account_id_format), user.getFunid()));
         TextView followersText = this.rootView.findViewById(ResourceIds.follower_count);
-        followersText.setText(String.format(Locale.US, activity.getString(StringRes.follower_count_format), CountFormatter.formatCompactNumber(user.getFollowerCount())));
+        followersText.setText(String.format(Locale.US, activity.getString(StringRes.follower_count_format), TimeFormatter.formatCompactNumber(user.getFollowerCount())));
         TextView bioText = this.rootView.findViewById(ResourceIds.user_bio);
         bioText.setText(this.user.getBio());
         this.inviteButton = this.rootView.findViewById(ResourceIds.invite_button);

@@ -17,9 +17,9 @@ import app.res.StringRes;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.net.message.NtVoiceGroupMember;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 
@@ -176,7 +176,7 @@ public class VoiceGroupMemberView extends LinearLayout {
             TextView expText = (TextView) userCard.findViewById(ResourceIds.userExp);
 
             userCard.setVisibility(VISIBLE);
-            GlideImageLoader.loadPlaceholderUrl(context, user.getAvatar(), DrawableIds.defaultAvatar, avatar);
+            ImageLoader.loadPlaceholderUrl(context, user.getAvatar(), DrawableIds.defaultAvatar, avatar);
             userName.setText(user.getName());
 
             // Owners get the owner tag and no seat badge. Everyone else gets no tag, and a badge
@@ -191,7 +191,7 @@ public class VoiceGroupMemberView extends LinearLayout {
                 default:
                     if (user.getLevel() > 0) {
                         seatBadge.setVisibility(VISIBLE);
-                        seatBadge.setBackgroundResource(CommonUtils.getSeatRes(user.getLevel()));
+                        seatBadge.setBackgroundResource(LogUtils2.getSeatRes(user.getLevel()));
                     } else {
                         seatBadge.setVisibility(GONE);
                     }

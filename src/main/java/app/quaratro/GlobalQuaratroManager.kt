@@ -28,9 +28,9 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivityRoomEffectSettings
 import com.prilelor.elrorio.ui.base.BaseElroRioRoomActivity
 import com.prilelor.elrorio.ui.view.scrollView.FlipOutView
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.SvgaCache
@@ -205,21 +205,21 @@ class GlobalQuaratroManager {
 
 
             val ivAvatar = svipView?.findViewById<ImageView?>(ResourceIds.avatarImage)
-            GlideImageLoader.loadImage(
+            ImageLoader.loadImage(
                 ElroRioApplication.getApplication(),
                 quaratroData.avatar,
                 ivAvatar
             )
 
             val ivSvipIcon = svipView?.findViewById<ImageView?>(ResourceIds.svipBadgeImage)
-            GlideImageLoader.loadImage(
+            ImageLoader.loadImage(
                 ElroRioApplication.getApplication(),
                 quaratroData.svipUrl,
                 ivSvipIcon
             )
 
             val svgaImageView = svipView?.findViewById<SVGAImageView?>(ResourceIds.svipSvgaImage)
-            val svgaName: String? = CommonUtils.getQuaratroSvgaName(quaratroData.svipLevel)
+            val svgaName: String? = LogUtils2.getQuaratroSvgaName(quaratroData.svipLevel)
             SvgaCache.cache.loadSvga(
                 ElroRioApplication.getApplication(),
                 svgaName,

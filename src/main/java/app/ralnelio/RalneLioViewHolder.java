@@ -13,9 +13,9 @@ import app.res.StringRes;
 import com.prilelor.elrorio.model.ralnelio.RalneLio;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
@@ -181,7 +181,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
             }
 
             if (!TextUtils.isEmpty(rank1.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), rank1.getVipMedalUrl(), vipMedal1);
+                ImageLoader.loadImage(itemView.getContext(), rank1.getVipMedalUrl(), vipMedal1);
                 vipMedal1.setVisibility(View.VISIBLE);
             } else {
                 vipMedal1.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
             }
 
             userNameView1.setText(rank1.getUserName());
-            GlideImageLoader.loadImage(itemView.getContext(), rank1.getUserIcon(), avatar1);
+            ImageLoader.loadImage(itemView.getContext(), rank1.getUserIcon(), avatar1);
             // All three badges are hidden first and at most one is then shown for the item type. A
             // row reused for a different type therefore keeps no badge from before.
             levelView1.setVisibility(View.GONE);
@@ -221,11 +221,11 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
             if (rank1.getItemType() == 2 || rank1.getItemType() == 4) {
                 levelView1.setVisibility(View.VISIBLE);
                 levelView1.setText("Lv." + rank1.getUserLevel());
-                levelView1.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank1.getUserLevel()));
+                levelView1.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank1.getUserLevel()));
             } else if (rank1.getItemType() == 1) {
                 if (rank1.getGroupLevel() > 0) {
                     groupLevelIcon1.setVisibility(View.VISIBLE);
-                    groupLevelIcon1.setImageResource(CommonUtils.getRankIconRes(rank1.getGroupLevel()));
+                    groupLevelIcon1.setImageResource(LogUtils2.getRankIconRes(rank1.getGroupLevel()));
                 } else {
                     groupLevelIcon1.setVisibility(View.GONE);
                 }
@@ -243,10 +243,10 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
             // Fire text and icon are set only for values above zero. For example, 350 shows "350".
             if (rank1.getFire() > 0) {
                 fireView1.setText("" + rank1.getFire());
-                GlideImageLoader.loadImage(itemView.getContext(), rank1.getFireIcon(), fireIcon1);
+                ImageLoader.loadImage(itemView.getContext(), rank1.getFireIcon(), fireIcon1);
             }
 
-            CommonUtils.logVerbose("Fun id : " + rank1.getFunUid());
+            LogUtils2.logVerbose("Fun id : " + rank1.getFunUid());
             // Tapping the row reports a click event (type 13) before opening the profile.
             row1.setOnClickListener(v -> reportAndOpenFirstProfile(rank1, v));
 
@@ -273,18 +273,18 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 }
                 userNameView2.setText(rank2.getUserName());
 
-                GlideImageLoader.loadImage(itemView.getContext(), rank2.getUserIcon(), avatar2);
+                ImageLoader.loadImage(itemView.getContext(), rank2.getUserIcon(), avatar2);
                 levelView2.setVisibility(View.GONE);
                 memberCountView2.setVisibility(View.GONE);
                 groupLevelIcon2.setVisibility(View.GONE);
                 if (rank2.getItemType() == 2 || rank2.getItemType() == 4) {
                     levelView2.setVisibility(View.VISIBLE);
                     levelView2.setText("Lv." + rank2.getUserLevel());
-                    levelView2.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank2.getUserLevel()));
+                    levelView2.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank2.getUserLevel()));
                 } else if (rank2.getItemType() == 1) {
                     if (rank2.getGroupLevel() > 0) {
                         groupLevelIcon2.setVisibility(View.VISIBLE);
-                        groupLevelIcon2.setImageResource(CommonUtils.getRankIconRes(rank2.getGroupLevel()));
+                        groupLevelIcon2.setImageResource(LogUtils2.getRankIconRes(rank2.getGroupLevel()));
                     } else {
                         groupLevelIcon2.setVisibility(View.GONE);
                     }
@@ -299,7 +299,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 }
 
                 if (!TextUtils.isEmpty(rank2.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), rank2.getVipMedalUrl(), vipMedal2);
+                    ImageLoader.loadImage(itemView.getContext(), rank2.getVipMedalUrl(), vipMedal2);
                     vipMedal2.setVisibility(View.VISIBLE);
                 } else {
                     vipMedal2.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
 
                 if (rank2.getFire() > 0) {
                     fireView2.setText("" + rank2.getFire());
-                    GlideImageLoader.loadImage(itemView.getContext(), rank2.getFireIcon(), fireIcon2);
+                    ImageLoader.loadImage(itemView.getContext(), rank2.getFireIcon(), fireIcon2);
                 }
                 row2.setOnClickListener(v -> reportAndOpenSecondProfile(rank2, v));
 
@@ -352,18 +352,18 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 }
                 userNameView3.setText(rank3.getUserName());
 
-                GlideImageLoader.loadImage(itemView.getContext(), rank3.getUserIcon(), avatar3);
+                ImageLoader.loadImage(itemView.getContext(), rank3.getUserIcon(), avatar3);
                 levelView3.setVisibility(View.GONE);
                 memberCountView3.setVisibility(View.GONE);
                 groupLevelIcon3.setVisibility(View.GONE);
                 if (rank3.getItemType() == 2 || rank3.getItemType() == 4) {
                     levelView3.setVisibility(View.VISIBLE);
                     levelView3.setText("Lv." + rank3.getUserLevel());
-                    levelView3.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank3.getUserLevel()));
+                    levelView3.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank3.getUserLevel()));
                 } else if (rank3.getItemType() == 1) {
                     if (rank3.getGroupLevel() > 0) {
                         groupLevelIcon3.setVisibility(View.VISIBLE);
-                        groupLevelIcon3.setImageResource(CommonUtils.getRankIconRes(rank3.getGroupLevel()));
+                        groupLevelIcon3.setImageResource(LogUtils2.getRankIconRes(rank3.getGroupLevel()));
                     } else {
                         groupLevelIcon3.setVisibility(View.GONE);
                     }
@@ -377,7 +377,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 }
 
                 if (!TextUtils.isEmpty(rank3.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), rank3.getVipMedalUrl(), vipMedal3);
+                    ImageLoader.loadImage(itemView.getContext(), rank3.getVipMedalUrl(), vipMedal3);
                     vipMedal3.setVisibility(View.VISIBLE);
                 } else {
                     vipMedal3.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
 
                 if (rank3.getFire() > 0) {
                     fireView3.setText("" + rank3.getFire());
-                    GlideImageLoader.loadImage(itemView.getContext(), rank3.getFireIcon(), fireIcon3);
+                    ImageLoader.loadImage(itemView.getContext(), rank3.getFireIcon(), fireIcon3);
                 }
                 row3.setOnClickListener(v -> reportAndOpenThirdProfile(rank3, v));
 

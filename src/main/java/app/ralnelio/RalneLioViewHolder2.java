@@ -10,7 +10,7 @@ import app.res.StringRes;
 
 import com.prilelor.elrorio.model.ralnelio.RalneLio;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -127,7 +127,7 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
         if (data.getItemType() == 2 || data.getItemType() == 4) {
             levelText.setVisibility(View.VISIBLE);
             levelText.setText("Lv." + data.getUserLevel());
-            levelText.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), data.getUserLevel()));
+            levelText.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), data.getUserLevel()));
             if (!TextUtils.isEmpty(data.getUserDesc())) {
                 descText.setText(data.getUserDesc());
             } else {
@@ -143,7 +143,7 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
         } else if (data.getItemType() == 1) {
             boolean hasGroupBadge = false;
             if (data.getGroupLevel() > 0) {
-                groupBadge.setImageResource(CommonUtils.getSeatRes(data.getGroupLevel()));
+                groupBadge.setImageResource(LogUtils2.getSeatRes(data.getGroupLevel()));
                 groupBadge.setVisibility(View.VISIBLE);
                 hasGroupBadge = true;
             } else {

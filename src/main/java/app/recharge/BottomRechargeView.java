@@ -49,7 +49,7 @@ import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.model.user.UserApiImpl;
 import com.prilelor.elrorio.net.message.NtLuckyRecharge;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.BottomPopupWindow;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
@@ -386,7 +386,7 @@ public class BottomRechargeView extends LinearLayout {
                     }
                 } else {
                     String payUrl = payShow == null ? "" : payShow.url;
-                    CustomDialogHelper.showRechargeOptions(activity, payUrl, "bottom_recharge");
+                    DialogHelper.showRechargeOptions(activity, payUrl, "bottom_recharge");
                 }
 
             }
@@ -634,7 +634,7 @@ public class BottomRechargeView extends LinearLayout {
                 // The local bean count must cover the cost, otherwise an alert is shown and
                 // nothing is reported. beans is not reduced here after a successful exchange.
                 if (beans < itemBean2Rupee.from) {
-                    CustomDialogHelper.showDoubleAlert(activity, activity.getString(StringRes.bean_not_enough_title), activity.getString
+                    DialogHelper.showDoubleAlert(activity, activity.getString(StringRes.bean_not_enough_title), activity.getString
                                     (StringRes.bean_not_enough_message),
                             activity.getString(StringRes.bean_not_enough_confirm),
                             "", (dialog, witch) -> {

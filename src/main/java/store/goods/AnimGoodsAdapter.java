@@ -16,7 +16,7 @@ import app.gift2.GiftCache;
 import app.gift2.SvgaResourceFetcher;
 
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.animplayer.AnimView;
@@ -88,7 +88,7 @@ public class AnimGoodsAdapter extends StoreGoodsAdapter {
             }else {
                 SVGAImageView effectView = root.findViewById(ResourceIds.svga_effect_view);
                 // Glide draws a still image into the SVGA view, so no animation starts here.
-                GlideImageLoader.loadActivityImage(context, svga, effectView);
+                ImageLoader.loadActivityImage(context, svga, effectView);
             }
         }
         return dialog1;

@@ -14,9 +14,9 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
@@ -44,10 +44,10 @@ public class AvatarGoodsAdapter extends StoreGoodsAdapter {
         // Avatar
         CircleImageView avatarView = view.findViewById(ResourceIds.avatarView);
         avatarView.setVisibility(View.VISIBLE);
-        GlideImageLoader.loadActivityImage(activity, GeneralPreference.getUserHeadUrl(activity.getApplicationContext()), avatarView);
+        ImageLoader.loadActivityImage(activity, GeneralPreference.getUserHeadUrl(activity.getApplicationContext()), avatarView);
         // SVGA resources animate in svgaView; anything else is treated as a still image and loaded
         // with Glide.
-        if (CommonUtils.isSvgaFile(resUrl)) {
+        if (LogUtils2.isSvgaFile(resUrl)) {
             final SVGAImageView svgaView = view.findViewById(ResourceIds.svgaImage);
             // Made visible before loading, so a failed load leaves an empty view showing.
             svgaView.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class AvatarGoodsAdapter extends StoreGoodsAdapter {
         } else {
             ImageView frameView = view.findViewById(ResourceIds.imageView);
             frameView.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadActivityImage(activity, resUrl, frameView);
+            ImageLoader.loadActivityImage(activity, resUrl, frameView);
         }
         return dialog;
     }

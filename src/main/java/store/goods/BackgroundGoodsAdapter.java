@@ -18,7 +18,7 @@ import app.res.ResourceIds2;
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +49,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
         View  backgroundView= root.findViewById(ResourceIds.preview_image);
 
         // Downloads the background as a file and applies it to the preview view.
-        GlideImageLoader.downloadImageInto(context,item.resUrl, new SimpleTarget() {
+        ImageLoader.downloadImageInto(context,item.resUrl, new SimpleTarget() {
 
             // Decodes the downloaded file into a bitmap and sets it as the preview background. A
             // missing file only prints the stack trace and leaves the background unchanged.
@@ -57,7 +57,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
                 try {
                     Bitmap bitmap= BitmapFactory.decodeStream(new FileInputStream(file));
 
-                     backgroundView.setBackground(GlideImageLoader.bitmapToDrawable(bitmap, ElroRioApplication.getApplication()));
+                     backgroundView.setBackground(ImageLoader.bitmapToDrawable(bitmap, ElroRioApplication.getApplication()));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
                 setBackgroundFromFile(file, transition);
             }
         });
-        GlideImageLoader.loadActivityImage(context, GeneralPreference.getUserHeadUrl(context), imageHead);
+        ImageLoader.loadActivityImage(context, GeneralPreference.getUserHeadUrl(context), imageHead);
         textName.setText(GeneralPreference.getNickname(context));
         return dialog1;
     }

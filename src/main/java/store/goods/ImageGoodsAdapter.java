@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemStoreGoods;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 /**
  * Store adapter for still-image goods, using the shared goods row layout and the image dialog and
@@ -36,7 +36,7 @@ public class ImageGoodsAdapter extends StoreGoodsAdapter {
         final ImageView frameView = view.findViewById(ResourceIds.imageView);
         // The image view is made visible right after the load starts, whether or not the load
         // succeeds.
-        GlideImageLoader.loadActivityImage(activity, item.resUrl, frameView);
+        ImageLoader.loadActivityImage(activity, item.resUrl, frameView);
         frameView.setVisibility(View.VISIBLE);
         return dialog;
     }

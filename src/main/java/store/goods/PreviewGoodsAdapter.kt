@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ViewIds
 import com.prilelor.elrorio.model.bean.ItemStoreGoods
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 
 class PreviewGoodsAdapter(isMine: Boolean, type: Int, listener: StoreGoodsAdapter.Listener?) :
@@ -32,7 +32,7 @@ class PreviewGoodsAdapter(isMine: Boolean, type: Int, listener: StoreGoodsAdapte
         val dialog = super.createDialog(context, dialogType, v, goods)
         val iconView: ImageView? = v?.findViewById(ViewIds.goods_image)
         if (!TextUtils.isEmpty (goods.resUrl)) {
-            GlideImageLoader.loadCornerImage(context,goods.resUrl, iconView, 8);
+            ImageLoader.loadCornerImage(context,goods.resUrl, iconView, 8);
         }
 
         // Throws if the base returned null.
@@ -52,7 +52,7 @@ class PreviewGoodsAdapter(isMine: Boolean, type: Int, listener: StoreGoodsAdapte
         val item = goods?.get(position) as ItemStoreGoods
         holder as StoreGoodsAdapter.GoodsViewHolder
 
-        GlideImageLoader.loadRoundedCornerImage(
+        ImageLoader.loadRoundedCornerImage(
             holder.itemView.context,
             item.icon,
             holder.icon, 8

@@ -29,7 +29,7 @@ import com.prilelor.elrorio.ui.activity.ActivityCustomPrivileges;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.SPAView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -244,7 +244,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
                 imageView = root.findViewById(ResourceIds.preview_image_alt);
             }
             imageView.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadActivityImage(context, svga, imageView);
+            ImageLoader.loadActivityImage(context, svga, imageView);
 
             View grid = root.findViewById(ResourceIds.privilege_grid_container);
             // Still images update the grid at once, since there is no load to wait for.
@@ -275,7 +275,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
             // placeholder like an empty icon does.
             if (!TextUtils.isEmpty(item.icon) && !MediaTypeHelper.isSupportedSuffix(item.icon)) {
                 viewHolder.icon.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImageWithPlaceholder(viewHolder.itemView.getContext(), item.icon, viewHolder.icon, 8);
+                ImageLoader.loadImageWithPlaceholder(viewHolder.itemView.getContext(), item.icon, viewHolder.icon, 8);
             } else {
                 viewHolder.icon.setVisibility(View.VISIBLE);
                 viewHolder.icon.setImageResource(DrawableIds.ic_goods_placeholder);
@@ -315,7 +315,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
                     // icon slot.
                     if ((viewHolder.coinIcon != null)&&type == 0){
                         viewHolder.coinIcon.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImage(holder.itemView.getContext(), GeneralPreference.getUserHeadUrl(holder.itemView.getContext()), viewHolder.coinIcon);
+                        ImageLoader.loadImage(holder.itemView.getContext(), GeneralPreference.getUserHeadUrl(holder.itemView.getContext()), viewHolder.coinIcon);
                     }
                 }
                 else if (item.state == 1) {

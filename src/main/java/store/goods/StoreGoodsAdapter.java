@@ -44,7 +44,7 @@ import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.RechargeEntry;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -122,7 +122,7 @@ public abstract class StoreGoodsAdapter extends RecyclerView.Adapter {
         // loaded by URL. Every other item shows the default icon.
         if (!TextUtils.isEmpty(item.icon) && !MediaTypeHelper.isSupportedSuffix(item.icon)) {
             goodsViewHolder.icon.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadImage(goodsViewHolder.itemView.getContext(), item.icon, goodsViewHolder.icon);
+            ImageLoader.loadImage(goodsViewHolder.itemView.getContext(), item.icon, goodsViewHolder.icon);
         }
         else {
             goodsViewHolder.icon.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public abstract class StoreGoodsAdapter extends RecyclerView.Adapter {
                 goodsViewHolder.actionButton.setTextColor(Color.parseColor("#9b9ca1"));
                 if (goodsViewHolder.coinIcon != null && storeType == 0) {
                     goodsViewHolder.coinIcon.setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadImage(goodsViewHolder.itemView.getContext(), GeneralPreference.getUserHeadUrl(goodsViewHolder.itemView.getContext()), goodsViewHolder.coinIcon);
+                    ImageLoader.loadImage(goodsViewHolder.itemView.getContext(), GeneralPreference.getUserHeadUrl(goodsViewHolder.itemView.getContext()), goodsViewHolder.coinIcon);
                 }
             }
             else if (item.state == 1) {
@@ -544,7 +544,7 @@ public abstract class StoreGoodsAdapter extends RecyclerView.Adapter {
             text = activity.getString(StringRes.apply);
             actionButton.setText(text);
             ImageView icon = dialogView.findViewById(ResourceIds.head_icon);
-            GlideImageLoader.loadActivityImage(activity, GeneralPreference.getUserHeadUrl(activity), icon);
+            ImageLoader.loadActivityImage(activity, GeneralPreference.getUserHeadUrl(activity), icon);
         }
         else {
             if (isCancel) {

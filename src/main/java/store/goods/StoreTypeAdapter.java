@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemStoreType;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class StoreTypeAdapter extends RecyclerView.Adapter {
         final TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
         typeViewHolder.nameView.setText(item.name);
         typeViewHolder.nameView.setSelected(true);
-        GlideImageLoader.loadImage(typeViewHolder.itemView.getContext(), item.icon, typeViewHolder.icon);
+        ImageLoader.loadImage(typeViewHolder.itemView.getContext(), item.icon, typeViewHolder.icon);
         if (item.checked) {
             typeViewHolder.nameView.setTextColor(Color.parseColor("#FF303133"));
             typeViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFffffff"));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ViewIds
 import com.prilelor.elrorio.model.bean.ItemStoreGoods
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
@@ -38,11 +38,11 @@ class SvgaGoodsAdapter(isMine: Boolean, type: Int, listener: StoreGoodsAdapter.L
         val svgaView: SVGAImageView? = v?.findViewById(ViewIds.goods_effect_svga)
 
         if (!TextUtils.isEmpty(goods?.background)) {
-            GlideImageLoader.loadActivityImage(context, goods?.background, iconView)
+            ImageLoader.loadActivityImage(context, goods?.background, iconView)
         }
 
         if (!TextUtils.isEmpty(goods?.resUrl)) {
-            GlideImageLoader.loadActivityImage(context, goods?.resUrl, effectView)
+            ImageLoader.loadActivityImage(context, goods?.resUrl, effectView)
         }
 
         if (!TextUtils.isEmpty(goods?.effect)) {

@@ -25,7 +25,7 @@ import com.prilelor.elrorio.model.liveroom.custom.VehicleCustomInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.view.custom.VehiclePlayView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.animplayer.AnimView;
@@ -169,7 +169,7 @@ public class VehicleGoodsAdapter extends StoreGoodsAdapter {
         // Some vehicle may not have icons, displayed icons are indicated by icon
         if (!TextUtils.isEmpty(itemStoreGoods.icon) && !MediaTypeHelper.isSupportedSuffix(itemStoreGoods.icon)) {
             goodsHolder.frame.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadImageWithPlaceholder(goodsHolder.itemView.getContext(), itemStoreGoods.icon, goodsHolder.icon, 8);
+            ImageLoader.loadImageWithPlaceholder(goodsHolder.itemView.getContext(), itemStoreGoods.icon, goodsHolder.icon, 8);
         } else {
             goodsHolder.frame.setVisibility(View.VISIBLE);
             goodsHolder.icon.setImageResource(DrawableIds.defaultGoodsIcon);
@@ -219,7 +219,7 @@ public class VehicleGoodsAdapter extends StoreGoodsAdapter {
                     // type 0.
                     if (null != goodsHolder.coinIcon && storeType == 0) {
                         goodsHolder.coinIcon.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImage(goodsHolder.itemView.getContext(),
+                        ImageLoader.loadImage(goodsHolder.itemView.getContext(),
                                 GeneralPreference.getUserHeadUrl(goodsHolder.itemView.getContext()),
                                 goodsHolder.coinIcon);
                     }

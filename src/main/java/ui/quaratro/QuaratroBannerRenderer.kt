@@ -22,9 +22,9 @@ import com.prilelor.elrorio.model.bean.QuaratroItem
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.BcMessageType
 import com.prilelor.elrorio.utils.AnalyticsTracker
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
 import com.prilelor.uikit.svgaplayer.SVGAImageView
@@ -111,7 +111,7 @@ object QuaratroBannerRenderer {
             var svgaAssets = item.backgroundUrl
             when (messageType) {
                 BcMessageType.BC_GIFT -> {
-                    svgaAssets = CommonUtils.buildUrl(
+                    svgaAssets = LogUtils2.buildUrl(
                         GeneralPreference.isLayoutRtlOrArabic(context),
                         item.backgroundUrlRtl)
                     if (item.luckyGift) {
@@ -160,7 +160,7 @@ object QuaratroBannerRenderer {
             // SVGA backgrounds are made visible only when loading finishes. A failed load leaves
             // the background view as the layout defined it. The Glide path never changes
             // visibility.
-            if (CommonUtils.isSvgaFile(svgaAssets)) {
+            if (LogUtils2.isSvgaFile(svgaAssets)) {
                 SvgaCache.load(context, svgaAssets, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -171,11 +171,11 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, svgaAssets, tableBg)
+                ImageLoader.loadImage(context, svgaAssets, tableBg)
             }
 
-            GlideImageLoader.loadImage(context, item.startIcon, startIcon)
-            GlideImageLoader.loadImage(context, item.endIcon, endIcon)
+            ImageLoader.loadImage(context, item.startIcon, startIcon)
+            ImageLoader.loadImage(context, item.endIcon, endIcon)
             // A gift with both a frame and a frame decoration shows the reward inside the decorated frame
             if (item.gift != null && !TextUtils.isEmpty(item.gift!!.frame)
                 && !TextUtils.isEmpty(item.gift!!.frameDecoration)) {
@@ -184,13 +184,13 @@ object QuaratroBannerRenderer {
                 // into giftBgNoOp with 8 px rounded corners.
                 giftBgNormal.visibility = View.VISIBLE
                 giftBgNoOp.visibility = View.VISIBLE
-                GlideImageLoader.loadCircleImage(context, item.gift!!.frameDecoration, giftIconForSvgaOrGlide)
-                GlideImageLoader.loadRoundedCornerImage(context, item.rewardIcon, giftBgNoOp, 8)
-                GlideImageLoader.loadImage(context, item.gift!!.frame, rewardIcon)
+                ImageLoader.loadCircleImage(context, item.gift!!.frameDecoration, giftIconForSvgaOrGlide)
+                ImageLoader.loadRoundedCornerImage(context, item.rewardIcon, giftBgNoOp, 8)
+                ImageLoader.loadImage(context, item.gift!!.frame, rewardIcon)
             } else {
                 // Without both frame values, the reward image goes into rewardIcon with 8 px
                 // rounded corners, and the frame views keep their layout visibility.
-                GlideImageLoader.loadRoundedCornerImage(context, item.rewardIcon, rewardIcon, 8)
+                ImageLoader.loadRoundedCornerImage(context, item.rewardIcon, rewardIcon, 8)
             }
             windowName.text = KeyWordUtil.matchTextToNewColorAndBold(Color.WHITE, item.name ?: "", item.name ?: "")
             when (messageType) {
@@ -271,7 +271,7 @@ object QuaratroBannerRenderer {
                 content.textDirection = View.TEXT_DIRECTION_LTR
             }
             content.isSelected = true
-            if (CommonUtils.isSvgaFile(item.backgroundUrl)) {
+            if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
                 SvgaCache.load(context, item.backgroundUrl, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -281,11 +281,11 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, item.backgroundUrl, tableBg)
+                ImageLoader.loadImage(context, item.backgroundUrl, tableBg)
             }
-            GlideImageLoader.loadImage(context, item.startIcon, startIcon)
-            GlideImageLoader.loadImage(context, item.endIcon, endIcon)
-            GlideImageLoader.loadImage(context, item.rewardIcon, rewardIcon)
+            ImageLoader.loadImage(context, item.startIcon, startIcon)
+            ImageLoader.loadImage(context, item.endIcon, endIcon)
+            ImageLoader.loadImage(context, item.rewardIcon, rewardIcon)
             val hashMap = HashMap<String, String>()
             hashMap["quaratroType"] = "" + messageType
             hashMap["from"] = item.uid ?: ""
@@ -306,9 +306,9 @@ object QuaratroBannerRenderer {
             val toAvatar = view.findViewById<ImageView>(ResourceIds.toAvatar)
             val tableBg = view.findViewById<SVGAImageView>(ResourceIds.tasselBackground)
             // Avatars load from the users' avatar URLs; a missing user passes null to the loader.
-            GlideImageLoader.loadImage(context, item.fromUser?.avatar, fromAvatar)
-            GlideImageLoader.loadImage(context, item.toUser?.avatar, toAvatar)
-            if (CommonUtils.isSvgaFile(item.backgroundUrl)) {
+            ImageLoader.loadImage(context, item.fromUser?.avatar, fromAvatar)
+            ImageLoader.loadImage(context, item.toUser?.avatar, toAvatar)
+            if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
                 SvgaCache.load(context, item.backgroundUrl, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -318,7 +318,7 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, item.backgroundUrl, tableBg)
+                ImageLoader.loadImage(context, item.backgroundUrl, tableBg)
             }
             // The message holds "%s" placeholders for the sender's and the receiver's names
             val textArr = item.message?.split("%s")?.toTypedArray()
@@ -405,7 +405,7 @@ object QuaratroBannerRenderer {
             content.text = AnalyticsTracker.buildHighlightedMessage(
                 item.message, item.rangeList)
             content.isSelected = true
-            if (CommonUtils.isSvgaFile(item.backgroundUrl)) {
+            if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
                 SvgaCache.load(context, item.backgroundUrl, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -415,11 +415,11 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, item.backgroundUrl, tableBg)
+                ImageLoader.loadImage(context, item.backgroundUrl, tableBg)
             }
-            GlideImageLoader.loadImage(context, item.startIcon, startIcon)
-            GlideImageLoader.loadImage(context, item.endIcon, endIcon)
-            GlideImageLoader.loadImage(context, item.rewardIcon, rewardIcon)
+            ImageLoader.loadImage(context, item.startIcon, startIcon)
+            ImageLoader.loadImage(context, item.endIcon, endIcon)
+            ImageLoader.loadImage(context, item.rewardIcon, rewardIcon)
             val hashMap = HashMap<String, String>()
             hashMap["quaratroType"] = "" + messageType
             hashMap["from"] = item.uid ?: ""
@@ -454,7 +454,7 @@ object QuaratroBannerRenderer {
                 content.textDirection = View.TEXT_DIRECTION_LTR
             }
             content.isSelected = true
-            if (CommonUtils.isSvgaFile(item.backgroundUrl)) {
+            if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
                 SvgaCache.load(context, item.backgroundUrl, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -464,10 +464,10 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, item.backgroundUrl, tableBg)
+                ImageLoader.loadImage(context, item.backgroundUrl, tableBg)
             }
-            GlideImageLoader.loadImage(context, item.startIcon, startIcon)
-            GlideImageLoader.loadRoundedCornerImage(context, item.rewardIcon, rewardIcon, 8)
+            ImageLoader.loadImage(context, item.startIcon, startIcon)
+            ImageLoader.loadRoundedCornerImage(context, item.rewardIcon, rewardIcon, 8)
             windowName.text = KeyWordUtil.matchTextToNewColorAndBold(Color.WHITE, item.name ?: "", item.name ?: "")
             val hashMap = HashMap<String, String>()
             hashMap["quaratroType"] = "" + messageType
@@ -506,7 +506,7 @@ object QuaratroBannerRenderer {
             content.text = KeyWordUtil.matchTextToNewColor(Color.parseColor("#ffeb00"),
                 item.message ?: "", "Lv.${item.fromUser?.charmLevel}")
             content.isSelected = true
-            if (CommonUtils.isSvgaFile(item.backgroundUrl)) {
+            if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
                 SvgaCache.load(context, item.backgroundUrl, object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         tableBg.visibility = View.VISIBLE
@@ -516,9 +516,9 @@ object QuaratroBannerRenderer {
                     override fun loadFailed() {}
                 })
             } else {
-                GlideImageLoader.loadImage(context, item.backgroundUrl, tableBg)
+                ImageLoader.loadImage(context, item.backgroundUrl, tableBg)
             }
-            GlideImageLoader.loadImage(context, item.startIcon, startIcon)
+            ImageLoader.loadImage(context, item.startIcon, startIcon)
             val hashMap = HashMap<String, String>()
             hashMap["quaratroType"] = "" + messageType
             hashMap["from"] = item.uid ?: ""

@@ -3,7 +3,7 @@ package window.drag
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 
 /**
  * Drag的监听处理
@@ -23,7 +23,7 @@ class DragTouchListener : View.OnTouchListener {
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        CommonUtils.logDebug("DragDebug", "OnTouch : " + event.action)
+        LogUtils2.logDebug("DragDebug", "OnTouch : " + event.action)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Screen coordinates are used because the view itself moves, and view-relative

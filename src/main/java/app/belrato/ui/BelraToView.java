@@ -59,11 +59,11 @@ import com.prilelor.elrorio.net.message.NtUserGameChip;
 import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.activity.GameRecordActivity;
 import com.prilelor.elrorio.ui.view.common.VerticalScrollTextView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -447,7 +447,7 @@ public class BelraToView extends LinearLayout {
         resetCardViews();
         // The id is created before the join is sent, so onGameJoined can match the response to it.
         requestId = UUID.randomUUID().toString();
-        CommonUtils.logDebug("RequestDebug", requestId);
+        LogUtils2.logDebug("RequestDebug", requestId);
         RoomCommands.sendGameJoin(requestId);
     }
 
@@ -547,8 +547,8 @@ public class BelraToView extends LinearLayout {
         }
         int betMoney = chip.getMoney();
         NtUserGameChip userGameChip = findChipByMoney(betMoney);
-        CommonUtils.logDebug("DiamondDebug", "mDiamonds : " + this.diamondBalance);
-        CommonUtils.logDebug("DiamondDebug", "money : " + betMoney);
+        LogUtils2.logDebug("DiamondDebug", "mDiamonds : " + this.diamondBalance);
+        LogUtils2.logDebug("DiamondDebug", "money : " + betMoney);
         // The balance check applies only when the user holds no chip entry of this value.
         if (userGameChip == null && this.diamondBalance < betMoney) {
             UsageApiImpl.get().report(view.getContext(), "event_no_diamonds_pop_dialog", "teen_patti");
@@ -578,7 +578,7 @@ public class BelraToView extends LinearLayout {
             }
         }
         UsageApiImpl.get().report(context, "event_teen_patti_put_coin_from", sourceTag);
-        CommonUtils.logDebug("ChipDebug", "Money : " + chip.getMoney());
+        LogUtils2.logDebug("ChipDebug", "Money : " + chip.getMoney());
     }
 
     private void revealCards(NtGameTpInfo belraToInfo) {
@@ -897,7 +897,7 @@ public class BelraToView extends LinearLayout {
             }
         }
 
-        CommonUtils.logDebug("IndexDebug", "WinIndex: " + index);
+        LogUtils2.logDebug("IndexDebug", "WinIndex: " + index);
 
         // The winner panel uses the opposite scheme: the winner's cell stays clear and the others
         // are tinted. The area views below tint only the winner.
@@ -960,7 +960,7 @@ public class BelraToView extends LinearLayout {
             return;
         }
 
-        GlideImageLoader.loadImageInto(this.context, selectedChip.getUrl(), new SimpleTarget<Drawable>() {
+        ImageLoader.loadImageInto(this.context, selectedChip.getUrl(), new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition imageTransition) {
                 if (drawable != null) {
@@ -997,7 +997,7 @@ public class BelraToView extends LinearLayout {
         });
         flyAnimation.setDuration(888L);
         chipImageView.startAnimation(flyAnimation);
-        CommonUtils.logDebug("BetDebug", "Start Animation");
+        LogUtils2.logDebug("BetDebug", "Start Animation");
     }
 
     /**
@@ -1494,7 +1494,7 @@ public class BelraToView extends LinearLayout {
      * balance is lowered by money.
      */
     public synchronized void placeBet(int area, int money, boolean deductDiamonds) {
-        CommonUtils.logDebug("AreaDebug", "AreaId : " + area);
+        LogUtils2.logDebug("AreaDebug", "AreaId : " + area);
         int index = area - 1;
         // Area ids are 1-based. An id of 0 or below goes to area index 0.
         if (index <= 0) {
@@ -1605,22 +1605,22 @@ public class BelraToView extends LinearLayout {
         this.roundId = belraToInfo.getRoundId();
         switch (belraToInfo.getState()) {
             case 1:
-                CommonUtils.logDebug("BelraToDebug", "State Loading");
+                LogUtils2.logDebug("BelraToDebug", "State Loading");
                 this.gameState = belraToInfo.getState();
                 showLoadingState(belraToInfo.getStateMessage());
                 return;
             case 2:
-                CommonUtils.logDebug("BelraToDebug", "State Put Coin");
+                LogUtils2.logDebug("BelraToDebug", "State Put Coin");
                 this.gameState = belraToInfo.getState();
                 showPutCoinState(belraToInfo);
                 return;
             case 3:
-                CommonUtils.logDebug("BelraToDebug", "State Open Card");
+                LogUtils2.logDebug("BelraToDebug", "State Open Card");
                 this.gameState = belraToInfo.getState();
                 showOpenCardState(belraToInfo);
                 return;
             case 4:
-                CommonUtils.logDebug("BelraToDebug", "State Loading");
+                LogUtils2.logDebug("BelraToDebug", "State Loading");
                 this.gameState = belraToInfo.getState();
                 showLoadingState(belraToInfo.getStateMessage());
                 return;
@@ -1634,7 +1634,7 @@ public class BelraToView extends LinearLayout {
      * joined in onGameJoined.
      */
     public void exitGame() {
-        CommonUtils.logVerbose("Exit belrato");
+        LogUtils2.logVerbose("Exit belrato");
         CountDownTimer countDownTimer = this.countdownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1658,8 +1658,8 @@ public class BelraToView extends LinearLayout {
     public void onGameJoined(NtGameJoinResponse gameJoinResponse) {
         if (gameJoinResponse != null) {
             NtGameTpInit teenPartti = gameJoinResponse.getTeenPartti();
-            CommonUtils.logDebug("RequestDebug", this.requestId);
-            CommonUtils.logDebug("RequestDebug", gameJoinResponse.getRequestId());
+            LogUtils2.logDebug("RequestDebug", this.requestId);
+            LogUtils2.logDebug("RequestDebug", gameJoinResponse.getRequestId());
             // The response must answer this view's own join request and must not be for an older
             // round. A response to any other request is ignored.
             if (TextUtils.isEmpty(this.requestId) || teenPartti.getInfo().getRoundId() < this.roundId || !gameJoinResponse.getRequestId().equals(this.requestId)) {
@@ -1678,10 +1678,10 @@ public class BelraToView extends LinearLayout {
             setTempRank(teenPartti.getRank());
             updateRankDisplay(getTempRank());
             updateDiamonds(teenPartti.getMyDiamonds(), false);
-            CommonUtils.logDebug("BeansDebug", "Beans : " + teenPartti.getMyBeans());
+            LogUtils2.logDebug("BeansDebug", "Beans : " + teenPartti.getMyBeans());
             updateBeans(teenPartti.getMyBeans());
             applyGameState(teenPartti.getInfo());
-            CommonUtils.logDebug("BossDebug", teenPartti.getInfo().getBossUsersList().toString());
+            LogUtils2.logDebug("BossDebug", teenPartti.getInfo().getBossUsersList().toString());
             // Posted after applyGameState, whose loading and betting paths clear the handler
             // queue. Posting it earlier would get it removed.
             scheduleBossUpdate(teenPartti.getInfo().getOnlineUserCount(), teenPartti.getInfo().getBossUsersList());
@@ -1755,19 +1755,19 @@ public class BelraToView extends LinearLayout {
     private void setBossAvatar(NtGameTpBossUser bossUser, int bossIndex) {
         if (bossIndex == 0) {
             if (bossUser != null) {
-                GlideImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarFirst);
+                ImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarFirst);
             } else {
                 this.bossAvatarFirst.setImageResource(DrawableIds.avatarPlaceholder);
             }
         } else if (bossIndex == 1) {
             if (bossUser != null) {
-                GlideImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarSecond);
+                ImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarSecond);
             } else {
                 this.bossAvatarSecond.setImageResource(DrawableIds.avatarPlaceholder);
             }
         } else if (bossUser != null) {
             // Every index above 1 maps to the third avatar. A null user shows the placeholder.
-            GlideImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarThird);
+            ImageLoader.loadImage(this.context, bossUser.getAvatar(), this.bossAvatarThird);
         } else {
             this.bossAvatarThird.setImageResource(DrawableIds.avatarPlaceholder);
         }
@@ -1832,7 +1832,7 @@ public class BelraToView extends LinearLayout {
      * Shows the rank as one icon, two digits or 99 with an overflow marker.
      */
     public void updateRankDisplay(long rank) {
-        CommonUtils.logDebug("TpRankDebug", "Rank : " + rank);
+        LogUtils2.logDebug("TpRankDebug", "Rank : " + rank);
         // Rank 0 hides the whole rank area, which also makes animateRankGain skip.
         if (rank == 0) {
             rankContainer.setVisibility(View.GONE);

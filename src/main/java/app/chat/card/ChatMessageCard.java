@@ -19,7 +19,7 @@ import com.prilelor.im.model.base.CustomImage;
 import com.prilelor.im.model.base.ItemImage;
 import com.prilelor.im.model.base.MessageStatus;
 import com.prilelor.elrorio.net.message.NtGift;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -105,7 +105,7 @@ public class ChatMessageCard extends BaseCard {
                     if (!TextUtils.isEmpty(newItem.getMsgId())
                             && !TextUtils.isEmpty(existingItem.getMsgId())
                             && newItem.getMsgId().equals(existingItem.getMsgId())) {
-                        CommonUtils.logDebug("IMDebug", "Replay item");
+                        LogUtils2.logDebug("IMDebug", "Replay item");
                         // The newer copy takes the older one's slot; addMessages sorts the final
                         // order afterwards.
                         temp.set(i, newItem);
@@ -178,10 +178,10 @@ public class ChatMessageCard extends BaseCard {
                 // 12:00:00, 12:03:01 shows its time and 12:03:00 does not. The absolute value
                 // makes earlier messages count as well.
                 if (Math.abs(lastTime.toMillis(true) - message.getTimeStamp() * 1000L) > 180000L) {
-                    CommonUtils.logDebug("IMDebug", "Display");
+                    LogUtils2.logDebug("IMDebug", "Display");
                     message.setDisplayTime(true);
                 } else {
-                    CommonUtils.logDebug("IMDebug", "Not Display");
+                    LogUtils2.logDebug("IMDebug", "Not Display");
                     message.setDisplayTime(false);
                 }
             } else {

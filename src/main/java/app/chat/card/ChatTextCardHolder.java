@@ -30,9 +30,9 @@ import com.prilelor.im.model.base.MessageStatus;
 import com.prilelor.im.model.customElem.CustomIMData;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -126,7 +126,7 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
             timeLayout.setVisibility(View.VISIBLE);
             // The timestamp is multiplied by 1000 to get milliseconds. The long literal keeps this
             // from overflowing int: 1_700_000_000 × 1000 is far above 2_147_483_647.
-            timeText.setText(CommonUtils.formatTime(chatInfo.getTimeStamp() * 1000L));
+            timeText.setText(LogUtils2.formatTime(chatInfo.getTimeStamp() * 1000L));
         } else {
             timeLayout.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
                 // The tag must be set before the load starts so the callback can tell whether this
                 // holder still shows the same bubble URL.
                 selfBubble.setTag(finalSelfBubbleUrl);
-                GlideImageLoader.loadOriginalInto(context, selfBubbleUrl, new SimpleTarget() {
+                ImageLoader.loadOriginalInto(context, selfBubbleUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition glideAnimation) {
                         loadFile((File) resource, glideAnimation);
@@ -187,7 +187,7 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
                     private Drawable decodeDrawable(File resource) throws IOException {
                         try {
                             FileInputStream mInputStream = new FileInputStream(resource);
-                            Drawable mDrawable = GlideImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(mInputStream), ElroRioApplication.getApplication());
+                            Drawable mDrawable = ImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(mInputStream), ElroRioApplication.getApplication());
                             mInputStream.close();
                             return mDrawable;
                         } catch (FileNotFoundException e) {
@@ -253,13 +253,13 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
                     selfNameView, selfBubbleUrl, adapter);
 
             //load self avatar
-            GlideImageLoader.loadPlaceholderUrl(context, chatInfo.getUserIcon(), DrawableIds.defaultAvatar, selfAvatar);
+            ImageLoader.loadPlaceholderUrl(context, chatInfo.getUserIcon(), DrawableIds.defaultAvatar, selfAvatar);
         } else {
 
             if (!TextUtils.isEmpty(otherBubbleUrl)) {
                 String finalOtherBubbleUrl = otherBubbleUrl;
                 otherBubble.setTag(finalOtherBubbleUrl);
-                GlideImageLoader.loadOriginalInto(context, otherBubbleUrl, new SimpleTarget() {
+                ImageLoader.loadOriginalInto(context, otherBubbleUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition glideAnimation) {
                         loadFile((File) resource, glideAnimation);
@@ -285,7 +285,7 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
                     private Drawable decodeDrawable(File resource) throws IOException {
                         try {
                             FileInputStream mInputStream = new FileInputStream(resource);
-                            Drawable mDrawable = GlideImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(mInputStream), ElroRioApplication.getApplication());
+                            Drawable mDrawable = ImageLoader.bitmapToDrawable(BitmapFactory.decodeStream(mInputStream), ElroRioApplication.getApplication());
                             mInputStream.close();
                             return mDrawable;
                         } catch (FileNotFoundException e) {
@@ -353,7 +353,7 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
             if (chatInfo.getUid().equals(ChatUtils.TEAM_ID)) {
                 otherAvatar.setBackgroundResource(DrawableIds.teamAvatar);
             } else {
-                GlideImageLoader.loadPlaceholderUrl(context, chatInfo.getUserIcon(), DrawableIds.defaultAvatar, otherAvatar);
+                ImageLoader.loadPlaceholderUrl(context, chatInfo.getUserIcon(), DrawableIds.defaultAvatar, otherAvatar);
             }
 
         }

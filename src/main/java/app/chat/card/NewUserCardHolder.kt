@@ -17,9 +17,9 @@ import com.norterix.amo.ui.activity.ActivityUserPage
 import com.prilelor.im.model.base.ChatInfo
 import com.prilelor.im.model.base.CustomIMBuilder
 import com.prilelor.im.model.base.CustomNewUser
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -69,7 +69,7 @@ class NewUserCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             timeLayout?.visibility = View.VISIBLE
             // The timestamp is in seconds and the formatter takes milliseconds, e.g. 90 becomes
             // 90000.
-            timeText?.text = CommonUtils.formatTime(item.timeStamp * 1000)
+            timeText?.text = LogUtils2.formatTime(item.timeStamp * 1000)
         } else {
             timeLayout?.visibility = View.GONE
         }
@@ -85,20 +85,20 @@ class NewUserCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             otherLayout?.visibility = View.GONE
             // Own messages put the content before the self avatar column.
             contentLayoutParams.addRule(RelativeLayout.START_OF, R.id.S9)
-            GlideImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, selfAvatar)
+            ImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, selfAvatar)
         } else {
             selfLayout?.visibility = View.GONE
             otherLayout?.visibility = View.VISIBLE
             // Others' messages put the content after the other avatar column.
             contentLayoutParams.addRule(RelativeLayout.END_OF, R.id.i8)
-            GlideImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, otherAvatar)
+            ImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, otherAvatar)
         }
         val customStr = item.messageData
         // When there is no payload or it does not parse, the picture, text and button are not
         // updated.
         val customBean: CustomNewUser? = if (customStr != null) CustomIMBuilder.parseNewUserMessage(customStr) else null
         if (customBean != null) {
-            GlideImageLoader.loadRoundedCornerImage(context, customBean.imgUrl, userImage, 8)
+            ImageLoader.loadRoundedCornerImage(context, customBean.imgUrl, userImage, 8)
             contentText.text = customBean.content
 
             // bizType "1" always shows the button. Any other type hides it on own messages and

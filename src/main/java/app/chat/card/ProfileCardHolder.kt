@@ -18,8 +18,8 @@ import com.prilelor.elrorio.model.chat.ImProfileData
 import com.prilelor.elrorio.model.family.FamilyUtils
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.view.common.LevelItemView
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
@@ -91,7 +91,7 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         // Gson returns null for a null JSON string, so data is nullable until the charm level
         // line.
         var data: ImProfileData? = Gson().fromJson(item.messageData?.customData?.data, ImProfileData::class.java)
-        GlideImageLoader.loadImage(context, data?.avatar, avatar)
+        ImageLoader.loadImage(context, data?.avatar, avatar)
         avatar?.setOnClickListener { v: View -> openProfile(context, data, v) }
         nameText?.text = data?.name
         bioText?.text = data?.bio
@@ -114,7 +114,7 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         // The SVIP icon shows only when the tag URL is non-empty.
         if (data?.svipTag != null && data!!.svipTag!!.length > 0) {
             svipIcon?.visibility = View.VISIBLE
-            GlideImageLoader.loadImage(context, data?.svipTag, svipIcon)
+            ImageLoader.loadImage(context, data?.svipTag, svipIcon)
         } else {
             svipIcon?.visibility = View.GONE
         }
@@ -130,7 +130,7 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         charmLevelView.setLevel( data!!.charmLevel?:0)
         // Text is "Lv." followed by the level, e.g. "Lv.12".
         levelText?.text = "Lv." + data?.level
-        levelText?.background = CommonUtils.getNameplateDrawable(context, data?.level ?: 0)
+        levelText?.background = LogUtils2.getNameplateDrawable(context, data?.level ?: 0)
         levelText?.visibility = View.VISIBLE
         ageText?.text = data?.age?.toString()
         detailButton?.setOnClickListener { v: View -> openUserProfile( item, v) }
@@ -156,7 +156,7 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     view.requestLayout()
                     // The tag holds the url already loaded into this view
                     if (view?.tag == null || view.tag != pic?.url) {
-                        GlideImageLoader.loadCornerImageWithSize(context,  pic?.url, DrawableIds.ka, view, 8)
+                        ImageLoader.loadCornerImageWithSize(context,  pic?.url, DrawableIds.ka, view, 8)
                         view.tag = pic?.url
                     }
                     // The old click target is cleared until this picture's post details load.

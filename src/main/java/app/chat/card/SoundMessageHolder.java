@@ -19,9 +19,9 @@ import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.im.model.base.ChatInfo;
 import com.prilelor.im.model.base.CustomSound;
 import com.prilelor.im.model.base.MessageStatus;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -170,14 +170,14 @@ public class SoundMessageHolder extends BaseCardItemViewHolder {
     private ObservableSource loadSoundIcon(boolean isPlaying, ChatInfo data, Context ctx) {
         if (isPlaying) {
             if (data.isSelf())
-                GlideImageLoader.loadDrawableResource(ctx, R.drawable.l, selfSoundIcon);
+                ImageLoader.loadDrawableResource(ctx, R.drawable.l, selfSoundIcon);
             else
-                GlideImageLoader.loadDrawableResource(ctx, R.drawable.k, otherSoundIcon);
+                ImageLoader.loadDrawableResource(ctx, R.drawable.k, otherSoundIcon);
         } else {
             if (data.isSelf())
-                GlideImageLoader.loadDrawableResource(ctx, R.drawable.j, selfSoundIcon);
+                ImageLoader.loadDrawableResource(ctx, R.drawable.j, selfSoundIcon);
             else
-                GlideImageLoader.loadDrawableResource(ctx, R.drawable.i, otherSoundIcon);
+                ImageLoader.loadDrawableResource(ctx, R.drawable.i, otherSoundIcon);
         }
         return Observable.just(true);
     }
@@ -212,7 +212,7 @@ public class SoundMessageHolder extends BaseCardItemViewHolder {
 
         if (data.isDisplayTime()) {
             timeLayout.setVisibility(View.VISIBLE);
-            timeText.setText(CommonUtils.formatTime(data.getTimeStamp() * 1000L));
+            timeText.setText(LogUtils2.formatTime(data.getTimeStamp() * 1000L));
         } else {
             timeLayout.setVisibility(View.GONE);
         }
@@ -221,7 +221,7 @@ public class SoundMessageHolder extends BaseCardItemViewHolder {
         statusIndicator.setVisibility(View.GONE);
 
         if (data.isSelf()) {
-            GlideImageLoader.loadPlaceholderUrl(ctx, data.getUserIcon(), CommonDrawable.ka, selfAvatar);
+            ImageLoader.loadPlaceholderUrl(ctx, data.getUserIcon(), CommonDrawable.ka, selfAvatar);
 
             // A revoked message shows only the revoked notice. The sound body is not parsed.
             if (data.getMessageData() != null && data.getMsgStatus() != null && data.getMsgStatus() == MessageStatus.INSTANCE.getMSG_STATUS_LOCAL_REVOKED()) {
@@ -251,7 +251,7 @@ public class SoundMessageHolder extends BaseCardItemViewHolder {
                 otherRevokedText.setVisibility(View.GONE);
             }
         } else {
-            GlideImageLoader.loadPlaceholderUrl(ctx, data.getUserIcon(), CommonDrawable.ka, otherAvatar);
+            ImageLoader.loadPlaceholderUrl(ctx, data.getUserIcon(), CommonDrawable.ka, otherAvatar);
 
             // Incoming messages have no send-failed state, only revoked or normal.
             if (data.getMessageData() != null && data.getMsgStatus() != null && data.getMsgStatus() == MessageStatus.INSTANCE.getMSG_STATUS_LOCAL_REVOKED()) {

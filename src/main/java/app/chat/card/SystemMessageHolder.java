@@ -15,7 +15,7 @@ import com.prilelor.im.model.base.CustomIMBuilder;
 import com.prilelor.im.model.base.CustomSystem;
 import com.prilelor.im.model.base.CustomTextRange;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -87,7 +87,7 @@ public class SystemMessageHolder extends BaseCardItemViewHolder {
         if (data.isDisplayTime()) {
             timeLayout.setVisibility(View.VISIBLE);
             // The timestamp is in seconds, so 60 becomes 60000 ms.
-            timeText.setText(CommonUtils.formatTime(data.getTimeStamp() * 1000L));
+            timeText.setText(LogUtils2.formatTime(data.getTimeStamp() * 1000L));
         } else {
             timeLayout.setVisibility(View.GONE);
         }

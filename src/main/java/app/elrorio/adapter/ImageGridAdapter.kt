@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ResourceIds
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Shows at most MAX_COUNT thumbnails. totalCount is only displayed as text and never affects the
@@ -67,11 +67,11 @@ class ImageGridAdapter(
         val url = urls[position]
         when(holder) {
             is SingleImageViewHolder -> {
-                GlideImageLoader.loadImageWithFade(holder.itemView.context, url, holder.getImage())
+                ImageLoader.loadImageWithFade(holder.itemView.context, url, holder.getImage())
             }
             is ImageTextViewHolder -> {
                 holder.getText().setText(totalCount.toString())
-                GlideImageLoader.loadImageWithFade(holder.itemView.context, url, holder.getImage())
+                ImageLoader.loadImageWithFade(holder.itemView.context, url, holder.getImage())
             }
         }
     }

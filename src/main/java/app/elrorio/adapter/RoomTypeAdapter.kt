@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import alvibex.PickerViewHolder
 import com.prilelor.elrorio.model.bean.ItemRoomType
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Single-choice list of room types. selectedPosition starts at the value passed in and is replaced
@@ -67,7 +67,7 @@ class RoomTypeAdapter(
             holder.getIcon().visibility = View.GONE
         } else {
             holder.getIcon().visibility = View.VISIBLE
-            GlideImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
+            ImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
         }
         holder.getLabel().text = item.getLabel()
         // Every bind sets both background and colour, because recycled holders would otherwise

@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import alvibex.PickerViewHolder
 import com.prilelor.elrorio.model.bean.ItemRoomType
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Uses the same selection model as RoomTypeAdapter, but with an orange selected label and a
@@ -65,9 +65,9 @@ class RoomTypeSelectAdapter(
         // An empty or null icon url falls back to room_type_default_icon, so every row keeps an
         // icon.
         if(TextUtils.isEmpty(item.getIco())) {
-            GlideImageLoader.loadDrawableResource(holder.itemView.context, DrawableIds.room_type_default_icon, holder.getIcon())
+            ImageLoader.loadDrawableResource(holder.itemView.context, DrawableIds.room_type_default_icon, holder.getIcon())
         } else {
-            GlideImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
+            ImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
         }
         holder.getLabel().text = item.getLabel()
         // Only the row at selectedPosition gets the selected background and #ff9000 label. All

@@ -12,9 +12,9 @@ import app.res.StringRes
 import app.ui.binding.ProfileHeaderBinding
 import com.prilelor.elrorio.net.message.NtPkGameResult
 import com.prilelor.elrorio.net.message.NtPkInfoState
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.PagUtils
 
@@ -41,29 +41,29 @@ class PkEndingView(context: Context, private val info: NtPkInfoState?) : Relativ
                 binding.footerContainer.setVisibility(View.VISIBLE)
                 // The PAG effect is skipped on small screens, but effectView is still made
                 // visible.
-                if (!AppUtils.isSmallScreen()) {
+                if (!AppEnvUtils.isSmallScreen()) {
                     PagUtils.play(context, binding.effectView, "pk_ending_winner_bg_bmp.pag")
                 }
                 binding.effectView.setVisibility(View.VISIBLE)
                 if (winning!!.getIsShowSpecialEffects()) {
-                    val numbers = CommonUtils.splitDigits(winning.winCombo)
+                    val numbers = LogUtils2.splitDigits(winning.winCombo)
                     // Up to three digits of winCombo each get an icon; the fallback branch still
                     // reads numbers[0], so splitDigits must yield at least one digit.
                     if (numbers.size > 2) {
                         binding.genderIcon.setVisibility(View.VISIBLE)
-                        binding.genderIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[0]))
-                        binding.verifiedIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[1]))
+                        binding.genderIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[0]))
+                        binding.verifiedIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[1]))
                         binding.bioIcon.setVisibility(View.VISIBLE)
-                        binding.bioIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[2]))
+                        binding.bioIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[2]))
                     } else if (numbers.size == 2) {
                         binding.genderIcon.setVisibility(View.VISIBLE)
-                        binding.genderIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[0]))
-                        binding.verifiedIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[1]))
+                        binding.genderIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[0]))
+                        binding.verifiedIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[1]))
                         binding.bioIcon.setVisibility(View.GONE)
                     } else {
                         binding.genderIcon.setVisibility(View.GONE)
                         binding.genderIcon.setBackgroundResource(DrawableIds.pkComboDefault)
-                        binding.verifiedIcon.setBackgroundResource(CommonUtils.getRankIconRes(numbers[0]))
+                        binding.verifiedIcon.setBackgroundResource(LogUtils2.getRankIconRes(numbers[0]))
                         binding.bioIcon.setVisibility(View.GONE)
                     }
                     binding.bioContainer.setVisibility(View.VISIBLE)
@@ -107,7 +107,7 @@ class PkEndingView(context: Context, private val info: NtPkInfoState?) : Relativ
         binding.verifiedView.setOnClickListener { onDismissClick(this, it) }
         val ctx = getContext()
         val avatarUrl = winning?.avatar
-        GlideImageLoader.loadImage(ctx, avatarUrl, binding.avatarView)
+        ImageLoader.loadImage(ctx, avatarUrl, binding.avatarView)
         // A missing diamond count passes null to setText, which leaves the text empty.
         binding.levelView.setText(winning?.resultDiamonds?.toString())
         // Past the result switch, a null result throws here, so callers must pass a non-null
@@ -120,17 +120,17 @@ class PkEndingView(context: Context, private val info: NtPkInfoState?) : Relativ
                 0 -> {
                     binding.footerText.setText(rank?.userName)
                     binding.likesView.setText(rank?.value?.toString())
-                    GlideImageLoader.loadImage(ctx, rank?.userIcon, binding.badgeView)
+                    ImageLoader.loadImage(ctx, rank?.userIcon, binding.badgeView)
                 }
                 1 -> {
                     binding.bioText.setText(rank?.userName)
                     binding.followersView.setText(rank?.value?.toString())
-                    GlideImageLoader.loadImage(ctx, rank?.userIcon, binding.frameView)
+                    ImageLoader.loadImage(ctx, rank?.userIcon, binding.frameView)
                 }
                 2 -> {
                     binding.countText.setText(rank?.userName)
                     binding.followingView.setText(rank?.value?.toString())
-                    GlideImageLoader.loadImage(ctx, rank?.userIcon, binding.ringView)
+                    ImageLoader.loadImage(ctx, rank?.userIcon, binding.ringView)
                 }
             }
         }
@@ -139,7 +139,7 @@ class PkEndingView(context: Context, private val info: NtPkInfoState?) : Relativ
         if (winning.extReward?.let { true } != null && !TextUtils.isEmpty(winning.extReward?.icon) && LiveRoomState.getInstance().isConnected) {
             binding.coverContainer.setVisibility(View.VISIBLE)
             val rewardIcon = winning.extReward?.icon
-            GlideImageLoader.loadImage(ctx, rewardIcon, binding.coverView)
+            ImageLoader.loadImage(ctx, rewardIcon, binding.coverView)
             val count = winning.extReward?.count
             binding.titleView.setText("x${count}")
         } else {

@@ -29,9 +29,9 @@ import com.prilelor.elrorio.ui.activity.ActivityReport;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.BottomPopupWindow;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 
 import actionrouter.ActionRouter;
@@ -242,7 +242,7 @@ public class RoomUserCardView extends RelativeLayout {
         this.levelView = textView3;
         textView3.setVisibility(0);
         this.levelView.setText("Lv." + ntUser.getLevel());
-        this.levelView.setBackground(CommonUtils.getNameplateDrawable(context, ntUser.getLevel()));
+        this.levelView.setBackground(LogUtils2.getNameplateDrawable(context, ntUser.getLevel()));
         this.levelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -250,11 +250,11 @@ public class RoomUserCardView extends RelativeLayout {
             }
         });
         this.avatarView = (ImageView) this.rootView.findViewById(ResourceIds.iv_roomuser_avatar);
-        GlideImageLoader.loadImage(context, ntUser.getAvatar(), this.avatarView);
+        ImageLoader.loadImage(context, ntUser.getAvatar(), this.avatarView);
         ImageView imageView = (ImageView) this.rootView.findViewById(ResourceIds.room_user_head_skin_img);
         if (!TextUtils.isEmpty(ntUser.getHeaderSkin())) {
             imageView.setVisibility(0);
-            GlideImageLoader.loadImage(context, ntUser.getHeaderSkin(), imageView);
+            ImageLoader.loadImage(context, ntUser.getHeaderSkin(), imageView);
         } else {
             imageView.setVisibility(8);
         }

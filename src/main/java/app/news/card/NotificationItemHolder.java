@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norterix.amo.R;
 import com.norterix.amo.model.ActivityUtils;
 import com.norterix.amo.model.db.NewsTable;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.ui.view.RoundImageView;
 import com.norterix.amo.util.NormalUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -279,7 +279,7 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 	 */
 	private void requestFollow(final NewsTable entity, final View clickView)
 	{
-		PostListFragment.requestFollow(clickView.getContext(), entity.uid, new PostListFragment.FollowCallback()
+		FollowFragment.requestFollow(clickView.getContext(), entity.uid, new FollowFragment.FollowCallback()
 		{
 			@Override
 			public void onFailed()

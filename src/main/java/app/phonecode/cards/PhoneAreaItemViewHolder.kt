@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.norterix.amo.R
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneAreaData
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import app.moment.payload.MomentPayload
@@ -34,7 +34,7 @@ class PhoneAreaItemViewHolder(itemView: View?) : BaseCardItemViewHolder(itemView
         val prefix = (itemView.findViewById<View>(R.id.o1) as TextView)
         val countryLogo = (itemView.findViewById<View>(R.id.r1) as ImageView)
         // A null item passes null to the loader and sets both texts to null.
-        GlideImageLoader.loadImage(itemView.context, item?.countryUrl, countryLogo)
+        ImageLoader.loadImage(itemView.context, item?.countryUrl, countryLogo)
         code.text = item?.countryName
         prefix.text = item?.phonePrefix
         // Each bind replaces the listener, so a recycled view posts the item it currently shows,

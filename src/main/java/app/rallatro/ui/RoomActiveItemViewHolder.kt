@@ -22,7 +22,7 @@ import com.prilelor.elrorio.model.rallatro.RallaTroApiImpl
 import com.prilelor.elrorio.ui.activity.rallatro.AdapterPartyGuestItem
 import com.prilelor.elrorio.ui.activity.rallatro.RoomActiveDetailActivity
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
@@ -103,8 +103,8 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
             themeText.setText(item.theme)
         }
         countText.setText(Integer.toString(item.subscriptionCount))
-        GlideImageLoader.loadRoundedCornerImage(context, item.getCover(), coverImage, 8)
-        GlideImageLoader.loadImage(context, item.getAvatar(), avatarImage)
+        ImageLoader.loadRoundedCornerImage(context, item.getCover(), coverImage, 8)
+        ImageLoader.loadImage(context, item.getAvatar(), avatarImage)
         userNameText.setText(item.getUserName())
         if (TextUtils.isEmpty(item.getReason())) {
             reasonText.visibility = View.GONE

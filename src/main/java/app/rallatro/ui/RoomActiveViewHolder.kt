@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.res.ResourceIds
 import com.prilelor.elrorio.model.rallatro.RoomActive
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -34,7 +34,7 @@ class RoomActiveViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         // This log runs before the null check, so it also appears for null items.
         LogUtils2.logDebug("RoomActiveDebug", "bind detail item")
         if (active == null) return
-        GlideImageLoader.loadRoundedCornerImage(itemView.context, active.getCover(), coverImage, 8)
+        ImageLoader.loadRoundedCornerImage(itemView.context, active.getCover(), coverImage, 8)
         if (TextUtils.isEmpty(active.theme)) {
             themeText.visibility = View.GONE
         } else {

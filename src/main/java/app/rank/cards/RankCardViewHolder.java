@@ -11,9 +11,9 @@ import app.res.DrawableIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.rank.Rank;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -114,7 +114,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             }
 
             if (!TextUtils.isEmpty(first.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), first.getVipMedalUrl(), firstVipMedal);
+                ImageLoader.loadImage(itemView.getContext(), first.getVipMedalUrl(), firstVipMedal);
                 firstVipMedal.setVisibility(View.VISIBLE);
             } else {
                 firstVipMedal.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             }
             firstName.setText(first.getName());
 
-            GlideImageLoader.loadImage(itemView.getContext(), first.getAvatar(), firstAvatar);
+            ImageLoader.loadImage(itemView.getContext(), first.getAvatar(), firstAvatar);
 
             // The level tag is visible only in "send" mode and only for level 0 or above. Its text
             // and background below are set even when it is hidden.
@@ -156,7 +156,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             // For example, level 12 shows "Lv.12", and the background comes from CommonUtils for
             // that level.
             firstLevel.setText("Lv." + first.getLevel());
-            firstLevel.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), first.getLevel()));
+            firstLevel.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), first.getLevel()));
 
             // A positive score is shown as is. A score of zero or below falls back to gifts sent
             // in "send" mode and gifts received in any other mode. For example, score 0 and
@@ -167,7 +167,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                 firstScore.setText((mode.equals("send") ? first.getGiftSend() : first.getGiftRecv()) + "");
             }
 
-            CommonUtils.logVerbose("Fun id : " + first.getUid());
+            LogUtils2.logVerbose("Fun id : " + first.getUid());
 
             // Tapping the row always opens the user page, even when the action button opens a
             // room.
@@ -200,7 +200,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                 }
 
                 secondName.setText(second.getName());
-                GlideImageLoader.loadImage(itemView.getContext(), second.getAvatar(), secondAvatar);
+                ImageLoader.loadImage(itemView.getContext(), second.getAvatar(), secondAvatar);
 
                 if (mode.equals("send")) {
                     if (second.getLevel() >= 0)
@@ -211,10 +211,10 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                     secondLevel.setVisibility(View.GONE);
                 }
                 secondLevel.setText("Lv." + second.getLevel());
-                secondLevel.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), second.getLevel()));
+                secondLevel.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), second.getLevel()));
 
                 if (!TextUtils.isEmpty(second.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), second.getVipMedalUrl(), secondVipMedal);
+                    ImageLoader.loadImage(itemView.getContext(), second.getVipMedalUrl(), secondVipMedal);
                     secondVipMedal.setVisibility(View.VISIBLE);
                 } else {
                     secondVipMedal.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                 }
 
                 thirdName.setText(third.getName());
-                GlideImageLoader.loadImage(itemView.getContext(), third.getAvatar(), thirdAvatar);
+                ImageLoader.loadImage(itemView.getContext(), third.getAvatar(), thirdAvatar);
 
                 if (mode.equals("send")) {
                     if (third.getLevel() >= 0)
@@ -283,10 +283,10 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                     thirdLevel.setVisibility(View.GONE);
                 }
                 thirdLevel.setText("Lv." + third.getLevel());
-                thirdLevel.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), third.getLevel()));
+                thirdLevel.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), third.getLevel()));
 
                 if (!TextUtils.isEmpty(third.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), third.getVipMedalUrl(), thirdVipMedal);
+                    ImageLoader.loadImage(itemView.getContext(), third.getVipMedalUrl(), thirdVipMedal);
                     thirdVipMedal.setVisibility(View.VISIBLE);
                 } else {
                     thirdVipMedal.setVisibility(View.GONE);

@@ -9,9 +9,9 @@ import app.res.DrawableIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.rank.Rank;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -65,7 +65,7 @@ public class RankItemViewHolder extends BaseCardItemViewHolder {
             // Positions start at 0, so position 0 shows "1".
             rankView.setText("" + (rankPosition + 1));
 
-            GlideImageLoader.loadImage(itemView.getContext(), data.getAvatar(), avatarView);
+            ImageLoader.loadImage(itemView.getContext(), data.getAvatar(), avatarView);
             // Name style depends on SVIP level and colorNameType. A colorNameType of 2 selects the
             // drawable style, 1 selects gold text, and anything else selects normal text. Without
             // SVIP the text is always normal, whatever colorNameType holds.
@@ -87,14 +87,14 @@ public class RankItemViewHolder extends BaseCardItemViewHolder {
             // TextUtils.isEmpty treats null as empty, so a missing medal URL hides the view.
             // Setting GONE here clears a medal left over from an earlier bind.
             if (!TextUtils.isEmpty(data.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), data.getVipMedalUrl(), vipMedalView);
+                ImageLoader.loadImage(itemView.getContext(), data.getVipMedalUrl(), vipMedalView);
                 vipMedalView.setVisibility(View.VISIBLE);
             } else {
                 vipMedalView.setVisibility(View.GONE);
             }
             levelView.setVisibility(View.VISIBLE);
             levelView.setText("Lv." + data.getLevel());
-            levelView.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), data.getLevel()));
+            levelView.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), data.getLevel()));
             // Both branches replace the listener, so a recycled row never keeps the previous
             // Rank's click target.
             if (!TextUtils.isEmpty(data.getRoomId())) {

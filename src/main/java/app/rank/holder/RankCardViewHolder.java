@@ -9,9 +9,9 @@ import app.res.DrawableIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.rank.Rank;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -168,14 +168,14 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                 roomButton1.setOnClickListener(v -> enterRoomOfFirst(rank1, v));
             }
             if (!TextUtils.isEmpty(rank1.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), rank1.getVipMedalUrl(), vipMedal1);
+                ImageLoader.loadImage(itemView.getContext(), rank1.getVipMedalUrl(), vipMedal1);
                 vipMedal1.setVisibility(View.VISIBLE);
             } else {
                 vipMedal1.setVisibility(View.GONE);
             }
 
             nickname1.setText(rank1.getName());
-            GlideImageLoader.loadImage(itemView.getContext(), rank1.getAvatar(), avatar1);
+            ImageLoader.loadImage(itemView.getContext(), rank1.getAvatar(), avatar1);
             // The level label is visible only in "send" mode with a non-negative level. Its text
             // and nameplate background are still set when it is hidden.
             if (mode.equals("send") && rank1.getLevel() >= 0) {
@@ -184,7 +184,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
                 levelLabel1.setVisibility(View.GONE);
             }
             levelLabel1.setText("Lv." + rank1.getLevel());
-            levelLabel1.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank1.getLevel()));
+            levelLabel1.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank1.getLevel()));
             // A positive score wins. Otherwise the label shows the gift total for the mode: with
             // score 0, mode "send" and giftSend 120, it reads "120". Any other mode uses giftRecv.
             if (rank1.getScore() > 0) {
@@ -192,23 +192,23 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             } else {
                 scoreLabel1.setText(mode.equals("send") ? (rank1.getGiftSend() + "") : (rank1.getGiftRecv() + ""));
             }
-            CommonUtils.logVerbose("Fun id : " + rank1.getUid());
+            LogUtils2.logVerbose("Fun id : " + rank1.getUid());
             // Tapping the whole row always opens the user's own room, even when the room button
             // targets the current room.
             rankRow1.setOnClickListener(v -> enterRoomOfFirstRow(rank1, v));
             if (ranks.size() > 1) {
                 final Rank rank2 = ranks.get(1);
                 nickname2.setText(rank2.getName());
-                GlideImageLoader.loadImage(itemView.getContext(), rank2.getAvatar(), avatar2);
+                ImageLoader.loadImage(itemView.getContext(), rank2.getAvatar(), avatar2);
                 if (mode.equals("send") && rank2.getLevel() >= 0) {
                     levelLabel2.setVisibility(View.VISIBLE);
                 } else {
                     levelLabel2.setVisibility(View.GONE);
                 }
                 levelLabel2.setText("Lv." + rank2.getLevel());
-                levelLabel2.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank2.getLevel()));
+                levelLabel2.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank2.getLevel()));
                 if (!TextUtils.isEmpty(rank2.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), rank2.getVipMedalUrl(), vipMedal2);
+                    ImageLoader.loadImage(itemView.getContext(), rank2.getVipMedalUrl(), vipMedal2);
                     vipMedal2.setVisibility(View.VISIBLE);
                 } else {
                     vipMedal2.setVisibility(View.GONE);
@@ -231,16 +231,16 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             if (ranks.size() > 2) {
                 final Rank rank3 = ranks.get(2);
                 nickname3.setText(rank3.getName());
-                GlideImageLoader.loadImage(itemView.getContext(), rank3.getAvatar(), avatar3);
+                ImageLoader.loadImage(itemView.getContext(), rank3.getAvatar(), avatar3);
                 if (mode.equals("send") && rank3.getLevel() >= 0) {
                     levelLabel3.setVisibility(View.VISIBLE);
                 } else {
                     levelLabel3.setVisibility(View.GONE);
                 }
                 levelLabel3.setText("Lv." + rank3.getLevel());
-                levelLabel3.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), rank3.getLevel()));
+                levelLabel3.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), rank3.getLevel()));
                 if (!TextUtils.isEmpty(rank3.getVipMedalUrl())) {
-                    GlideImageLoader.loadImage(itemView.getContext(), rank3.getVipMedalUrl(), vipMedal3);
+                    ImageLoader.loadImage(itemView.getContext(), rank3.getVipMedalUrl(), vipMedal3);
                     vipMedal3.setVisibility(View.VISIBLE);
                 } else {
                     vipMedal3.setVisibility(View.GONE);

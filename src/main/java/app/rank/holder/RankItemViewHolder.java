@@ -9,8 +9,8 @@ import app.res.DrawableIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.rank.Rank;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -67,11 +67,11 @@ public class RankItemViewHolder extends BaseCardItemViewHolder {
         if (mItem != null) {
             // Shown 1-based: index 0 displays "1".
             rankText.setText("" + (i + 1));
-            GlideImageLoader.loadImage(itemView.getContext(), mItem.getAvatar(), avatar);
+            ImageLoader.loadImage(itemView.getContext(), mItem.getAvatar(), avatar);
             // Visibility is reset on every bind so a recycled row does not keep another rank's
             // medal.
             if (!TextUtils.isEmpty(mItem.getVipMedalUrl())) {
-                GlideImageLoader.loadImage(itemView.getContext(), mItem.getVipMedalUrl(), vipMedal);
+                ImageLoader.loadImage(itemView.getContext(), mItem.getVipMedalUrl(), vipMedal);
                 vipMedal.setVisibility(View.VISIBLE);
             } else {
                 vipMedal.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class RankItemViewHolder extends BaseCardItemViewHolder {
             nameText.setText(mItem.getName());
             levelText.setVisibility(View.VISIBLE);
             levelText.setText("Lv." + mItem.getLevel());
-            levelText.setBackground(CommonUtils.getNameplateDrawable(itemView.getContext(), mItem.getLevel()));
+            levelText.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), mItem.getLevel()));
             // In both branches joinArea is hidden and roomArea opens the rank's room with source
             // "rank_list".
             if (!TextUtils.isEmpty(mItem.getRoomId())) {

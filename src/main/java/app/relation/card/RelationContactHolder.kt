@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.norterix.amo.R
 import com.norterix.amo.model.relation.Relation
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import obvalio.ActionRouter
@@ -62,12 +62,12 @@ class RelationContactHolder :BaseCardItemViewHolder {
             // The holder's own side gets its name and avatar here; the other party's follow below.
             val partyAvatarView = itemView.findViewById<ImageView>(R.id.avatar_image)
 
-            GlideImageLoader.loadImage(context, relation.avatar, partyAvatarView)
+            ImageLoader.loadImage(context, relation.avatar, partyAvatarView)
             val party = itemView.findViewById<TextView>(R.id.oppo_name_text)
             party?.text = relation.oppoName
             val partyDetailAvatarView = itemView.findViewById<ImageView>(R.id.oppo_avatar_image)
 
-            GlideImageLoader.loadImage(context, relation.oppoAvatar, partyDetailAvatarView)
+            ImageLoader.loadImage(context, relation.oppoAvatar, partyDetailAvatarView)
             val sb = itemView.findViewById<TextView>(R.id.content_text)
             sb?.text = relation.content
 

@@ -11,7 +11,7 @@ import app.res.StringRes
 import com.norterix.amo.R
 import com.norterix.amo.model.relation.Relation
 import com.norterix.amo.ui.view.DialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 
@@ -90,11 +90,11 @@ class RelationInviteHolder : BaseCardItemViewHolder{
             } else {
                 timeView?.text = "${t1.monthDay}" + "/" + "${t1.month+1}" + " ${t1.year}"
             }
-            GlideImageLoader.loadImage(context, relation.oppoAvatar, avatarView)
+            ImageLoader.loadImage(context, relation.oppoAvatar, avatarView)
 
             relationId?.text = relation.oppoName
             contentView?.text = relation.content
-            GlideImageLoader.loadImage(context, relation.imgUrl, picture)
+            ImageLoader.loadImage(context, relation.imgUrl, picture)
             
 
             // A code matching no branch changes nothing, so a recycled card keeps the previous

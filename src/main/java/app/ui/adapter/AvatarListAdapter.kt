@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import app.res.ResourceIds2
 
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 
 /**
@@ -34,7 +34,7 @@ class AvatarListAdapter : RecyclerView.Adapter<AvatarListAdapter.AvatarHolder>()
     private fun bindItem(holder: AvatarHolder, position: Int) {
         val avatarUrl = items[position]
         // The image is requested at 30dp on each side, passed through dpToPx.
-        GlideImageLoader.loadImageSized(
+        ImageLoader.loadImageSized(
             holder.itemView.context,
             avatarUrl,
             holder.avatarView,

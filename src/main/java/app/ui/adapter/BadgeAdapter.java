@@ -19,9 +19,9 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemHonorBadge;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -85,7 +85,7 @@ public class BadgeAdapter extends RecyclerView.Adapter {
         final SVGAImageView iconView = rootView.findViewById(ResourceIds.lc);
         // SVGA files are played as animations, and other URLs load as still images. A failed SVGA
         // load leaves the icon blank.
-        if (CommonUtils.isSvgaFile(greyUrl)) {
+        if (LogUtils2.isSvgaFile(greyUrl)) {
             SvgaCache.loadWithListener(context, greyUrl, new SvgaCache.LoadListener() {
                 @Override
                 public void loadFinished(SVGAVideoEntity videoItem, SVGADrawable drawable) {
@@ -99,7 +99,7 @@ public class BadgeAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            GlideImageLoader.loadImage(context, greyUrl, iconView);
+            ImageLoader.loadImage(context, greyUrl, iconView);
         }
         // Android requires window features to be requested before setContentView, otherwise it
         // throws.
@@ -134,11 +134,11 @@ public class BadgeAdapter extends RecyclerView.Adapter {
             lp.width = lp.height = (ScreenUtils.getCachedScreenWidth(holder.itemView.getContext())
                     - ScreenUtils.dpToPx(holder.itemView.getContext(), 60)) / 5;
             // Small screens request a 120 x 120 image.
-            if (AppUtils.isSmallScreen()) {
-                GlideImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(),
+            if (AppEnvUtils.isSmallScreen()) {
+                ImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(),
                         honorBadge.icon, DrawableIds.o1, holder.icon, 120, 120);
             } else {
-                GlideImageLoader.loadPlaceholderUrl(holder.itemView.getContext(),
+                ImageLoader.loadPlaceholderUrl(holder.itemView.getContext(),
                         honorBadge.icon, DrawableIds.o1, holder.icon);
             }
             // The count is shown only when positive and is capped at "99+". 99 shows "99" and 100

@@ -18,7 +18,7 @@ import app.res.ResourceIds2
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.badge.BadgeDetail
 import com.prilelor.elrorio.model.badge.BadgeWearing
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Badge list in which at most one badge is marked worn. Wearing changes are published on the event
@@ -84,7 +84,7 @@ class BadgeAdapter2 : RecyclerView.Adapter<BadgeAdapter2.BadgeHolder>() {
             holder.endTimeView.visibility = View.VISIBLE
         }
 
-        GlideImageLoader.loadPlaceholderUrl(context, badge.icon, DrawableIds.badgePlaceholder, holder.iconView)
+        ImageLoader.loadPlaceholderUrl(context, badge.icon, DrawableIds.badgePlaceholder, holder.iconView)
         holder.itemView.setOnClickListener { onBadgeClick(badge, this, it) }
     }
 

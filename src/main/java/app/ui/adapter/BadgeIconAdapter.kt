@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import res.LayoutIds
 import app.res.ResourceIds
 
-import com.prilelor.elrorio.utils.AppUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.ImageLoader
 
 /**
@@ -22,7 +22,7 @@ class BadgeIconAdapter : RecyclerView.Adapter<BadgeIconAdapter.BadgeIconViewHold
     fun bindIcon(badgeIconViewHolder: BadgeIconViewHolder, i: Int) {
         val obj = items[i]
         // Small screens request a 36x36 load, others a 60x60 load, to keep decoded images small.
-        if (AppUtils.isSmallScreen()) {
+        if (AppEnvUtils.isSmallScreen()) {
             ImageLoader.loadImageSized(
                 badgeIconViewHolder.itemView.getContext(),
                 obj,

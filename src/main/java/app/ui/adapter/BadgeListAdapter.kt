@@ -18,8 +18,8 @@ import app.res.ResourceIds
 
 import com.prilelor.elrorio.model.badge.ItemBadgeDetail
 import com.prilelor.elrorio.model.useage.UsageApiImpl
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.SvgaCache
@@ -67,7 +67,7 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
             val findViewById3 = inflate.findViewById<SVGAImageView>(ResourceIds.badgeDialogAnim)
             // SVGA files load through the cache and start animating in SvgaLoadCallback. Any other
             // URL is loaded as a plain image into the same view.
-            if (CommonUtils.isSvgaFile(itemBadgeDetail.getNewUrl())) {
+            if (LogUtils2.isSvgaFile(itemBadgeDetail.getNewUrl())) {
                 SvgaCache.instance.load(context, itemBadgeDetail.getNewUrl(), SvgaLoadCallback(findViewById3))
             } else {
                 ImageLoader.loadImage(context, itemBadgeDetail.getNewUrl(), findViewById3)
@@ -96,7 +96,7 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
             }
             if (context is Activity) {
                 // Activities go through showDialogSafely. Other contexts call show directly.
-                AppUtils.showDialogSafely(dialog, context)
+                AppEnvUtils.showDialogSafely(dialog, context)
             } else {
                 dialog.show()
             }

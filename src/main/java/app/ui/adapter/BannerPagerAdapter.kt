@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.prilelor.elrorio.model.bean.ItemCommonBanner
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * The list is copied once at construction; this adapter offers no way to replace it later.
@@ -45,7 +45,7 @@ class BannerPagerAdapter(list: List<ItemCommonBanner>, callback: OnBannerClickLi
             // The looped position maps back to a banner by modulo. With 3 banners, page 7 shows
             // banner 1.
             val itemBanner = items[position % items.size]
-            GlideImageLoader.loadRoundedCornerImage(imageView.context, itemBanner.imgUrl, imageView, 12)
+            ImageLoader.loadRoundedCornerImage(imageView.context, itemBanner.imgUrl, imageView, 12)
             imageView.setOnClickListener { dispatchBannerClick(this, itemBanner, it) }
             item = imageView
             viewGroup.addView(imageView)

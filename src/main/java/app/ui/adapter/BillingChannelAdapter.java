@@ -15,7 +15,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.billing.BillingChannel;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class BillingChannelAdapter extends RecyclerView.Adapter {
         if (channel == null) {
             return;
         }
-        GlideImageLoader.loadImage(context, channel.getIconUrl(), holder.iconView);
+        ImageLoader.loadImage(context, channel.getIconUrl(), holder.iconView);
         holder.nameView.setText(channel.getName());
         // selectedChannel is updated only when the highlighted row is bound, so after a tap it
         // changes once the new row rebinds.

@@ -16,8 +16,8 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import com.prilelor.apisdk.cachewebviewlib.utils.MD5Utils
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.MediaTypeHelper
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.SvgaCache
@@ -128,7 +128,7 @@ class CacheListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             })
         } else {
             errorView.text = "Error: no animation"
-            GlideImageLoader.loadImage(context, path, svgaView)
+            ImageLoader.loadImage(context, path, svgaView)
         }
 
         // requestWindowFeature must come before setContentView, because Android throws once
@@ -172,7 +172,7 @@ class CacheListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             window.setDimAmount(0.9f)
         }
         if (context is Activity) {
-            AppUtils.showDialogSafely(dialog, context)
+            AppEnvUtils.showDialogSafely(dialog, context)
         } else {
             dialog.show()
         }

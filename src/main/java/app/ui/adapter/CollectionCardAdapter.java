@@ -22,8 +22,8 @@ import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.collectioncard.CollectionCard;
 import com.prilelor.elrorio.model.collectioncard.CollectionCardApiImpl;
 import com.prilelor.elrorio.model.collectioncard.ExchangeDialog;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -79,7 +79,7 @@ public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAd
         CollectionCard card = cards.get(pos);
         Context context = holder.itemView.getContext();
         if (card != null) {
-            if (CommonUtils.isSvgaFile(card.getResUrl())) {
+            if (LogUtils2.isSvgaFile(card.getResUrl())) {
                 // Both views are set on every bind because a recycled holder may have shown the
                 // other kind of card.
                 CardViewHolder.getImage(holder).setVisibility(View.GONE);
@@ -102,12 +102,12 @@ public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAd
             } else {
                 CardViewHolder.getImage(holder).setVisibility(View.VISIBLE);
                 CardViewHolder.getSvgaImage(holder).setVisibility(View.GONE);
-                GlideImageLoader.loadImage(context, card.getResUrl(), CardViewHolder.getImage(holder));
+                ImageLoader.loadImage(context, card.getResUrl(), CardViewHolder.getImage(holder));
             }
             CardViewHolder.getNameText(holder).setText(card.getName());
             // Shows the cost as, for example, "x50" for a cost of 50.
             CardViewHolder.getCostText(holder).setText("x" + card.getNeedAsset());
-            GlideImageLoader.loadImage(context, card.getPointIcon(), CardViewHolder.getPointIcon(holder));
+            ImageLoader.loadImage(context, card.getPointIcon(), CardViewHolder.getPointIcon(holder));
 
             // Exchange is offered only when the card's state is 1 and the user has enough assets.
             // For example, a cost of 50 with 49 assets gives the gray button.

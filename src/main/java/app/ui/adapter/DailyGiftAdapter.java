@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.liveroom.dailybuy.DailyExtraGift;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DailyGiftAdapter extends RecyclerView.Adapter {
             DailyExtraGift gift = (DailyExtraGift) gifts.get(position);
 
             if (gift != null) {
-                GlideImageLoader.loadImage(context, gift.getIconUrl(), GiftViewHolder.getIconView(holder));
+                ImageLoader.loadImage(context, gift.getIconUrl(), GiftViewHolder.getIconView(holder));
                 GiftViewHolder.getNameText(holder).setText(gift.getName());
                 GiftViewHolder.getDescText(holder).setText(gift.getDesc());
                 // The max is set before the progress because the bar clamps progress to its

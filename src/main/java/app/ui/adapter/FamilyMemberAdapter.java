@@ -26,10 +26,10 @@ import com.prilelor.elrorio.model.family.FamilyUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.CountFormatter;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.retrofit.ConsumerBase;
 
@@ -87,10 +87,10 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
         // Caps the name at 105/360 of the screen width. For example, 1080 px gives 315 px and 720
         // px gives 210 px.
         MemberViewHolder.getNameView(holder).setMaxWidth((int)((float)(widthPixels * 105 / 360) + 0.5F));
-        GlideImageLoader.loadImage(holder.itemView.getContext(), member.avatar, MemberViewHolder.getAvatarView(holder));
+        ImageLoader.loadImage(holder.itemView.getContext(), member.avatar, MemberViewHolder.getAvatarView(holder));
         // Rank shown is 1-based.
         MemberViewHolder.getIndexView(holder).setText(String.valueOf(position + 1));
-        MemberViewHolder.getCreditView(holder).setText(CountFormatter.formatCompactNumber(member.monthCredit));
+        MemberViewHolder.getCreditView(holder).setText(TimeFormatter.formatCompactNumber(member.monthCredit));
         MemberViewHolder.getAvatarView(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,12 +108,12 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter {
             MemberViewHolder.getVipMedalView(holder).setVisibility(View.GONE);
         }else {
             MemberViewHolder.getVipMedalView(holder).setVisibility(View.VISIBLE);
-            GlideImageLoader.loadImage(holder.itemView.getContext(), member.vipMedalUrl, MemberViewHolder.getVipMedalView(holder));
+            ImageLoader.loadImage(holder.itemView.getContext(), member.vipMedalUrl, MemberViewHolder.getVipMedalView(holder));
         }
         // The wealth level badge is shown for every member, including level 0.
         MemberViewHolder.getLevelView(holder).setVisibility(View.VISIBLE);
         MemberViewHolder.getLevelView(holder).setText("Lv." + member.wealthLevel);
-        MemberViewHolder.getLevelView(holder).setBackground(CommonUtils.getNameplateDrawable(holder.itemView.getContext(), member.wealthLevel));
+        MemberViewHolder.getLevelView(holder).setBackground(LogUtils2.getNameplateDrawable(holder.itemView.getContext(), member.wealthLevel));
         // Only roles below 4 get a role badge. Role 2 is the vice role and role 3 is the admin
         // role, matching toggleVice and toggleAdmin.
         if (member.role < 4) {

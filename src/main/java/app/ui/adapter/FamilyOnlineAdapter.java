@@ -13,7 +13,7 @@ import app.res.ResourceIds2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.bean.ItemFamilyOnline;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class FamilyOnlineAdapter extends RecyclerView.Adapter {
     public void bindItem(final OnlineViewHolder holder, int position) {
         final ItemFamilyOnline item = items.get(position);
         OnlineViewHolder.getNameView(holder).setText(item.username);
-        GlideImageLoader.loadImage(holder.itemView.getContext(), item.avatar, OnlineViewHolder.getAvatarView(holder));
+        ImageLoader.loadImage(holder.itemView.getContext(), item.avatar, OnlineViewHolder.getAvatarView(holder));
 
         // The listener is replaced on every bind, so a recycled row opens the room of its current
         // item.

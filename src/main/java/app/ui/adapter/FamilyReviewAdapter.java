@@ -18,8 +18,8 @@ import app.res.ResourceIds2;
 import com.prilelor.elrorio.model.bean.ItemFamilyReview;
 import com.prilelor.elrorio.model.family.FamilyLiveApiImpl;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.retrofit.ConsumerBase;
 
@@ -55,18 +55,18 @@ public class FamilyReviewAdapter extends RecyclerView.Adapter {
     public void bindItem(ReviewViewHolder holder, int position) {
         ItemFamilyReview item = (ItemFamilyReview) reviews.get(position);
         ReviewViewHolder.getNameText(holder).setText(item.name);
-        GlideImageLoader.loadImage(holder.itemView.getContext(), item.avatar, ReviewViewHolder.getAvatarView(holder));
+        ImageLoader.loadImage(holder.itemView.getContext(), item.avatar, ReviewViewHolder.getAvatarView(holder));
 
         if (TextUtils.isEmpty(item.vipMedalUrl)) {
             ReviewViewHolder.getVipMedalView(holder).setVisibility(View.GONE);
         } else {
             ReviewViewHolder.getVipMedalView(holder).setVisibility(View.VISIBLE);
-            GlideImageLoader.loadImage(holder.itemView.getContext(), item.vipMedalUrl, ReviewViewHolder.getVipMedalView(holder));
+            ImageLoader.loadImage(holder.itemView.getContext(), item.vipMedalUrl, ReviewViewHolder.getVipMedalView(holder));
         }
 
         ReviewViewHolder.getLevelText(holder).setVisibility(View.VISIBLE);
         ReviewViewHolder.getLevelText(holder).setText("Lv." + item.wealthLevel);
-        ReviewViewHolder.getLevelText(holder).setBackground(CommonUtils.getNameplateDrawable(holder.itemView.getContext(), item.wealthLevel));
+        ReviewViewHolder.getLevelText(holder).setBackground(LogUtils2.getNameplateDrawable(holder.itemView.getContext(), item.wealthLevel));
         // The date is formatted as day/month, then year, then 24-hour time, using Locale.US so
         // digits and separators don't vary with the device locale.
         ReviewViewHolder.getApplyTimeText(holder).setText(TimeFormatter.formatDate(item.applyTime, new SimpleDateFormat("dd/MM yyyy HH:mm", Locale.US)));

@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemFamilyRoom;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -54,7 +54,7 @@ public class FamilyRoomAdapter extends RecyclerView.Adapter {
     public void bindItem(RoomViewHolder holder, int position) {
         final ItemFamilyRoom item = items.get(position);
         RoomViewHolder.getName(holder).setText(item.roomName);
-        GlideImageLoader.loadRoundedCornerImage(holder.itemView.getContext(),item.roomCover, RoomViewHolder.getCover(holder), 8);
+        ImageLoader.loadRoundedCornerImage(holder.itemView.getContext(),item.roomCover, RoomViewHolder.getCover(holder), 8);
         RoomViewHolder.getOnlineCount(holder).setText(String.valueOf(item.online));
 
         holder.itemView.setOnClickListener((v) -> {

@@ -32,7 +32,7 @@ import com.prilelor.elrorio.ui.activity.ActivityStore;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class FollowingUserAdapter extends RecyclerView.Adapter {
         ItemFollowingUser item = items.get(position);
         if (item != null) {
             holder.nameText.setText(item.userName);
-            GlideImageLoader.loadImageWithFade(holder.itemView.getContext(), item.faceImgUrl, holder.avatar);
+            ImageLoader.loadImageWithFade(holder.itemView.getContext(), item.faceImgUrl, holder.avatar);
             // Both branches set the visibility of idText and charmLayout, because a recycled row
             // may still show the other layout. With no charmId the row shows "ID: " plus funid.
             if (TextUtils.isEmpty(item.charmId)) {
@@ -199,8 +199,8 @@ public class FollowingUserAdapter extends RecyclerView.Adapter {
         ImageView avatar1 = view.findViewById(ResourceIds.target_avatar);
         // The left avatar is the signed-in user from preferences. The right one is the followed
         // user.
-        GlideImageLoader.loadImageWithFade(activity, GeneralPreference.getUserHeadUrl(activity), avatar0);
-        GlideImageLoader.loadImageWithFade(activity, item.faceImgUrl, avatar1);
+        ImageLoader.loadImageWithFade(activity, GeneralPreference.getUserHeadUrl(activity), avatar0);
+        ImageLoader.loadImageWithFade(activity, item.faceImgUrl, avatar1);
 
         SVGAImageView iconImageView = view.findViewById(ResourceIds.relation_icon);
         SvgaCache.loadInto(activity, cpCheck.relationIcon, iconImageView);

@@ -11,8 +11,8 @@ import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIds
 import com.prilelor.elrorio.model.bean.ItemUserFriendCard
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
 import com.prilelor.uikit.svgaplayer.SVGAImageView
@@ -89,7 +89,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
 
-        GlideImageLoader.loadImage(holder.itemView.context, itemThe.intimateAvatar, holder.avatarView)
+        ImageLoader.loadImage(holder.itemView.context, itemThe.intimateAvatar, holder.avatarView)
         holder.nameView.text = itemThe.intimateName
         holder.daysView.text = itemThe.days
 
@@ -107,7 +107,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.currentValueView.text = "${itemThe.apiProgressItem?.currentValue}"
         holder.maxValueView.text = "/${itemThe.apiProgressItem?.maxValue}"
         // SVGA frames go through SvgaCache into the animated view, and the static frame is hidden.
-        if (CommonUtils.isSvgaFile(itemThe.intimateFrame)) {
+        if (LogUtils2.isSvgaFile(itemThe.intimateFrame)) {
             holder.frameView.visibility = View.GONE
             SvgaCache.loadWithCache(
                 holder.itemView.context,
@@ -128,7 +128,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Hiding the animated view keeps a recycled holder that earlier showed an SVGA frame
             // from showing two frames.
             holder.svgaFrameView.visibility = View.GONE
-            GlideImageLoader.loadImage(holder.itemView.context, itemThe.intimateFrame, holder.frameView)
+            ImageLoader.loadImage(holder.itemView.context, itemThe.intimateFrame, holder.frameView)
         }
         // The listener is set again on each bind, so a click opens the card currently bound to
         // this holder.

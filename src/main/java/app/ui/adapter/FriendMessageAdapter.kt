@@ -14,7 +14,7 @@ import app.res.StringRes
 
 import com.prilelor.elrorio.model.bean.ItemFriendMessage
 import com.prilelor.elrorio.model.user.UserApiImpl
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Lists friend request messages. buttonStatus 1 means pending, 2 accepted, and any other value
@@ -42,7 +42,7 @@ class FriendMessageAdapter : RecyclerView.Adapter<FriendMessageAdapter.FriendMes
         holder.usernameView.text = item.username
         holder.contentView.text = item.content
         holder.timeView.text = item.createTime
-        GlideImageLoader.loadImage(holder.itemView.context, item.avatar, holder.avatarView)
+        ImageLoader.loadImage(holder.itemView.context, item.avatar, holder.avatarView)
 
         // Status 1 shows the accept and reject buttons; any other status shows a result text.
         if (item.buttonStatus == 1) {

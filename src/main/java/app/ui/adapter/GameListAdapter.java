@@ -15,9 +15,9 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemGame;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -63,12 +63,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         // A null entry only gets its poster size. Its other views and its click listener keep
         // whatever a recycled row last showed.
         if (game != null) {
-            GlideImageLoader.loadRoundedCornerImage(holder.itemView.getContext(), game.posterUrl, holder.posterView, 8);
+            ImageLoader.loadRoundedCornerImage(holder.itemView.getContext(), game.posterUrl, holder.posterView, 8);
             holder.nameText.setText(game.name);
             holder.gameNameText.setText(game.gameName);
             holder.onlineCountText.setText(String.valueOf(game.onlineUserCount));
 
-            if (CommonUtils.isSvgaFile(game.gameIconUrl)) {
+            if (LogUtils2.isSvgaFile(game.gameIconUrl)) {
                 SvgaCache.loadWithListener(holder.itemView.getContext(), game.gameIconUrl, new SvgaCache.LoadListener() {
                     @Override
                     public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
@@ -83,7 +83,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                     }
                 });
             } else {
-                GlideImageLoader.loadImage(holder.itemView.getContext(), game.gameIconUrl, holder.svgaIcon);
+                ImageLoader.loadImage(holder.itemView.getContext(), game.gameIconUrl, holder.svgaIcon);
             }
 
             // A click opens the room with the source tag "diamond_game" and reports a click event.
@@ -125,7 +125,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
             reportGameView(holder.itemView.getContext(), game, false);
         }
 
-        if (CommonUtils.isSvgaFile(game.gameIconUrl)) {
+        if (LogUtils2.isSvgaFile(game.gameIconUrl)) {
             SvgaCache.loadWithListener(holder.itemView.getContext(), game.gameIconUrl, new SvgaCache.LoadListener() {
                 @Override
                 public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
@@ -139,7 +139,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                 }
             });
         } else {
-            GlideImageLoader.loadImage(holder.itemView.getContext(), game.gameIconUrl, holder.svgaIcon);
+            ImageLoader.loadImage(holder.itemView.getContext(), game.gameIconUrl, holder.svgaIcon);
         }
     }
 

@@ -25,9 +25,9 @@ import com.prilelor.elrorio.model.liveroom.gift.FreeGiftCountDown;
 import com.prilelor.elrorio.model.liveroom.gift.Gift;
 import com.prilelor.elrorio.model.liveroom.gift.GiftLoadApiImpl;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomMessageManager;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -232,7 +232,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.svgaEffect.setVisibility(View.GONE);
                 }
-                CommonUtils.logDebug("FreeGiftDebug", "Position : " + position);
+                LogUtils2.logDebug("FreeGiftDebug", "Position : " + position);
                 holder.priceIcon.setVisibility(View.GONE);
                 // A single timer is shared by the whole adapter, so each bind of a type-1 row
                 // cancels the previous one and the last row bound owns it.
@@ -298,7 +298,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             // Sizes 3 and 2 fall through; any other size loads only the first tag
             switch (gift.tagUrlList.size()) {
                 case 3:
-                    GlideImageLoader.loadImageInto(context,
+                    ImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(2),
                             new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
@@ -308,7 +308,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                                 }
                             });
                 case 2:
-                    GlideImageLoader.loadImageInto(context,
+                    ImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(1),
                             new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
@@ -318,7 +318,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                                 }
                             });
                 default:
-                    GlideImageLoader.loadImageInto(context,
+                    ImageLoader.loadImageInto(context,
                             gift.tagUrlList.get(0),
                             new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
@@ -334,14 +334,14 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             holder.specialContainer.setVisibility(View.VISIBLE);
             holder.iconView.setVisibility(View.GONE);
             holder.mineLabel.setVisibility(gift.mine ? View.VISIBLE : View.GONE);
-            GlideImageLoader.loadImage(context, gift.giftFrame, holder.frameView);
-            GlideImageLoader.loadCircleImage(context, gift.creatorUserAvatar, holder.avatarView);
-            GlideImageLoader.loadCornerImageWithSize(holder.itemView.getContext(), gift.getIcon(),
+            ImageLoader.loadImage(context, gift.giftFrame, holder.frameView);
+            ImageLoader.loadCircleImage(context, gift.creatorUserAvatar, holder.avatarView);
+            ImageLoader.loadCornerImageWithSize(holder.itemView.getContext(), gift.getIcon(),
                     DrawableIds.giftPlaceholder, holder.iconLarge, 8);
         } else {
             holder.specialContainer.setVisibility(View.GONE);
             holder.iconView.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), gift.getIcon(),
+            ImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), gift.getIcon(),
                     DrawableIds.giftPlaceholder, holder.iconView);
         }
 
@@ -357,8 +357,8 @@ public class GiftListAdapter extends RecyclerView.Adapter {
         // Every bind of the selected row, including rebinds, resets selectedGift and sends both
         // room events again.
         if (position == selectedPosition) {
-            CommonUtils.logDebug("GiftDebug", "SelectedPosition : " + position);
-            CommonUtils.logDebug("GiftDebug", gift.toString());
+            LogUtils2.logDebug("GiftDebug", "SelectedPosition : " + position);
+            LogUtils2.logDebug("GiftDebug", gift.toString());
             setSelectedGift(gift);
             holder.selectionMark.setVisibility(View.VISIBLE);
             View targetIcon = holder.iconView;
@@ -494,7 +494,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     }
 
     public void startCountDownUpdates() {
-        CommonUtils.logDebug("CountDownDebug", "Start Update");
+        LogUtils2.logDebug("CountDownDebug", "Start Update");
         // Only panelType 1 with a current room requests a countdown.
         if (RoomMessageManager.getInstance().getCurrentRoom() == null || panelType != 1) {
             return;
@@ -508,7 +508,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     private void onCountDownUpdate(FreeGiftCountDown countDown) {
         // A null countdown leaves frozenSeconds and the rows unchanged.
         if (countDown != null) {
-            CommonUtils.logDebug("CountDownDebug", "UpdateSecond : " + countDown.getFrozen());
+            LogUtils2.logDebug("CountDownDebug", "UpdateSecond : " + countDown.getFrozen());
             // Only frozenSeconds changes here, not startTime. After the full rebind the timer runs
             // for the new value minus the time already elapsed since startTime.
             frozenSeconds = countDown.getFrozen();

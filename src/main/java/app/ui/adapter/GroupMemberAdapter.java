@@ -22,8 +22,8 @@ import com.prilelor.elrorio.net.message.NtVoiceGroupMember;
 import com.prilelor.elrorio.net.message.NtVoiceGroupMemberUpdateRequest;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 
@@ -147,10 +147,10 @@ public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMore
             final NtVoiceGroupMember member = (NtVoiceGroupMember)this.members.get(position);
             if (member != null) {
                 GroupMemberAdapter.MemberViewHolder memberHolder = (GroupMemberAdapter.MemberViewHolder)holder;
-                GlideImageLoader.loadPlaceholderUrl(memberHolder.itemView.getContext(), member.getAvatar(), DrawableIds.defaultAvatar, memberHolder.avatarView);
+                ImageLoader.loadPlaceholderUrl(memberHolder.itemView.getContext(), member.getAvatar(), DrawableIds.defaultAvatar, memberHolder.avatarView);
                 if(!TextUtils.isEmpty(member.getVipMedalUrl())) {
                     memberHolder.vipMedalView.setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadImage(holder.itemView.getContext(),member.getVipMedalUrl(),memberHolder.vipMedalView);
+                    ImageLoader.loadImage(holder.itemView.getContext(),member.getVipMedalUrl(),memberHolder.vipMedalView);
                 }else {
                     memberHolder.vipMedalView.setVisibility(View.GONE);
                 }
@@ -167,7 +167,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMore
                     default: 
                         if (member.getLevel() > 0) {
                             memberHolder.levelBadgeView.setVisibility(View.VISIBLE);
-                            memberHolder.levelBadgeView.setBackgroundResource(CommonUtils.getSeatRes(member.getLevel()));
+                            memberHolder.levelBadgeView.setBackgroundResource(LogUtils2.getSeatRes(member.getLevel()));
                         } else {
                             memberHolder.levelBadgeView.setVisibility(View.GONE);
                         }

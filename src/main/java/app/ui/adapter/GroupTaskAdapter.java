@@ -19,9 +19,9 @@ import app.res.ResourceIds;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.net.message.NtVoiceGroupTask;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class GroupTaskAdapter extends RecyclerView.Adapter<GroupTaskAdapter.Task
         }
         NtVoiceGroupTask task = tasks.get(pos);
         if (task != null) {
-            GlideImageLoader.loadImage(holder.itemView.getContext(), task.getIcon(), TaskViewHolder.getIcon(holder));
+            ImageLoader.loadImage(holder.itemView.getContext(), task.getIcon(), TaskViewHolder.getIcon(holder));
             TaskViewHolder.getTitle(holder).setText(task.getTitle());
             // The task's subtitle goes into the holder's state view, while the holder's subtitle
             // view labels the action button.
@@ -89,7 +89,7 @@ public class GroupTaskAdapter extends RecyclerView.Adapter<GroupTaskAdapter.Task
         // seat automatically. Any other type only reports the click.
         if (task.getType() == 1 || task.getType() == 3) {
             // 发送事件
-            CommonUtils.logVerbose("Send Event");
+            LogUtils2.logVerbose("Send Event");
             ArrayList params = new ArrayList<>();
             EventBus.getEventBus().sendEvent(RoomEvent.ofItems(6L, params));
         } else if (task.getType() == 2) {

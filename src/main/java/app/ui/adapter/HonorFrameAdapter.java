@@ -18,9 +18,9 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemHonorFrame;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -54,11 +54,11 @@ public class HonorFrameAdapter extends RecyclerView.Adapter {
         Dialog dialog = new Dialog(context);
         View inflate = LayoutInflater.from(context).inflate(ResourceIds2.honorFrameDialog, (ViewGroup) null);
         CircleImageView avatarView = (CircleImageView) inflate.findViewById(ResourceIds.avatar);
-        GlideImageLoader.loadImage(context, this.avatarUrl, avatarView);
+        ImageLoader.loadImage(context, this.avatarUrl, avatarView);
         ((TextView) inflate.findViewById(ResourceIds.frameName)).setText(itemHonorFrame.name);
         // An SVGA newUrl plays animated. Otherwise a static image loads from newUrl, or from url
         // when newUrl is empty.
-        boolean isSvgaFile = CommonUtils.isSvgaFile(itemHonorFrame.newUrl);
+        boolean isSvgaFile = LogUtils2.isSvgaFile(itemHonorFrame.newUrl);
         if (isSvgaFile) {
             SVGAImageView intimacySvga = (SVGAImageView) inflate.findViewById(ResourceIds.frameSvga);
             // 0 is View.VISIBLE. The view is shown before loading, so a failed load leaves it
@@ -77,7 +77,7 @@ public class HonorFrameAdapter extends RecyclerView.Adapter {
         } else {
             ImageView frameImage = (ImageView) inflate.findViewById(ResourceIds.frameImage);
             frameImage.setVisibility(0);
-            GlideImageLoader.loadImage(context, TextUtils.isEmpty(itemHonorFrame.newUrl) ? itemHonorFrame.url : itemHonorFrame.newUrl, frameImage);
+            ImageLoader.loadImage(context, TextUtils.isEmpty(itemHonorFrame.newUrl) ? itemHonorFrame.url : itemHonorFrame.newUrl, frameImage);
         }
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -104,10 +104,10 @@ public class HonorFrameAdapter extends RecyclerView.Adapter {
             layoutParams.width = size;
             layoutParams.height = size;
             // Small screens load a 120x120 downsampled icon.
-            if (AppUtils.isSmallScreen()) {
-                GlideImageLoader.loadSizedPlaceholderImage(frameViewHolder.itemView.getContext(), itemHonorFrame.icon, DrawableIds.framePlaceholder, frameViewHolder.icon, 120, 120);
+            if (AppEnvUtils.isSmallScreen()) {
+                ImageLoader.loadSizedPlaceholderImage(frameViewHolder.itemView.getContext(), itemHonorFrame.icon, DrawableIds.framePlaceholder, frameViewHolder.icon, 120, 120);
             } else {
-                GlideImageLoader.loadPlaceholderUrl(frameViewHolder.itemView.getContext(), itemHonorFrame.icon, DrawableIds.framePlaceholder, frameViewHolder.icon);
+                ImageLoader.loadPlaceholderUrl(frameViewHolder.itemView.getContext(), itemHonorFrame.icon, DrawableIds.framePlaceholder, frameViewHolder.icon);
             }
             frameViewHolder.itemView.setOnClickListener(view -> onFrameClick(frameViewHolder, itemHonorFrame, view));
         }

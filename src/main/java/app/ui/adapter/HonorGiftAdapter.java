@@ -17,8 +17,8 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemHonorGift;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -68,10 +68,10 @@ public class HonorGiftAdapter extends RecyclerView.Adapter {
             layoutParams.height = size;
             layoutParams.width = size;
             // On small screens the image is requested at 120 x 120 px instead of full size.
-            if (AppUtils.isSmallScreen()) {
-                GlideImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(), gift.url, DrawableIds.giftPlaceholder, holder.giftImageView, 120, 120);
+            if (AppEnvUtils.isSmallScreen()) {
+                ImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(), gift.url, DrawableIds.giftPlaceholder, holder.giftImageView, 120, 120);
             } else {
-                GlideImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), gift.url, DrawableIds.giftPlaceholder, holder.giftImageView);
+                ImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), gift.url, DrawableIds.giftPlaceholder, holder.giftImageView);
             }
 
             TextView countView = holder.countView;
@@ -118,7 +118,7 @@ public class HonorGiftAdapter extends RecyclerView.Adapter {
         View dialogView = LayoutInflater.from(context).inflate(ResourceIds2.dialogHonorGift, null);
         ((TextView) dialogView.findViewById(ResourceIds.giftText)).setText(gift.name + " " + gift.price);
         ImageView imageView = (ImageView) dialogView.findViewById(ResourceIds.giftDialogImage);
-        GlideImageLoader.loadImage(context, gift.url, imageView);
+        ImageLoader.loadImage(context, gift.url, imageView);
         // The title feature must be requested before setContentView, or Dialog throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);

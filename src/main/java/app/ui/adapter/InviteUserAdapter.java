@@ -20,9 +20,9 @@ import com.prilelor.elrorio.model.liveroom.inviteuser.InviteUserInfoList;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -84,7 +84,7 @@ public class InviteUserAdapter extends RecyclerView.Adapter implements LoadMoreR
     }
 
     private static void logError(Throwable throwable) {
-        CommonUtils.logVerbose(throwable.getMessage());
+        LogUtils2.logVerbose(throwable.getMessage());
     }
 
     private void onInviteClicked(InviteUserInfo info, InviteUserViewHolder holder, View v) {
@@ -125,12 +125,12 @@ public class InviteUserAdapter extends RecyclerView.Adapter implements LoadMoreR
         if (info == null) {
             return;
         }
-        GlideImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), info.getAvatar(), DrawableIds.defaultAvatar, inviteHolder.avatarView);
+        ImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), info.getAvatar(), DrawableIds.defaultAvatar, inviteHolder.avatarView);
         inviteHolder.nameView.setText(info.getName());
         inviteHolder.uidView.setText(info.getUid());
         inviteHolder.clickArea.setOnClickListener(v -> onInviteClicked(info, inviteHolder, v));
         inviteHolder.levelView.setVisibility(View.VISIBLE);
-        inviteHolder.levelView.setBackground(CommonUtils.getNameplateDrawable(holder.itemView.getContext(), info.getLevel()));
+        inviteHolder.levelView.setBackground(LogUtils2.getNameplateDrawable(holder.itemView.getContext(), info.getLevel()));
         inviteHolder.levelView.setText("Lv." + info.getLevel());
         inviteHolder.charmView.setLevel(info.charmLevel);
         // The badge shows only for a positive tracker id that is in the room's online users. It is

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import app.ui.binding.FrameTextImageBinding
 import com.prilelor.elrorio.model.bean.ItemLevelReward
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Items must be ItemLevelReward. Only the icon and days are bound.
@@ -35,7 +35,7 @@ class LevelBadgeAdapter(list: List<Any>?) : RecyclerView.Adapter<RecyclerView.Vi
     fun bindItem(holder: LevelBadgeViewHolder, position: Int) {
         // Positions past the end are skipped, and the holder keeps its previous content.
         if (this.items.size > position) {
-            GlideImageLoader.loadImage(holder.itemView.context, (this.items[position] as ItemLevelReward).icon, holder.iconView)
+            ImageLoader.loadImage(holder.itemView.context, (this.items[position] as ItemLevelReward).icon, holder.iconView)
             // Days is hidden when null or empty and shown with its text otherwise.
             if (TextUtils.isEmpty((this.items[position] as ItemLevelReward).days)) {
                 holder.daysView.visibility = View.GONE

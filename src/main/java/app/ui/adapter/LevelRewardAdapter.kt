@@ -13,7 +13,7 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.ui.binding.ListItemBinding
 import com.prilelor.elrorio.model.bean.ItemLevelReward
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Items must be ItemLevelReward. backgroundResId also picks the icon scaling and the title color
@@ -61,7 +61,7 @@ class LevelRewardAdapter(list: List<Any>?, backgroundResId: Int) : RecyclerView.
                 holder.iconView.scaleType = ImageView.ScaleType.FIT_XY
                 holder.title.setTextColor(Color.parseColor("#99decdff"))
             }
-            GlideImageLoader.loadImage(context, itemThe.icon, holder.iconView)
+            ImageLoader.loadImage(context, itemThe.icon, holder.iconView)
 
             holder.title.text = itemThe.title
             // Days is hidden when null or empty, so rows without days collapse that view.

@@ -38,8 +38,8 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomGameType;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.SPAView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
@@ -214,7 +214,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
             MicSeatViewHolder.getHeaderSkinView(holder).setTag(null);
             MicSeatViewHolder.getHeaderSkinView(holder).setVisibility(View.GONE);
-            GlideImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
+            ImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
             resetNameStyle(holder.nameText);
             MicSeatViewHolder.getCalculatorContainer(holder).setVisibility(View.INVISIBLE);
         } else {
@@ -224,7 +224,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             MicSeatViewHolder.getAvatarContainer(holder).setBackground(null);
             if (ntVoiceRoomPosition != null) {
                 if (!TextUtils.isEmpty(ntVoiceRoomPosition.getMicSkinBg())) {
-                    GlideImageLoader.loadImageInto(this.context, ntVoiceRoomPosition.getMicSkinBg(), new SimpleTarget<Drawable>() {
+                    ImageLoader.loadImageInto(this.context, ntVoiceRoomPosition.getMicSkinBg(), new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition transition) {
                             if (MicSeatViewHolder.getAvatarContainer(holder) != null) {
@@ -253,7 +253,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                         // onLockedSeatClick. Every other seat that is not taken routes them to
                         // onOpenSeatClick.
                         if (ntVoiceRoomPosition.getState() == NtVoiceRoomPosition.State.LOCKED) {
-                            GlideImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_locked, holder.avatar);
+                            ImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_locked, holder.avatar);
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -262,9 +262,9 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                             });
                         } else {
                             if (!TextUtils.isEmpty(ntVoiceRoomPosition.getMicSkin())) {
-                                GlideImageLoader.loadImage(this.context, ntVoiceRoomPosition.getMicSkin(), holder.avatar);
+                                ImageLoader.loadImage(this.context, ntVoiceRoomPosition.getMicSkin(), holder.avatar);
                             } else {
-                                GlideImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
+                                ImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
                             }
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -300,10 +300,10 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                             holder.nameText.setTextColor(user.getLimits().getNameFontColor());
                             applyRipple(holder, user.getLimits().getRippleType().toLowerCase(), user.getLimits().getRipple());
                         }
-                        GlideImageLoader.loadPlaceholderUrl(this.context, broadcaster.getUser().getAvatar(), DrawableIds.default_avatar, holder.avatar);
+                        ImageLoader.loadPlaceholderUrl(this.context, broadcaster.getUser().getAvatar(), DrawableIds.default_avatar, holder.avatar);
 
                         if (!TextUtils.isEmpty(user.getLimits().getVipMedalUrl())) {
-                            GlideImageLoader.loadImageSized(this.context, user.getLimits().getVipMedalUrl(), MicSeatViewHolder.getVipMedalIcon(holder), ScreenUtils.dpToPx(this.context, 20.0f), ScreenUtils.dpToPx(this.context, 20.0f));
+                            ImageLoader.loadImageSized(this.context, user.getLimits().getVipMedalUrl(), MicSeatViewHolder.getVipMedalIcon(holder), ScreenUtils.dpToPx(this.context, 20.0f), ScreenUtils.dpToPx(this.context, 20.0f));
                             MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.VISIBLE);
                         } else {
                             MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                 MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
                 MicSeatViewHolder.getHeaderSkinView(holder).setTag(null);
                 MicSeatViewHolder.getHeaderSkinView(holder).setVisibility(View.GONE);
-                GlideImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
+                ImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
                 resetNameStyle(holder.nameText);
                 MicSeatViewHolder.getCalculatorContainer(holder).setVisibility(View.INVISIBLE);
             }
@@ -424,7 +424,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
      * every call.
      */
     private void applyRipple(MicSeatViewHolder holder, String type, final int color) {
-        if (CommonUtils.isCpWave(type)) {
+        if (LogUtils2.isCpWave(type)) {
             if (holder.rippleAnimation.getTag() == null || !holder.rippleAnimation.getTag().equals(type)) {
                 holder.rippleAnimation.setAnimation(type + ".json");
                 holder.rippleAnimation.setTag(type);
@@ -501,7 +501,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
      */
     private void onLockedSeatClick(int index, NtVoiceRoomPosition ntVoiceRoomPosition, View view) {
         if (LiveRoomState.getInstance().isConnected()) {
-            CommonUtils.logVerbose("这里是Owner操作");
+            LogUtils2.logVerbose("这里是Owner操作");
             EventBus.getEventBus().sendEvent(
                     RoomEvent.ofRowCol(1L, index, ntVoiceRoomPosition.getState().getNumber())
             );
@@ -510,7 +510,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     RoomEvent.ofRowCol(1L, index, ntVoiceRoomPosition.getState().getNumber())
             );
         } else {
-            CommonUtils.logVerbose("这里是观众操作");
+            LogUtils2.logVerbose("这里是观众操作");
             if (LiveRoomState.getInstance().getRoomUser() != null
                     && LiveRoomState.getInstance().getRoomUser().getUser() != null
                     && LiveRoomState.getInstance().getRoomUser().getUser().getLimits() != null
@@ -540,7 +540,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             UsageApiImpl.get().report(context, "event_pick_mic", "");
             RoomCommands.requestRecordPermission((FragmentActivity) context, index);
         } else if (LiveRoomState.getInstance().isConnected()) {
-            CommonUtils.logVerbose("这里是Owner操作, 发送POP_UP_MIC_OPERATION消息");
+            LogUtils2.logVerbose("这里是Owner操作, 发送POP_UP_MIC_OPERATION消息");
             EventBus.getEventBus().sendEvent(
                     RoomEvent.ofRowCol(1L, index, ntVoiceRoomPosition.getState().getNumber())
             );
@@ -549,7 +549,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     RoomEvent.ofRowCol(1L, index, ntVoiceRoomPosition.getState().getNumber())
             );
         } else {
-            CommonUtils.logVerbose("这里是观众操作");
+            LogUtils2.logVerbose("这里是观众操作");
             UsageApiImpl.get().report(context, "event_pick_mic", "");
             RoomCommands.requestRecordPermission((FragmentActivity) context, index);
         }
@@ -572,7 +572,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             this.positions.clear();
             this.positions.addAll(list);
             this.itemCount = list.size();
-            CommonUtils.logDebug("YoutubeDebug", "=============MAX_COUNT = " + this.itemCount);
+            LogUtils2.logDebug("YoutubeDebug", "=============MAX_COUNT = " + this.itemCount);
             notifyDataSetChanged();
 
         } else {

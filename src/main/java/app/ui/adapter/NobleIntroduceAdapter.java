@@ -14,7 +14,7 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemNobleIntroduce;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import app.notice.ActiveStatusDialog;
 import actionrouter.AppNavigator;
@@ -68,7 +68,7 @@ public class NobleIntroduceAdapter extends RecyclerView.Adapter {
         nviewholder.descView.setText(item.desc);
         nviewholder.contentView.setText(item.content);
 
-        GlideImageLoader.loadImage(nviewholder.itemView.getContext(), item.icon, nviewholder.iconView);
+        ImageLoader.loadImage(nviewholder.itemView.getContext(), item.icon, nviewholder.iconView);
 
         nviewholder.itemView.setOnClickListener(v -> {
             // The listener keeps the item captured at bind time, so it stays valid until the

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemNoticeExtra;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
         // A null entry leaves the recycled row's icon and name as they were.
         if (notice != null) {
-            GlideImageLoader.loadImage(holder.itemView.getContext(), notice.iconUrl, holder.iconView);
+            ImageLoader.loadImage(holder.itemView.getContext(), notice.iconUrl, holder.iconView);
             holder.nameText.setText(notice.name);
         }
     }

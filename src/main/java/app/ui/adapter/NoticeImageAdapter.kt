@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ResourceIds
 import com.prilelor.elrorio.model.bean.ItemNoticeImage
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 
 /**
@@ -39,7 +39,7 @@ class NoticeImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because setData is the only writer of items.
         val item = items[position] as ItemNoticeImage
         val context = holder.itemView.context
-        GlideImageLoader.loadImage(context, item.getUrl(), holder.icon)
+        ImageLoader.loadImage(context, item.getUrl(), holder.icon)
         holder.description.text = item.getDesc()
 
         // Holders are recycled across positions, so every branch sets the end margin again. The

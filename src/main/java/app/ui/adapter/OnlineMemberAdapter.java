@@ -27,10 +27,10 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
@@ -172,22 +172,22 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							}
 						}
 						holder.levelTag.setVisibility(View.VISIBLE);
-						GlideImageLoader.loadImage(context, memberUser.getUser().getSuperLimits().getLevelTagUrl(), holder.levelTag);
+						ImageLoader.loadImage(context, memberUser.getUser().getSuperLimits().getLevelTagUrl(), holder.levelTag);
 					} else {
 						holder.nameText.setNormalText();
 						holder.levelTag.setVisibility(View.GONE);
 					}
 					if (!TextUtils.isEmpty(memberUser.getUser().getLimits().getVipMedalUrl())) {
-						GlideImageLoader.loadImage(context, memberUser.getUser().getLimits().getVipMedalUrl(), holder.vipMedal);
+						ImageLoader.loadImage(context, memberUser.getUser().getLimits().getVipMedalUrl(), holder.vipMedal);
 						holder.vipMedal.setVisibility(View.VISIBLE);
 					} else {
 						holder.vipMedal.setVisibility(View.GONE);
 					}
 
-					GlideImageLoader.loadPlaceholderUrl(context, memberUser.getUser().getAvatar(), DrawableIds.defaultAvatar, holder.avatar);
+					ImageLoader.loadPlaceholderUrl(context, memberUser.getUser().getAvatar(), DrawableIds.defaultAvatar, holder.avatar);
 					holder.levelText.setVisibility(View.VISIBLE);
 					holder.levelText.setText("Lv." + memberUser.getUser().getLevel());
-					holder.levelText.setBackground(CommonUtils.getNameplateDrawable(context, memberUser.getUser().getLevel()));
+					holder.levelText.setBackground(LogUtils2.getNameplateDrawable(context, memberUser.getUser().getLevel()));
 					holder.charmLevel.setLevel(memberUser.getUser().getCharmLevel());
 
 					if (memberUser.getUser().getBadgeIconCount() > 0) {
@@ -303,7 +303,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				if (memberUser != null) {
 					HiddenMemberViewHolder holder = (HiddenMemberViewHolder) viewHolder;
 					Context context = holder.itemView.getContext();
-					GlideImageLoader.loadPlaceholderUrl(context, memberUser.getUser().getAvatar(), DrawableIds.defaultAvatar, holder.avatar);
+					ImageLoader.loadPlaceholderUrl(context, memberUser.getUser().getAvatar(), DrawableIds.defaultAvatar, holder.avatar);
 					holder.nameText.setText(memberUser.getUser().getName());
 
 					if (memberUser.getUser().getSuperLimits().getColorNameType() == 2) {
@@ -420,7 +420,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				// The member object is rebuilt through its builder rather than changed in place,
 				// then swapped into the same slot. Only that row is refreshed.
 				NtVoiceRoomUser user = NtVoiceRoomUser.newBuilder().mergeFrom(member).setIsAdmin(isAdmin).build();
-				CommonUtils.logVerbose("OnLineMember update admin");
+				LogUtils2.logVerbose("OnLineMember update admin");
 				members.set(i, user);
 				notifyItemChanged(i);
 				break;

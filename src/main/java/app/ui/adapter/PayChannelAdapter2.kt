@@ -17,7 +17,7 @@ import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.elrorio.model.bean.ItemBean2Rupee
 import com.prilelor.elrorio.model.bean.ItemProduct
 import com.prilelor.elrorio.model.bean.ResultProductListAll
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Holds at most one rupee channel (type -1), always at index 0, at most one type-1 product
@@ -193,7 +193,7 @@ class PayChannelAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.iconIv.setImageResource(DrawableIds.noIcon)
             holder.nameTv.text = holder.itemView.context.getString(StringRes.allChannels)
         } else {
-            GlideImageLoader.loadImage(holder.itemView.context, channel.iconUrl, holder.iconIv)
+            ImageLoader.loadImage(holder.itemView.context, channel.iconUrl, holder.iconIv)
             holder.nameTv.text = channel.name
         }
         // Binding an open row also records it as selectedChannel, so it follows whichever open row

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.privilege.Privilege;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PrivilegeAdapter2 extends RecyclerView.Adapter {
             Privilege item = (Privilege) items.get(i);
             if (viewHolder instanceof PrivilegeViewHolder) {
                 PrivilegeViewHolder holder = (PrivilegeViewHolder) viewHolder;
-                GlideImageLoader.loadImage(holder.itemView.getContext(), item.getIcon(),
+                ImageLoader.loadImage(holder.itemView.getContext(), item.getIcon(),
                         holder.iconView);
                 holder.nameText.setText(item.getName());
                 holder.levelText.setText("Lv." + item.getLevel());

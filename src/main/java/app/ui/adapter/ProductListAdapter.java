@@ -16,7 +16,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.prilelor.elrorio.model.bean.ItemProduct;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.TimeFormatUtils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(itemProduct.giftUrl)) {
             viewHolder.giftIcon.setVisibility(0);
             viewHolder.extraCount.setText("+");
-            GlideImageLoader.loadActivityImage(activity, itemProduct.giftUrl, viewHolder.giftIcon);
+            ImageLoader.loadActivityImage(activity, itemProduct.giftUrl, viewHolder.giftIcon);
             viewHolder.giftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -26,7 +26,7 @@ import com.prilelor.elrorio.model.liveroom.roominfo.ResultReportCase;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -199,11 +199,11 @@ public class ReportCaseAdapter extends RecyclerView.Adapter {
 
         // type 2 is a reported room, anything else a reported user
         if (item.type == 2) {
-            GlideImageLoader.loadImage(context, item.posterUrl, holder.avatar);
+            ImageLoader.loadImage(context, item.posterUrl, holder.avatar);
             String roomIdStr = String.format(Locale.US, "Room id: %s(%s)", item.roomId, item.language);
             holder.idText.setText(roomIdStr);
         } else {
-            GlideImageLoader.loadImage(context, item.avatar, holder.avatar);
+            ImageLoader.loadImage(context, item.avatar, holder.avatar);
             String idStr = String.format(Locale.US, "Maza id: %s(%s)", item.id, item.language);
             holder.idText.setText(idStr);
         }

@@ -18,7 +18,7 @@ import actionrouter.ActionRouter;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportHistoryInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;
 
@@ -57,7 +57,7 @@ public class ReportHistoryAdapter extends RecyclerView.Adapter {
         // ASCII digits, e.g. "05/03 14:07".
         viewHolder.timeText.setText("Processing Time: " + TimeFormatter.formatDate(historyInfo.processingTime, new SimpleDateFormat("dd/MM HH:mm", Locale.US)));
         if (historyInfo.room != null) {
-            GlideImageLoader.loadImage(context, historyInfo.room.posterUrl, viewHolder.avatar);
+            ImageLoader.loadImage(context, historyInfo.room.posterUrl, viewHolder.avatar);
             viewHolder.roomIdText.setText("Room id: " + historyInfo.room.id);
             viewHolder.roomIdText.setText(String.format(Locale.US, "Room id: %s(%s)", historyInfo.room.id, historyInfo.room.language));
             viewHolder.nameText.setText(historyInfo.room.name);
@@ -70,7 +70,7 @@ public class ReportHistoryAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(v -> openRoomFromHistory(historyInfo, context, v));
             bindLink(context, viewHolder.actionLink, historyInfo.recordAction);
         } else if (historyInfo.user != null) {
-            GlideImageLoader.loadImage(context, historyInfo.user.avatar, viewHolder.avatar);
+            ImageLoader.loadImage(context, historyInfo.user.avatar, viewHolder.avatar);
             viewHolder.roomIdText.setText(String.format(Locale.US, "Zelto id: %s(%s)", historyInfo.user.uid, historyInfo.user.language));
             viewHolder.nameText.setText(historyInfo.user.name);
             // Both buttons appear only when the user has a room id.

@@ -20,8 +20,8 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUserList;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
 
@@ -76,7 +76,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
                 Context itemContext = holder.itemView.getContext();
                 holder.nameView.setText(roomUser.getUser().getName());
                 holder.bioView.setText(roomUser.getUser().getBio());
-                GlideImageLoader.loadImage(itemContext, roomUser.getUser().getAvatar(), holder.avatar);
+                ImageLoader.loadImage(itemContext, roomUser.getUser().getAvatar(), holder.avatar);
                 NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
                 // Role tag, levels and the unset action are bound only while a current room
                 // exists.
@@ -109,7 +109,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
                     }
 
                     holder.actionButton.setText("Lv." + roomUser.getUser().getLevel());
-                    holder.actionButton.setBackground(CommonUtils.getNameplateDrawable(itemContext, roomUser.getUser().getLevel()));
+                    holder.actionButton.setBackground(LogUtils2.getNameplateDrawable(itemContext, roomUser.getUser().getLevel()));
                     holder.charmLevel.setLevel(roomUser.getUser().getCharmLevel());
                     // The lambda captures the roomUser of this bind, so a recycled row sends the
                     // uid it shows now.
@@ -125,7 +125,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
      * Only sends the request. The list changes when removeAdmin is called.
      */
     private static void onUnsetAdminClick(NtVoiceRoomUser roomUser, View view) {
-        CommonUtils.logVerbose("Un Set Admin");
+        LogUtils2.logVerbose("Un Set Admin");
         RoomCommands.sendSetRoomAdmin(roomUser.getUser().getUid(), NtSetRoomAdminRequest.Action.UNSET);
     }
 

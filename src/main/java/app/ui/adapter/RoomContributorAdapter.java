@@ -23,10 +23,10 @@ import com.prilelor.elrorio.net.message.NtGetRoomContributorListRequest;
 import com.prilelor.elrorio.net.message.NtRoomContributor;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogUtil;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
@@ -181,7 +181,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                     // 1,000,000 upward they go through formatCompactNumber.
                     viewHolder.contributionText.setText((item.getCountibute()) < 1000000 ? String.valueOf(item.getCountibute()) : TimeFormatter.formatCompactNumber((item.getCountibute())));
 
-                    GlideImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getAvatar(), viewHolder.avatarView);
+                    ImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getAvatar(), viewHolder.avatarView);
 
                     // Every view touched here is set in both branches, because holders are
                     // recycled. A view hidden for one user would otherwise stay hidden for the
@@ -191,7 +191,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                     } else {
                         viewHolder.levelText.setVisibility(View.VISIBLE);
                         viewHolder.levelText.setText("Lv." + item.getUser().getLevel());
-                        viewHolder.levelText.setBackground(CommonUtils.getNameplateDrawable(context, item.getUser().getLevel()));
+                        viewHolder.levelText.setBackground(LogUtils2.getNameplateDrawable(context, item.getUser().getLevel()));
                     }
 
                     viewHolder.charmLevelView.setLevel(item.getUser().getCharmLevel());
@@ -200,10 +200,10 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                         viewHolder.vipMedalView.setVisibility(View.VISIBLE);
                         // Medal size depends on screen size: 40x40 on small screens, 70x70
                         // otherwise.
-                        if (AppUtils.isSmallScreen()) {
-                            GlideImageLoader.loadImageSized(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView, 40, 40);
+                        if (AppEnvUtils.isSmallScreen()) {
+                            ImageLoader.loadImageSized(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView, 40, 40);
                         } else {
-                            GlideImageLoader.loadImageSized(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView, 70, 70);
+                            ImageLoader.loadImageSized(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView, 70, 70);
                         }
                     } else {
                         viewHolder.vipMedalView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                     // super level tag
                     if (!TextUtils.isEmpty(item.getUser().getSuperLimits().getLevelTagUrl())) {
                         viewHolder.levelTagView.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getSuperLimits().getLevelTagUrl(), viewHolder.levelTagView);
+                        ImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getSuperLimits().getLevelTagUrl(), viewHolder.levelTagView);
                     } else {
                         viewHolder.levelTagView.setVisibility(View.GONE);
                     }
@@ -262,7 +262,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                         NtRoomContributor item = (NtRoomContributor) tmp.get(0);
 
                         if (item != null) {
-                            GlideImageLoader.loadImage(context, item.getUser().getAvatar(), viewHolder.avatarView);
+                            ImageLoader.loadImage(context, item.getUser().getAvatar(), viewHolder.avatarView);
                             viewHolder.nameText.setText(item.getUser().getName());
 
                             // Unlike ordinary rows, the name style here is not gated on svipLevel.
@@ -281,7 +281,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                             // The level is always shown in the top slot, even for hidden users,
                             // whereas ordinary rows hide it for them.
                             viewHolder.levelText.setText("Lv." + item.getUser().getLevel());
-                            viewHolder.levelText.setBackground(CommonUtils.getNameplateDrawable(context, item.getUser().getLevel()));
+                            viewHolder.levelText.setBackground(LogUtils2.getNameplateDrawable(context, item.getUser().getLevel()));
                             viewHolder.levelText.setVisibility(View.VISIBLE);
                             viewHolder.charmLevelView.setLevel(item.getUser().getCharmLevel());
 
@@ -300,7 +300,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
 
                             if (!TextUtils.isEmpty(item.getUser().getVipMedalsIcon())) {
                                 viewHolder.vipMedalView.setVisibility(View.VISIBLE);
-                                GlideImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView);
+                                ImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getVipMedalsIcon(), viewHolder.vipMedalView);
                             } else {
                                 viewHolder.vipMedalView.setVisibility(View.GONE);
                             }
@@ -308,7 +308,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
                             // super level tag
                             if (!TextUtils.isEmpty(item.getUser().getSuperLimits().getLevelTagUrl())) {
                                 viewHolder.levelTagView.setVisibility(View.VISIBLE);
-                                GlideImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getSuperLimits().getLevelTagUrl(), viewHolder.levelTagView);
+                                ImageLoader.loadImage(holder.itemView.getContext(), item.getUser().getSuperLimits().getLevelTagUrl(), viewHolder.levelTagView);
                             } else {
                                 viewHolder.levelTagView.setVisibility(View.GONE);
                             }

@@ -12,7 +12,7 @@ import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfoData;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
@@ -153,7 +153,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
     }
 
     private void onRoomInfoLoaded(int pageLoaded, boolean reload, BasicResponse basicResponse) {
-        CommonUtils.logVerbose("Load room info success in success");
+        LogUtils2.logVerbose("Load room info success in success");
         // This branch clears the login flag and shows a confirm dialog that finishes the activity,
         // but only when a message is present. The list is left untouched.
         if (basicResponse != null && basicResponse.isCnUser()) {
@@ -206,7 +206,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
                     list.add(placeholder);
                 }
 
-                CommonUtils.logDebug("DataDebug", ((RoomInfoData) basicResponse.data).getList().toString());
+                LogUtils2.logDebug("DataDebug", ((RoomInfoData) basicResponse.data).getList().toString());
 
                 for (int i = 0; i < ((RoomInfoData) basicResponse.data).getList().size(); i++) {
                     RoomInfo item = ((RoomInfoData) basicResponse.data).getList().get(i);
@@ -280,7 +280,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
      * this page; only reload() resets it.
      */
     private void onRoomInfoError(Throwable throwable) {
-        CommonUtils.logVerbose("Load room info failed in throw : " + throwable.getMessage());
+        LogUtils2.logVerbose("Load room info failed in throw : " + throwable.getMessage());
 
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().loadFailed();
@@ -320,7 +320,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
     }
 
     private void onRefreshSuccess(BasicResponse basicResponse) {
-        CommonUtils.logVerbose("Load room info success in success");
+        LogUtils2.logVerbose("Load room info success in success");
         if (basicResponse != null && basicResponse.isCnUser()) {
             if (!TextUtils.isEmpty(basicResponse.message)) {
                 DialogHelper.showDoubleAlert((Activity) activityRef.get(), null, basicResponse.message,
@@ -369,7 +369,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
                     list.add(placeholder);
                 }
 
-                CommonUtils.logDebug("DataDebug", ((RoomInfoData) basicResponse.data).toString());
+                LogUtils2.logDebug("DataDebug", ((RoomInfoData) basicResponse.data).toString());
 
                 for (int i = 0; i < ((RoomInfoData) basicResponse.data).getList().size(); i++) {
                     RoomInfo item = ((RoomInfoData) basicResponse.data).getList().get(i);
@@ -421,7 +421,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
     }
 
     private void onRefreshError(Throwable throwable) {
-        CommonUtils.logVerbose("Load room info failed in throw : " + throwable.getMessage());
+        LogUtils2.logVerbose("Load room info failed in throw : " + throwable.getMessage());
 
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().loadFailed();

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import com.prilelor.elrorio.model.personalroom.RoomInfo
 import com.prilelor.elrorio.model.useage.UsageApiImpl
-import com.prilelor.elrorio.utils.ClickUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 import com.prilelor.elrorio.utils.ScreenUtils
@@ -355,7 +355,7 @@ class RoomListAdapter2(private val funId: String) :
          * Opening happens before reporting, so a reporting failure never blocks navigation.
          */
         private fun onRoomClicked(roomCardInfo: RoomInfo, roomListAdapter2: RoomListAdapter2,view: View) {
-            if (ClickUtils.isClickThrottled()) {
+            if (LogUtils2.isClickThrottled()) {
                 return
             }
             RoomCommands.openRoomSimple(view.getContext(), roomCardInfo.getId(), "personal_room_list")

@@ -12,7 +12,7 @@ import app.res.ResourceIds
 import app.ui.binding.LinearImageTextBinding
 
 import com.prilelor.elrorio.model.liveroom.roomprofile.ItemRoomMode
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Room mode picker with a single selection. The selection is tracked by positionMode, not by list
@@ -69,7 +69,7 @@ class RoomModeAdapter(
         val mode = modes[position]
         val context = holder.itemView.context
         holder.contentView.text = mode.content
-        GlideImageLoader.loadRoundedCornerImage(context, mode.previewImage, holder.previewImage, 4)
+        ImageLoader.loadRoundedCornerImage(context, mode.previewImage, holder.previewImage, 4)
         // Check and border icons always toggle together. INVISIBLE keeps their space so the item
         // size does not change.
         if (selectedPosition == mode.positionMode) {

@@ -19,8 +19,8 @@ import app.res.StringRes;
 import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomBroadcaster;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 
 import java.util.ArrayList;
@@ -137,12 +137,12 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
 
             // The placeholder is told apart by identity with the default position instance.
             if (seat != null && seat != NtVoiceRoomPosition.getDefaultInstance()) {
-                GlideImageLoader.loadImage(itemContext, seat.getBroadcaster().getUser().getAvatar(), holder.avatar);
+                ImageLoader.loadImage(itemContext, seat.getBroadcaster().getUser().getAvatar(), holder.avatar);
                 holder.nameView.setText(seat.getBroadcaster().getUser().getName());
                 holder.checkBox.setTag(seat.getBroadcaster().getUser());
 
                 for (String uid : (List<String>) this.selectedUids) {
-                    CommonUtils.logVerbose("Get status");
+                    LogUtils2.logVerbose("Get status");
                     if (!holder.checkBox.isChecked() && uid.equals(seat.getBroadcaster().getUser().getUid())) {
                         holder.checkBox.setChecked(true);
                         break;
@@ -152,7 +152,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
                 // Unchecking removes the user. Checking appends it after dropping any earlier
                 // entry, so the uid appears once.
                 holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
-                    CommonUtils.logVerbose("Click box");
+                    LogUtils2.logVerbose("Click box");
                     if (isChecked) {
                         if (multiSelect) {
                             selectedUids.clear();
@@ -331,7 +331,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
 
                 clear.setVisibility(View.VISIBLE);
                 selectedUserAvatar.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadPlaceholderUrl(
+                ImageLoader.loadPlaceholderUrl(
                         ctx,
                         ((NtUser) selectedUsers.get(0)).getAvatar(),
                         DrawableIds.defaultAvatar,

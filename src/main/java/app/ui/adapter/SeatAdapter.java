@@ -17,7 +17,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.prilelor.elrorio.net.message.NtGameTpBossUser;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SeatAdapter extends RecyclerView.Adapter {
             NtGameTpBossUser user = (NtGameTpBossUser) users.get(pos);
             if (user != null) {
                 if (!TextUtils.isEmpty(user.getName())) {
-                    GlideImageLoader.loadImage(sviewholder.itemView.getContext(), user.getAvatar(), sviewholder.getAvatar(sviewholder));
+                    ImageLoader.loadImage(sviewholder.itemView.getContext(), user.getAvatar(), sviewholder.getAvatar(sviewholder));
                     sviewholder.getNameText(sviewholder).setText(user.getName());
                 }
             }

@@ -17,8 +17,8 @@ import app.res.StringRes;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemSpecialReward;
 import com.prilelor.elrorio.model.common.SpecialLiveApiImpl;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.ToastUtils;
 
@@ -72,7 +72,7 @@ public class SpecialRewardAdapter extends RecyclerView.Adapter {
 
     private void claimReward(ItemSpecialReward reward, int position, RewardViewHolder rewardViewHolder, View view) {
         // Rapid repeated taps are dropped before any state check.
-        if (AppUtils.isRepeatedClick()) {
+        if (AppEnvUtils.isRepeatedClick()) {
             return;
         }
         // Only state 1 can be claimed. Setting state 2 first and redrawing makes a second tap a
@@ -110,7 +110,7 @@ public class SpecialRewardAdapter extends RecyclerView.Adapter {
             } else {
                 holder.countText.setText("x" + reward.count);
                 holder.descView.setText(holder.itemView.getContext().getString(StringRes.q8));
-                GlideImageLoader.loadImage(holder.itemView.getContext(), reward.icon, holder.iconView);
+                ImageLoader.loadImage(holder.itemView.getContext(), reward.icon, holder.iconView);
             }
             holder.nameView.setText(reward.name);
             holder.nameView.setOnClickListener(v -> openSenderProfile(holder, reward, v));

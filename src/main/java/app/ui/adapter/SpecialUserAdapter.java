@@ -25,8 +25,8 @@ import com.prilelor.elrorio.model.share.ShareDialogInfo;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomMessageManager;
 import com.prilelor.elrorio.utils.TimeFormatter;
 
@@ -164,7 +164,7 @@ public class SpecialUserAdapter extends RecyclerView.Adapter {
 
         userViewHolder.micIcon.setVisibility(user.onmic ? View.VISIBLE : View.GONE);
 
-        GlideImageLoader.loadImage(viewHolder.itemView.getContext(), user.avatar, userViewHolder.avatar);
+        ImageLoader.loadImage(viewHolder.itemView.getContext(), user.avatar, userViewHolder.avatar);
         userViewHolder.avatar.setOnClickListener(v -> {
             // 点击头像跳转到个人主页
             AppNavigator.openUserPage(viewHolder.itemView.getContext(), user.uid, "special_attention_user", user.avatar);
@@ -181,7 +181,7 @@ public class SpecialUserAdapter extends RecyclerView.Adapter {
 
         userViewHolder.levelText.setVisibility(View.VISIBLE);
         userViewHolder.levelText.setText("Lv." + user.level);
-        userViewHolder.levelText.setBackground(CommonUtils.getNameplateDrawable(viewHolder.itemView.getContext(), user.level));
+        userViewHolder.levelText.setBackground(LogUtils2.getNameplateDrawable(viewHolder.itemView.getContext(), user.level));
 
         // The visibility is reset on every bind because view holders are recycled.
         userViewHolder.inviteButton.setVisibility(isRoomMode ? View.GONE : View.VISIBLE);

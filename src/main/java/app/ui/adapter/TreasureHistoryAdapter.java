@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 import app.wheel.ui.WheelHistoryView;
 
 import com.prilelor.elrorio.model.game.treasure.TreasureHistory;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class TreasureHistoryAdapter extends RecyclerView.Adapter {
         if (history == null) {
             return;
         }
-        GlideImageLoader.loadImage(context, history.getIconUrl(), holder.iconView);
+        ImageLoader.loadImage(context, history.getIconUrl(), holder.iconView);
         holder.nameView.setText(history.getName());
         holder.valueView.setText(history.rewardValue);
         holder.timeView.setText(history.getTime());

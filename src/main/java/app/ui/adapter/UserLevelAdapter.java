@@ -11,7 +11,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.privilege.UserLevel;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class UserLevelAdapter extends RecyclerView.Adapter {
         // The badge and the rank view both show "Lv.N", for example "Lv.5". The badge background
         // is chosen from the same level number.
         holder.levelView.setText("Lv." + level.getLevel());
-        holder.levelView.setBackground(CommonUtils.getNameplateDrawable(holder.itemView.getContext(), level.getLevel()));
+        holder.levelView.setBackground(LogUtils2.getNameplateDrawable(holder.itemView.getContext(), level.getLevel()));
         holder.rankView.setText("Lv." + level.getLevel());
         // Concatenating with an empty string turns the value into text, so setText receives a
         // string rather than a number.

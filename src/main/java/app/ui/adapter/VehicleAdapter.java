@@ -20,8 +20,8 @@ import app.res.ResourceIds2;
 import com.prilelor.elrorio.model.bean.ItemHonorVehicle;
 import com.prilelor.elrorio.model.liveroom.custom.VehicleCustomInfo;
 import com.prilelor.elrorio.ui.view.custom.VehiclePlayView;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -67,7 +67,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
                 holder.frameView.setVisibility(View.VISIBLE);
 
                 // Loads the custom ride picture with a corner radius of 8.
-                GlideImageLoader.loadCornerImageWithSize(holder.itemView.getContext(), item.userCustomizedRide.getVehiclePictureUrl(),
+                ImageLoader.loadCornerImageWithSize(holder.itemView.getContext(), item.userCustomizedRide.getVehiclePictureUrl(),
                         DrawableIds.vehiclePlaceholder,
                         holder.iconView, 8);
 
@@ -78,13 +78,13 @@ public class VehicleAdapter extends RecyclerView.Adapter {
                         (ScreenUtils.getCachedScreenWidth(holder.itemView.getContext()) - ScreenUtils.dpToPx(holder.itemView.getContext(), 68.0f)) / 4;
 
                 // Small screens decode the icon at 120x120.
-                if (AppUtils.isSmallScreen()) {
+                if (AppEnvUtils.isSmallScreen()) {
 
-                    GlideImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(), item.icon,
+                    ImageLoader.loadSizedPlaceholderImage(holder.itemView.getContext(), item.icon,
                             DrawableIds.vehiclePlaceholder,
                             holder.iconView, 120, 120);
                 } else {
-                    GlideImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), item.icon,
+                    ImageLoader.loadPlaceholderUrl(holder.itemView.getContext(), item.icon,
                             DrawableIds.vehiclePlaceholder,
                             holder.iconView);
                 }

@@ -21,8 +21,8 @@ import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.model.bean.ItemUserVisitor;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
@@ -106,7 +106,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter {
         // time the row was shown.
         itemUserVisitor.exposurePos = i;
         itemUserVisitor.exposureTime = System.currentTimeMillis();
-        GlideImageLoader.loadImage(viewHolder.itemView.getContext(), itemUserVisitor.avatar, ((VisitorViewHolder) viewHolder).avatar);
+        ImageLoader.loadImage(viewHolder.itemView.getContext(), itemUserVisitor.avatar, ((VisitorViewHolder) viewHolder).avatar);
         ((VisitorViewHolder) viewHolder).nameText.setText(itemUserVisitor.name);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(TimeFormatter.formatRelativeTimeLocalized(viewHolder.itemView.getContext(), itemUserVisitor.diffTime));
@@ -142,7 +142,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter {
         AIDataHelper aIDataHelper = new AIDataHelper();
         aIDataHelper.data.eventType = 13;
         aIDataHelper.data.playPostFromListType = 54;
-        aIDataHelper.data.sessionId = CommonUtils.getOrGenerateId(itemUserVisitor.sessionId, 54);
+        aIDataHelper.data.sessionId = LogUtils2.getOrGenerateId(itemUserVisitor.sessionId, 54);
         aIDataHelper.data.postUid = itemUserVisitor.visitorUid;
         try {
             // A non-numeric visitorUid leaves postId untouched; postUid still carries the raw

@@ -18,7 +18,7 @@ import app.res.ResourceIds2;
 import app.wheel.ui.WheelHistoryView;
 
 import com.prilelor.elrorio.model.game.wheel.WheelHistory;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter {
             final WheelHistory history = (WheelHistory) items.get(position);
             final Context context = holder.itemView.getContext();
             if (history != null) {
-                GlideImageLoader.loadImage(context, history.getIconUrl(), holder.iconView);
+                ImageLoader.loadImage(context, history.getIconUrl(), holder.iconView);
                 holder.nameView.setText(history.getName());
                 holder.moneyView.setText(history.getMoney());
                 // Time is "date time", shown in two views

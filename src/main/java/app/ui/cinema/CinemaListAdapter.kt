@@ -14,7 +14,7 @@ import app.res.ResourceIds
 import app.ui.binding.AvatarItemLayoutBinding
 import com.prilelor.elrorio.model.cinema.CinemaInfo
 import com.prilelor.elrorio.model.game.GameApiImpl
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomMessageManager
 import com.prilelor.elrorio.utils.ToastUtils
 
@@ -72,8 +72,8 @@ class CinemaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             vh.index.text = (position + 1).toString()
             vh.durationText.text = item.getDurationText()
             vh.title.text = item.getTitle()
-            GlideImageLoader.loadImage(context, item.getThumbnail(), vh.thumbnail)
-            GlideImageLoader.loadPlaceholderUrl(
+            ImageLoader.loadImage(context, item.getThumbnail(), vh.thumbnail)
+            ImageLoader.loadPlaceholderUrl(
                 context,
                 item.getUser()?.getAvatar(),
                 DrawableIds.defaultAvatar,

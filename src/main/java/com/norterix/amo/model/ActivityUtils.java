@@ -38,8 +38,8 @@ import com.prilelor.base.model.gson.Gson_S;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -169,13 +169,13 @@ public class ActivityUtils {
         final int layout = R.layout.dialog_rate_app;
         new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
 
-            final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
+            final Dialog dialog = DialogHelper.createDialog(activity, view,
                             274,
                             0);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
             RatingBar ratingBar = view.findViewById(R.id.rating_bar);
             ImageView ivRate = view.findViewById(R.id.iv_rate);
-            GlideImageLoader.loadResourceForActivity(activity,DrawableIds.RATE_APP_IMAGE,ivRate);
+            ImageLoader.loadResourceForActivity(activity,DrawableIds.RATE_APP_IMAGE,ivRate);
             view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -231,7 +231,7 @@ public class ActivityUtils {
         final int layout = R.layout.dialog_rate_app_reward;
         new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
 
-            final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
+            final Dialog dialog = DialogHelper.createDialog(activity, view,
                     274,
                     0);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
@@ -277,7 +277,7 @@ public class ActivityUtils {
         final int layout = R.layout.dialog_feedback_guide;
         new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
 
-            final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
+            final Dialog dialog = DialogHelper.createDialog(activity, view,
                     274,
                     0);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);

@@ -22,7 +22,7 @@ import com.prilelor.im.base.EngineIM;
 import com.prilelor.im.module.IMManager;
 import com.prilelor.elrorio.model.rtm.RtmManager;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -258,17 +258,17 @@ public class UserManager {
 
 		Observable.defer(() -> {
 			FirebaseMessaging.getInstance().deleteToken().addOnSuccessListener(unused -> {
-				CommonUtils.logDebug("UpdateFcmToken", "===========Delete success = ");
+				LogUtils2.logDebug("UpdateFcmToken", "===========Delete success = ");
 				FirebaseMessaging.getInstance().getToken().addOnSuccessListener(newToken -> {
 					PrefsHelper.setFcmTokenId(context, newToken);
-					CommonUtils.logDebug("UpdateFcmToken", "===========newToken = " + newToken);
+					LogUtils2.logDebug("UpdateFcmToken", "===========newToken = " + newToken);
 				});
 			});
 			return Observable.just(true);
 		})
 				.subscribeOn(Schedulers.io())
-				.subscribe(aBoolean -> CommonUtils.logDebug("UpdateFcmToken", "FcmUpdate Success"), throwable -> {
-					CommonUtils.logDebug("UpdateFcmToken", throwable.getMessage());
+				.subscribe(aBoolean -> LogUtils2.logDebug("UpdateFcmToken", "FcmUpdate Success"), throwable -> {
+					LogUtils2.logDebug("UpdateFcmToken", throwable.getMessage());
 					throwable.printStackTrace();
 				});
 	}
@@ -598,7 +598,7 @@ public class UserManager {
 	 */
 	public void initIMSdk() {
 
-		CommonUtils.logDebug("IMDebug", "initIMSdk");
+		LogUtils2.logDebug("IMDebug", "initIMSdk");
 
 		if (!this.getIsLogin()) return;
 
@@ -613,30 +613,30 @@ public class UserManager {
 
 		// A stored value of -1 is handled the same as one that cannot be parsed.
 		if (imSDKAppID == -1) {
-			CommonUtils.logDebug("IMDebug", "Use local appId");
+			LogUtils2.logDebug("IMDebug", "Use local appId");
 			imSDKAppID = LOCAL_IM_SDK_APP_ID;
 		}
 
-		CommonUtils.logDebug("IMDebug", "IMId : " + imSDKAppID);
+		LogUtils2.logDebug("IMDebug", "IMId : " + imSDKAppID);
 
-		CommonUtils.logDebug("IMDebug", "Start Init IMSDk");
+		LogUtils2.logDebug("IMDebug", "Start Init IMSDk");
 
 		IMManager.Companion.get().init(mContext, imSDKAppID, new EngineIM.InitSDKListener() {
 			@Override
 			public void onConnecting() {
-				CommonUtils.logDebug("IMDebug", "Connecting");
+				LogUtils2.logDebug("IMDebug", "Connecting");
 			}
 
 			@Override
 			public void onFailed(int code, String desc) {
-				CommonUtils.logDebug("IMDebug", "init failed : " + code + "   desc : " + desc);
+				LogUtils2.logDebug("IMDebug", "init failed : " + code + "   desc : " + desc);
 
 				IMLoginHelper.reportImError("Init", code, desc);
 			}
 
 			@Override
 			public void onSuccess() {
-				CommonUtils.logDebug("IMDebug", "init success");
+				LogUtils2.logDebug("IMDebug", "init success");
 			}
 		});
 

@@ -12,7 +12,7 @@ import com.prilelor.im.base.EngineIM;
 import com.prilelor.im.module.IMManager;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
 import app.event.RoomEvent;
@@ -48,7 +48,7 @@ public abstract class IMLoginHelper {
     }
 
     public static void loginIM(String userSign, String tag, boolean fromError, Runnable callback) {
-        CommonUtils.logDebug("IMDebug", "login TIM");
+        LogUtils2.logDebug("IMDebug", "login TIM");
         if(!fromError){
             retryCount = 0;
         }
@@ -59,11 +59,11 @@ public abstract class IMLoginHelper {
             final String userId = GeneralPreference.getFunId(AppBase.getInstance());
             if (TextUtils.isEmpty(loginUserId) || !loginUserId.equals(userId) || (tag != null && tag.startsWith("error_"))) {
                 loginUserId = userId;
-                CommonUtils.logDebug("IMDebug", "start login TIM...");
+                LogUtils2.logDebug("IMDebug", "start login TIM...");
                 IMManager.Companion.get().login(userId, userSign, new EngineIM.IMCallBack() {
                     @Override
                     public void onSuccess() {
-                        CommonUtils.logDebug("IMDebug", "Login success");
+                        LogUtils2.logDebug("IMDebug", "Login success");
                         EventBus.getEventBus().sendEvent(RoomEvent.ofClose());
 
                         if (callback != null) {
@@ -94,7 +94,7 @@ public abstract class IMLoginHelper {
         IMManager.Companion.get().logout(new EngineIM.IMCallBack() {
             @Override
             public void onSuccess() {
-                CommonUtils.logDebug("IMDebug", "Logout Success");
+                LogUtils2.logDebug("IMDebug", "Logout Success");
             }
 
             @Override
@@ -102,7 +102,7 @@ public abstract class IMLoginHelper {
                 if (errorCode != 6013) {
                     reportImError("logout_" + tag, errorCode, errorMsg);
                 }
-                CommonUtils.logDebug("IMDebug", "Logout failed : " + errorCode + "  Desc : " + errorMsg);
+                LogUtils2.logDebug("IMDebug", "Logout failed : " + errorCode + "  Desc : " + errorMsg);
             }
         });
     }
@@ -135,7 +135,7 @@ public abstract class IMLoginHelper {
         data.put("", GeneralPreference.getFunId(ElroRioApplication.getApplication()));
         data.put("errorCode", String.valueOf(errorCode));
         if (!TextUtils.isEmpty(errorDesc)) {
-            CommonUtils.logDebug("IMDebug", "Code : " + errorCode + " Desc:" + errorDesc);
+            LogUtils2.logDebug("IMDebug", "Code : " + errorCode + " Desc:" + errorDesc);
             data.put("errorDesc", errorDesc);
         }
         Gson gson = new Gson();

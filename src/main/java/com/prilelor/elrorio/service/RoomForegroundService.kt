@@ -20,23 +20,23 @@ import androidx.core.content.ContextCompat
 import app.res.DrawableIds
 import app.res.StringRes
 
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 
 class RoomForegroundService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
-        CommonUtils.logDebug(logTag, "Service onBind")
+        LogUtils2.logDebug(logTag, "Service onBind")
         return null
     }
 
     override fun onCreate() {
         super.onCreate()
-        CommonUtils.logDebug(logTag, "Service onCreate")
+        LogUtils2.logDebug(logTag, "Service onCreate")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        CommonUtils.logDebug(logTag, "Service onStartCommand")
+        LogUtils2.logDebug(logTag, "Service onStartCommand")
         // Set before the intent check, so a null intent still marks the service running.
         running = true
         if (intent != null) {
@@ -76,7 +76,7 @@ class RoomForegroundService : Service() {
     }
 
     override fun onDestroy() {
-        CommonUtils.logDebug(logTag, "Service onDestroy")
+        LogUtils2.logDebug(logTag, "Service onDestroy")
         running = false
         stopForeground(true)
         // shouldRestart is never reset here, so every destroy restarts the service until it is set
@@ -124,7 +124,7 @@ class RoomForegroundService : Service() {
                 this,
                 notificationId,
                 notificationIntent,
-                AppUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+                AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
         )
         return builder.build()

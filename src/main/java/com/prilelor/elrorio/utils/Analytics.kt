@@ -68,7 +68,7 @@ import com.prilelor.elrorio.net.message.TextColorRange
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ElroRioRoomActivity
 import com.prilelor.elrorio.ui.base.WhatsappShareHelper
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.IndicatorView
 import com.prilelor.uikit.svgaplayer.SVGADynamicEntity
 import com.prilelor.uikit.svgaplayer.SVGAImageView
@@ -665,9 +665,9 @@ object Analytics {
                         // The click lambdas index responses after this try block has returned, so
                         // optionsList must have at least as many entries as buttons used, or the
                         // click throws.
-                        CustomDialogHelper.showDoubleAlert(activity, title, content, buttons[0], null, { d, i -> sendDialogOption(msg, responses, d, i) }, true)
+                        DialogHelper.showDoubleAlert(activity, title, content, buttons[0], null, { d, i -> sendDialogOption(msg, responses, d, i) }, true)
                     } else if (buttons.size > 1) {
-                        CustomDialogHelper.showDoubleAlert(activity, title, content, buttons[0], buttons[1], { d, i -> handleDialogChoice(msg, responses, d, i) }, true)
+                        DialogHelper.showDoubleAlert(activity, title, content, buttons[0], buttons[1], { d, i -> handleDialogChoice(msg, responses, d, i) }, true)
                     }
                 }
             } catch (e: Exception) {
@@ -820,7 +820,7 @@ object Analytics {
 
         fun shareRoomByPush(activity: Activity) {
             UsageApiImpl.get().report(activity, "event_live_share_room_by_push_click", "")
-            CustomDialogHelper.showShareDialog(activity, ShareByPushRunnable(activity))
+            DialogHelper.showShareDialog(activity, ShareByPushRunnable(activity))
         }
 
         fun showShareRoom(activity: Activity) {
@@ -838,7 +838,7 @@ object Analytics {
                 "normal"
             }
             UsageApiImpl.get().report(activity, "event_live_room_share_role", role)
-            CustomDialogHelper.showSharePicker(activity) { which -> onShareOptionSelected(activity, which) }
+            DialogHelper.showSharePicker(activity) { which -> onShareOptionSelected(activity, which) }
         }
 
         fun confirmEnterRoom(activity: ElroRioRoomActivity, roomId: String, from: String) {
@@ -847,7 +847,7 @@ object Analytics {
             if (LiveRoomState.instance.roomInfo != null && roomId != LiveRoomState.instance.roomInfo.id) {
                 val title = activity.getString(Strings.leaveRoomTitle)
                 val message = activity.getString(Strings.switchRoom)
-                CustomDialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveRoomChoice(activity, roomId, from, d, which) }, false)
+                DialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveRoomChoice(activity, roomId, from, d, which) }, false)
             } else {
                 ToastUtils.showShort(activity, activity.getString(Strings.alreadyInRoom))
             }
@@ -859,7 +859,7 @@ object Analytics {
             if (LiveRoomState.instance.roomUser != null && LiveRoomState.instance.roomUser.isGroupMemeber) {
                 val title = activity.getString(Strings.leaveGroupTitle)
                 val message = activity.getString(Strings.confirm)
-                CustomDialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveGroupChoice(d, which) }, false)
+                DialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveGroupChoice(d, which) }, false)
             } else {
                 GameMessageUtils.sendGroupJoin(LiveRoomState.instance.roomInfo.groupInfo.groupId)
             }
@@ -1034,7 +1034,7 @@ object Analytics {
 
         fun showTakeLockPositionDialog(message: NtApplyTakeLockPositionRequest?, activity: Activity) {
             val title = message!!.fromUserName + " " + activity.getString(Strings.applyTakeLockPosition)
-            CustomDialogHelper.showConfirmAlert(activity, title, activity.getString(Strings.confirm), activity.getString(Strings.cancel), { d, which -> onTakeLockPositionResponse(message, d, which) }, false)
+            DialogHelper.showConfirmAlert(activity, title, activity.getString(Strings.confirm), activity.getString(Strings.cancel), { d, which -> onTakeLockPositionResponse(message, d, which) }, false)
         }
 
         fun toFile(path: String): File {

@@ -42,7 +42,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivityAddRoom
 import com.prilelor.elrorio.ui.activity.ActivityWebViewFeedback
 import com.prilelor.elrorio.ui.base.WhatsappShareHelper
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.base.view.LoadingDialogHelper
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.uikit.view.loading.BaseLoadingView
@@ -551,7 +551,7 @@ open class BaseJsBridge {
                         )
                         val thanks = mActivity?.getString(R.string.thanks)
                         val content = mActivity?.getString(R.string.support)
-                        CustomDialogHelper.showTipDialog(
+                        DialogHelper.showTipDialog(
                             mActivity, thanks, content, mActivity?.getString(R.string.ok), "",
                             { dialog, which -> dialog.dismiss() }, true
                         )
@@ -560,7 +560,7 @@ open class BaseJsBridge {
                     override fun failed() {
                         val failed = mActivity?.getString(R.string.sorry)
                         val content = mActivity?.getString(R.string.error_recharge)
-                        CustomDialogHelper.showTipDialog(
+                        DialogHelper.showTipDialog(
                             mActivity, failed, content, mActivity?.getString(R.string.ok), "",
                             { dialog, which -> dialog.dismiss() }, true
                         )
@@ -614,7 +614,7 @@ open class BaseJsBridge {
                         )
                         val confirm = mActivity?.resources?.getString(R.string.confirm_top)
                         val cancel = mActivity?.resources?.getString(R.string.cancel)
-                        CustomDialogHelper.showConfirmDialog(
+                        DialogHelper.showConfirmDialog(
                             mActivity, content, confirm, cancel
                         ) { dialog, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -760,7 +760,7 @@ open class BaseJsBridge {
                 val title = mActivity?.resources?.getString(R.string.tip)
                 val message = mActivity?.resources?.getString(R.string.content_re_search)
                 val confirm = mActivity?.resources?.getString(R.string.retry)
-                CustomDialogHelper.showConfirmDialog(
+                DialogHelper.showConfirmDialog(
                     mActivity, title, message, confirm
                 ) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -796,7 +796,7 @@ open class BaseJsBridge {
                 val title = mActivity?.resources?.getString(R.string.tip)
                 val message = mActivity?.resources?.getString(R.string.content_re_search)
                 val confirm = mActivity?.resources?.getString(R.string.retry)
-                CustomDialogHelper.showConfirmDialog(
+                DialogHelper.showConfirmDialog(
                     mActivity, title, message, confirm
                 ) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1105,7 +1105,7 @@ open class BaseJsBridge {
 
                     val thanks = mActivity?.getString(R.string.thanks)
                     val content = mActivity?.getString(R.string.support)
-                    CustomDialogHelper.showTipDialog(
+                    DialogHelper.showTipDialog(
                         mActivity, thanks, content, mActivity?.getString(R.string.ok), "",
                         { dialog, which -> dialog.dismiss() }, true
                     )
@@ -1114,7 +1114,7 @@ open class BaseJsBridge {
                 override fun failed() {
                     val failed = mActivity?.getString(R.string.sorry)
                     val content = mActivity?.getString(R.string.error_recharge)
-                    CustomDialogHelper.showTipDialog(
+                    DialogHelper.showTipDialog(
                         mActivity, failed, content, mActivity?.getString(R.string.ok), "",
                         { dialog, which -> dialog.dismiss() }, true
                     )

@@ -298,7 +298,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Join Game Channel : true ready");
+                LogUtils2.debug("ChannelDebug", "Join Game Channel : true ready");
                 if (cmd != null) {
                     // The command is first sent Base64-encoded through MessageClient. If that
                     // reports failure, the callback resends the same builder over RtmManager. Any
@@ -337,7 +337,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Join BC App Channel : true ready");
+                LogUtils2.debug("ChannelDebug", "Join BC App Channel : true ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendBcAppJoinState(cmd, success));
@@ -360,7 +360,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Join BC Channel : true ready");
+                LogUtils2.debug("ChannelDebug", "Join BC Channel : true ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendBcJoinState(cmd, success));
@@ -388,7 +388,7 @@ public abstract class GameMessageUtils {
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
                 if (cmd != null) {
-                    LogUtils.debug("ChannelDebug", "Join Room Channel : true ready");
+                    LogUtils2.debug("ChannelDebug", "Join Room Channel : true ready");
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendRoomJoinState(cmd, success));
                 }
@@ -409,7 +409,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Leave Game Channel : false ready");
+                LogUtils2.debug("ChannelDebug", "Leave Game Channel : false ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendGameLeaveState(cmd, success));
@@ -441,7 +441,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Leave BC App Channel : false ready");
+                LogUtils2.debug("ChannelDebug", "Leave BC App Channel : false ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendBcAppLeaveState(cmd, success));
@@ -469,7 +469,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Leave BC Channel : false ready");
+                LogUtils2.debug("ChannelDebug", "Leave BC Channel : false ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendBcLeaveState(cmd, success));
@@ -501,7 +501,7 @@ public abstract class GameMessageUtils {
                 NtCommand.Builder cmd = NtCommand.newBuilder()
                         .setType(NtCommandType.B_SET_BROADCAST_STATE)
                         .setData(state.toByteString());
-                LogUtils.debug("ChannelDebug", "Leave Room Channel : false ready");
+                LogUtils2.debug("ChannelDebug", "Leave Room Channel : false ready");
                 if (cmd != null) {
                     MessageClient.Companion.get().sendMessage(Base64.encodeToString(cmd.build().toByteArray(), Base64.DEFAULT),
                             success -> resendRoomLeaveState(cmd, success));
@@ -1055,7 +1055,7 @@ public abstract class GameMessageUtils {
     public static void sendAgoraGameRequest(String roomId, int gameId) {
         synchronized (GameMessageUtils.class) {
             try {
-                if (LogUtils.shouldSkipGameRequest()) return;
+                if (LogUtils2.shouldSkipGameRequest()) return;
                 NtAgoraGameRequest request = NtAgoraGameRequest.newBuilder()
                         .setGameId(gameId)
                         .setRoomId(roomId)
@@ -1405,7 +1405,7 @@ public abstract class GameMessageUtils {
      */
     public static void enterGameMode(NtVoiceRoomGameType gameType) {
         try {
-            LogUtils.debug("GameModeDebug", "Enter Game Mode : " + gameType);
+            LogUtils2.debug("GameModeDebug", "Enter Game Mode : " + gameType);
             NtVoiceRoomToGameRequest request = NtVoiceRoomToGameRequest.newBuilder()
                     .setId(LiveRoomState.getInstance().getRoomInfo().getId())
                     .setGameType(gameType)
@@ -1575,7 +1575,7 @@ public abstract class GameMessageUtils {
             theme.setWebProgress(String.valueOf(config.getLPV()));
             theme.setWebDisplay(String.valueOf(config.getLV()));
             theme.setWebGravity(String.valueOf(config.getLP()));
-            LogUtils.debug("Debug", "Web Theme:" + config.toString());
+            LogUtils2.debug("Debug", "Web Theme:" + config.toString());
         }
         return theme;
     }
@@ -1750,7 +1750,7 @@ public abstract class GameMessageUtils {
      */
     public static void openRoomInternal(Context context, String roomId, String from, String login_text, String login_header
             , String openLiveSquare, String pushId) {
-        if (LogUtils.shouldSkipRoomEntry()) {
+        if (LogUtils2.shouldSkipRoomEntry()) {
             return;
         }
         if (LiveRoomState.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(roomId)) {
@@ -1800,7 +1800,7 @@ public abstract class GameMessageUtils {
      */
     public static void openLiveRoomFull(Context context, String roomId, String gameId, String from,
                                         String login_text, String login_header, String loginFlag) {
-        if (LogUtils.shouldSkipRoomEntry()) {
+        if (LogUtils2.shouldSkipRoomEntry()) {
             return;
         }
         if (LiveRoomState.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(roomId)) {
@@ -1835,7 +1835,7 @@ public abstract class GameMessageUtils {
      * and then opens it again. Its login redirect carries no login text or header.
      */
     public static void reenterRoom(Context context, String roomId, String from) {
-        if (LogUtils.shouldSkipRoomEntry()) {
+        if (LogUtils2.shouldSkipRoomEntry()) {
             return;
         }
         exitRoom("enterRoomRelogin");
@@ -1864,7 +1864,7 @@ public abstract class GameMessageUtils {
      * printed and nothing is sent.
      */
     public static void sendGameInRoom(int gameId, int keep) {
-        if (LogUtils.shouldSkipGameRequest()) {
+        if (LogUtils2.shouldSkipGameRequest()) {
             return;
         }
         try {
@@ -3669,7 +3669,7 @@ public abstract class GameMessageUtils {
      * instead. A null string throws from the setter.
      */
     public static void sendCommonGameRequest(String data) {
-        LogUtils.debug("GameDebug", "Request Game Msg By String");
+        LogUtils2.debug("GameDebug", "Request Game Msg By String");
         NtExtGameRequest request = NtExtGameRequest.newBuilder()
                 .setData(data)
                 .build();

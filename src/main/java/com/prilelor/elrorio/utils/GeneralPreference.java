@@ -259,13 +259,13 @@ public  abstract class GeneralPreference {
 
     public static void setLiveHost(Context context, String host) {
         liveHost = host;
-        CommonUtils.logDebug("HostDebug", "Write Live Host : " + host);
+        LogUtils2.logDebug("HostDebug", "Write Live Host : " + host);
         putStringPref(context, "back_up_preference", "key_live_host", host);
     }
 
     public static void setFunHost(Context context, String host) {
         funHost = host;
-        CommonUtils.logDebug("HostDebug", "set Fun Host : " + host);
+        LogUtils2.logDebug("HostDebug", "set Fun Host : " + host);
         putStringPref(context, "back_up_preference", "key_fun_host", host);
     }
 
@@ -276,7 +276,7 @@ public  abstract class GeneralPreference {
         if (TextUtils.isEmpty(liveHost)) {
             liveHost = def;
         }
-        CommonUtils.logDebug("HostDebug", "get Live Host : " + liveHost);
+        LogUtils2.logDebug("HostDebug", "get Live Host : " + liveHost);
         return liveHost;
     }
 
@@ -287,7 +287,7 @@ public  abstract class GeneralPreference {
         if (TextUtils.isEmpty(funHost)) {
             funHost = def;
         }
-        CommonUtils.logDebug("HostDebug", "get Fun Host : " + funHost);
+        LogUtils2.logDebug("HostDebug", "get Fun Host : " + funHost);
         return funHost;
     }
 
@@ -353,7 +353,7 @@ public  abstract class GeneralPreference {
 
             final String mid;
             if (!TextUtils.isEmpty(duuid)) {
-                CommonUtils.logDebug("MeDebug", "DeviceId : " + duuid);
+                LogUtils2.logDebug("MeDebug", "DeviceId : " + duuid);
                 final String[] strings = duuid.split("-");
                 if (strings != null && strings.length > 0) {
                     mid = strings[strings.length - 1];
@@ -364,7 +364,7 @@ public  abstract class GeneralPreference {
                 mid = "";
             }
             final String uuid_str = clientType + "-" + mid + "-" + getFunId(ElroRioApplication.getApplication()) + '-' + System.currentTimeMillis() / 1000 / 60;
-            CommonUtils.logDebug("MeDebug", "uuid : " + uuid_str + "   after : " + System.currentTimeMillis() / 1000 / 60);
+            LogUtils2.logDebug("MeDebug", "uuid : " + uuid_str + "   after : " + System.currentTimeMillis() / 1000 / 60);
             return uuid_str;
         } catch (Exception e) {
 

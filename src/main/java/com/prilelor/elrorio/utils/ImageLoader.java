@@ -114,7 +114,7 @@ public abstract class ImageLoader {
         // context, is never checked further.
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -125,7 +125,7 @@ public abstract class ImageLoader {
         if (context == null) {
             return;
         }
-        else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         // placeHolder is passed through dpToPx into RoundedCorners alongside CenterCrop, so here it is a dp value
@@ -136,7 +136,7 @@ public abstract class ImageLoader {
     public static void loadImageSized(Context context, String url, ImageView view, int width, int height) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -146,7 +146,7 @@ public abstract class ImageLoader {
     public static void loadImageWithCallback(Context context, String url, ImageView view, int placeHolder, int error, int round, final Runnable callback) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         // round, unlike placeHolder and error, is converted with dpToPx before use.
@@ -170,7 +170,7 @@ public abstract class ImageLoader {
     public static void loadImageWithTransformInto(Context context, String url, RotateTransformation transformation, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -183,7 +183,7 @@ public abstract class ImageLoader {
     public static void loadImageInto(Context context, String url, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -195,7 +195,7 @@ public abstract class ImageLoader {
         // check, which would otherwise receive null.
         if (fragment == null || fragment.getActivity() == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(fragment.getActivity())) {
+        } else if (LogUtils2.isActivityDestroyed(fragment.getActivity())) {
             return;
         }
         url = replaceCdnHost(url);
@@ -208,7 +208,7 @@ public abstract class ImageLoader {
     public static void loadResourceImageMaybeGray(final Context context, int resid, final ImageView view, final boolean gray) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(resid).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
@@ -221,7 +221,7 @@ public abstract class ImageLoader {
 
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
-                    CommonUtils.logVerbose("Display gray");
+                    LogUtils2.logVerbose("Display gray");
                     // Gray mode builds a new grayscale bitmap on each delivery and leaves the
                     // delivered bitmap unchanged.
                     BitmapDrawable grayDrawable = new BitmapDrawable(context.getResources(), toGrayscale(resource));
@@ -236,10 +236,10 @@ public abstract class ImageLoader {
     public static void loadCornerImage(final Activity activity, String imgUrl, ImageView imgView, int corner) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
-        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, LogUtils2.dpToPx(activity, corner));
         // With all four flags false, every corner stays rounded.
         transformation.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
@@ -248,10 +248,10 @@ public abstract class ImageLoader {
     public static void loadCornerImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget, int corner) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
-        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(activity, LogUtils2.dpToPx(activity, corner));
         transformation.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(bitmapTarget);
     }
@@ -259,10 +259,10 @@ public abstract class ImageLoader {
     public static void loadCornerImageWithPlaceholder(final Context context, String imgUrl, int placeHolder, ImageView imgView, int corner) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
-        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, LogUtils2.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).placeholder(placeHolder).error(placeHolder).skipMemoryCache(false).into(imgView);
     }
@@ -270,10 +270,10 @@ public abstract class ImageLoader {
     public static void loadRoundedCornerImage(Context context, String imgUrl, ImageView imgView, int corner) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
-        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, LogUtils2.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
@@ -281,11 +281,11 @@ public abstract class ImageLoader {
     public static void loadCornerImageWithFlags(final Context context, String imgUrl, ImageView imgView, int corner, boolean cornerLT, boolean cornerRT, boolean cornerLB, boolean cornerRB) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
 
-        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, LogUtils2.dpToPx(context, corner));
         transformation.setCorners(cornerLT, cornerRT, cornerLB, cornerRB);
         com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transformation)).into(imgView);
     }
@@ -293,10 +293,10 @@ public abstract class ImageLoader {
     public static void loadImageNoCache(final Activity activity, String imgUrl, ImageView imgView, final int corner) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
-        RoundedCornerTransform transform = new RoundedCornerTransform(activity, CommonUtils.dpToPx(activity, corner));
+        RoundedCornerTransform transform = new RoundedCornerTransform(activity, LogUtils2.dpToPx(activity, corner));
         transform.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
@@ -304,10 +304,10 @@ public abstract class ImageLoader {
     public static void loadFileCornerImage(final Context context, File file, ImageView imgView, int corner) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
-        RoundedCornerTransform transform = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        RoundedCornerTransform transform = new RoundedCornerTransform(context, LogUtils2.dpToPx(context, corner));
         transform.setCorners(false, false, false, false);
         com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new com.bumptech.glide.request.RequestOptions().optionalTransform(transform)).into(imgView);
     }
@@ -315,7 +315,7 @@ public abstract class ImageLoader {
     public static void loadImageAndDeleteFile(Context context, final String path, ImageView view) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(path).listener((com.bumptech.glide.request.RequestListener<Drawable>) new com.bumptech.glide.request.RequestListener() {
@@ -341,7 +341,7 @@ public abstract class ImageLoader {
     public static void loadImageResizedInto(Context context, String url, int width, int height, com.bumptech.glide.request.target.SimpleTarget target) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(url)).override(width, height).into(target);
@@ -350,7 +350,7 @@ public abstract class ImageLoader {
     public static void loadResourceWithReadyCallback(Context context, int resourceId, final ReadyCallback callback, ImageView view) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
 
@@ -634,7 +634,7 @@ public abstract class ImageLoader {
     public static void preloadImage(final Context context, String imageUrl, int width, int height) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(replaceCdnHost(imageUrl)).override(width, height).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).preload();
@@ -696,7 +696,7 @@ public abstract class ImageLoader {
     public static void downloadImageInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         com.bumptech.glide.Glide.with(activity).load(replaceCdnHost(imgUrl)).downloadOnly(bitmapTarget);
@@ -705,7 +705,7 @@ public abstract class ImageLoader {
     public static void loadBitmapInto(final Activity activity, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         com.bumptech.glide.Glide.with(activity).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
@@ -714,7 +714,7 @@ public abstract class ImageLoader {
     public static void loadTransformedBitmapInto(Context context, String imgUrl, RotateCircleTransformation transform, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).transform(transform).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
@@ -723,7 +723,7 @@ public abstract class ImageLoader {
     public static void loadBitmapIntoTarget(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
@@ -732,7 +732,7 @@ public abstract class ImageLoader {
     public static void loadCircleResizedInto(Context context, String imgUrl, int width, int height, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).override(width, height).transform(new CircleCropTransform(context)).into(bitmapTarget);
@@ -741,7 +741,7 @@ public abstract class ImageLoader {
     public static void loadOriginalInto(Context context, String imgUrl, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asFile().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
@@ -750,7 +750,7 @@ public abstract class ImageLoader {
     public static void loadBlurredImage(Context context, String imgUrl, final ImageView imgView, final int radius) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(replaceCdnHost(imgUrl)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
@@ -787,7 +787,7 @@ public abstract class ImageLoader {
     public static void loadResourceForActivity(final Activity activity, int resourceId, ImageView imageView) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         com.bumptech.glide.Glide.with(activity).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
@@ -796,7 +796,7 @@ public abstract class ImageLoader {
     public static void loadPlaceholderImage(final Activity activity, String imgUrl, int placeHolder, ImageView imgView) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
@@ -807,7 +807,7 @@ public abstract class ImageLoader {
     public static void loadActivityImage(Activity activity, String url, ImageView view) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -818,7 +818,7 @@ public abstract class ImageLoader {
     public static void loadActivityImageInto(Activity activity, String url, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (activity == null) {
             return;
-        } else if (CommonUtils.isActivityDestroyed(activity)) {
+        } else if (LogUtils2.isActivityDestroyed(activity)) {
             return;
         }
         url = replaceCdnHost(url);
@@ -828,7 +828,7 @@ public abstract class ImageLoader {
     public static void loadDrawableResource(Context context, int resourceId, ImageView imageView) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
@@ -838,7 +838,7 @@ public abstract class ImageLoader {
     public static void loadDrawableResourceInto(Context context, int resourceId, com.bumptech.glide.request.target.SimpleTarget bitmapTarget) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(resourceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(bitmapTarget);
@@ -847,7 +847,7 @@ public abstract class ImageLoader {
     public static void loadUriImage(Context context, Uri uri, int placeHolder, ImageView imageView) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(uri).placeholder(placeHolder).error(placeHolder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
@@ -856,7 +856,7 @@ public abstract class ImageLoader {
     public static void loadUriImageNoCache(Context context, Uri uri, ImageView imageView) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
@@ -865,7 +865,7 @@ public abstract class ImageLoader {
     public static void loadFileImageNoCache(Context context, File file, ImageView imageView) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
@@ -874,7 +874,7 @@ public abstract class ImageLoader {
     public static void loadObjectImage(final Context context, Object obj, final ImageView imageView, final boolean gray) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         com.bumptech.glide.Glide.with(context).asBitmap().load(obj).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget() {
@@ -885,14 +885,14 @@ public abstract class ImageLoader {
 
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                 if (gray) {
-                    CommonUtils.logVerbose("Display gray");
+                    LogUtils2.logVerbose("Display gray");
                     // Same as the gray path above: a new grayscale copy is made each time, and the
                     // original bitmap is not modified.
                     BitmapDrawable grayDrawable = new BitmapDrawable(context.getResources(), toGrayscale(resource));
                     imageView.setImageDrawable(grayDrawable);
                 }
                 else {
-                    CommonUtils.logVerbose("Display Not gray");
+                    LogUtils2.logVerbose("Display Not gray");
                     imageView.setImageBitmap(resource);
                 }
             }
@@ -902,7 +902,7 @@ public abstract class ImageLoader {
     public static void loadPlaceholderUrl(Context context, String imgUrl, int placeHolder, ImageView imgView) {
         if (context == null) {
             return;
-        } else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        } else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
@@ -913,7 +913,7 @@ public abstract class ImageLoader {
         if (context == null) {
             return;
         }
-        else if (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context)) {
+        else if (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context)) {
             return;
         }
         imgUrl = replaceCdnHost(imgUrl);
@@ -964,11 +964,11 @@ public abstract class ImageLoader {
     }
 
     private static boolean skip(Context context) {
-        return context == null || (context instanceof Activity && CommonUtils.isActivityDestroyed((Activity) context));
+        return context == null || (context instanceof Activity && LogUtils2.isActivityDestroyed((Activity) context));
     }
 
     private static com.bumptech.glide.request.RequestOptions corners(Context context, int corner) {
-        RoundedCornerTransform transformation = new RoundedCornerTransform(context, CommonUtils.dpToPx(context, corner));
+        RoundedCornerTransform transformation = new RoundedCornerTransform(context, LogUtils2.dpToPx(context, corner));
         transformation.setCorners(false, false, false, false);
         return new com.bumptech.glide.request.RequestOptions().transform(transformation);
     }

@@ -125,7 +125,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivityStore
 import com.prilelor.elrorio.ui.activity.ElroRioRoomActivity
 import com.prilelor.elrorio.ui.activity.MusicChooseActivity
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.IndicatorBottomView
 import com.prilelor.elrorio.ui.view.common.IndicatorView
 import com.prilelor.elrorio.utils.game.GameStateCache
@@ -372,8 +372,8 @@ object LiveRoomUiHelper {
         // family, and toMessage otherwise. Every other activity type uses toMessage. This branch
         // needs a current room that has a family.
         val message: String = if (notice.activityType == ActivityType.FAMILY_ACTIVITY) {
-            CommonUtils.log("AttackedDebug", "From : " + notice.from)
-            CommonUtils.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + LiveRoomState.get().getCurrentRoom().family.id)
+            LogUtils2.log("AttackedDebug", "From : " + notice.from)
+            LogUtils2.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + LiveRoomState.get().getCurrentRoom().family.id)
             if (notice.from == "" + LiveRoomState.get().getCurrentRoom().family.id) {
                 notice.fromMessage
             } else {
@@ -423,7 +423,7 @@ object LiveRoomUiHelper {
      * Constructs DaySignManager only when the last sign time is not on today's date.
      */
     private fun checkDaySign(activity: Activity) {
-        if (!CommonUtils.isSameDay(System.currentTimeMillis(),
+        if (!LogUtils2.isSameDay(System.currentTimeMillis(),
                         GeneralPreference.getLastSignTime(activity.applicationContext))) {
             DaySignManager(activity, "Live Room_auto")
         }
@@ -436,7 +436,7 @@ object LiveRoomUiHelper {
     fun loadPreloadRes() {
         CommonSettingsApiImpl.get().preloadRes.subscribe({ result ->
             if (!CollectionUtils.isEmpty((result.data as ResultPreloadRes).preloadResource)) {
-                AppUtils.preloadResources(ElroRioApplication.instance, (result.data as ResultPreloadRes).preloadResource, 0)
+                AppEnvUtils.preloadResources(ElroRioApplication.instance, (result.data as ResultPreloadRes).preloadResource, 0)
             }
         }, { throwable -> throwable.printStackTrace() })
     }
@@ -501,7 +501,7 @@ object LiveRoomUiHelper {
      * reports needRefresh.
      */
     fun showLiveRoomDialog(activity: Activity) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         val dialogHelper = BottomDialogHelper()
         val panel = PkInvitePanel(activity, "LiveRoom", dialogHelper)
@@ -542,7 +542,7 @@ object LiveRoomUiHelper {
     }
 
     fun showRoomDialog(activity: Activity) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         BottomDialogHelper().show(activity, RoomMenuView(activity) { v: View? -> handleRoomMenuClick(activity, v) }, true)
     }
@@ -611,7 +611,7 @@ object LiveRoomUiHelper {
     }
 
     fun showChargeDialog(activity: Activity) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         val dialogHelper = BottomDialogHelper()
         val view = WheelHistoryView(activity, "LiveRoom", dialogHelper)
@@ -634,21 +634,21 @@ object LiveRoomUiHelper {
     }
 
     fun showFunDialog(activity: Activity, funId: String) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         val dialogHelper = BottomDialogHelper()
         dialogHelper.show(activity, CalculatorRankView(activity, "LiveRoom", funId, dialogHelper), true)
     }
 
     fun showBoxDialog(activity: Activity, userId: Int, boxId: Int) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         val dialogHelper = BottomDialogHelper()
         dialogHelper.show(activity, BoxDialogView(activity, boxId, userId, dialogHelper), true)
     }
 
     fun showRoomInfoPanel(activity: Activity) {
-        if (CommonUtils.isFastClick()) return
+        if (LogUtils2.isFastClick()) return
 
         val dialogHelper = BottomDialogHelper()
         dialogHelper.show(activity, RoomInfoPanel(activity, dialogHelper), true)
@@ -678,7 +678,7 @@ object LiveRoomUiHelper {
      * so it is already in place when the service shuts down.
      */
     fun stopRoomService(activity: Activity, force: Boolean) {
-        if (AppUtils.isServiceDisabled()) {
+        if (AppEnvUtils.isServiceDisabled()) {
             return
         }
         val intent = Intent(activity, RoomForegroundService::class.java)
@@ -699,7 +699,7 @@ object LiveRoomUiHelper {
     }
 
     fun startRoomService(activity: Context) {
-        if (AppUtils.isServiceDisabled()) {
+        if (AppEnvUtils.isServiceDisabled()) {
             return
         }
 
@@ -938,20 +938,20 @@ object LiveRoomUiHelper {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     val micSeatAdapter = activity.micAdapter
-                    CommonUtils.log("UidDebug", "Speaker Size : " + micSeatAdapter?.getStoreSpeakerList()?.size)
+                    LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.getStoreSpeakerList()?.size)
                     if ((UserSession.get().isOwner() || UserSession.get().isAdmin()) && micSeatAdapter != null) {
                         // The pass iterates a copy, so the adapter's list can change without
                         // disturbing the loop.
                         val tempSpeakListTemp = ArrayList<Number>()
                         tempSpeakListTemp.addAll(micSeatAdapter.getStoreSpeakerList())
-                        CommonUtils.log("UidDebug", "Speaker Size : " + micSeatAdapter.getSpeakingList()?.size)
+                        LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.getSpeakingList()?.size)
                         var uids = ""
                         var isFind: Boolean
                         // Collects speakers that do not hold any mic position.
                         for (speakerNumber in tempSpeakListTemp) {
                             val speaker = speakerNumber.toInt()
                             isFind = true
-                            CommonUtils.log("UidDebug", "uid : $speaker")
+                            LogUtils2.log("UidDebug", "uid : $speaker")
                             for (index in micSeatAdapter.getRoomPositionInfos().indices) {
                                 val temp = micSeatAdapter.getRoomPositionInfos()?.get(index)
                                 // A seat uid string is compared with the decimal form of the
@@ -972,7 +972,7 @@ object LiveRoomUiHelper {
                         if (!TextUtils.isEmpty(uids)) {
                             // Drops the trailing comma: "7,9," → "7,9".
                             uids = uids.substring(0, uids.length - 1)
-                            CommonUtils.log("UidDebug", uids)
+                            LogUtils2.log("UidDebug", uids)
                             UsageApiImpl.get().reportGhost(uids)
                             activity.runOnUiThread {
                                 handleEmptyAction(
@@ -981,7 +981,7 @@ object LiveRoomUiHelper {
                                 )
                             }
                         } else {
-                            CommonUtils.log("UidDebug", "No need report")
+                            LogUtils2.log("UidDebug", "No need report")
                         }
                     }
                     // Runs on every tick for every role, so each report covers one 5-second
@@ -1409,8 +1409,8 @@ object LiveRoomUiHelper {
         // A non-zero background from getComboBackground always wins. Otherwise the tier follows
         // combo: below 5, 5–20, above 20 to 100, above 100 to 188, above 188 to 990, above 990. A
         // NaN combo matches no tier and keeps the current background.
-        if (CommonUtils.getComboBackground(giftCombo) != 0) {
-            maskView?.setBackgroundResource(CommonUtils.getComboBackground(giftCombo))
+        if (LogUtils2.getComboBackground(giftCombo) != 0) {
+            maskView?.setBackgroundResource(LogUtils2.getComboBackground(giftCombo))
         } else {
             if (combo < 5) {
                 maskView?.setBackgroundResource(DrawableIds.bg_combo_41)
@@ -1427,8 +1427,8 @@ object LiveRoomUiHelper {
             }
         }
 
-        GlideImageLoader.loadImage(activity, fromUser.avatar, avatarView)
-        GlideImageLoader.loadImage(activity, gift.icon, giftIconView)
+        ImageLoader.loadImage(activity, fromUser.avatar, avatarView)
+        ImageLoader.loadImage(activity, gift.icon, giftIconView)
 
         nameView?.text = KeyWordUtil.matchTextToNewColorAndBold(
             -1,
@@ -1529,7 +1529,7 @@ object LiveRoomUiHelper {
      * so request must be non-null when either is tapped.
      */
     fun showInviteDialog(activity: Activity, request: NtInviteToPositionRequest?) {
-        CustomDialogHelper.showConfirmDialog(
+        DialogHelper.showConfirmDialog(
             activity,
             activity.getString(StringRes.string_title_invite),
             request?.fromUserName +
@@ -1728,14 +1728,14 @@ object LiveRoomUiHelper {
         // In RTL, pos[0] becomes the item's x minus the screen width, and the offset comes from
         // the RTL helper using the 188 dp indicator width. The indicator sits half of 122 dp below
         // the item's top.
-        var translateX = CommonUtils.getMicIndicatorOffset(index, itemHeight)
+        var translateX = LogUtils2.getMicIndicatorOffset(index, itemHeight)
         if (GeneralPreference.isRtl(activity)) {
             pos[0] = pos[0] - ScreenUtils.getScreenWidth(activity.applicationContext)
-            translateX = CommonUtils.getMicIndicatorOffsetRtl(index, layoutParams.width)
+            translateX = LogUtils2.getMicIndicatorOffsetRtl(index, layoutParams.width)
         }
         view.x = (pos[0] + translateX).toFloat()
         view.y = (pos[1] + bgHeight / 2).toFloat()
-        view.setBackgroundResource(CommonUtils.getMicIndicatorBackground(index))
+        view.setBackgroundResource(LogUtils2.getMicIndicatorBackground(index))
 
         // Moves down by 20% of its own height and back, 1 s each way, repeating until cancelled on
         // touch.
@@ -1906,20 +1906,20 @@ object LiveRoomUiHelper {
         val iconUrl = user.entryRoom.icon
         if (!TextUtils.isEmpty(iconUrl)) {
             val ivHiddenEffectBottom = welcomeView.findViewById<ImageView>(ResourceIds.iv_hidden_effect_bottom)
-            GlideImageLoader.loadImage(activity, iconUrl, ivHiddenEffectBottom)
+            ImageLoader.loadImage(activity, iconUrl, ivHiddenEffectBottom)
         }
         val vipMedalUrl = user.user.limits.vipMedalUrl
         if (!TextUtils.isEmpty(vipMedalUrl)) {
-            GlideImageLoader.loadImage(activity, vipMedalUrl, badgeView)
+            ImageLoader.loadImage(activity, vipMedalUrl, badgeView)
             badgeView.visibility = View.VISIBLE
         } else {
             badgeView.visibility = View.GONE
         }
-        GlideImageLoader.loadIntoTarget(activity,
+        ImageLoader.loadIntoTarget(activity,
             user.entryRoom.background,
             EnterRoomTarget(activity, entranceLayer, avatarView))
         levelView.text = "Lv." + user.user.level
-        levelView.background = CommonUtils.getLevelBackground(activity.applicationContext, user.user.level)
+        levelView.background = LogUtils2.getLevelBackground(activity.applicationContext, user.user.level)
         if (!TextUtils.isEmpty(user.entryRoom.effect)) {
             val svgaView = welcomeView.findViewById<SVGAImageView>(ResourceIds.svga_ente_room)
             SvgaAnimLoader.loadFromUrl(activity,
@@ -1938,12 +1938,12 @@ object LiveRoomUiHelper {
         val name = user.user.name + " and " + user.other.name + " coming"
         nameView.text = name
 
-        GlideImageLoader.loadIntoTarget(activity, user.ribbonUrl, CoupleRibbonTarget(avatarLayer))
+        ImageLoader.loadIntoTarget(activity, user.ribbonUrl, CoupleRibbonTarget(avatarLayer))
 
         val avatarIv1 = welcomeView.findViewById<ImageView>(ResourceIds.avatar1)
-        GlideImageLoader.loadImage(activity, user.user.avatar, avatarIv1)
+        ImageLoader.loadImage(activity, user.user.avatar, avatarIv1)
         val avatarIv2 = welcomeView.findViewById<ImageView>(ResourceIds.avatar2)
-        GlideImageLoader.loadImage(activity, user.other.avatar, avatarIv2)
+        ImageLoader.loadImage(activity, user.other.avatar, avatarIv2)
     }
 
     fun bindWelcomeView(activity: Activity, welcomeView: View, user: NtVoiceRoomUser) {
@@ -1972,14 +1972,14 @@ object LiveRoomUiHelper {
         }
         if (user.user.svipLevel > 0) {
             svipImageView.visibility = View.VISIBLE
-            GlideImageLoader.loadImage(activity,
-                CommonUtils.getSvipIconUrl(user.user.superLimits), svipImageView)
+            ImageLoader.loadImage(activity,
+                LogUtils2.getSvipIconUrl(user.user.superLimits), svipImageView)
         } else {
             svipImageView.visibility = View.GONE
         }
 
         if (!TextUtils.isEmpty(user.user.limits.vipMedalUrl)) {
-            GlideImageLoader.loadImage(activity, user.user.limits.vipMedalUrl,
+            ImageLoader.loadImage(activity, user.user.limits.vipMedalUrl,
                 vipEnterIv)
             vipEnterIv.visibility = View.VISIBLE
         } else {
@@ -1987,19 +1987,19 @@ object LiveRoomUiHelper {
         }
 
         genderWealthView.text = "Lv." + user.user.level
-        genderWealthView.background = CommonUtils.getLevelBackground(activity.applicationContext,
+        genderWealthView.background = LogUtils2.getLevelBackground(activity.applicationContext,
             user.user.level)
 
         // VIP entries with any vipLevel ≥ 0 use the fixed VIP image. CHARM entries load their
         // background. Every other entry uses the level drawable.
         if (user.user.vipLevel >= 0 && user.entryRoom.entryType == EntryRoomType.VIP) {
-            avatarLayer.setImageResource(CommonUtils.getVipEntryImage(user.user.vipLevel))
+            avatarLayer.setImageResource(LogUtils2.getVipEntryImage(user.user.vipLevel))
         } else if (user.entryRoom.entryType == EntryRoomType.CHARM) {
-            GlideImageLoader.loadIntoTarget(activity,
+            ImageLoader.loadIntoTarget(activity,
                 user.entryRoom.background,
                 RoomWelcomeTarget(activity, avatarLayer))
         } else {
-            avatarLayer.setImageDrawable(CommonUtils.getLevelEntryDrawable(
+            avatarLayer.setImageDrawable(LogUtils2.getLevelEntryDrawable(
                 activity.applicationContext,
                 user.user.level
             ))
@@ -2032,7 +2032,7 @@ object LiveRoomUiHelper {
 
         avatarLayer.setOnClickListener { view -> openSupportPage(activity, view) }
 
-        GlideImageLoader.loadIntoTarget(activity, user.entryRoom.onlineHiddenBackground,
+        ImageLoader.loadIntoTarget(activity, user.entryRoom.onlineHiddenBackground,
             OnlineEnterTarget(activity, lineEnterRoom, avatarLayer))
     }
 
@@ -2049,7 +2049,7 @@ object LiveRoomUiHelper {
     }
 
     fun showNormalGiftAnim(activity: Activity, imgUrl: String, normalGiftLayout: ViewGroup, sendGiftEntrance: View) {
-        GlideImageLoader.loadDrawable(activity, imgUrl, NormalGiftBackgroundTarget(activity, normalGiftLayout, sendGiftEntrance))
+        ImageLoader.loadDrawable(activity, imgUrl, NormalGiftBackgroundTarget(activity, normalGiftLayout, sendGiftEntrance))
     }
 
     /**
@@ -2066,7 +2066,7 @@ object LiveRoomUiHelper {
     fun showRechargeSuccess(activity: Activity) {
         UsageApiImpl.get().report(activity, "event_recharge_success", UserSession.get().getUid())
         EventBus.getEventBus().sendEvent(RoomEvent.newEvent(17L))
-        CustomDialogHelper.showTipDialog(
+        DialogHelper.showTipDialog(
             activity,
             activity.getString(StringRes.string_title_recharge_success),
             activity.getString(StringRes.string_title_recharge_success_tips),
@@ -2136,7 +2136,7 @@ object LiveRoomUiHelper {
     }
 
     fun showLogoutDialog(activity: Activity) {
-        CustomDialogHelper.showTipDialog(
+        DialogHelper.showTipDialog(
             activity,
             activity.getString(StringRes.string_title_logout),
             activity.getString(StringRes.string_title_logout_tips),

@@ -42,9 +42,9 @@ abstract class SvgaCache {
             // put.
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, SVGAVideoEntity>): Boolean {
                 val needClear = isOverBudget()
-                CommonUtils.logDebug(LOG_TAG, "Is Remove : $needClear")
+                LogUtils2.logDebug(LOG_TAG, "Is Remove : $needClear")
                 if (needClear) {
-                    CommonUtils.logDebug(LOG_TAG, "Clear cache")
+                    LogUtils2.logDebug(LOG_TAG, "Clear cache")
                     entries.iterator().next().value.clear()
                 }
 
@@ -62,8 +62,8 @@ abstract class SvgaCache {
                 }
 
                 val allowBytes = MemoryBudget.budget(ElroRioApplication.getDefaultApplication(), 0.1)
-                CommonUtils.logDebug(LOG_TAG, "Total Bytes : $totalBytes")
-                CommonUtils.logDebug(LOG_TAG, "Allow Bytes : $allowBytes")
+                LogUtils2.logDebug(LOG_TAG, "Total Bytes : $totalBytes")
+                LogUtils2.logDebug(LOG_TAG, "Allow Bytes : $allowBytes")
 
                 return totalBytes > allowBytes
             }

@@ -44,11 +44,10 @@ import com.prilelor.im.utils.IMUtils;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LanguageOverride;
 import com.prilelor.elrorio.utils.LocaleContextWrapper;
-import com.prilelor.elrorio.utils.ToastHelper;
 
 import app.event.RoomEvent;
 
@@ -350,7 +349,7 @@ public class ChatUtils {
                         (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText(null, content);
                 copy.setPrimaryClip(mClipData);
-                ToastHelper.show(anchor.getContext(),
+                com.prilelor.elrorio.utils.ToastUtils.show(anchor.getContext(),
                         anchor.getContext().getString(StringRes.p0));
 
             } else if (i == ResourceIds.Yr) {
@@ -399,7 +398,7 @@ public class ChatUtils {
                 if (!TextUtils.isEmpty(targetUid) && !TextUtils.isEmpty(targetName)) {
                     ActionRouter.startActivityWithFallback(anchor.getContext(),
                             targetUid.replace("__TARGET_ID__",
-                                    CommonUtils.urlEncode(targetName)), null);
+                                    LogUtils2.urlEncode(targetName)), null);
                 }
 
             }
@@ -471,14 +470,14 @@ public class ChatUtils {
                     public void onSuccess(@NotNull ChatInfo info) {
 
                         if (adapterChat != null) {
-                            CommonUtils.logDebug("IMDebug", "ServerData : " + info.toString());
+                            LogUtils2.logDebug("IMDebug", "ServerData : " + info.toString());
                             adapterChat.addMessage(info, false);
                         }
                     }
 
                     @Override
                     public void onFailed(ChatInfo chatInfo, int errCode, String errorInfo) {
-                        CommonUtils.logDebug("IMDebug", "Error : " + errorInfo);
+                        LogUtils2.logDebug("IMDebug", "Error : " + errorInfo);
                         IMLoginHelper.reportImError("Chat_sendMessage", errCode, errorInfo);
                     }
                 });
@@ -529,7 +528,7 @@ public class ChatUtils {
      */
     public void getConversationList(String key, long length,
                                     EngineIM.ReceiveMessageListener listener) {
-        CommonUtils.logDebug("IMDebug", "nextSeq : " + length);
+        LogUtils2.logDebug("IMDebug", "nextSeq : " + length);
         mGetConversationListeners.put(key, listener);
         IMManager.Companion.get().getConversationList(length, 20,
                 new EngineIM.ReceiveMessageListener() {
@@ -667,7 +666,7 @@ public class ChatUtils {
      */
     public void setFriendMessage(int friendMessages) {
         this.mFriendMessages = friendMessages;
-        CommonUtils.updateMessageCounts(mTotalMessages,
+        LogUtils2.updateMessageCounts(mTotalMessages,
                 mFriendMessages);
     }
 
@@ -710,7 +709,7 @@ public class ChatUtils {
      */
     public void setTotalMessages(int totalMessages) {
         this.mTotalMessages = totalMessages;
-        CommonUtils.updateMessageCounts(mTotalMessages,
+        LogUtils2.updateMessageCounts(mTotalMessages,
                 mFriendMessages);
     }
 

@@ -40,7 +40,7 @@ import com.norterix.amo.model.item.entity.FCMMessage;
 import com.norterix.amo.model.retrofit.ReportServerApi;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.activity.ActivityMainPage;
-import com.prilelor.elrorio.utils.PendingIntentFlagUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -243,7 +243,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("notificationId", "0");
                 // Request code 0 and notify id 0 mean every plain push reuses the same slot and
                 // replaces the previous one. FLAG_ONE_SHOT lets the tap fire only once.
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntentFlagUtils.addImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
+                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
             }
             else {
                 params = realParams.get("4fun-params");
@@ -264,7 +264,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         intent.putExtra("title",pushTitle);
                     }
                     intent.putExtra("notificationId", "0");
-                    pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntentFlagUtils.addImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
+                    pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
                 }
             }
         }
@@ -512,7 +512,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("notificationId", notificationId);
                 // FLAG_UPDATE_CURRENT with the id as request code means a later push with the same
                 // id, for example "17", replaces this one's extras and its notification.
-                pendingIntent = PendingIntent.getActivity(context, Integer.valueOf(notificationId), intent, PendingIntentFlagUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+                pendingIntent = PendingIntent.getActivity(context, Integer.valueOf(notificationId), intent, AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
             }
             else {
                 params = realParams.get("4fun-params");
@@ -534,7 +534,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     intent.putExtra("displayType", notifyStyle);
                     intent.putExtra("notificationId", notificationId);
-                    pendingIntent = PendingIntent.getActivity(context, Integer.valueOf(notificationId), intent, PendingIntentFlagUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+                    pendingIntent = PendingIntent.getActivity(context, Integer.valueOf(notificationId), intent, AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
                 }
             }
         }

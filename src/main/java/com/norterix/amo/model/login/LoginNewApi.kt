@@ -7,8 +7,8 @@ import com.norterix.amo.model.item.ItemUserInfo
 import com.prilelor.base.AppBase
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.AppConfig
-import com.prilelor.elrorio.utils.AppUtils
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.NetworkUtils
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor
@@ -36,8 +36,8 @@ object LoginNewApi {
         // versionCode, the app version code to appVersion, and the network type string to isVpn.
         // The language falls back to "en".
         val userLogin = sLoginService.getUserLogin(
-                CommonUtils.getMcc(), loginType, userId, loginToken2, accessToken, "3",
-                AppUtils.getVersionCode(ElroRioApplication.application).toString(),
+                LogUtils2.getMcc(), loginType, userId, loginToken2, accessToken, "3",
+                AppEnvUtils.getVersionCode(ElroRioApplication.application).toString(),
                 GeneralPreference.getSelectLanguage(ElroRioApplication.application, "en"),
                 GeneralPreference.getUserDeviceId(ElroRioApplication.application),
                 NetworkUtils.getNetworkType(AppBase.getInstance()).toString()).compose(RxThreadComposeUtil.applySchedulers())

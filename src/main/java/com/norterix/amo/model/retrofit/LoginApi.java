@@ -16,7 +16,7 @@ import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.NetworkUtils;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
@@ -113,7 +113,7 @@ public class LoginApi {
         String deviceId = XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey());
 
         // The literal "3" goes to versionCode. The app's real version code goes to appVersion.
-        return sLoginService.getUserLogin(CommonUtils.getMcc(),
+        return sLoginService.getUserLogin(LogUtils2.getMcc(),
                 loginType,
                 userId,
                 secretToken,
@@ -133,7 +133,7 @@ public class LoginApi {
         // Order must match the service: mccCode, countryType, loginCode, phoneNum. The wrapper
         // takes phoneNum first. Here versionCode is the literal "2", and the app's version code
         // again goes to appVersion.
-        return sLoginService.postSmsLogin(CommonUtils.getMcc(), countryType, loginCode, phoneNum,
+        return sLoginService.postSmsLogin(LogUtils2.getMcc(), countryType, loginCode, phoneNum,
                 deviceId, String.valueOf(AppUtils.getVersionCode(AppBase.getInstance())),
                 PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"),
                 "2",

@@ -22,9 +22,9 @@ import com.norterix.amo.util.PrivateKeyHolder;
 import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
 import com.prilelor.base.model.gson.Gson_S;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -155,7 +155,7 @@ public class MomentApi {
         bizParam.put("deviceBrand", Build.BRAND);
         bizParam.put("model", Build.MODEL);
         // The app version code is stored as a string, while "version" below is the integer 2.
-        bizParam.put("appVersion",   String.valueOf(AppUtils.getVersionCode(AppBase.getInstance())));
+        bizParam.put("appVersion",   String.valueOf(AppEnvUtils.getVersionCode(AppBase.getInstance())));
         bizParam.put("version", 2);
         String token = UserManager.getInstance(AppBase.getInstance()).getToken();
         String deviceId = XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey());
@@ -178,7 +178,7 @@ public class MomentApi {
      */
     public static Observable<Gson_Result<List<ItemPost>>> getMomentFollowList(String token, int fromType, int listType, String edgePostId) {
         String deviceId = XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey());
-        return sMomentSevice.getMomentFollowList(CommonUtils.getMcc(), PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"), deviceId, token, fromType, listType, edgePostId)
+        return sMomentSevice.getMomentFollowList(LogUtils2.getMcc(), PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"), deviceId, token, fromType, listType, edgePostId)
                 .flatMap(gsonResult -> {
                     Type type = new TypeToken<List<ItemPost>>() {
                     }.getType();
@@ -200,7 +200,7 @@ public class MomentApi {
         String deviceId = XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey());
         // The literal 1 is sent as versionCode. The data transform below matches
         // getMomentFollowList.
-        return sMomentSevice.getMomentList(CommonUtils.getMcc(), PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"), deviceId, token, fromType, listType, edgePostId, 1)
+        return sMomentSevice.getMomentList(LogUtils2.getMcc(), PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"), deviceId, token, fromType, listType, edgePostId, 1)
                 .flatMap(gsonResult -> {
                     Type type = new TypeToken<List<ItemPost>>() {
                     }.getType();

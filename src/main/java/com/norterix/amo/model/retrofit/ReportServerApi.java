@@ -22,7 +22,6 @@ import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.VpnUtils;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
 
 import device.CpuInfo;
@@ -215,7 +214,7 @@ public class ReportServerApi {
         String countryISO2 = locale.getLanguage();
         return sReportServerService.
                 postActiveOpenReport(
-                        String.valueOf(VpnUtils.isVpnConnected(context)),
+                        String.valueOf(NetworkUtils.isVpnConnected(context)),
                         timezone,
                         gmt,
                         MCCMNC,

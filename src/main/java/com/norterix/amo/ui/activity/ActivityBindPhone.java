@@ -26,8 +26,8 @@ import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -151,7 +151,7 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
      * contains(), all others by equals().
      */
     private void detectMccPrefix() {
-        String mcc = CommonUtils.getMcc();
+        String mcc = LogUtils2.getMcc();
         if (StringUtils.isBlank(mcc)) {
             selectSavedPrefix();
             return;
@@ -319,7 +319,7 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
      */
     private void applyPhoneArea(PhoneAreaData phoneAreaData) {
         prefixText.setText(phoneAreaData.getPhonePrefix());
-        GlideImageLoader.loadActivityImageInto(this, phoneAreaData.getCountryUrl(), new SimpleTarget<Drawable>() {
+        ImageLoader.loadActivityImageInto(this, phoneAreaData.getCountryUrl(), new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 prefixText.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null);

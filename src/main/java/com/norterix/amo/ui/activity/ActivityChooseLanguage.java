@@ -27,7 +27,7 @@ import com.norterix.amo.model.retrofit.languagechoose.LanguageCountry;
 import com.norterix.amo.model.retrofit.languagechoose.LanguageInfo;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.adatper.LanguageAdapter;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.model.bean.CountryProperty;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultDeepLink;
@@ -177,7 +177,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
         !TextUtils.isEmpty(languageInfo.getLanguageType()) ? languageInfo.getLanguageType() : "en");
     PrefsHelper.setSelectAppLanguage(this,
         !TextUtils.isEmpty(languageInfo.getLanguageType()) ? languageInfo.getLanguageType() : "en");
-    PostListFragment.requestReportLanguage(this.getApplicationContext(),
+    FollowFragment.requestReportLanguage(this.getApplicationContext(),
         UserManager.getInstance(this.getApplicationContext()).getToken(), "choose_language");
     // The deep-link request is asynchronous and writes into ActivityMainPage's static field after
     // this screen has finished. Only the "guide_profile" entry point triggers it.

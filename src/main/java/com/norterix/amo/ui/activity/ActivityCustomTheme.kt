@@ -11,9 +11,8 @@ import androidx.core.content.ContextCompat
 import com.norterix.amo.R
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.utils.AppUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
-import com.prilelor.elrorio.utils.ToastHelper
 import com.yalantis.ucrop.UCrop
 import app.floatview.FloatViewManager
 import app.res.StringRes
@@ -34,10 +33,10 @@ class ActivityCustomTheme : BaseActivity() {
      */
     private fun showPhotoChooserDialog() {
         try {
-            startActivityForResult(AppUtils.createImageChooserIntent(), pickImageRequestCode)
+            startActivityForResult(AppEnvUtils.createImageChooserIntent(), pickImageRequestCode)
         } catch (e: ActivityNotFoundException) {
             try {
-                startActivityForResult(AppUtils.createImagePickerIntent(), pickImageRequestCode)
+                startActivityForResult(AppEnvUtils.createImagePickerIntent(), pickImageRequestCode)
             } catch (ex: ActivityNotFoundException) {
 
             }
@@ -53,7 +52,7 @@ class ActivityCustomTheme : BaseActivity() {
                     val str = data.data.toString()
                     if (str.startsWith("file://")) {
                         val file = File(str.replace("file://", "", ignoreCase = false));
-                        val imageUri = AppUtils.getFileUri(applicationContext, file);
+                        val imageUri = AppEnvUtils.getFileUri(applicationContext, file);
                         startUCrop(imageUri);
                     } else {
                         startUCrop(data.data);
@@ -110,7 +109,7 @@ class ActivityCustomTheme : BaseActivity() {
             startActivity(intent)
             return
         } else {
-            ToastHelper.show(applicationContext, getString(StringRes.b9), Toast.LENGTH_LONG);
+            com.prilelor.elrorio.utils.ToastUtils.show(applicationContext, getString(StringRes.b9), Toast.LENGTH_LONG);
             val extra = HashMap<String, Any>()
             extra["step"] = 3
             UsageApiImpl.get().reportVn("event_custom_theme_save", extra, true)

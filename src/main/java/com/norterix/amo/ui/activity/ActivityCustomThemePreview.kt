@@ -21,8 +21,8 @@ import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.CommonProcessView
 import com.prilelor.elrorio.utils.AppConfig
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor
 import com.prilelor.elrorio.utils.retrofit.HttpEventListener
@@ -55,7 +55,7 @@ class ActivityCustomThemePreview : BaseActivity() {
         // is.
         val file = if (imagePath != null) File(imagePath) else null
 
-        GlideImageLoader.loadFileImageNoCache(this, file, binding.icon)
+        ImageLoader.loadFileImageNoCache(this, file, binding.icon)
         val map = HashMap<String, Any>()
         // Every stage reports the same event name, and the step value marks the stage: 1 for
         // opening, 4 for a confirmed save, 5 for back, 6 for a used privilege.
@@ -165,7 +165,7 @@ class ActivityCustomThemePreview : BaseActivity() {
             .uploadImage(this, imageList, AppConfig.getFunHost(), "jpg", "13", Gson().toJson(objects),
                 FunHostInterceptor(), object : UploadManager.OnUploadStartListener {
                     override fun getUploadInfo(uploadId: String?) {
-                        CommonUtils.logDebug("OssUploadDebug", "Upload ID : $uploadId")
+                        LogUtils2.logDebug("OssUploadDebug", "Upload ID : $uploadId")
                         UploadManager.getInstance().addUploadListener(uploadId!!,
                             object : UploadApiImpl.UploadListener {
                                 override fun onProcess(uploadId: String?, progress: Float) {

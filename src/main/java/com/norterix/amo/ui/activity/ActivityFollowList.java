@@ -21,12 +21,12 @@ import com.norterix.amo.model.item.FollowItemResult;
 import com.norterix.amo.model.item.ItemUserInfo;
 import com.norterix.amo.model.retrofit.UserApi;
 import com.norterix.amo.ui.adatper.FollowListAdapter;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.ui.view.pulltorefresh.PullToRefreshBase;
 import com.norterix.amo.ui.view.pulltorefresh.PullToRefreshListView;
 import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 
 import java.util.ArrayList;
@@ -139,12 +139,12 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
                     // Only the first item is checked: if it has no session id, one new id is given
                     // to the whole page so the pull report and later exposure reports share it.
                     if (TextUtils.isEmpty(taskResult.data.apiUserList.get(0).sessionId)) {
-                        String sessionId = CommonUtils.getOrGenerateId(null, 54);
+                        String sessionId = LogUtils2.getOrGenerateId(null, 54);
                         for (ItemUserInfo item : taskResult.data.apiUserList) {
                             item.sessionId = sessionId;
                         }
                     }
-                    PostListFragment.reportAIDataPullPost(CommonUtils.getOrGenerateId(taskResult.data.apiUserList.get(0).sessionId, 54), 54);
+                    FollowFragment.reportAIDataPullPost(LogUtils2.getOrGenerateId(taskResult.data.apiUserList.get(0).sessionId, 54), 54);
                     // The first page replaces the list and schedules the first exposure report;
                     // later pages are appended.
                     if (page == 1) {
@@ -333,7 +333,7 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
         while (start <= end) {
             AIReportItem reportItem = new AIReportItem();
             ItemUserInfo info = data.get(start);
-            reportItem.sessionId = CommonUtils.getOrGenerateId(info.sessionId, 54);
+            reportItem.sessionId = LogUtils2.getOrGenerateId(info.sessionId, 54);
             reportItem.postUid = String.valueOf(info.funid);
             // Both fields carry the user's funid.
             reportItem.postId = String.valueOf(info.funid);
@@ -343,7 +343,7 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
             reportItems.add(reportItem);
             start++;
         }
-        AIDataHelper.reportAIDataExposure(CommonUtils.getOrGenerateId(reportItems.get(0).sessionId, 54), 54, reportItems);
+        AIDataHelper.reportAIDataExposure(LogUtils2.getOrGenerateId(reportItems.get(0).sessionId, 54), 54, reportItems);
 
     }
 }

@@ -21,7 +21,7 @@ import com.norterix.amo.model.item.entity.ResultRecommendFollowList;
 import com.norterix.amo.model.item.entity.SessionItem;
 import com.norterix.amo.model.retrofit.ContactsFollowApi;
 import com.norterix.amo.ui.adatper.FriendRecommendAdapter;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 
 import io.reactivex.Observer;
@@ -126,7 +126,7 @@ public class ActivityFriendsRecommend extends BaseActivity implements View.OnCli
                     if (!CollectionUtils.isEmpty(bean.list)) {
                         adapter.setData(bean.list);
                         // The pull report uses the first contact's session id.
-                        PostListFragment.reportAIDataPullPost(bean.list.get(0).sessionId, 54);
+                        FollowFragment.reportAIDataPullPost(bean.list.get(0).sessionId, 54);
                         firstReportExposure();
                     }
                 }
@@ -197,6 +197,6 @@ public class ActivityFriendsRecommend extends BaseActivity implements View.OnCli
         dataItem.postUid = "";
         helper.setType2Data(String.valueOf(2), sessionItems);
 
-        PostListFragment.requestReportAIDataNew(this, helper.getJsonStr());
+        FollowFragment.requestReportAIDataNew(this, helper.getJsonStr());
     }
 }

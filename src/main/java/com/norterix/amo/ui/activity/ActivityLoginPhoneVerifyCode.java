@@ -51,7 +51,7 @@ import com.norterix.amo.model.login.LogoutHelper;
 import com.norterix.amo.model.retrofit.LoginApi;
 import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.AppUi;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.util.StatusBarUtils;
 import com.norterix.amo.util.CacheCleaner;
 import com.jkb.vcedittext.VerificationCodeEditText;
@@ -68,7 +68,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.BitmapUtils;
 import com.prilelor.elrorio.utils.DeviceIdManager;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.DialogUtil;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -592,7 +592,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
                 if (!StringUtils.isBlank(itemUserInfo.uid)) {
                     userManager.setUserId(itemUserInfo.uid);
                 }
-                PostListFragment.notifyAllFollowingListNeedRefresh();
+                FollowFragment.notifyAllFollowingListNeedRefresh();
 
                 // 初始化abtest switch
                 GeneralPreference.updateAbTestSwitch(4096, false, true);
@@ -605,7 +605,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
                 EventTracker.track(this, "user_login", GeneralPreference.getUserId(this));
                 requestHasReward();
                 followingDao.deleteAll(itemUserInfo.uid);
-                PostListFragment.requestFollowingListUid(ActivityLoginPhoneVerifyCode.this, followingDao, userManager.getToken(), userManager.getUserId(), 1);
+                FollowFragment.requestFollowingListUid(ActivityLoginPhoneVerifyCode.this, followingDao, userManager.getToken(), userManager.getUserId(), 1);
                 ToastUtils.showShort(getApplicationContext(), getString(R.string.Z0));
 
                 if (itemUserInfo.creator) {
@@ -749,7 +749,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
                 if (!GeneralPreference.hasAbTestFlag(262144)) {
                     ImageView tipImageIcon = captchaContainer.findViewById(R.id.ga);
                     tipImageIcon.setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadResourceForActivity(this, DrawableIds.u8, tipImageIcon);
+                    ImageLoader.loadResourceForActivity(this, DrawableIds.u8, tipImageIcon);
                 }
                 // 处理滑块验证
                 originalImageBase64 = ((CaptchaGetIt) result.data).getOriginalImageBase64();

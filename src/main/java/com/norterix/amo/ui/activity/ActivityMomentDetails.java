@@ -39,7 +39,7 @@ import com.norterix.amo.model.retrofit.MomentApi;
 import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.adatper.MomentImageAdapter;
 import com.norterix.amo.ui.adatper.PostListAdapter;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.ui.base.BaseActivity;
@@ -83,7 +83,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
         }
         MamuApp app = (MamuApp) getApplicationContext();
         if (app.pendingItems.contains(post.apiPostUser.uid)) {
-            PostListFragment.requestDisFollow(this, post.apiPostUser.uid, new PostListFragment.FollowCallback() {
+            FollowFragment.requestDisFollow(this, post.apiPostUser.uid, new FollowFragment.FollowCallback() {
                 @Override
                 public void onSuccess() {
                     styleFollowButton(followButton);
@@ -96,7 +96,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
                 }
             });
         } else {
-            PostListFragment.requestFollow(this, post.apiPostUser.uid, new PostListFragment.FollowCallback() {
+            FollowFragment.requestFollow(this, post.apiPostUser.uid, new FollowFragment.FollowCallback() {
                 @Override
                 public void onSuccess() {
                     reportPostEvent(getApplicationContext(), post, 4);
@@ -485,7 +485,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
             } catch (NumberFormatException e) {
             }
         }
-        PostListFragment.requestReportAIDataNew(ctx, h.getJsonStr());
+        FollowFragment.requestReportAIDataNew(ctx, h.getJsonStr());
     }
 
 

@@ -47,7 +47,6 @@ import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.base.model.IModuleItem;
 import com.prilelor.base.model.ModuleItemBase;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -365,7 +364,7 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
         // Dismisses any dialog already showing before a new one replaces the reference, so a shown
         // dialog is not lost.
         hideLoading();
-        loadingDialog = CustomDialogHelper.createMessageDialog(this, text, canCancel);
+        loadingDialog = com.prilelor.elrorio.ui.base.view.DialogHelper.createMessageDialog(this, text, canCancel);
     }
 
     private void hideLoading() {

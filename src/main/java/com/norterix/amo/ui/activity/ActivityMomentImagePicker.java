@@ -29,7 +29,7 @@ import com.norterix.amo.model.item.moment.Image;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -345,7 +345,7 @@ public class ActivityMomentImagePicker extends BaseActivity implements EventHand
                 }
             });
 
-            if (AppUtils.isAndroid13OrAbove()) {
+            if (AppEnvUtils.isAndroid13OrAbove()) {
                 setResult(RESULT_CANCELED);
                 finish();
             } else {

@@ -62,9 +62,8 @@ import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.AnalyticsTracker;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.UriFileConverter;
@@ -200,7 +199,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void onUploadNotifyError(Throwable throwable) { throwable.printStackTrace(); hideProgressDialog(); AppUtils.showToast(this, throwable.getMessage());}
+    private void onUploadNotifyError(Throwable throwable) { throwable.printStackTrace(); hideProgressDialog(); AppEnvUtils.showToast(this, throwable.getMessage());}
 
     private static void onCountryUpdated(com.norterix.amo.model.gson.Gson_Result result) { }
 
@@ -208,7 +207,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
 
     private void onProfileUpdated(Gson_Result result) {handleSaveResult(result);}
 
-    private void onProfileUpdateError(Throwable throwable) { hideProgressDialog(); throwable.printStackTrace(); AppUtils.showToast(this, throwable.getMessage());}
+    private void onProfileUpdateError(Throwable throwable) { hideProgressDialog(); throwable.printStackTrace(); AppEnvUtils.showToast(this, throwable.getMessage());}
 
     private void onChooseGallery(View v) {startImagePicker(false);}
 
@@ -235,7 +234,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
             ItemIconAction itemIconAction = ((ResultGetUserInfo) result.data).apiUser.personTitleList.get(0);
             findViewById(R.id.x4).setOnClickListener(v -> onTitleIconClick(itemIconAction, v));
             ImageView imageView = findViewById(R.id.w4);
-            GlideImageLoader.loadActivityImage(this, itemIconAction.getIcon(), imageView);
+            com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, itemIconAction.getIcon(), imageView);
         }
     }
 
@@ -576,7 +575,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
         Dialog dialog = DialogHelper.createDialog(this, contentView, 0, 0);
 
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.q8);
-        AppUtils.showDialogSafely(dialog, this);
+        AppEnvUtils.showDialogSafely(dialog, this);
         contentView.findViewById(R.id.z0).setOnClickListener(v -> dismissDialog(dialog, v));
         // Confirm opens the language chooser with request code 33.
         contentView.findViewById(ResourceIds.Th).setOnClickListener(v -> onChangeLanguageClick(dialog, v));
@@ -651,7 +650,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
         final Dialog dialog = DialogHelper.createDialog(this, contentView, 0, 0);
 
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.q8);
-        AppUtils.showDialogSafely(dialog, this);
+        AppEnvUtils.showDialogSafely(dialog, this);
         contentView.findViewById(R.id.z0).setOnClickListener(v -> dismissDialogStatic(dialog, v));
         contentView.findViewById(ResourceIds.Th).setOnClickListener(v -> onExitConfirm(dialog, v));
     }
@@ -667,7 +666,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
             View contentView = getLayoutInflater().inflate(R.layout.k0, null);// 创建对话框
             final Dialog dialog = DialogHelper.createDialog(this, contentView, 0, 0);
             dialog.getWindow().setBackgroundDrawableResource(DrawableIds.q8);
-            AppUtils.showDialogSafely(dialog, this);
+            AppEnvUtils.showDialogSafely(dialog, this);
             if (userInfo.sex == 1) {
                 RadioButton radioButton = contentView.findViewById(R.id.P5);
                 radioButton.setChecked(true);
@@ -823,7 +822,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {super.onDestroy();hideProgressDialog();}
 
     private void notifyUploadResult(String key, String uploadId, int status, String message) {
-        AppUtils.showToast(this, message);
+        AppEnvUtils.showToast(this, message);
         // retry(3) allows up to 4 attempts before the error handler runs.
         UploadOSSApiImpl.Companion.get().postHeadResultNotice(uploadId, status, message)
                 .retry(3L).subscribe(
@@ -874,10 +873,10 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
      */
     private void startImagePicker(boolean didSelectLess) {
         try {
-            startActivityForResult(AppUtils.createImageChooserIntent(), didSelectLess ? 2 : 1);
+            startActivityForResult(AppEnvUtils.createImageChooserIntent(), didSelectLess ? 2 : 1);
         } catch (Exception ignored) {
             try{
-            startActivityForResult(AppUtils.createImagePickerIntent(), didSelectLess ? 2 : 1);
+            startActivityForResult(AppEnvUtils.createImagePickerIntent(), didSelectLess ? 2 : 1);
             } catch (Exception e) {
                 ToastUtils.showShort(getApplicationContext(),"not supported, please choose other app");
             }
@@ -915,7 +914,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     /**
      * A single fixed path, shared by cropping, checkHasModify, setProfile and submitProfile.
      */
-    private File getTempAvatarFile() { return AnalyticsTracker.InputHelper.toFile(AppUtils.getCachePath()+"user/profile.jpg");}
+    private File getTempAvatarFile() { return AnalyticsTracker.InputHelper.toFile(AppEnvUtils.getCachePath()+"user/profile.jpg");}
 
     /**
      * One client with the STS credentials serves all keys. Each key gets its own Completable;

@@ -47,9 +47,7 @@ import com.prilelor.elrorio.model.bean.ResultDeepLinkInfo;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.AppEnvUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ImageCompressor;
 import com.yalantis.ucrop.UCrop;
 
@@ -110,7 +108,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
-            if (CommonUtils.shouldHideSoftInput(currentFocus, ev)) {
+            if (com.prilelor.elrorio.utils.LogUtils2.shouldHideSoftInput(currentFocus, ev)) {
                 hideSoftInput();
             }
         }
@@ -228,7 +226,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         for (LanguageCountry lc : NormalUtils.getLanguageCountries()) {
             if (lc.countryCode.equals(countryCode)) {
                 flagView.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(ActivityProfileGuide.this, lc.nationalFlag, flagView);
+                com.prilelor.elrorio.utils.ImageLoader.loadImage(ActivityProfileGuide.this, lc.nationalFlag, flagView);
                 break;
             }
         }
@@ -240,7 +238,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         } else if (property != null && !TextUtils.isEmpty(property.getCountryName())) {
             countryText.setText(property.getCountryName() + "-" + NormalUtils.getLanguageName(this, languageType));
             if (!TextUtils.isEmpty(property.getIcon())) {
-                GlideImageLoader.loadImage(ActivityProfileGuide.this, property.getIcon(), flagView);
+                com.prilelor.elrorio.utils.ImageLoader.loadImage(ActivityProfileGuide.this, property.getIcon(), flagView);
             }
 
         }
@@ -631,7 +629,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
      */
     private void loadCountryRecommend() {
         tryAutoSelectLanguage();
-        UserApi.getCountryRecommend(CommonUtils.getRegionCode(), AppEnvUtils.getSystemCountry(), AppEnvUtils.getSystemLanguage())
+        UserApi.getCountryRecommend(com.prilelor.elrorio.utils.LogUtils2.getRegionCode(), AppEnvUtils.getSystemCountry(), AppEnvUtils.getSystemLanguage())
                 .subscribe(this::handleCountryRecommend, this::handleCountryError);
     }
 

@@ -28,7 +28,7 @@ import com.norterix.amo.ui.fragment.SearchAgencyFragment;
 import com.norterix.amo.ui.fragment.SearchUserFragment;
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.InputHelper;
 import com.prilelor.elrorio.utils.LiveRoomState;
 
@@ -241,7 +241,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
             this.agencyFragment.search(keyword);
         }
         if (isHideKeyboard) {
-            AppUtils.hideKeyboard(this);
+            AppEnvUtils.hideKeyboard(this);
         }
     }
 
@@ -253,7 +253,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
             // to the user page.
             searchInput.setText("");
         } else if (id == R.id.search_back) {
-            AppUtils.hideKeyboard(this);
+            AppEnvUtils.hideKeyboard(this);
             finish();
         }
     }

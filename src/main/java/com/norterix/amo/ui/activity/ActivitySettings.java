@@ -37,15 +37,15 @@ import com.norterix.amo.model.login.LogoutHelper;
 import com.norterix.amo.model.retrofit.BigImageApi;
 import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.AppUi;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.ui.activity.ActivitySvipSettings;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LanguageOverride;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.LogUploader;
-import com.prilelor.elrorio.utils.WebUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -116,7 +116,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         String svipLevel = getIntent().getStringExtra("svip_level");
         // svip_level is handed to the image loader, and nothing loads when it is absent or empty.
         if (!TextUtils.isEmpty(svipLevel)){
-            GlideImageLoader.loadActivityImage(this,svipLevel,imgSvipLevel);
+            ImageLoader.loadActivityImage(this,svipLevel,imgSvipLevel);
         }
         String bindPhone = getIntent().getStringExtra("bind_phone");
         TextView textView = (TextView) findViewById(R.id.e);
@@ -271,16 +271,16 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         int vId = v.getId();
         if (vId == R.id.y8) {
             //点击fb
-            WebUtils.openWebPage(this, AppConfig.facebookUrl, getString(StringRes.q6));
+            AppEnvUtils.openWebPage(this, AppConfig.facebookUrl, getString(StringRes.q6));
         } else if (vId == R.id.O4) {
             //点击instagram
-            WebUtils.openWebPage(this, AppConfig.instagramUrl, getString(StringRes.l3));
+            AppEnvUtils.openWebPage(this, AppConfig.instagramUrl, getString(StringRes.l3));
         } else if (vId == R.id.b) {
             //点击twitter
-            WebUtils.openWebPage(this, AppConfig.twitterUrl, getString(StringRes.S7));
+            AppEnvUtils.openWebPage(this, AppConfig.twitterUrl, getString(StringRes.S7));
         } else if (vId == R.id.g1){
             //youtube
-            WebUtils.openWebPage(this, AppConfig.youtubeUrl, getString(StringRes.o0));
+            AppEnvUtils.openWebPage(this, AppConfig.youtubeUrl, getString(StringRes.o0));
         } else if (vId == R.id.mb){
             //点击上传日志
             ToastUtils.showShort(this, "Uploading log...");
@@ -320,15 +320,15 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         } else if (vId == R.id.Ma) {
             //使用条款
             String agreementUrl = "https://rec.voicechat.example/user-agreement/terms.html";
-            WebUtils.openWebPage(this, agreementUrl, "");
+            AppEnvUtils.openWebPage(this, agreementUrl, "");
         } else if (vId == R.id.F7) {
             //隐私政策
             String privacyUrl = "https://rec.voicechat.example/user-agreement/privacy.html";
-            WebUtils.openWebPage(this, privacyUrl, "");
+            AppEnvUtils.openWebPage(this, privacyUrl, "");
         } else if (vId == R.id.c1) {
             //社区协议
             String privacyUrl = "https://rec.voicechat.example/user-agreement/community-policy.html";
-            WebUtils.openWebPage(this, privacyUrl, "");
+            AppEnvUtils.openWebPage(this, privacyUrl, "");
         } else if (vId == R.id.M5) {
             //退出
             showLogoutDialog();
@@ -424,7 +424,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
                         dialog.dismiss();
                         // WebView data is cleared here on the main thread before the background
                         // task starts.
-                        WebUtils.clearWebViewData(getApplicationContext());
+                        AppEnvUtils.clearWebViewData(getApplicationContext());
                         new ClearCacheTask().execute();
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
@@ -605,7 +605,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             // cached videos are gone.
             startCacheSizeTask(false);
             //通知更新删除的缓存视频文件
-            PostListFragment.notifyAllCleanCache();
+            FollowFragment.notifyAllCleanCache();
         }
     }
 

@@ -30,7 +30,7 @@ import com.prilelor.elrorio.model.share.ShareContracts
 import com.prilelor.elrorio.model.share.ShareDialogInfo
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.util.TypeFaceUtils
 import io.reactivex.functions.Consumer
@@ -276,7 +276,7 @@ private fun requestShareInfo(){
                     // Every id is followed by a comma, so the last character is dropped: ids 12
                     // and 34 build "12,34," and "12,34" is shown. The empty-selection check above
                     // guarantees at least one id.
-                    CustomDialogHelper.showSimpleDialog(this@ActivityShare,sb.substring(0,sb.length-1))
+                    DialogHelper.showSimpleDialog(this@ActivityShare,sb.substring(0,sb.length-1))
                 }
             } else {
                 selectMode = true

@@ -76,7 +76,7 @@ import com.norterix.amo.model.retrofit.UserApi;
 import com.norterix.amo.model.retrofit.useage.UsageApiImplFun;
 import com.norterix.amo.ui.AppUi;
 import com.norterix.amo.ui.fragment.FragmentMomentUserPage;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.ui.fragment.UserProfileFragment;
 import com.norterix.amo.ui.view.DialogHelper;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
@@ -93,11 +93,9 @@ import com.prilelor.elrorio.ui.base.PictureSaver;
 import com.prilelor.elrorio.ui.view.SPAView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.ui.view.custom.VehiclePlayView;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.BitmapUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
@@ -194,12 +192,12 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      */
     private void pickPhoto(boolean fromCamera) {
         try {
-            startActivityForResult(AppUtils.createImageChooserIntent(), fromCamera ? 2 : 1);
+            startActivityForResult(AppEnvUtils.createImageChooserIntent(), fromCamera ? 2 : 1);
             return;
         } catch (android.content.ActivityNotFoundException e) {
         }
         try {
-            startActivityForResult(AppUtils.createImagePickerIntent(), fromCamera ? 2 : 1);
+            startActivityForResult(AppEnvUtils.createImagePickerIntent(), fromCamera ? 2 : 1);
             return;
         } catch (android.content.ActivityNotFoundException e) {
 
@@ -271,7 +269,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
 
         updateProfileBadges(userInfo.sex, userInfo.birthday, userInfo.onlineDesc);
         ImageView userpageBg = (ImageView) findViewById(R.id.rb);
-        GlideImageLoader.loadActivityImage(this, userInfo.bgUrl, userpageBg);
+        com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, userInfo.bgUrl, userpageBg);
 
         TextView specialIcon = (TextView) findViewById(R.id.Fb);
         specialIcon.setOnClickListener(this);
@@ -610,7 +608,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                     }
                 }
                 levelIcon.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadActivityImage(this, userProfile.levelTagUrl, levelIcon);
+                com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, userProfile.levelTagUrl, levelIcon);
             } else {
                 userName.setNormalText();
                 levelIcon.setVisibility(View.GONE);
@@ -623,7 +621,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 vehiclePlayView.play(userProfile.userCustomizedRide.getEffects(), userProfile.userCustomizedRide.getSkin(),
                         userProfile.userCustomizedRide.getVehicleMp4Url(), userProfile.userCustomizedRide.getFaceImgUrl(),
                         userProfile.userCustomizedRide.getUserName());
-            } else if (userProfile.userRide != null && (TextUtils.isEmpty(playedRideUrl) || !playedRideUrl.equals(userProfile.userRide.getUrl())) && !AppUtils.isSmallScreen()) {
+            } else if (userProfile.userRide != null && (TextUtils.isEmpty(playedRideUrl) || !playedRideUrl.equals(userProfile.userRide.getUrl())) && !AppEnvUtils.isSmallScreen()) {
                 rideSvgaView.setOnClickListener(v -> hideRideAnim(v));
                 rideSvgaView.setCallback(new RideSvgaCallback());
                 rideAnimView.setAnimListener(new RideAnimListener());
@@ -646,7 +644,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
             yuanbaoLevel.setText(levelString);
             Typeface typeface = FontManager.getInstance().getTypeface("Roboto-Medium.ttf");
             yuanbaoLevel.setTypeface(typeface);
-            yuanbaoLevel.setBackground(CommonUtils.getNameplateDrawable(getApplicationContext(), userProfile.level));
+            yuanbaoLevel.setBackground(com.prilelor.elrorio.utils.LogUtils2.getNameplateDrawable(getApplicationContext(), userProfile.level));
             // This runs only on one's own page. An event is reported when the server's request id
             // is non-null and differs from the last stored one. The params are sent as a JSON
             // object of three string fields.
@@ -688,13 +686,13 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
             }
 
             usName.setText(userProfile.name);
-            usName.setTextColor(CommonUtils.getRankColor(userProfile.vipLevel));
+            usName.setTextColor(com.prilelor.elrorio.utils.LogUtils2.getRankColor(userProfile.vipLevel));
 
             //头像框
             SVGAImageView headFrame = (SVGAImageView) findViewById(R.id.p4);
             // An SVGA frame takes precedence over the static frame image. Integer.MAX_VALUE loops
             // keep it repeating for as long as the page is open.
-            if (CommonUtils.isSvgaFile(userProfile.wearFrameSvgaUrl)) {
+            if (com.prilelor.elrorio.utils.LogUtils2.isSvgaFile(userProfile.wearFrameSvgaUrl)) {
                 SvgaCache.loadWithListener(getApplicationContext(), userProfile.wearFrameSvgaUrl,
                         new SvgaCache.LoadListener() {
                             @Override
@@ -717,7 +715,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                         });
             } else if (!StringUtils.isBlank(userProfile.wearFrameUrl)) {
                 ImageView headFrameIm = (ImageView) findViewById(R.id.j4);
-                GlideImageLoader.loadActivityImage(this, userProfile.wearFrameUrl, headFrameIm);
+                com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, userProfile.wearFrameUrl, headFrameIm);
             }
 
             //关系
@@ -739,7 +737,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 }
                 //关系用户头像框
                 SVGAImageView relationWearFrame = (SVGAImageView) findViewById(R.id.F8);
-                if (CommonUtils.isSvgaFile(userProfile.relationWearFrameSvgaUrl)) {
+                if (com.prilelor.elrorio.utils.LogUtils2.isSvgaFile(userProfile.relationWearFrameSvgaUrl)) {
                     SvgaCache.loadWithListener(getApplicationContext(), userProfile.relationWearFrameSvgaUrl,
                             new SvgaCache.LoadListener() {
                                 @Override
@@ -760,7 +758,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                             });
                 } else if (!StringUtils.isBlank(userProfile.relationWearFrameUrl)) {
                     ImageView relationWearFrameIm = (ImageView) findViewById(R.id.D8);
-                    GlideImageLoader.loadActivityImage(this, userProfile.relationWearFrameUrl, relationWearFrameIm);
+                    com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, userProfile.relationWearFrameUrl, relationWearFrameIm);
                 }
             } else {
                 relationIcon.setVisibility(View.GONE);
@@ -770,7 +768,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
             ImageView countryFlag = (ImageView) findViewById(R.id.q1);
             if (userProfile != null && !StringUtils.isBlank(userProfile.countryUrl)) {
                 countryFlag.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadActivityImage(this, userProfile.countryUrl, countryFlag);
+                com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, userProfile.countryUrl, countryFlag);
             } else {
                 countryFlag.setVisibility(View.GONE);
             }
@@ -799,7 +797,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 spaView.preload(borderProfile.profilePageBorder);
             } else {
                 gifView.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadActivityImage(this, borderProfile.profilePageBorder, gifView);
+                com.prilelor.elrorio.utils.ImageLoader.loadActivityImage(this, borderProfile.profilePageBorder, gifView);
             }
 
         } else {
@@ -1329,7 +1327,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 return;
             }
 
-            GlideImageLoader.loadFileImageNoCache(this,file,(ImageView) findViewById(R.id.rb));
+            com.prilelor.elrorio.utils.ImageLoader.loadFileImageNoCache(this,file,(ImageView) findViewById(R.id.rb));
             uploadBackground(null, origin, options.outHeight, options.outWidth);
         }
 
@@ -1450,7 +1448,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      */
     private void showLoading(String text, boolean cancelable) {
         hideLoading();
-        loadingDialog = com.prilelor.elrorio.ui.base.view.CustomDialogHelper.createMessageDialog(this, text, cancelable);
+        loadingDialog = com.prilelor.elrorio.ui.base.view.DialogHelper.createMessageDialog(this, text, cancelable);
     }
 
     private void showDetailInfo() {
@@ -1509,7 +1507,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
 
             BitmapUtils.recycleBitmap(bitmap);
 
-            GlideImageLoader.loadUriImageNoCache(this, contentUri, (ImageView) findViewById(R.id.rb));
+            com.prilelor.elrorio.utils.ImageLoader.loadUriImageNoCache(this, contentUri, (ImageView) findViewById(R.id.rb));
             uploadBackground(contentUri, null, options.outHeight, options.outWidth);
         }
     }
@@ -1684,7 +1682,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                         return;
                     }
                     if (isFollowing) {
-                        PostListFragment.requestDisFollow(this, userId, new PostListFragment.FollowCallback() {
+                        FollowFragment.requestDisFollow(this, userId, new FollowFragment.FollowCallback() {
                             @Override
                             public void onSuccess() {
                                 final TextView tvCount = (TextView) findViewById(R.id.q3);
@@ -1703,7 +1701,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                             }
                         });
                     } else {
-                        PostListFragment.requestFollow(this, userId, new PostListFragment.FollowCallback() {
+                        FollowFragment.requestFollow(this, userId, new FollowFragment.FollowCallback() {
                             @Override
                             public void onSuccess() {
                                 isFollowing = true;
@@ -1760,7 +1758,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 break;
             case R.id.a9:
                 if (userProfile != null && !StringUtils.isBlank(userProfile.currentRoomId)) {
-                    LiveRoomState.getInstance().setEnterSource(CommonUtils.buildEnterSource(null, 5));
+                    LiveRoomState.getInstance().setEnterSource(com.prilelor.elrorio.utils.LogUtils2.buildEnterSource(null, 5));
                     RoomCommands.openRoomSimple(getApplicationContext(), userProfile.currentRoomId, "user_center");
                 }
                 break;

@@ -43,11 +43,11 @@ import com.norterix.amo.util.XorCrypto;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewFeedback;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.JsBridge;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import io.reactivex.Observer;
@@ -111,7 +111,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
             userInfo.uiLang = GeneralPreference.getSelectAppLanguage(ActivityWebViewActivity.this
                     .getApplicationContext(), "en");
 
-            userInfo.appVersion = CommonUtils.getAppVersionCode() + "";
+            userInfo.appVersion = LogUtils2.getAppVersionCode() + "";
 
             userInfo.deviceId = GeneralPreference.getUserDeviceId(ActivityWebViewActivity.this
                     .getApplicationContext());
@@ -367,7 +367,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
 
     private void showLoading(String res, boolean noCancel) {
         hideLoading();
-        loadingDialog = CustomDialogHelper.createMessageDialog(
+        loadingDialog = DialogHelper.createMessageDialog(
                 this, res, noCancel);
     }
 

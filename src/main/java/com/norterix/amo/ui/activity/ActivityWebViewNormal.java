@@ -24,8 +24,8 @@ import com.norterix.amo.R;
 import com.prilelor.apisdk.cachewebviewlib.WebViewCacheInterceptorInst;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewFeedback;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
 import actionrouter.ActionRouter;
@@ -78,7 +78,7 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings settings = webView.getSettings();
-        AppUtils.appendUserAgent(settings);
+        AppEnvUtils.appendUserAgent(settings);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
         settings.setJavaScriptEnabled(true);
@@ -214,7 +214,7 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
             userInfo.userName = GeneralPreference.getNickname(getApplicationContext());
             userInfo.token = GeneralPreference.getToken(getApplicationContext());
             userInfo.uiLang = GeneralPreference.getSelectAppLanguage(getApplicationContext(), "en");
-            userInfo.appVersion = CommonUtils.getAppVersionCode() + "";
+            userInfo.appVersion = LogUtils2.getAppVersionCode() + "";
             userInfo.deviceId = GeneralPreference.getUserDeviceId(getApplicationContext());
             return new Gson().toJson(userInfo);
         }

@@ -46,9 +46,8 @@ import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.CountryProperty;
 import com.prilelor.elrorio.model.bean.ItemSplash;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
@@ -122,7 +121,7 @@ public class LaunchActivity extends Activity {
             }
 
             List<LanguageCountry> languageCountries = NormalUtils.parseLanguageCountries(getApplicationContext());
-            String mcc = CommonUtils.getMcc();
+            String mcc = com.prilelor.elrorio.utils.LogUtils2.getMcc();
             if (!StringUtils.isBlank(mcc) && languageCountries != null) {
                 for (LanguageCountry item : languageCountries) {
                     if (item.getMcc().contains(mcc)) {
@@ -136,7 +135,7 @@ public class LaunchActivity extends Activity {
             }
 
             if (GeneralPreference.hasAbTestFlag(16) && !StringUtils.isBlank(AppUi.cnUserMessage)) {
-                CustomDialogHelper.showDoubleAlert(this, null, AppUi.cnUserMessage, getString(StringRes.f5), null, new DialogInterface.OnClickListener() {
+                DialogHelper.showDoubleAlert(this, null, AppUi.cnUserMessage, getString(StringRes.f5), null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
@@ -150,7 +149,7 @@ public class LaunchActivity extends Activity {
             PrefsHelper.setSelectAppLanguage(getApplicationContext(), PrefsHelper.getSelectLanguage(getApplicationContext(), "en"));
         }
         if (GeneralPreference.hasAbTestFlag(16) && !StringUtils.isBlank(AppUi.cnUserMessage)) {
-            CustomDialogHelper.showDoubleAlert(this, null, AppUi.cnUserMessage, getString(StringRes.f5), null, new DialogInterface.OnClickListener() {
+            DialogHelper.showDoubleAlert(this, null, AppUi.cnUserMessage, getString(StringRes.f5), null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
@@ -199,14 +198,14 @@ public class LaunchActivity extends Activity {
 
     private void reportEnvironment() {
         try {
-            String reason = CommonUtils.getEnvironmentReason();
+            String reason = com.prilelor.elrorio.utils.LogUtils2.getEnvironmentReason();
             HashMap<String, String> map = new HashMap<>();
             map.put("Reason", reason);
             map.put("DeviceId", GeneralPreference.getUserDeviceId(LaunchActivity.this));
             map.put("FunId", GeneralPreference.getFunId(LaunchActivity.this));
-            map.put("MccMcn", CommonUtils.getSimOperator2());
-            map.put("AppVersionName", CommonUtils.getAppVersionName());
-            map.put("AppVersionCode", CommonUtils.getAppVersionCode() + "");
+            map.put("MccMcn", com.prilelor.elrorio.utils.LogUtils2.getSimOperator2());
+            map.put("AppVersionName", com.prilelor.elrorio.utils.LogUtils2.getAppVersionName());
+            map.put("AppVersionCode", com.prilelor.elrorio.utils.LogUtils2.getAppVersionCode() + "");
             UsageApiImpl.get().report(LaunchActivity.this, "event_open_in_environment", new Gson().toJson(map));
         } catch (Exception e) {
             UsageApiImpl.get().report(LaunchActivity.this, "event_open_in_environment", "Crash : " + e.getMessage());

@@ -1,11 +1,11 @@
 package com.norterix.amo.ui.activity;
 
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 
 /**
  * Sets the follow state to false on success; onFailed leaves it unchanged.
  */
-class ToggleOffCallback implements PostListFragment.FollowCallback {
+class ToggleOffCallback implements FollowFragment.FollowCallback {
     ToggleOffCallback(ActivityChat activity) {
         this.activity = activity;
     }

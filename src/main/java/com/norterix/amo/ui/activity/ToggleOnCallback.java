@@ -1,11 +1,11 @@
 package com.norterix.amo.ui.activity;
 
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 
 /**
  * Sets the follow state to true on success; onFailed leaves it unchanged.
  */
-class ToggleOnCallback implements PostListFragment.FollowCallback {
+class ToggleOnCallback implements FollowFragment.FollowCallback {
     ToggleOnCallback(ActivityChat activity) {
         this.activity = activity;
     }

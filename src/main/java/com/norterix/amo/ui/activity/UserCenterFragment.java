@@ -82,13 +82,12 @@ import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.activity.BadgeActivity;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.WhatsappShareHelper;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DeviceIdManager;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.norterix.amo.util.StatusBarUtils;
 import com.prilelor.elrorio.utils.SvgaAnimLoader;
@@ -572,7 +571,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      */
     private void showLoading(String text, boolean can) {
         dismissDialog();
-        loadingDialog = CustomDialogHelper.createMessageDialog(getActivity(), text, can);
+        loadingDialog = DialogHelper.createMessageDialog(getActivity(), text, can);
     }
 
     @Override
@@ -722,7 +721,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             }
             ivUserLevel.setVisibility(View.VISIBLE);
             String url = userProfile.levelTagUrl;
-            GlideImageLoader.loadImage(mContext, url, ivUserLevel);
+            com.prilelor.elrorio.utils.ImageLoader.loadImage(mContext, url, ivUserLevel);
         } else {
             tvUserName.setNormalText();
             ivUserLevel.setVisibility(View.GONE);
@@ -748,7 +747,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             levelTv.setText("Lv." + userProfile.level);
             levelTv.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));
             // The nameplate background depends on the numeric user level.
-            Drawable levelDrawable = CommonUtils.getNameplateDrawable(getContext(), userProfile.level);
+            Drawable levelDrawable = LogUtils2.getNameplateDrawable(getContext(), userProfile.level);
             levelTv.setBackground(levelDrawable);
         }
 
@@ -787,7 +786,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
         if (userProfile != null && !StringUtils.isBlank(userProfile.countryUrl)) {
             ivCountry.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadImage(mContext, userProfile.countryUrl, ivCountry);
+            com.prilelor.elrorio.utils.ImageLoader.loadImage(mContext, userProfile.countryUrl, ivCountry);
         } else {
             ivCountry.setVisibility(View.GONE);
         }
@@ -892,7 +891,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     private void onSelectDialogClick(AlertDialog dialog, View v) {
         if (v.getId() == ResourceIds.d3) {
-            CustomDialogHelper.showDebugSettings(mActivity);
+            DialogHelper.showDebugSettings(mActivity);
         } else if (v.getId() == ResourceIds.c3) {
             showApplyDialog();
         }

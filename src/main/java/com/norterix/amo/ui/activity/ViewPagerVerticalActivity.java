@@ -59,7 +59,7 @@ import com.norterix.amo.model.retrofit.ReportServerApi;
 import com.norterix.amo.model.retrofit.UserApi;
 import com.norterix.amo.ui.adatper.PostAdapter;
 import com.norterix.amo.ui.fragment.BaseApiListFragment;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.ui.fragment.ResultCallback2;
 import com.norterix.amo.ui.view.SmoothScrollLayout;
 import com.norterix.amo.util.CacheCleaner;
@@ -445,7 +445,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         // currentHolder is cleared only after reportPlayEnd, because reportPlayEnd returns early
         // without a holder.
         this.currentHolder = null;
-        PostListFragment.distach(this);
+        FollowFragment.distach(this);
         Api.removeObserver(this.apiObserver);
         if (this.detailPresenter != null) {
             this.detailPresenter.destroy();
@@ -758,7 +758,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                             if (!StringUtils.isBlank(((ItemUserProfile) result.data).currentRoomId)) {
                                 ViewPagerVerticalActivity.this.userProfile = (ItemUserProfile) result.data;
                                 ViewPagerVerticalActivity.this.adapter.notifyItemChanged(ViewPagerVerticalActivity.this.selectedIndex, "user_live_visible");
-                                PostListFragment.requestReportAILiveExplore(ViewPagerVerticalActivity.this.getApplicationContext(), (ItemUserProfile) result.data, 53);
+                                FollowFragment.requestReportAILiveExplore(ViewPagerVerticalActivity.this.getApplicationContext(), (ItemUserProfile) result.data, 53);
                             } else {
                                 ViewPagerVerticalActivity.this.adapter.notifyItemChanged(ViewPagerVerticalActivity.this.selectedIndex, "user_live_gone");
                             }
@@ -1034,7 +1034,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             // Total watched time counts every completed loop plus the current position. For
             // example, 2 loops of a 15000 ms post stopped at 4000 ms report 34000 ms.
             long playTime = (((long) this.playedSegments) * this.lastPost.durationValue) + ((long) holder.videoView.getCurrentPosition());
-            PostListFragment.requestReportAIData(getApplicationContext(), this.lastPost.postId, this.lastPost.apiPostUser != null ? this.lastPost.apiPostUser.uid : "", UserManager.getInstance(getApplicationContext()).getUserId(), playTime, duration, this.watchCount, this.skipCount, this.currentPosition, this.detailPresenter.getSendStage(), this.lastPost.recommendType);
+            FollowFragment.requestReportAIData(getApplicationContext(), this.lastPost.postId, this.lastPost.apiPostUser != null ? this.lastPost.apiPostUser.uid : "", UserManager.getInstance(getApplicationContext()).getUserId(), playTime, duration, this.watchCount, this.skipCount, this.currentPosition, this.detailPresenter.getSendStage(), this.lastPost.recommendType);
         }
         stopHolderPlayback(this.currentHolder);
         // The listener is cleared here so that comment pages arriving late for the previous post
@@ -1077,7 +1077,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         AIDataHelper.getInstance().data.postUid = "";
         AIDataHelper.getInstance().setType2Data(String.valueOf(2), list);
         AIDataHelper.getInstance().setPlayVideoFromType(this.listType);
-        PostListFragment.requestReportAIDataNew(getApplicationContext(), AIDataHelper.getInstance().getJsonStr());
+        FollowFragment.requestReportAIDataNew(getApplicationContext(), AIDataHelper.getInstance().getJsonStr());
     }
 
     /** Reports a video-enter event for the given post. */
@@ -1099,7 +1099,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             }
         } catch (NumberFormatException e) {
         }
-        PostListFragment.requestReportAIDataNew(getApplicationContext(), AIDataHelper.getInstance().getJsonStr());
+        FollowFragment.requestReportAIDataNew(getApplicationContext(), AIDataHelper.getInstance().getJsonStr());
     }
 
     private void reportPlayStartTime(String postId, ItemPost clickPost, long time, long extraValue, String postIdd) {
@@ -1498,7 +1498,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PostListFragment.attach(this);
+        FollowFragment.attach(this);
         Api.addObserver(this.apiObserver);
         Intent intent = getIntent();
 

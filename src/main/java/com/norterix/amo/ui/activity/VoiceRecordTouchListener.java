@@ -15,7 +15,7 @@ import com.norterix.amo.R;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.VersionUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import java.util.HashMap;
 
@@ -72,9 +72,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
         boolean allGranted = true;
         // Android 13 and above checks READ_MEDIA_AUDIO in place of the external storage pair. Any
         // missing permission triggers a request, and the event then only returns true.
-        for (String permission : VersionUtils.isAndroid13OrAbove() ? permissions33 : permissions) {
+        for (String permission : AppEnvUtils.isAndroid13OrAbove() ? permissions33 : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, VersionUtils.isAndroid13OrAbove() ? permissions33 : permissions, 0);
+                ActivityCompat.requestPermissions(activity, AppEnvUtils.isAndroid13OrAbove() ? permissions33 : permissions, 0);
                 allGranted = false;
             }
         }

@@ -18,8 +18,8 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.item.entity.ResultPostTopBannerList;
 import com.prilelor.elrorio.model.bean.ItemBaseBanner;
 import com.prilelor.elrorio.model.bean.ItemCommonBanner;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class BannerPagerAdapter extends PagerAdapter
         } else {
             // The image is loaded with the application context, and 12 is the corner radius passed
             // to the loader.
-            GlideImageLoader.loadRoundedCornerImage(activity.getApplicationContext(), url, imageView,12);
+            ImageLoader.loadRoundedCornerImage(activity.getApplicationContext(), url, imageView,12);
         }
 
         pageViews.add(imageView);
@@ -268,7 +268,7 @@ public class BannerPagerAdapter extends PagerAdapter
                         case 2:
                             break;
                         case 3:
-                            AppUtils.openWebPage(activity, data.webUrl, "");
+                            AppEnvUtils.openWebPage(activity, data.webUrl, "");
                             break;
                         case 4:
                             ActionRouter.startActivityWithFallback(activity, data.webUrl, null);

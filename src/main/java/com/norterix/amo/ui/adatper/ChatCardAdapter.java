@@ -12,7 +12,7 @@ import com.prilelor.im.base.EngineIM;
 import com.prilelor.im.model.base.ChatInfo;
 import com.prilelor.im.module.IMManager;
 import com.prilelor.elrorio.model.chat.ChatApiImpl;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import java.util.ArrayList;
@@ -149,8 +149,8 @@ public class ChatCardAdapter extends BaseCardAdapter {
 
     public void loadReceiveStatus() {
         // Only whether a token exists is logged, never the token itself.
-        CommonUtils.logDebug("IMDebug", "Token present : " + !TextUtils.isEmpty(ChatUtils.getInstance().getToken()));
-        CommonUtils.logDebug("IMDebug", "TargetUid : " + ChatUtils.getInstance().getTargetUid());
+        LogUtils2.logDebug("IMDebug", "Token present : " + !TextUtils.isEmpty(ChatUtils.getInstance().getToken()));
+        LogUtils2.logDebug("IMDebug", "TargetUid : " + ChatUtils.getInstance().getTargetUid());
         // 获取当前和其他人聊天是否被封
         CanReceiveApiImpl.get()
                 .canReceiveMessage(ChatUtils.getInstance().getToken(), ChatUtils.getInstance().getTargetUid())

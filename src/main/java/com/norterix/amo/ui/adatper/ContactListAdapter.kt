@@ -20,9 +20,9 @@ import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.share.ShareContracts
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.textview.RobotoMediumTextView
 import invite.InviteStateStore
@@ -109,7 +109,7 @@ class ContactListAdapter(
         val temp = ArrayList<ShareContracts>()
         if(!TextUtils.isEmpty(made)){
             for(users : ShareContracts in contacts){
-                CommonUtils.logDebug("SearchDebug","UserName : "+users.userName+ " Search Key : "+ made)
+                LogUtils2.logDebug("SearchDebug","UserName : "+users.userName+ " Search Key : "+ made)
                 if(users.userName?.contains(made,true)!! || users.funId?.contains(made,true)!!){
                     temp.add(users)
                     guests.forEach { guest : ItemGuest ->
@@ -124,7 +124,7 @@ class ContactListAdapter(
         }
         this.filteredContacts.clear()
         this.filteredContacts.addAll(temp)
-        CommonUtils.logDebug("SearchDebug","Size : "+ filteredContacts.size)
+        LogUtils2.logDebug("SearchDebug","Size : "+ filteredContacts.size)
         this.notifyDataSetChanged()
         this.countListener?.onCountChanged(filteredContacts.size)
     }
@@ -143,7 +143,7 @@ class ContactListAdapter(
     fun bindItem(holder: ContactViewHolder, position: Int) {
         if (filteredContacts.size > position) {
             val contract = filteredContacts[position]
-            GlideImageLoader.loadPlaceholderUrl(
+            ImageLoader.loadPlaceholderUrl(
                 holder.itemView.context,
                 contract.avatar,
                 DrawableIds.ka,
@@ -192,7 +192,7 @@ class ContactListAdapter(
                 holder.checkBox.visibility = View.GONE
                 holder.itemView.setOnClickListener { v ->
                     val context = v!!.context
-                    CustomDialogHelper.showSimpleDialog(context as Activity, contract.funId)
+                    DialogHelper.showSimpleDialog(context as Activity, contract.funId)
                 }
             }
         }

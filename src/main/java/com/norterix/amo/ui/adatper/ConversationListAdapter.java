@@ -39,8 +39,8 @@ import com.prilelor.im.model.base.OnlineStatus;
 import com.prilelor.im.module.IMManager;
 import com.prilelor.elrorio.model.chat.ChatApiImpl;
 import com.prilelor.elrorio.model.chat.UserRoomList;
-import com.prilelor.elrorio.utils.AppUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.uikit.view.cardbase.BaseCard;
@@ -156,7 +156,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
             @Override
             public void onSuccess(List onlineList) {
                 for(OnlineStatus onlineStatus : (List<OnlineStatus>)onlineList) {
-                    CommonUtils.logDebug("OnlineDebug", "UserId : " + onlineStatus.getUserId() + "  Online : " + onlineStatus.isOnline());
+                    LogUtils2.logDebug("OnlineDebug", "UserId : " + onlineStatus.getUserId() + "  Online : " + onlineStatus.isOnline());
                     onlineStatusMap.put(onlineStatus.getUserId(), onlineStatus);
                 }
                 notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
         IMManager.Companion.get().subscribeUserStatusChanged(uids, new EngineIM.IMCallBack() {
             @Override
             public void onSuccess() {
-                CommonUtils.logDebug("OnlineDebug", "registerOnlineUids : " + uids.toString());
+                LogUtils2.logDebug("OnlineDebug", "registerOnlineUids : " + uids.toString());
             }
 
             @Override
@@ -250,7 +250,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
             @Override
             public void onSuccess(List onlineList) {
                 for(OnlineStatus onlineStatus : (List<OnlineStatus>)onlineList) {
-                    CommonUtils.logDebug("OnlineDebug", "GetUsersOnlineStatus UserId : " + onlineStatus.getUserId() + "  Online : " + onlineStatus.isOnline());
+                    LogUtils2.logDebug("OnlineDebug", "GetUsersOnlineStatus UserId : " + onlineStatus.getUserId() + "  Online : " + onlineStatus.isOnline());
                     onlineStatusMap.put(onlineStatus.getUserId(), onlineStatus);
                 }
                 notifyDataSetChanged();
@@ -318,12 +318,12 @@ public class ConversationListAdapter extends BaseCardAdapter {
         ChatUtils.getInstance().setConversationListener(listKey, new EngineIM.ReceiveMessageListener() {
             @Override
             public void receiveMessage(Object message, Object... args) {
-                CommonUtils.logDebug("IMDebug", "Set conversation");
+                LogUtils2.logDebug("IMDebug", "Set conversation");
                 if (message instanceof List) {
                     List list = (List) message;
                     if (null != list && list.size() > 0) {
                         if (conversationCard == null) {
-                            CommonUtils.logDebug("IMDebug", "Set New Card");
+                            LogUtils2.logDebug("IMDebug", "Set New Card");
                             conversationCard = new NotifyMessageCard(list, onlineStatusMap, showOfficialCard);
                         } else if (conversationCard != null && conversationCard.getCardData() != null) {
                             // The conversation whose uid equals the open chat's funId is set to
@@ -397,18 +397,18 @@ public class ConversationListAdapter extends BaseCardAdapter {
      * and stops paging.
      */
     public void loadConversationList(long nextSeq) {
-        CommonUtils.logDebug("IMDebug", "nextSeq : " + nextSeq);
+        LogUtils2.logDebug("IMDebug", "nextSeq : " + nextSeq);
         ChatUtils.getInstance().getConversationList(listKey, nextSeq, new EngineIM.ReceiveMessageListener() {
             @Override
             public void receiveMessage(Object message, Object... args) {
-                CommonUtils.logDebug("IMDebug", "receiveMessage");
+                LogUtils2.logDebug("IMDebug", "receiveMessage");
                 if (message instanceof List) {
                     // Any list reply, even an empty one, marks the load as succeeded.
                     setLoadSucceeded(true);
                     List list = (List) message;
                     if (null != list && list.size() > 0) {
                         if (conversationCard == null) {
-                            CommonUtils.logDebug("IMDebug", "Get New Card");
+                            LogUtils2.logDebug("IMDebug", "Get New Card");
                             conversationCard = new NotifyMessageCard(list, onlineStatusMap, showOfficialCard);
                         } else if (conversationCard != null && conversationCard.getCardData() != null) {
                             conversationCard.updateConversations(list);
@@ -421,7 +421,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
                     notifyLoadState();
                 }
                 try {
-                    CommonUtils.logDebug("NextDebug", (String)args[0]);
+                    LogUtils2.logDebug("NextDebug", (String)args[0]);
                     ConversationListAdapter.this.nextSeq = Long.parseLong((String)args[0]);
                     if (ConversationListAdapter.this.nextSeq != nextSeq) {
                         loadConversationList(ConversationListAdapter.this.nextSeq);
@@ -526,7 +526,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every chat notification share one
         // PendingIntent. Its extras are replaced by the latest conversation.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, AppUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, AppEnvUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         String message = ChatUtils.getConversationText(context, info);
 
         RemoteViews views = new RemoteViews(context.getPackageName(),

@@ -26,8 +26,8 @@ import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.share.ShareContracts
 import com.prilelor.elrorio.ui.ElroRioApplication
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.textview.RobotoMediumTextView
 
@@ -69,7 +69,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
         if (items.size <= position) return
         val item = items[position]
 
-        GlideImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
+        ImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
         holder.title.text=item.userName
         holder.subTitle.text=item.lastMessage
 
@@ -162,7 +162,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
     }
     private fun onRowOpenDetail(contact: ShareContracts, v: View) {
         // Throws ClassCastException unless the row's context is an Activity.
-        CustomDialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
+        DialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
     }
 
 

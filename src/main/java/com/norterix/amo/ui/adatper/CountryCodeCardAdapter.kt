@@ -4,7 +4,7 @@ import app.phonecode.cards.PhoneAreaCard
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneArea
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneAreaData
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneCodeApiImpl
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import io.reactivex.Observable
 
@@ -23,7 +23,7 @@ class CountryCodeCardAdapter : BaseCardAdapter() {
 
     fun loadCountryCodes() {
         val observable: Observable<List<PhoneArea>> =
-            PhoneCodeApiImpl.get().getCountryCodeList(CommonUtils.getMcc())
+            PhoneCodeApiImpl.get().getCountryCodeList(LogUtils2.getMcc())
         observable.subscribe({ phoneAreaList: List<PhoneArea?>? ->
             this.onAreasLoaded(
                 phoneAreaList

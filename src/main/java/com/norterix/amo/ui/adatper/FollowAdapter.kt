@@ -15,7 +15,7 @@ import com.norterix.amo.model.retrofit.follow.FollowItem
 import com.norterix.amo.ui.view.RoundImageView
 import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.textview.RobotoMediumTextView
 import com.prilelor.uikit.textview.RobotoRegularTextView
 import store.InviteStateStore
@@ -64,7 +64,7 @@ class FollowAdapter(
             val context = holder.itemView.context
             val item: FollowItem = items[position]
             val url = item.avatar
-            GlideImageLoader.loadPlaceholderUrl(
+            ImageLoader.loadPlaceholderUrl(
                 context, url, DrawableIds.ka, holder.avatar3
             )
             holder.title.setText(item.userName)

@@ -20,7 +20,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.db.FollowingDao;
 import com.norterix.amo.model.item.ItemUserInfo;
 import com.norterix.amo.ui.activity.ActivityUserPage;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.TimeFormatter;
@@ -221,7 +221,7 @@ public class FollowListAdapter extends BaseAdapter {
         aiReportItem.time = TimeFormatter.formatDate(System.currentTimeMillis(), TimeFormatter.isoDateTimeFormat);
         reportItems.add(aiReportItem);
         instance.setExtraData(String.valueOf(54), reportItems);
-        PostListFragment.requestReportAIDataNew(context, instance.getJsonStr());
+        FollowFragment.requestReportAIDataNew(context, instance.getJsonStr());
     }
 
     private static class ViewHolder {
@@ -246,13 +246,13 @@ public class FollowListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (info.follow) {
-                PostListFragment.requestDisFollow(adapter.activity, info.uid, new ListUnfollowCallback(this));
+                FollowFragment.requestDisFollow(adapter.activity, info.uid, new ListUnfollowCallback(this));
             } else {
-                PostListFragment.requestFollow(adapter.activity, info.uid, new ListFollowCallback(this));
+                FollowFragment.requestFollow(adapter.activity, info.uid, new ListFollowCallback(this));
             }
         }
 
-        static class ListUnfollowCallback implements PostListFragment.FollowCallback {
+        static class ListUnfollowCallback implements FollowFragment.FollowCallback {
             final FollowListClickListener listener;
 
             ListUnfollowCallback(FollowListClickListener listener) {
@@ -276,7 +276,7 @@ public class FollowListAdapter extends BaseAdapter {
             }
         }
 
-        static class ListFollowCallback implements PostListFragment.FollowCallback {
+        static class ListFollowCallback implements FollowFragment.FollowCallback {
             final FollowListClickListener listener;
 
             ListFollowCallback(FollowListClickListener listener) {

@@ -23,9 +23,9 @@ import com.norterix.amo.model.AIDataHelper;
 import com.norterix.amo.model.item.entity.ItemContacts;
 import com.norterix.amo.ui.activity.ActivityFriendsRecommend;
 import com.norterix.amo.ui.activity.ActivityUserPage;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.model.bean.AIReportItem;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.TimeFormatter;
@@ -266,7 +266,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
         util.data.sessionId = item.sessionId;
         util.data.postUid = item.uid;
         String finalExt = util.getJsonStr();
-        PostListFragment.requestReportAIDataNew(context, finalExt);
+        FollowFragment.requestReportAIDataNew(context, finalExt);
     }
 
     private void reportRoomClick(Context context, ItemContacts item, int actPos) {
@@ -291,7 +291,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
         // Report positions are 1-based; adapter position 0 is reported as 1.
         reportItem.position = actPos + 1;
         reportItem.postUid = String.valueOf(item.funid);
-        reportItem.sessionId = CommonUtils
+        reportItem.sessionId = LogUtils2
                 .getOrGenerateId(item.sessionId, 54);
         reportItem.time = TimeFormatter.formatDate(System.currentTimeMillis(),
                 TimeFormatter.isoDateTimeFormat);
@@ -299,7 +299,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
 
         util
                 .setExtraData(String.valueOf(54), list);
-        PostListFragment.requestReportAIDataNew(context, util.getJsonStr());
+        FollowFragment.requestReportAIDataNew(context, util.getJsonStr());
     }
 
     /**
@@ -333,7 +333,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
         //在列表中的曝光行位置，从1开始累加
         reportItem.position = pos + 1;
         reportItem.postUid = String.valueOf(item.funid);
-        reportItem.sessionId = CommonUtils
+        reportItem.sessionId = LogUtils2
                 .getOrGenerateId(item.sessionId, 54);
         reportItem.time = TimeFormatter.formatDate(System.currentTimeMillis(),
                 TimeFormatter.isoDateTimeFormat);
@@ -341,7 +341,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
 
         util
                 .setExtraData(String.valueOf(54), list);
-        PostListFragment.requestReportAIDataNew(context, util.getJsonStr());
+        FollowFragment.requestReportAIDataNew(context, util.getJsonStr());
     }
 
     /**
@@ -368,10 +368,10 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
             // the success callbacks. In followMode nothing is sent and the mark flips immediately.
             if (!followMode) {
                 if (!isFollowed(position)) {
-                    PostListFragment.requestFollow(activity,
+                    FollowFragment.requestFollow(activity,
                             contacts.uid, new FollowSuccessCallback());
                 } else {
-                    PostListFragment.requestDisFollow(activity,
+                    FollowFragment.requestDisFollow(activity,
                             contacts.uid, new UnfollowSuccessCallback());
                 }
             } else {
@@ -380,7 +380,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
             }
         }
 
-        private class FollowSuccessCallback implements PostListFragment.FollowCallback {
+        private class FollowSuccessCallback implements FollowFragment.FollowCallback {
 
             @Override
             public void onSuccess() {
@@ -400,7 +400,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
             }
         }
 
-        private class UnfollowSuccessCallback implements PostListFragment.FollowCallback {
+        private class UnfollowSuccessCallback implements FollowFragment.FollowCallback {
 
             @Override
             public void onSuccess() {

@@ -35,10 +35,10 @@ import com.norterix.amo.ui.activity.ActivityMainPage;
 import com.norterix.amo.ui.activity.AppConfig;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.util.KeyWordUtil;
@@ -202,9 +202,9 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                                                add(localCountry);
                                                add(selectedCountry);}}
                         ));
-        final Dialog styledDialog = CustomDialogHelper.createDialog(activity, rechargeView, 0, 0);
+        final Dialog styledDialog = DialogHelper.createDialog(activity, rechargeView, 0, 0);
         styledDialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialog_background);
-        AppUtils.showDialogSafely(styledDialog, activity);
+        AppEnvUtils.showDialogSafely(styledDialog, activity);
         rechargeView.findViewById(R.id.cancel).setOnClickListener(v -> dismissDialog(styledDialog, v));
         rechargeView.findViewById(ResourceIds.feedback).setOnClickListener(v -> openFeedback(activity, styledDialog, v));
     }
@@ -254,7 +254,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
             LanguageCountry country = countries.get(position);
             if (null != country) {
                 holder.countryName.setText(country.getCountry());
-                GlideImageLoader.loadImage(context, country.nationalFlag, holder.flag);
+                ImageLoader.loadImage(context, country.nationalFlag, holder.flag);
                 if (country.isOpen()) {
                     holder.expandedView.setVisibility(View.VISIBLE);
                     holder.arrow.setImageResource(DrawableIds.arrow_up);

@@ -16,7 +16,7 @@ import com.norterix.amo.model.AIDataHelper;
 import com.norterix.amo.model.item.ItemPost;
 import com.norterix.amo.model.item.moment.ItemMomentImage;
 import com.norterix.amo.ui.activity.ActivityBigImageList;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class MomentImageAdapter extends RecyclerView.Adapter {
             } catch (NumberFormatException ignored) {
             }
         }
-        PostListFragment.requestReportAIDataNew(c, helper.getJsonStr());
+        FollowFragment.requestReportAIDataNew(c, helper.getJsonStr());
     }
 
     /**

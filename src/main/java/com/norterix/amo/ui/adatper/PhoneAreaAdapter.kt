@@ -10,7 +10,7 @@ import app.moment.payload.MomentPayload
 import com.norterix.amo.R
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneAreaData
 import com.prilelor.apisdk.rxbus.EventBus
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Lists countries with flag, name and dialing prefix. A tap posts the chosen country on the event
@@ -50,7 +50,7 @@ class PhoneAreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val phoneCodeText = holder.itemView.findViewById<TextView>(R.id.o1)
             val countryIcon = holder.itemView.findViewById<ImageView>(R.id.r1)
 
-            GlideImageLoader.loadImage(holder.itemView.context, data.countryUrl, countryIcon)
+            ImageLoader.loadImage(holder.itemView.context, data.countryUrl, countryIcon)
             phoneNameText.text = data.countryName
             phoneCodeText.text = data.phonePrefix
 

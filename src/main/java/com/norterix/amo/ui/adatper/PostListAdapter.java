@@ -43,11 +43,11 @@ import com.norterix.amo.ui.activity.ActivityLogin;
 import com.norterix.amo.ui.activity.ActivityMomentDetails;
 import com.norterix.amo.ui.activity.ActivityUserPage;
 import com.norterix.amo.ui.activity.AppConfig;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.ui.view.ReadMoreTextView;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.bean.AIReportItem;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import obvalio.ActionRouter;
@@ -489,7 +489,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
         if (isUser) {
             deletePost((Activity) context, item.postId, position);
         } else if (isAdmin) {
-            CustomDialogHelper.showMessageWithAction((Activity) context, "Are you sure delete this post?", new DeletePostRunnable(this,context,item,position));
+            DialogHelper.showMessageWithAction((Activity) context, "Are you sure delete this post?", new DeletePostRunnable(this,context,item,position));
         } else if (requireLogin(context, "nearby_moment_list_more_report")) {
             ActionRouter.startActivityWithFallback(context, item.momentReportAction, null);
         }
@@ -598,7 +598,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
         }
 
 
-        PostListFragment.requestReportAIDataNew(context, helper.getJsonStr());
+        FollowFragment.requestReportAIDataNew(context, helper.getJsonStr());
     }
 
     private void toggleFollow(UserInfoSimple uInfo, TextView followTxt) {
@@ -606,7 +606,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
             followingDao = new FollowingDao(followTxt.getContext());
         }
         if (((MamuApp) AppBase.getInstance()).pendingItems.contains(uInfo.uid)) {
-            PostListFragment.requestDisFollow(fragment.getActivity(), uInfo.uid, new PostListFragment.FollowCallback() {
+            FollowFragment.requestDisFollow(fragment.getActivity(), uInfo.uid, new FollowFragment.FollowCallback() {
                 @Override
                 public void onSuccess() {
                     showFollowedStyle(followTxt);
@@ -618,7 +618,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
                 }
             });
         } else {
-            PostListFragment.requestFollow(AppBase.getInstance(), uInfo.uid, new PostListFragment.FollowCallback() {
+            FollowFragment.requestFollow(AppBase.getInstance(), uInfo.uid, new FollowFragment.FollowCallback() {
                 @Override
                 public void onSuccess() {
                     showUnfollowedStyle(followTxt);

@@ -11,7 +11,7 @@ import app.res.StringRes
 import app.ui.binding2.IconTextBinding
 import com.norterix.amo.R
 import com.prilelor.im.model.base.CustomRelation
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Shows each privilege as an icon plus a label. The list is copied once at construction, and
@@ -86,7 +86,7 @@ class RelationPrivilegeAdapter(list: List<CustomRelation.RelationPrivileges>?) :
         if (items.size > position) {
             val item = items[position]
 
-            GlideImageLoader.loadImage(holder.itemView.context, item.icon, holder.getIcon())
+            ImageLoader.loadImage(holder.itemView.context, item.icon, holder.getIcon())
             holder.getText().text = getPrivilegeText(holder.itemView.context, item)
         }
     }

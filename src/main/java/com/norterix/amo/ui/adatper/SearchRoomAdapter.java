@@ -13,7 +13,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.norterix.amo.R;
 import com.prilelor.elrorio.model.liveroom.common.CommonSettingsApiImpl;
 import com.prilelor.elrorio.model.liveroom.search.RoomSearch;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -104,7 +104,7 @@ public class SearchRoomAdapter extends RecyclerView.Adapter {
                 // wide and 3x density this is (1080 − 78) / 2 = 501px.
                 coverParams.width = coverParams.height = (ScreenUtils.getCachedScreenWidth(h.itemView.getContext()) - ScreenUtils.dpToPx(h.itemView.getContext(), 26)) / 2;
                 h.cover.setLayoutParams(coverParams);
-                GlideImageLoader.loadCornerImageWithFlags(h.itemView.getContext(), room.getPosterUrl(),
+                ImageLoader.loadCornerImageWithFlags(h.itemView.getContext(), room.getPosterUrl(),
                         h.cover, 8, false, false, false, false);
                 RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) h.bottomBar.getLayoutParams();
                 // The bar uses the same width as the cover so it spans the whole tile.

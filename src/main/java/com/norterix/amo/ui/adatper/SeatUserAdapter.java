@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.norterix.amo.R;
 import com.norterix.amo.model.AIDataHelper;
 import com.norterix.amo.model.item.ItemUserInfo;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 
@@ -107,7 +107,7 @@ public class SeatUserAdapter extends RecyclerView.Adapter {
         data.sessionId = sessionId;
         data.postUid=postUid;
 
-        PostListFragment.requestReportAIDataNew(context, helper.getJsonStr());
+        FollowFragment.requestReportAIDataNew(context, helper.getJsonStr());
     }
 
     static class SeatUserViewHolder extends RecyclerView.ViewHolder {

@@ -23,8 +23,8 @@ import com.norterix.amo.ui.view.RoundImageView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.share.ShareContracts
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.textview.RobotoMediumTextView
 
@@ -182,7 +182,7 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
 
     private fun onRowOpenDetail(contact: ShareContracts, v: View) {
         // Throws ClassCastException unless the row's context is an Activity.
-        CustomDialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
+        DialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
     }
 
     override fun onBindViewHolder(holderX: RecyclerView.ViewHolder, position: Int) {
@@ -191,7 +191,7 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
         // Footer rows get no binding.
         if (item.itemType == contactViewType) {
             val holder = holderX as ContactViewHolder
-            GlideImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
+            ImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
             holder.title.text=item.userName
             holder.subTitle.text=item.desc
 

@@ -21,7 +21,7 @@ import com.norterix.amo.model.UserManager;
 import com.norterix.amo.model.db.FollowingDao;
 import com.norterix.amo.model.item.ItemUserInfo;
 import com.norterix.amo.ui.activity.ActivityUserPage;
-import com.norterix.amo.ui.fragment.PostListFragment;
+import com.norterix.amo.ui.fragment.FollowFragment;
 import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.SvgaAnimLoader;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -217,13 +217,13 @@ public class UserListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (info.follow) {
-                PostListFragment.requestDisFollow(adapter.activity, info.uid, new UnfollowResultCallback(this));
+                FollowFragment.requestDisFollow(adapter.activity, info.uid, new UnfollowResultCallback(this));
             } else {
-                PostListFragment.requestFollow(adapter.activity, info.uid, new FollowResultCallback(this));
+                FollowFragment.requestFollow(adapter.activity, info.uid, new FollowResultCallback(this));
             }
         }
 
-        static class UnfollowResultCallback implements PostListFragment.FollowCallback {
+        static class UnfollowResultCallback implements FollowFragment.FollowCallback {
             final FollowButtonListener listener;
 
             UnfollowResultCallback(FollowButtonListener listener) {
@@ -245,7 +245,7 @@ public class UserListAdapter extends BaseAdapter {
             }
         }
 
-        static class FollowResultCallback implements PostListFragment.FollowCallback {
+        static class FollowResultCallback implements FollowFragment.FollowCallback {
             final FollowButtonListener listener;
 
             FollowResultCallback(FollowButtonListener listener) {

@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of moment posts: fetches pages through loadData, takes post updates from the event
  * bus, and adds footers from the load-more and scroll callbacks.
  */
-public class MomentListFragment extends PostListFragment implements EventHandler, SwipeRefreshLoadMoreRecyclerView.LoadMoreListener, SwipeRefreshLoadMoreRecyclerView.ScrollStateListener {
+public class MomentListFragment extends FollowFragment implements EventHandler, SwipeRefreshLoadMoreRecyclerView.LoadMoreListener, SwipeRefreshLoadMoreRecyclerView.ScrollStateListener {
 
 
     /**

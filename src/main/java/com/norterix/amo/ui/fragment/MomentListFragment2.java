@@ -27,7 +27,7 @@ import com.norterix.amo.ui.adatper.PostListAdapter;
 import com.norterix.amo.ui.view.pulltorefresh.SwipeRefreshLoadMoreRecyclerView;
 import com.prilelor.elrorio.model.bean.ItemCommonBanner;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -247,7 +247,7 @@ public class MomentListFragment2 extends MomentListFragment implements SwipeRefr
             // happen only when the server sent a non-blank message.
             if (momentList.isCnUser()) {
                 if (!StringUtils.isBlank(momentList.message)) {
-                    CustomDialogHelper.showDoubleAlert(getActivity(), null, momentList.message, getString(StringRes.f5), null,
+                    DialogHelper.showDoubleAlert(getActivity(), null, momentList.message, getString(StringRes.f5), null,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

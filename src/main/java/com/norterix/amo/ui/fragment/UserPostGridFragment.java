@@ -65,9 +65,9 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
             if (result.data.apiPostList.size() > 0)
             {
                 if (StringUtils.isBlank(userId)){
-                    PostListFragment.reportAIDataPullPost(((ResultUserPagePost)result.data).apiPostList.get(0).sessionId,5,UserManager.getInstance(getContext()).getUserId());
+                    FollowFragment.reportAIDataPullPost(((ResultUserPagePost)result.data).apiPostList.get(0).sessionId,5,UserManager.getInstance(getContext()).getUserId());
                 }else {
-                    PostListFragment.reportAIDataPullPost(((ResultUserPagePost)result.data).apiPostList.get(0).sessionId,5,userId);
+                    FollowFragment.reportAIDataPullPost(((ResultUserPagePost)result.data).apiPostList.get(0).sessionId,5,userId);
                 }
                 hasNextPage = true;
                 if(pageNum == 1)
@@ -227,9 +227,9 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
                 {
                     pageNum = apiResult.pageNum;
                     if (StringUtils.isBlank(userId)){
-                        PostListFragment.reportAIDataPullPost(apiResult.listData.get(0).sessionId,5, UserManager.getInstance(getContext()).getUserId());
+                        FollowFragment.reportAIDataPullPost(apiResult.listData.get(0).sessionId,5, UserManager.getInstance(getContext()).getUserId());
                     }else {
-                        PostListFragment.reportAIDataPullPost(apiResult.listData.get(0).sessionId,5, userId);
+                        FollowFragment.reportAIDataPullPost(apiResult.listData.get(0).sessionId,5, userId);
                     }
                     adapter.appendPosts(apiResult.listData,pageNum);
                     mPostList.addAll(apiResult.listData);

@@ -76,7 +76,7 @@ import com.prilelor.elrorio.ui.activity.family.CreateFamilyActivity;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.ViewAnimator;
@@ -210,7 +210,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                     rootView.findViewById(ResourceIds.Oh).setOnClickListener(clickListener);
                 }
                 if (!TextUtils.isEmpty(item.avatar) && currentView != null) {
-                    GlideImageLoader.loadImageForFragment(this, item.avatar, currentView);
+                    ImageLoader.loadImageForFragment(this, item.avatar, currentView);
                 }
             }
             // Slots 2 and 3 are first made visible and then hidden by list size. This relies on
@@ -401,14 +401,14 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
             ImageView ivCp = rootView.findViewById(R.id.V6);
             View vgCpContainer = rootView.findViewById(R.id.X6);
 
-            GlideImageLoader.loadImageWithFade(mContext, result.avatar, ivSelf);
+            ImageLoader.loadImageWithFade(mContext, result.avatar, ivSelf);
             if (result.hasRelation) {
                 ivCp.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImageWithFade(mContext, result.relationAvatar, ivCp);
+                ImageLoader.loadImageWithFade(mContext, result.relationAvatar, ivCp);
                 vgCpContainer.setOnClickListener(v -> onCpCardClick(result, v));
 
                 ImageView ivLove = rootView.findViewById(R.id.f1);
-                GlideImageLoader.loadImage(mContext, result.relationIcon, ivLove);
+                ImageLoader.loadImage(mContext, result.relationIcon, ivLove);
 
                 AnimationHelper.playHeartAnimations(getActivity(), rootView);
                 // A reload calls bindRelationship again, so the old pulse handler's callbacks are
@@ -442,10 +442,10 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
             }
 
             ImageView ivCp2 = rootView.findViewById(R.id.e1);
-            GlideImageLoader.loadImage(mContext, result.relationIcon, ivCp2);
+            ImageLoader.loadImage(mContext, result.relationIcon, ivCp2);
 
             View vCpBg = rootView.findViewById(R.id.N5);
-            GlideImageLoader.loadImageInto(mContext, result.relationBackground, new SimpleTarget<Drawable>() {
+            ImageLoader.loadImageInto(mContext, result.relationBackground, new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     vCpBg.setBackground(resource);
@@ -505,7 +505,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                 if (result != null && result.state >= 3) {
                     familyLayout.setVisibility(View.VISIBLE);
                     ImageView ivAvatar = rootView.findViewById(R.id.M2);
-                    GlideImageLoader.loadCornerImage(getActivity(), result.approvedAvatar, ivAvatar, 8);
+                    ImageLoader.loadCornerImage(getActivity(), result.approvedAvatar, ivAvatar, 8);
 
                     rootView.findViewById(R.id.N2).setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.L2).setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                     // Any state above 0 shows the own family card, including states still under
                     // review. A null result or state 0 shows the create prompt instead.
                     if (familyInfo != null && familyInfo.state > 0) {
-                        GlideImageLoader.loadCornerImage(getActivity(), familyInfo.approvedAvatar, ivAvatar, 8);
+                        ImageLoader.loadCornerImage(getActivity(), familyInfo.approvedAvatar, ivAvatar, 8);
                         rootView.findViewById(R.id.N2).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.L2).setVisibility(View.GONE);
                         TextView nameText = rootView.findViewById(R.id.S2);

@@ -27,7 +27,7 @@ import com.prilelor.elrorio.model.bean.ResultPayShow;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
@@ -297,9 +297,9 @@ public class BillingChannelWindowManager {
                     }
                 }
                 for (ItemProduct p : newProducts) {
-                    CommonUtils.logDebug("ChannelDebug", "mGoogleProduct.id : " + mGoogleProduct.id);
-                    CommonUtils.logDebug("ChannelDebug", "mGoogleProduct : " + mGoogleProduct.toString());
-                    CommonUtils.logDebug("ChannelDebug", "product : " + p.toString());
+                    LogUtils2.logDebug("ChannelDebug", "mGoogleProduct.id : " + mGoogleProduct.id);
+                    LogUtils2.logDebug("ChannelDebug", "mGoogleProduct : " + mGoogleProduct.toString());
+                    LogUtils2.logDebug("ChannelDebug", "product : " + p.toString());
                     // For a lone Google channel, return ends the callback early, which also skips
                     // the 412 toast text below.
                     if (p.id.equals(mGoogleProduct.id)) {
@@ -436,7 +436,7 @@ public class BillingChannelWindowManager {
 
     public void showChannelDialog() {
         if (mActivity == null || mActivity.isFinishing()) return;
-        CommonUtils.logDebug("ChannelDebug", "Show Channel Dialog");
+        LogUtils2.logDebug("ChannelDebug", "Show Channel Dialog");
         View layout = mActivity.getLayoutInflater().inflate(LayoutIds.billingChannelDialog,
                 null);
         mCountryLayout = layout.findViewById(ResourceIds.countryLayout);

@@ -24,7 +24,7 @@ import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ToastUtils;
 
@@ -61,14 +61,14 @@ public class BillingManager implements PurchasesUpdatedListener {
   private int mBillingClientResponseCode = BILLING_MANAGER_NOT_INITIALIZED;
 
   public BillingManager(Activity activity, final BillingUpdatesListener updateListener) {
-    CommonUtils.logDebug(TAG, "Creating Billing client.");
+    LogUtils2.logDebug(TAG, "Creating Billing client.");
     mActivity = activity;
     mBillingUpdatesListener = updateListener;
     mBillingClient = BillingClient.newBuilder(activity)
         .enablePendingPurchases()
         .setListener(this)
         .build();
-    CommonUtils.logDebug(TAG, "Starting setup.");
+    LogUtils2.logDebug(TAG, "Starting setup.");
   }
 
   private void executeServiceRequest(Runnable runnable) {
@@ -115,7 +115,7 @@ public class BillingManager implements PurchasesUpdatedListener {
       }
     }
     else if(result.getResponseCode() == 1){
-      CommonUtils.logDebug(TAG, "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
+      LogUtils2.logDebug(TAG, "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
       ToastUtils.showShort(this.getContext(), "Purchase cancel");
       if (mBillingUpdatesListener != null) {
         mBillingUpdatesListener.onPurchasesUpdated(null);
@@ -124,7 +124,7 @@ public class BillingManager implements PurchasesUpdatedListener {
       ToastUtils.showShort(this.getContext(), result.getDebugMessage());
       queryPurchases("item_already_owned");
     } else {
-      CommonUtils.logDebug(TAG, "onPurchasesUpdated() got unknown resultCode: " + result.getDebugMessage());
+      LogUtils2.logDebug(TAG, "onPurchasesUpdated() got unknown resultCode: " + result.getDebugMessage());
       if(TextUtils.isEmpty(result.getDebugMessage())){
         ToastUtils.showShort(this.getContext(), "Purchase cancel");
       }else{
@@ -142,7 +142,7 @@ public class BillingManager implements PurchasesUpdatedListener {
   }
 
   public void destroy() {
-    CommonUtils.logDebug(TAG, "Destroying the manager.");
+    LogUtils2.logDebug(TAG, "Destroying the manager.");
     mBillingUpdatesListener = null;
 
     if (mBillingClient != null && mBillingClient.isReady()) {
@@ -160,13 +160,13 @@ public class BillingManager implements PurchasesUpdatedListener {
       if (mBillingClient == null) {
         return;
       }
-      CommonUtils.logDebug(TAG, "isReady: " + mBillingClient.isReady());
+      LogUtils2.logDebug(TAG, "isReady: " + mBillingClient.isReady());
       QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
       mBillingClient.queryPurchasesAsync(params, new PurchasesResponseListener() {
         @Override
         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
             @NonNull List<Purchase> list) {
-          CommonUtils.logDebug(BillingManager.TAG,
+          LogUtils2.logDebug(BillingManager.TAG,
               "Querying purchases elapsed time: " + (System.currentTimeMillis() - time)
                   + "ms");
           onQueryPurchasesFinished(billingResult, list, source);
@@ -180,11 +180,11 @@ public class BillingManager implements PurchasesUpdatedListener {
   private void onQueryPurchasesFinished(BillingResult billingResult, List<Purchase> purchases,
       String source) {
     if (mBillingClient == null || billingResult.getResponseCode() != 0) {
-      CommonUtils.logDebug(TAG, "Billing client was null or result code (" + billingResult.getResponseCode()
+      LogUtils2.logDebug(TAG, "Billing client was null or result code (" + billingResult.getResponseCode()
           + ") was bad - quitting");
       return;
     }
-    CommonUtils
+    LogUtils2
         .logDebug(TAG, "Query inventory was successful." + billingResult.getResponseCode());
 
     mPurchases.clear();
@@ -204,11 +204,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
   private void handlePurchase(Purchase purchase) {
     if (!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
-      CommonUtils.logDebug(TAG, "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
+      LogUtils2.logDebug(TAG, "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
       return;
     }
 
-    CommonUtils.logDebug(TAG, "Got a verified purchase: " + purchase.toString());
+    LogUtils2.logDebug(TAG, "Got a verified purchase: " + purchase.toString());
 
     for (Purchase p : mPurchases) {
       if (p.getOrderId() != null && p.getOrderId().equals(purchase.getOrderId())) {
@@ -225,7 +225,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     if (mTokensToBeConsumed == null) {
       mTokensToBeConsumed = new HashSet<>();
     } else if (mTokensToBeConsumed.contains(purchaseToken)) {
-      CommonUtils.logDebug(TAG, "Token was already scheduled to be consumed - skipping...");
+      LogUtils2.logDebug(TAG, "Token was already scheduled to be consumed - skipping...");
       return;
     }
     mTokensToBeConsumed.add(purchaseToken);
@@ -242,7 +242,7 @@ public class BillingManager implements PurchasesUpdatedListener {
               .setPurchaseToken(purchaseToken)
               .build();
 
-      CommonUtils.logDebug(TAG, "consumeRequest - start...");
+      LogUtils2.logDebug(TAG, "consumeRequest - start...");
       if (mBillingClient == null){
         return;
       }
@@ -286,7 +286,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         price = (float)(priceAmount/1000000);
                       }
 
-                      CommonUtils.logVerbose("====productId = "+productId + " priceCurrencyCode = " +priceCurrencyCode +" price = " + price);
+                      LogUtils2.logVerbose("====productId = "+productId + " priceCurrencyCode = " +priceCurrencyCode +" price = " + price);
 
                       EventTracker.logRevenue(mActivity, "purchase", "gp", price, priceCurrencyCode);
 
@@ -308,7 +308,7 @@ public class BillingManager implements PurchasesUpdatedListener {
       if (mBillingUpdatesListener != null) {
         mBillingUpdatesListener.onBillingClientSetupFinished();
       }
-      CommonUtils.logDebug(TAG, "Setup successful. Querying inventory.");
+      LogUtils2.logDebug(TAG, "Setup successful. Querying inventory.");
       queryPurchases("google_service_connect");
     });
   }
@@ -350,7 +350,7 @@ public class BillingManager implements PurchasesUpdatedListener {
       final ArrayList<String> oldSkus) {
 
     executeServiceRequest(() -> {
-      CommonUtils.logDebug(TAG,
+      LogUtils2.logDebug(TAG,
           "Launching in-app purchase flow. Replace old SKU? " + (oldSkus != null));
 
       String obfuscatedAccountId =  GeneralPreference.getUserId(mActivity);

@@ -34,8 +34,8 @@ import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.ImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.TimeFormatUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -241,7 +241,7 @@ public class BillingWindowManager {
             if (list != null && billingResult.getResponseCode() == 0) {
                 List<ItemProduct> chargeList = new ArrayList<>();
                 for (ItemProduct product : data) {
-                    NumberFormat numberFormat = CommonUtils.getNumberFormat("0.00");
+                    NumberFormat numberFormat = LogUtils2.getNumberFormat("0.00");
                     for (ProductDetails detail : list) {
                         if (product.id.equals(detail.getProductId())) {
                             // The break skips this product, so it never enters chargeList.
@@ -499,7 +499,7 @@ public class BillingWindowManager {
         }
 
         final ImageView imgPrice = v.findViewById(ResourceIds.iv_poster);
-        GlideImageLoader.loadActivityImage(mActivity, mInfoUrl, imgPrice);
+        ImageLoader.loadActivityImage(mActivity, mInfoUrl, imgPrice);
 
         v.findViewById(ResourceIds.btn_close).setOnClickListener(listener);
         v.findViewById(ResourceIds.btn_recharge).setOnClickListener(listener);
@@ -557,7 +557,7 @@ public class BillingWindowManager {
         } else {
             count.setVisibility(View.GONE);
         }
-        GlideImageLoader.loadActivityImage(mActivity, mLuckyRecharge.getPosterUrl(), imgPrice);
+        ImageLoader.loadActivityImage(mActivity, mLuckyRecharge.getPosterUrl(), imgPrice);
         if (!TextUtils.isEmpty(mLuckyRecharge.getTips())) {
             tipsTv.setVisibility(View.VISIBLE);
             tipsTv.setText(mLuckyRecharge.getTips());

@@ -29,7 +29,7 @@ import com.prilelor.elrorio.model.micemoji.MicEmojiTab;
 import com.prilelor.elrorio.model.share.ShareDialogInfo;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
@@ -305,7 +305,7 @@ public class CommonLiveApiImpl {
     public static void postAction(final String params) {
         // The whole JSON payload is written to the debug log under the PostDebug tag before
         // sending.
-        CommonUtils.logDebug("PostDebug", params);
+        LogUtils2.logDebug("PostDebug", params);
         RequestBody formBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 params);
@@ -337,7 +337,7 @@ public class CommonLiveApiImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        CommonUtils.logDebug("PostDebug", throwable.getMessage());
+                        LogUtils2.logDebug("PostDebug", throwable.getMessage());
                         throwable.printStackTrace();
                     }
                 });

@@ -26,10 +26,10 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
 import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.PagUtils;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class DaySignManager implements EventHandler {
 
     private void popOpenDialog() {
         Activity activity = mActivity;
-        CustomDialogHelper.showTwoButtonDialog(activity, activity.getString(StringRes.openNotificationTitle),
+        DialogHelper.showTwoButtonDialog(activity, activity.getString(StringRes.openNotificationTitle),
                 activity.getString(StringRes.openNotificationMessage),
                 activity.getString(StringRes.confirm),
                 (dialogInterface, which) -> {
@@ -153,7 +153,7 @@ public class DaySignManager implements EventHandler {
                             dialogInterface.dismiss();
                             break;
                         case DialogInterface.BUTTON_POSITIVE:
-                            AppUtils.openNotificationSettings(activity);
+                            AppEnvUtils.openNotificationSettings(activity);
                             dialogInterface.dismiss();
                             break;
                     }
@@ -168,19 +168,19 @@ public class DaySignManager implements EventHandler {
      */
     private void showRewardDialog(DaySignPostData daySignData) {
         final View view = mActivity.getLayoutInflater().inflate(LayoutIds.dialogDaySignReward, null);
-        Dialog dialog = CustomDialogHelper.createDialog(mActivity, view, 300, 0);
+        Dialog dialog = DialogHelper.createDialog(mActivity, view, 300, 0);
         dialog.setCancelable(true);
 
         //set background trans
         dialog.getWindow().setBackgroundDrawableResource(ColorRes.transparent);
-        AppUtils.showDialogSafely(dialog, mActivity);
+        AppEnvUtils.showDialogSafely(dialog, mActivity);
 
         PAGView pagView = view.findViewById(ResourceIds.pagView);
         PagUtils.loadPag(mActivity, pagView, "day_sign_reward.pag");
         ImageView rewardIcon = view.findViewById(ResourceIds.rewardIcon);
 
         if (daySignData.getResult() != null && daySignData.getResult().getIcon() != null) {
-            GlideImageLoader.loadActivityImage(mActivity, daySignData.getResult().getIcon(), rewardIcon);
+            ImageLoader.loadActivityImage(mActivity, daySignData.getResult().getIcon(), rewardIcon);
         }
 
         view.findViewById(ResourceIds.closeBtn).setOnClickListener(v -> dialog.dismiss());
@@ -358,7 +358,7 @@ public class DaySignManager implements EventHandler {
         mSignInBtn = mLayout.findViewById(ResourceIds.signInBtn);
         updateView(mDaySignData, false);
 
-        mDialog = CustomDialogHelper.createDialog(mActivity, mLayout, 300, 0);
+        mDialog = DialogHelper.createDialog(mActivity, mLayout, 300, 0);
         mDialog.setCancelable(true);
         // Runs the callback at most once, then stops listening for events.
         mDialog.setOnDismissListener(dialog -> {
@@ -368,7 +368,7 @@ public class DaySignManager implements EventHandler {
             mCallback = null;
             EventBus.getEventBus().unregisterObserver(this);
         });
-        AppUtils.showDialogSafely(mDialog, mActivity);
+        AppEnvUtils.showDialogSafely(mDialog, mActivity);
 
         // The sign-in button gets its handler from updateClickBtn. This listener is attached only
         // to the store and close buttons.

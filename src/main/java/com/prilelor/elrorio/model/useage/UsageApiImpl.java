@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DeviceIdManager;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
@@ -60,7 +60,7 @@ public class UsageApiImpl {
     }
 
     public void aiReport(final Context context, String str) {
-        CommonUtils.logDebug("AIEventDebug", "Event : " + str);
+        LogUtils2.logDebug("AIEventDebug", "Event : " + str);
         if (context == null
                 || (context instanceof Activity && ((Activity) context).isFinishing()))
             return;
@@ -74,7 +74,7 @@ public class UsageApiImpl {
     }
 
     public void report(final Context context, String event, String params, boolean isFirebase) {
-        CommonUtils.logDebug("EventDebug", "Event : " + event + "   Value : " + params);
+        LogUtils2.logDebug("EventDebug", "Event : " + event + "   Value : " + params);
         if (isFirebase) {
             EventTracker.Companion.getInstance().logEvent(event, params);
         }
@@ -225,9 +225,9 @@ public class UsageApiImpl {
         Map<String, String> vnMap = new HashMap<String, String>();
         vnMap.put("url", url);
         vnMap.put("msg", msg);
-        vnMap.put("appVersionName", CommonUtils.getAppVersionName());
+        vnMap.put("appVersionName", LogUtils2.getAppVersionName());
         vnMap.put("appChannel", "official");
-        vnMap.put("appVersion", CommonUtils.getAppVersionCode() + "");
+        vnMap.put("appVersion", LogUtils2.getAppVersionCode() + "");
         vnMap.put("", GeneralPreference.getFunId(ElroRioApplication.getApplication()));
         vnMap.put("languageType", GeneralPreference.getSelectLanguage(ElroRioApplication.application, ""));
         vnMap.put("uiLang", GeneralPreference.getSelectAppLanguage(ElroRioApplication.application, ""));

@@ -8,7 +8,7 @@ import com.prilelor.elrorio.model.rtm.RtmManager
 import com.prilelor.elrorio.model.voice.voicesettings.EngineSettings
 import com.prilelor.elrorio.model.voice.voicesettings.agora.AgoraVoiceEngine
 import com.prilelor.elrorio.model.voice.voicesettings.trtc.TRTCVoiceEngine
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.RoomCommands
 import java.lang.ref.WeakReference
@@ -166,7 +166,7 @@ class VoiceEngine {
     }
 
     fun playMusic(path: String) {
-        CommonUtils.logDebug("ZegoDebug", "playMusic out : $path")
+        LogUtils2.logDebug("ZegoDebug", "playMusic out : $path")
         isPlayMusic = true
         mVoiceEngine?.playMusic(path)
         state = State.START

@@ -9,7 +9,7 @@ import com.prilelor.elrorio.model.rtm.listener.ClientListener
 import com.prilelor.elrorio.model.web.H5NativeData
 import com.prilelor.elrorio.net.message.NtCommand
 import com.prilelor.elrorio.net.message.NtCommandType
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.RoomCommands
 
 class WebRtmClientListener(
@@ -55,7 +55,7 @@ class WebRtmClientListener(
                     ) { // 只发到一个webview
                         val buildH5Data =
                             buildH5Data("http2rtm", it.webApiResponseData, it.webCallBack?.trim())
-                        CommonUtils.logDebug("WebRtmDebug", buildH5Data)
+                        LogUtils2.logDebug("WebRtmDebug", buildH5Data)
                         nativeToH5(buildH5Data)
                     }
                 }

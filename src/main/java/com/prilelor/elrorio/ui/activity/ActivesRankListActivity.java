@@ -19,7 +19,7 @@ import actionrouter.ActionRouter;
 import com.google.android.material.tabs.TabLayout;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class ActivesRankListActivity extends BaseActivity {
                                 public void loadBigImageFinished(String image, String action, String defaultAction, String usage) {
                                     // Both fragments write to the same header image. Whichever
                                     // callback fires last sets the image and its click target.
-                                    GlideImageLoader.loadActivityImage(ActivesRankListActivity.this, image, mBigImage);
+                                    ImageLoader.loadActivityImage(ActivesRankListActivity.this, image, mBigImage);
                                     UsageApiImpl.get().report(ActivesRankListActivity.this, "event_banner_display", usage);
                                     mBigImage.setOnClickListener(view -> {
                                         UsageApiImpl.get().report(ActivesRankListActivity.this, "event_banner_click", usage);
@@ -154,7 +154,7 @@ public class ActivesRankListActivity extends BaseActivity {
                             ((RankListFragment) fragment).setListener(new RankListFragment.OnRankLoadListener() {
                                 @Override
                                 public void loadBigImageFinished(String image, String action, String defaultAction, String usage) {
-                                    GlideImageLoader.loadActivityImage(ActivesRankListActivity.this, image, mBigImage);
+                                    ImageLoader.loadActivityImage(ActivesRankListActivity.this, image, mBigImage);
                                     mBigImage.setOnClickListener(view -> ActionRouter.startActivityWithFallback(view.getContext(), action, defaultAction));
                                 }
 

@@ -32,7 +32,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.elrorio.utils.TimeFormatter;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 
 import io.reactivex.Observable;
@@ -126,7 +126,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                 // Only the first banner is shown. With no banners the header image
                                 // is hidden.
                                 Banner banner = banners.get(0);
-                                GlideImageLoader.loadActivityImage(this, banner.getImgUrl(), mBigImage);
+                                ImageLoader.loadActivityImage(this, banner.getImgUrl(), mBigImage);
                                 mBigImage.setOnClickListener(view -> ActionRouter.startActivityWithFallback(this,banner.getAction(),banner.getDefaultAction()));
                                 mBigImage.setVisibility(View.VISIBLE);
                             } else {
@@ -174,8 +174,8 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
                                     ImageView image = itemView.findViewById(ResourceIds.tab_image);
                                     ImageView icon = itemView.findViewById(ResourceIds.tab_icon);
                                     TextView number = itemView.findViewById(ResourceIds.tab_count);
-                                    GlideImageLoader.loadActivityImage(this, tab.getImage(), image);
-                                    GlideImageLoader.loadActivityImage(this, tab.getIcon(), icon);
+                                    ImageLoader.loadActivityImage(this, tab.getImage(), image);
+                                    ImageLoader.loadActivityImage(this, tab.getIcon(), icon);
                                     number.setText(TimeFormatter.formatCompactNumber(tab.getCount()));
                                     // The first item starts with the selected background to match
                                     // the pager's initial page 0.

@@ -22,7 +22,7 @@ import com.prilelor.elrorio.model.liveroom.roominfo.RoomApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.ToastUtils;
 
@@ -58,7 +58,7 @@ public class ActivityAddRoom extends BaseActivity implements View.OnClickListene
         findViewById(ResourceIds.back).setOnClickListener(this);
         mHeader = findViewById(ResourceIds.header);
 
-        GlideImageLoader.loadCornerImageWithSize(this
+        ImageLoader.loadCornerImageWithSize(this
                 , GeneralPreference.getUserHeadUrl(this), DrawableIds.defaultHeader, mHeader, 8);
 
         mRoomName = findViewById(ResourceIds.roomName);

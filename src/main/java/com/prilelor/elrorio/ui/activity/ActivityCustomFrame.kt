@@ -31,11 +31,11 @@ import com.prilelor.elrorio.model.bean.ItemStoreGoods
 import com.prilelor.elrorio.model.bean.ResultCustomFrameConfig
 import com.prilelor.elrorio.model.store.StoreApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.UrlUtils
+import com.prilelor.elrorio.utils.ImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.elrorio.utils.ToastUtils
@@ -111,7 +111,7 @@ class ActivityCustomFrame : BaseActivity() {
                 }
                 mTips = result.data.submitTips
             } else if (!TextUtils.isEmpty(result.message)) {
-                CustomDialogHelper.showAlert(this, result.message, getString(StringRes.ok), { dialog: DialogInterface?, which: Int ->
+                DialogHelper.showAlert(this, result.message, getString(StringRes.ok), { dialog: DialogInterface?, which: Int ->
                     finish()
                 }, false)
             }
@@ -146,7 +146,7 @@ class ActivityCustomFrame : BaseActivity() {
     }
 
     private fun loadFrameSvga(url: String, icon: SVGAImageView) {
-        if (UrlUtils.isSvgaFile(url)) {
+        if (LogUtils2.isSvgaFile(url)) {
             SvgaCache.loadWithCallback(this, url,
                 object : SvgaCache.LoadCallback {
 
@@ -161,7 +161,7 @@ class ActivityCustomFrame : BaseActivity() {
                     override fun loadFailed() {}
                 })
         } else {
-            GlideImageLoader.loadActivityImage(this, url, icon)
+            ImageLoader.loadActivityImage(this, url, icon)
         }
     }
 
@@ -277,10 +277,10 @@ class ActivityCustomFrame : BaseActivity() {
 
         val avatarView = view.findViewById<ImageView>(ResourceIds.userAvatar)
 
-        GlideImageLoader.loadActivityImage(this@ActivityCustomFrame, GeneralPreference.getUserHeadUrl(this), avatarView)
+        ImageLoader.loadActivityImage(this@ActivityCustomFrame, GeneralPreference.getUserHeadUrl(this), avatarView)
 
         // SVGA resources play as animations; anything else loads as a static image below.
-        if (UrlUtils.isSvgaFile(resUrl)){
+        if (LogUtils2.isSvgaFile(resUrl)){
             val head_move_icon =  view.findViewById<SVGAImageView>(ResourceIds.headMoveIcon)
             head_move_icon.visibility = View.VISIBLE
             SvgaCache.loadWithCallback(mActivity, resUrl,
@@ -301,9 +301,9 @@ class ActivityCustomFrame : BaseActivity() {
             val frameImageView =  view.findViewById<ImageView>(ResourceIds.frameImage)
             frameImageView.visibility = View.VISIBLE
             if (TextUtils.isEmpty(resUrl)) {
-                GlideImageLoader.loadActivityImage(mActivity, icon, frameImageView)
+                ImageLoader.loadActivityImage(mActivity, icon, frameImageView)
             } else {
-                GlideImageLoader.loadActivityImage(mActivity, resUrl, frameImageView)
+                ImageLoader.loadActivityImage(mActivity, resUrl, frameImageView)
             }
         }
         AppEnvUtils.showDialogSafely(dialog, mActivity)

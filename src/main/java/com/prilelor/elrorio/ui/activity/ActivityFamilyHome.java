@@ -49,12 +49,12 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.activity.family.CreateFamilyActivity;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.ScrollTabpage;
 import com.prilelor.elrorio.ui.view.common.ButtonBarView;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.TimeFormatter;
@@ -369,10 +369,10 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                             });
                         }
                         ImageView mFamilyImage = (ImageView) findViewById(ResourceIds.family_image);
-                        GlideImageLoader.loadCornerImage(ActivityFamilyHome.this, familyInfo.approvedAvatar, mFamilyImage, 8);
+                        ImageLoader.loadCornerImage(ActivityFamilyHome.this, familyInfo.approvedAvatar, mFamilyImage, 8);
                         ImageView familyBackground = (ImageView) findViewById(ResourceIds.family_background);
                         // The same approved avatar is used for both the icon and the background.
-                        GlideImageLoader.loadCroppedImage(ActivityFamilyHome.this, familyInfo.approvedAvatar, familyBackground, 8);
+                        ImageLoader.loadCroppedImage(ActivityFamilyHome.this, familyInfo.approvedAvatar, familyBackground, 8);
                         ((TextView) findViewById(ResourceIds.family_name)).setText(familyInfo.name);
                         ((TextView) findViewById(ResourceIds.family_id)).setText("ID:" + familyInfo.fid);
                         TextView tag = (TextView) findViewById(ResourceIds.family_tag);
@@ -384,7 +384,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                         // The lambda reads mFid and mMineRole at click time, not at bind time.
                         memberNum.setOnClickListener(v -> ActivityFamilyMember.start(ActivityFamilyHome.this, mFid, mMineRole));
                         CircleImageView presidentIcon = (CircleImageView) findViewById(ResourceIds.family_president_avatar);
-                        GlideImageLoader.loadActivityImage(ActivityFamilyHome.this, familyInfo.patriarchAvatar, presidentIcon);
+                        ImageLoader.loadActivityImage(ActivityFamilyHome.this, familyInfo.patriarchAvatar, presidentIcon);
                         TextView presidentName = (TextView) findViewById(ResourceIds.family_president_name);
                         presidentName.setText(familyInfo.patriarchName);
                         presidentName.setOnClickListener(v -> AppNavigator.openUserPage(ActivityFamilyHome.this, familyInfo.createUid, "family_home",familyInfo.patriarchAvatar));
@@ -392,7 +392,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                         TextView familyApply = (TextView) findViewById(ResourceIds.family_notice);
                         familyApply.setText(familyInfo.notice);
                         familyApply.setOnClickListener(v -> {
-                            CustomDialogHelper.showAlertDialog(ActivityFamilyHome.this, familyInfo.notice, getString(StringRes.ok), null);
+                            DialogHelper.showAlertDialog(ActivityFamilyHome.this, familyInfo.notice, getString(StringRes.ok), null);
                         });
                     }
                 }, Throwable::printStackTrace);
@@ -502,7 +502,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                     }
                 }
                 if (!TextUtils.isEmpty(rank.avatar) && topAvatar != null) {
-                    GlideImageLoader.loadActivityImage(ActivityFamilyHome.this, rank.avatar, topAvatar);
+                    ImageLoader.loadActivityImage(ActivityFamilyHome.this, rank.avatar, topAvatar);
                 }
             }
         }
@@ -629,7 +629,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                                 throwable -> throwable.printStackTrace()
                         );
             } else if (id == ResourceIds.family_more_disband) {
-                CustomDialogHelper.showTwoButtonDialog(this, getString(StringRes.family_disband_title),
+                DialogHelper.showTwoButtonDialog(this, getString(StringRes.family_disband_title),
                         getString(StringRes.family_disband_content), getString(StringRes.family_disband_confirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -642,7 +642,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                             }
                         });
             } else if (id == ResourceIds.family_quit) {
-                CustomDialogHelper.showTwoButtonDialog(this, getString(StringRes.family_quit_title),
+                DialogHelper.showTwoButtonDialog(this, getString(StringRes.family_quit_title),
                         getString(StringRes.family_quit_content), getString(StringRes.confirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -37,7 +37,7 @@ import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.LogUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.rtm.model.FunErrorInfo;
 
@@ -268,7 +268,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
 
             @Override
             public Fragment getItem(int position) {
-                LogUtils.logDebug("IndexDebug", "Position : " + position);
+                LogUtils2.logDebug("IndexDebug", "Position : " + position);
                 Fragment fragment = null;
                 // Cached entries are looked up only when the map holds more entries than position.
                 if (mFragments.size() > position) {
@@ -283,7 +283,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
                         fragment = RoomListFragment.newInstance((position + 2) + "", mFromPage);
                     }
                     try {
-                        LogUtils.logDebug("IndexDebug", "Key : " + position);
+                        LogUtils2.logDebug("IndexDebug", "Key : " + position);
                         mFragments.put("" + position, fragment);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -487,7 +487,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
     private void popDialog() {
         // The automatic sign-in dialog appears at most once per day as
         // LogUtils.isSameDayGmtPlus530 judges.
-        boolean isSameDay = LogUtils.isSameDayGmtPlus530(System.currentTimeMillis(), GeneralPreference.getLastPopSignInTime(this));
+        boolean isSameDay = LogUtils2.isSameDayGmtPlus530(System.currentTimeMillis(), GeneralPreference.getLastPopSignInTime(this));
         if (!isSameDay) {
             DaySignManager manager = new DaySignManager(ActivityRoomList.this, "Live Square_auto");
             if (manager.getDaySignDialog() != null) {

@@ -11,7 +11,7 @@ import app.ui.binding.TextImageItemBinding
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.voicerecord.UploadUtils
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.ImageCompressor
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
@@ -93,7 +93,7 @@ open class ActivitySendImage : BaseActivity() {
         binding.subtitle?.setOnClickListener {
 
             // Ignores taps that come too soon after the previous one.
-            if(CommonUtils.isClickThrottled()) return@setOnClickListener
+            if(LogUtils2.isClickThrottled()) return@setOnClickListener
             // 检查图片格式是否支持
             val options = BitmapFactory.Options()
             // Bounds-only decoding reads the header to fill outMimeType without building a bitmap.

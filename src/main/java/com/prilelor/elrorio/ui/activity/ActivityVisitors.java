@@ -25,7 +25,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.TimeFormatter;
@@ -141,7 +141,7 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
                         // exposure reports share it.
                         if (!CollectionUtils.isEmpty(result.data.result)) {
                             if (TextUtils.isEmpty(result.data.result.get(0).sessionId)) {
-                                String id = CommonUtils.getOrGenerateId(null, 54);
+                                String id = LogUtils2.getOrGenerateId(null, 54);
                                 for (ItemUserVisitor a : result.data.result) {
                                     a.sessionId = id;
                                 }
@@ -288,14 +288,14 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
             AIReportItem data = new AIReportItem();
             ItemUserVisitor postForReport = list.get(i);
             // Falls back to a generated id when an item carries no sessionId.
-            data.sessionId = CommonUtils.getOrGenerateId(postForReport.sessionId, 54);
+            data.sessionId = LogUtils2.getOrGenerateId(postForReport.sessionId, 54);
             data.postId = data.postUid = postForReport.visitorUid;
             data.time = TimeFormatter.formatDate(postForReport.exposureTime, TimeFormatter.isoDateTimeFormat);
             data.position = i+1;
             items.add(data);
         }
         // The whole batch is sent under the first item's session id.
-        AIDataHelper.reportAIDataExposure(CommonUtils.getOrGenerateId(items.get(0).sessionId, 54),54, items);
+        AIDataHelper.reportAIDataExposure(LogUtils2.getOrGenerateId(items.get(0).sessionId, 54),54, items);
     }
 
 
@@ -307,7 +307,7 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
         AIDataHelper data = new AIDataHelper();
         //从哪里进观众列表
         data.data.playPostFromListType = 54;
-        data.data.sessionId = CommonUtils.getOrGenerateId(sessionId, 54);
+        data.data.sessionId = LogUtils2.getOrGenerateId(sessionId, 54);
         data.data.eventType = 1;
         data.data.uid = GeneralPreference.getUserId(getApplicationContext());
         data.clearExtractMap();

@@ -68,11 +68,11 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.activity.family.CreateFamilyActivity;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.WhatsappShareHelper;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.AppEnvUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ImageCompressor;
 import com.prilelor.elrorio.utils.JsBridge;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -201,7 +201,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 runOnUiThread(() -> {
                     mWebView.loadUrl("javascript:window.__fun_RechargeStatus(`" + row.insert + "`)");
                     if (!this.isFinishing()) {
-                        CustomDialogHelper.showRechargeFailedDialog(this, "1".equals(row.insert), row.withdrawAlert, "h5_web_pay_result", row.delete, row.update, row.extra, null);
+                        DialogHelper.showRechargeFailedDialog(this, "1".equals(row.insert), row.withdrawAlert, "h5_web_pay_result", row.delete, row.update, row.extra, null);
                     }
                 });
             }
@@ -396,7 +396,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 }
             }
         }
-        GlideImageLoader.loadBitmapInto(this, uri, new SimpleTarget<Bitmap>() {
+        ImageLoader.loadBitmapInto(this, uri, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, Transition transition) {
                 WhatsappShareHelper.saveBitmapToGallery(ActivityWebViewNormal.this, resource, System.currentTimeMillis() + ".png");
@@ -605,20 +605,20 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                CommonUtils.logDebug("onReceivedError", "ErrorCode : " + error.getErrorCode() + "  Desc : " + error.getDescription().toString());
+                LogUtils2.logDebug("onReceivedError", "ErrorCode : " + error.getErrorCode() + "  Desc : " + error.getDescription().toString());
                 if (request.getUrl().toString().equals(mExternalUrl)) {
                     setLoadingFailed(false);
                 }
-                UsageApiImpl.get().reportH5Error(ActivityWebViewNormal.this, mExternalUrl, request.getUrl().toString(), CommonUtils.getErrorName(error.getErrorCode()));
+                UsageApiImpl.get().reportH5Error(ActivityWebViewNormal.this, mExternalUrl, request.getUrl().toString(), LogUtils2.getErrorName(error.getErrorCode()));
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                CommonUtils.logDebug("onReceivedError", "ErrorCode : " + errorCode + "  Desc : " + description);
+                LogUtils2.logDebug("onReceivedError", "ErrorCode : " + errorCode + "  Desc : " + description);
                 if (failingUrl.equals(mExternalUrl)) {
                     setLoadingFailed(false);
                 }
-                UsageApiImpl.get().reportH5Error(ActivityWebViewNormal.this, mExternalUrl, failingUrl, CommonUtils.getErrorName(errorCode));
+                UsageApiImpl.get().reportH5Error(ActivityWebViewNormal.this, mExternalUrl, failingUrl, LogUtils2.getErrorName(errorCode));
             }
 
             @Override
@@ -824,8 +824,8 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             return;
         }
         ImageCompressor.INSTANCE.compressIfLarger(file, file, 100, 2);
-        String base64Image = CommonUtils.fileToBase64(file);
-        CommonUtils.logDebug("Base64Debug", base64Image);
+        String base64Image = LogUtils2.fileToBase64(file);
+        LogUtils2.logDebug("Base64Debug", base64Image);
         if (mWebView != null) {
             PictureParams params = new PictureParams();
             params.setParams(String.format("data:image/jpg;base64,%s", base64Image));
@@ -847,8 +847,8 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
     public void setReturnImage(Uri uri) {
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, getBitmapOption(2));
-            String base64Image = CommonUtils.bitmapToBase64(bitmap, 80);
-            CommonUtils.logDebug("Base64Debug", base64Image);
+            String base64Image = LogUtils2.bitmapToBase64(bitmap, 80);
+            LogUtils2.logDebug("Base64Debug", base64Image);
             if (mWebView != null) {
                 PictureParams params = new PictureParams();
                 params.setParams(String.format("data:image/jpg;base64,%s", base64Image));

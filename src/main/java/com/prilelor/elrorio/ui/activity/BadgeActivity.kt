@@ -22,7 +22,7 @@ import com.prilelor.elrorio.model.badge.ItemBadgeTab
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.util.TypeFaceUtils
 import app.ui.binding.HomeTabsBinding
@@ -312,37 +312,37 @@ class BadgeActivity : BaseActivity(), EventHandler {
             // An active slot shows badgesUrl at the same position as the slot. An inactive or null
             // slot shows inactivatedIcon.
             0 -> if (currentlyActive) {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.badgesUrl?.get(0) ?: "",
                     binding.topBar.badgeIcon1
                 )
             } else {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
                     binding.topBar.badgeIcon1
                 )
             }
             1 -> if (currentlyActive) {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this, badgeDetail?.badgesUrl?.get(1) ?: "",
                     binding.topBar.badgeIcon2
                 )
             } else {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
                     binding.topBar.badgeIcon2
                 )
             }
             2 -> if (currentlyActive) {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this, badgeDetail?.badgesUrl?.get(2) ?: "",
                     binding.topBar.badgeIcon3
                 )
             } else {
-                GlideImageLoader.loadActivityImage(
+                ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
                     binding.topBar.badgeIcon3
@@ -356,7 +356,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
             // The old image is cleared first so the previous badge does not stay visible while the
             // new one loads.
             binding.topBar.badgeImage.setImageDrawable(null)
-            GlideImageLoader.loadActivityImage(this, badgeDetail?.icon, binding.topBar.badgeImage)
+            ImageLoader.loadActivityImage(this, badgeDetail?.icon, binding.topBar.badgeImage)
 
             binding.topBar.nameText.setText(badgeDetail.name)
             // -0x1 is opaque white (0xFFFFFFFF).

@@ -28,7 +28,7 @@ import com.prilelor.elrorio.model.badge.BadgeWearing
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.badge.BottomBadgeView
-import com.prilelor.elrorio.utils.AppUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.ToastUtils
@@ -155,7 +155,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
             dialog.dismiss()
             saveBadgeList()
         }
-        AppUtils.showDialogSafely(dialog, this)
+        AppEnvUtils.showDialogSafely(dialog, this)
     }
 
     override fun getSupportedEventTypes(event: Any): Boolean {

@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.model.micemoji.MicEmojiTab
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 
 class DialogFragmentEmoji() : DialogFragment() {
@@ -51,9 +51,9 @@ class DialogFragmentEmoji() : DialogFragment() {
         val redPoint = icon.findViewById<ImageView>(
             ResourceIds.tabTag
         )
-        GlideImageLoader.loadImage(context, tab.emojiTypeUrl, iconView)
+        ImageLoader.loadImage(context, tab.emojiTypeUrl, iconView)
         if (!TextUtils.isEmpty(tab.emojiTag)) {
-            GlideImageLoader.loadImage(context, tab.emojiTag, redPoint)
+            ImageLoader.loadImage(context, tab.emojiTag, redPoint)
         }
         return icon
     }

@@ -3,7 +3,7 @@ package com.prilelor.elrorio.ui.activity
 import android.view.View
 import com.prilelor.elrorio.net.message.NtGift
 import com.prilelor.elrorio.utils.Analytics
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import app.gift2.GiftCache
 import app.gift2.SvgaResourceFetcher
 import java.io.File
@@ -20,7 +20,7 @@ class GiftLoadListener(val gift: NtGift, val activity: ElroRioRoomActivity) :
         // through animEffectBottom.
         if (gift.newEffect == activity.CUSTOM_MP4_GIFT) {
             activity.brilaTiaVideoShow(true)
-            GlideImageLoader.loadActivityImage(activity, gift.frame, activity.binding.vehicleIcon)
+            ImageLoader.loadActivityImage(activity, gift.frame, activity.binding.vehicleIcon)
 
             //MP4 ===================
             activity.mMediaPlayer?.reset()

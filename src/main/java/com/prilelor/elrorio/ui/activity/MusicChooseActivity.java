@@ -32,7 +32,7 @@ import com.prilelor.elrorio.model.voice.VoiceEngine;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 import com.prilelor.elrorio.utils.AppEnvUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.TimeFormatUtils;
@@ -114,7 +114,7 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
 
-                        CommonUtils.logVerbose("Stop");
+                        LogUtils2.logVerbose("Stop");
                         Observable.defer(
                                 new Callable<ObservableSource<? extends Boolean>>() {
                                     @Override
@@ -144,7 +144,7 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
 
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
-                        CommonUtils.logVerbose("Start");
+                        LogUtils2.logVerbose("Start");
                         isStartSeek = true;
                     }
 
@@ -469,7 +469,7 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
                 .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
-                        CommonUtils.logVerbose("结束心跳");
+                        LogUtils2.logVerbose("结束心跳");
                     }
                 })
                 .subscribeOn(Schedulers.io())

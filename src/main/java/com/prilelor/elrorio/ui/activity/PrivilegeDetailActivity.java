@@ -20,7 +20,7 @@ import com.prilelor.elrorio.model.privilege.PrivilegeApiImpl;
 import com.prilelor.elrorio.model.privilege.PrivilegeData;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class PrivilegeDetailActivity extends BaseActivity {
 
         TextView userLevelView = findViewById(ResourceIds.userLevel);
         userLevelView.setText("Lv." + userLevel);
-        userLevelView.setBackground(CommonUtils.getLevelBackground(getApplicationContext(), Integer.valueOf(userLevel)));
+        userLevelView.setBackground(LogUtils2.getLevelBackground(getApplicationContext(), Integer.valueOf(userLevel)));
 
         TextView userNameView = findViewById(ResourceIds.userName);
         userNameView.setText(userName);

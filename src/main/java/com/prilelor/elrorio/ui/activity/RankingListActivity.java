@@ -20,7 +20,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip;
 
 import app.beans.TabSwitchFragment;
@@ -156,7 +156,7 @@ public class RankingListActivity extends BaseActivity {
         }
         title.setText(titleString);
         content.setText(contentString);
-        final Dialog customDialog = CustomDialogHelper.createDialog(this, layout, 300, 0);
+        final Dialog customDialog = DialogHelper.createDialog(this, layout, 300, 0);
         customDialog.getWindow().setBackgroundDrawableResource(DrawableIds.tipDialogBackground);
         customDialog.show();
 

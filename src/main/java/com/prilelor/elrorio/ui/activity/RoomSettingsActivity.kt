@@ -32,10 +32,10 @@ import com.prilelor.elrorio.model.liveroom.roomprofile.RoomSettingResult
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.model.voicerecord.SVIPBgBizParam
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.AnalyticsTracker
 import com.prilelor.elrorio.utils.AppEnvUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.OssClientFactory
@@ -82,12 +82,12 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         } else if (v.id == R.id.room_name_layout) {
             UsageApiImpl.get().report(this, "event_room_settings_click", "binding.roomName")
             val oldName = binding.textView3.text.toString()
-            CustomDialogHelper.showEditAnnouncement(this, oldName, null)
+            DialogHelper.showEditAnnouncement(this, oldName, null)
 
         } else if (v.id == R.id.announcement_layout) {
             UsageApiImpl.get().report(this, "event_room_settings_click", "announce")
             val oldAnnouncement = binding.titleText.text.toString()
-            CustomDialogHelper.showEditRoomName(this, oldAnnouncement, null)
+            DialogHelper.showEditRoomName(this, oldAnnouncement, null)
 
         } else if (v.id == R.id.block_list_layout) {
             UsageApiImpl.get().report(this, "event_room_settings_click", "block")
@@ -249,7 +249,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             // Setting this enables the image/GIF sheet on the next profile click.
             mGifCoverRemainedCount = result!!.roomGifCoverInfoVo.remainedCount
             val roomIconUrl = result!!.posterUrl
-            GlideImageLoader.loadImage(this, roomIconUrl, binding.roundImage)
+            ImageLoader.loadImage(this, roomIconUrl, binding.roundImage)
             binding.textView3.text = result.roomName
             binding.titleText.text = result.announcementContent
             binding.subtitleText.text = result.blockSize
@@ -307,7 +307,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         }
 
         mBottomDialog!!.findViewById<View>(R.id.choose_gif)?.setOnClickListener(View.OnClickListener {
-            mLoadingDialog = CustomDialogHelper.createMessageDialog(this, "Loading...", true)
+            mLoadingDialog = DialogHelper.createMessageDialog(this, "Loading...", true)
             RoomProfileApiImpl.get().checkUploadGifCover().subscribe(Consumer<BasicResponse> { basicResponse ->
                 mLoadingDialog?.dismiss()
                 if (basicResponse.isOk) {
@@ -336,7 +336,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
     private fun setProfile(uri: Uri?) {
         if (uri == null) return
 
-        mLoadingDialog = CustomDialogHelper.createMessageDialog(this, "Posting...", false)
+        mLoadingDialog = DialogHelper.createMessageDialog(this, "Posting...", false)
 
         doPostGif(uri)
     }
@@ -445,7 +445,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         RoomProfileApiImpl.get().postRoomImageResultNotice(uploadId, resultCode1, failReason).retry(3).subscribe(Consumer<Boolean> { _ ->
             if (resultCode1 == 1 && !TextUtils.isEmpty(url)) {
                 val file = File(url)
-                GlideImageLoader.loadFile(this, file, binding.roundImage)
+                ImageLoader.loadFile(this, file, binding.roundImage)
                 UsageApiImpl.get().report(this, "event_change_room_icon", "")
             }
 
@@ -465,7 +465,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
      * the file itself goes straight to object storage.
      */
     private fun doPost(choose: String) {
-        mLoadingDialog = CustomDialogHelper.createMessageDialog(this, "Posting...", false)
+        mLoadingDialog = DialogHelper.createMessageDialog(this, "Posting...", false)
         val options = BitmapFactory.Options()
         // Reads only the dimensions; no pixels are decoded. If decoding fails, outWidth and
         // outHeight are -1.

@@ -27,7 +27,7 @@ import com.prilelor.elrorio.model.voicerecord.RecordingService;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.JsBridge;
 import com.prilelor.elrorio.utils.ScreenUtils;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 public class WindowWebView extends BaseActivity implements EventHandler {
 
@@ -48,7 +48,7 @@ public class WindowWebView extends BaseActivity implements EventHandler {
         mWebView.setBackgroundColor(Color.parseColor("#00000000"));
 
         WebSettings settings = mWebView.getSettings();
-        AppUtils.appendUserAgent(settings);
+        AppEnvUtils.appendUserAgent(settings);
 
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);

@@ -95,7 +95,7 @@ import com.prilelor.elrorio.net.message.RmRoomUserUpdate
 import com.prilelor.elrorio.net.message.RmTreasureExprUpdate
 import com.prilelor.elrorio.net.message.RmTreasureReward
 import com.prilelor.elrorio.ui.activity.ActivitySendImage
-import com.prilelor.elrorio.utils.AppUtils
+import com.prilelor.elrorio.utils.AppEnvUtils
 
 import java.io.File
 
@@ -161,7 +161,7 @@ abstract class BaseElroRioRoom : BaseElroRioRoomActivity(){
     fun uriFromFile(context: Context, file: File): Uri? {
         var result: Uri? = null
         // On API 24 and above, the content URI comes from FileProvider instead of Uri.fromFile.
-        if (AppUtils.isAndroidVersionAtLeast(24)) {
+        if (AppEnvUtils.isAndroidVersionAtLeast(24)) {
             try {
                 // The authority is the package name plus ".provider". It has to match the
                 // authority of the FileProvider declared in the manifest, otherwise the lookup

@@ -147,7 +147,7 @@ import com.prilelor.elrorio.net.message.RmTreasureExprUpdate;
 import com.prilelor.elrorio.net.message.RmTreasureReward;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
@@ -214,13 +214,13 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             // Listeners are registered before sendJoinRoom, so the JOIN_ROOM reply and any errors
             // reach mJoinListener instead of arriving with nobody listening.
             registerListener();
-            CommonUtils.logVerbose("Login Success");
+            LogUtils2.logVerbose("Login Success");
             Intent intent = getIntent();
             if (intent != null) {
                 String roomId = intent.getStringExtra(ROOM);
                 String from = intent.getStringExtra(FROM);
                 String pushId = intent.getStringExtra(PUSH_ID);
-                CommonUtils.logVerbose("Room Name : " + roomId);
+                LogUtils2.logVerbose("Room Name : " + roomId);
                 // A null, empty or "-1" room id means there is no room to join. In that case only
                 // a Recommend_Push usage event is reported, and rtmLoginSuccess still runs.
                 if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
@@ -248,7 +248,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public void onFailed(FunErrorInfo errorInfo) {
-            CommonUtils.logVerbose("Login failed : " + errorInfo.toString());
+            LogUtils2.logVerbose("Login failed : " + errorInfo.toString());
 
             mRtmHandler.removeCallbacksAndMessages(null);
             // Error code 8 is treated exactly like a successful login, using a copy of onSuccess.
@@ -257,13 +257,13 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             if (errorInfo.getErrorCode() == 8) {
                 delayCount = 0;
                 registerListener();
-                CommonUtils.logVerbose("Login Success");
+                LogUtils2.logVerbose("Login Success");
                 Intent intent = getIntent();
                 if (intent != null) {
                     String roomId = intent.getStringExtra(ROOM);
                     String from = intent.getStringExtra(FROM);
                     String pushId = intent.getStringExtra(PUSH_ID);
-                    CommonUtils.logVerbose("Room Name : " + roomId);
+                    LogUtils2.logVerbose("Room Name : " + roomId);
                     if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
                         mEnterRoomStates = "JoinRoom";
                         RoomCommands.sendJoinRoom(roomId, from, pushId);
@@ -303,11 +303,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         if (AppConfig.isConnected) {
             if (intent != null) {
                 registerListener();
-                CommonUtils.logVerbose("Login Success");
+                LogUtils2.logVerbose("Login Success");
                 String roomId = intent.getStringExtra(ROOM);
                 String from = intent.getStringExtra(FROM);
                 String pushId = intent.getStringExtra(PUSH_ID);
-                CommonUtils.logVerbose("Room Name : " + roomId);
+                LogUtils2.logVerbose("Room Name : " + roomId);
                 if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
                     mEnterRoomStates = "JoinRoom";
                     RoomCommands.sendJoinRoom(roomId, from, pushId);
@@ -326,7 +326,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 rtmLoginSuccess();
             }
         } else {
-            CommonUtils.logVerbose("RTM Login");
+            LogUtils2.logVerbose("RTM Login");
             mEnterRoomStates = "RtmLogin";
             requestRtmLogin(this);
         }
@@ -1123,7 +1123,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
             NtErrorInfo info = RoomCommands.getCommandError(cmd);
-            CommonUtils.logVerbose("Info : " + info.getMessage());
+            LogUtils2.logVerbose("Info : " + info.getMessage());
             // Only position-occupied and position-locked errors are shown, as a short toast with
             // the server's text. Other microphone errors are logged and nothing else happens.
             if (info.getCode().equals(NtErrorCode.ROOM_POSITION_HAS_USER)
@@ -1181,7 +1181,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         public void onErrorReceived(NtCommand cmd) {
             if (cmd.getError().getCode() == NtErrorCode.ROOM_USER_NOT_IN
                     && LiveRoomState.getInstance().getRoomInfo() != null && canEnter()) {
-                CommonUtils.logVerbose("Not In Romm");
+                LogUtils2.logVerbose("Not In Romm");
                 // The heartbeat goes out before the join request, and "re_login" is sent as the
                 // from value. mPushId may be null here if the intent had no PUSH_ID extra, because
                 // onCreate overwrites the "" default. The subclass is told through rejoinRoom() on
@@ -1195,7 +1195,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public void onConnectionStateChanged(int state, int reason) {
-            CommonUtils.logVerbose("Connection State : " + state + "   Reason : " + reason);
+            LogUtils2.logVerbose("Connection State : " + state + "   Reason : " + reason);
         }
     };
 
@@ -1693,7 +1693,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                         runOnUiThread(() -> onRoomTypeCheck(response));
                 } else if (cmd.getType() == NtCommandType.JOIN_ROOM) {
                     NtVoiceRoomJoinResponse response = RoomCommands.parseVoiceRoomJoinResponse(cmd);
-                    CommonUtils.logVerbose("加入房间成功");
+                    LogUtils2.logVerbose("加入房间成功");
                     // joinRoom runs directly on the listener thread, not through runOnUiThread, so
                     // implementations must post their own UI work. A null response leaves
                     // mEnterRoomStates unchanged, so finish() still reports the join as
@@ -1714,7 +1714,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             } catch (Exception e) {
                 // Any exception thrown while parsing or handling a join-related command is
                 // swallowed here and only logged.
-                CommonUtils.logVerbose("Error : " + e.getMessage());
+                LogUtils2.logVerbose("Error : " + e.getMessage());
             }
         }
 
@@ -1725,7 +1725,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 if (info.getCode().equals(NtErrorCode.ROOM_BLOCK_BY_KICK)) {
                     runOnUiThread(() -> onRejectWithCountdown(info));
                 } else if (info.getCode().equals(NtErrorCode.ROOM_BLOCK_BY_BLACK_LIST)) {
-                    CommonUtils.logVerbose("Room block user");
+                    LogUtils2.logVerbose("Room block user");
                     runOnUiThread(() -> onBlockedEnter());
                 } else if (info.getCode().equals(NtErrorCode.ROOM_PASSWORD_ERROR)) {
                     runOnUiThread(() -> onPassportError(info));
@@ -1751,7 +1751,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                         ToastUtils.show(ElroRioApplication.getApplication(), info.getMessage(),
                                 Toast.LENGTH_LONG);
                 }
-                CommonUtils.logVerbose("Code : " + info.getCode() + "   Message : " + info.getMessage());
+                LogUtils2.logVerbose("Code : " + info.getCode() + "   Message : " + info.getMessage());
             }
         }
 
@@ -1966,7 +1966,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         private static void dispatchChannelMessage(RmMessage message) {
             for (ChannelListener channelListener : RtmManager.get().getChannelListeners()) {
                 if (channelListener.getSupportType(message.getType())) {
-                    CommonUtils.logVerbose("Channel type : " + message.getType());
+                    LogUtils2.logVerbose("Channel type : " + message.getType());
                     channelListener.onMessageReceived(message);
                 }
             }
@@ -1975,7 +1975,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         private static void dispatchGameChannelMessage(GmMessage message) {
             for (GameChannelListener listener : RtmManager.get().getGameChannelListeners())
                 if (listener.getSupportType(message.getType())) {
-                    CommonUtils.logVerbose("Channel type : " + message.getType());
+                    LogUtils2.logVerbose("Channel type : " + message.getType());
                     listener.onMessageReceived(message);
                 }
         }
@@ -1983,7 +1983,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         private static void dispatchGlobalChannelMessage(BcMessage message) {
             for (GlobalChannelListener channelListener : RtmManager.get().getGlobalChannelListeners()) {
                 if (channelListener.getSupportType(message.getType())) {
-                    CommonUtils.logVerbose("Channel type : " + message.getType());
+                    LogUtils2.logVerbose("Channel type : " + message.getType());
                     channelListener.onMessageReceived(message);
                 }
             }
@@ -2145,10 +2145,10 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     // rooms become LUCKY_BOX_GLOBAL_CHAT lines in this room's chat.
                     if (RoomMessageManager.getInstance().getCurrentRoom() != null
                             && response.getRoomId().equals(RoomMessageManager.getInstance().getCurrentRoom().getId())) {
-                        CommonUtils.logDebug("LuckyDebug", "return");
+                        LogUtils2.logDebug("LuckyDebug", "return");
                         return;
                     }
-                    CommonUtils.logDebug("LuckyDebug", "not return");
+                    LogUtils2.logDebug("LuckyDebug", "not return");
                     RmLuckyBoxChat data = RmLuckyBoxChat.newBuilder()
                             .setMeUid(response.getMeUid())
                             .setMeName(response.getMeName())
@@ -2574,7 +2574,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
      * the result and either joins or retries.
      */
     private void requestRtmLogin(Context context) {
-        CommonUtils.logVerbose("Rtm Login in base live room activity");
+        LogUtils2.logVerbose("Rtm Login in base live room activity");
         mEnterRoomStates = "RtmLogin";
         // mEnterRoomStates is set to "RtmLogin" before the finishing check, so an exit during
         // login is still reported with that state.
@@ -2590,7 +2590,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        CommonUtils.logDebug("ExitState", mEnterRoomStates);
+        LogUtils2.logDebug("ExitState", mEnterRoomStates);
         // Any exit before a join response sets "Success" is reported together with the last state
         // reached: onCreate, RtmLogin, JoinRoom or NoRoomId.
         if (!TextUtils.isEmpty(mEnterRoomStates) && !mEnterRoomStates.equals("Success")) {
@@ -2865,7 +2865,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
         if (room == null)
             return false;
-        CommonUtils.logVerbose("ChannelId : " + message.getChannelId());
+        LogUtils2.logVerbose("ChannelId : " + message.getChannelId());
         // This check runs against the live current room, so once getCurrentRoom() returns null,
         // every channel message for every channel listener is dropped. For a room with id "r1",
         // the channel ids "", "r1" and "r1-test" pass, and "r2" or "r1-prod" are rejected.

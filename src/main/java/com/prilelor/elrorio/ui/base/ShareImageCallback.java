@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.BitmapFileUtils;
 
 import java.io.File;
@@ -42,10 +42,10 @@ class ShareImageCallback extends SimpleTarget<Bitmap> {
 	@Override
 	public void onResourceReady(Bitmap bitmap, Transition glideAnimation) {
 		StringBuilder pathBuilder = new StringBuilder();
-		pathBuilder.append(AppUtils.getOrCreateDir(".cache"));
+		pathBuilder.append(AppEnvUtils.getOrCreateDir(".cache"));
 		pathBuilder.append("ic_get_share_live.png");
 		BitmapFileUtils.saveBitmap(bitmap, pathBuilder.toString(), 100);
-		File file = new File(AppUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
+		File file = new File(AppEnvUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
 		// If the save fails, nothing is shared and no message is shown.
 		if (!file.exists()) {
 			return;
@@ -56,7 +56,7 @@ class ShareImageCallback extends SimpleTarget<Bitmap> {
 			new ShareSheet.Builder(this.activity)
 					.setChannel(this.channel)
 					.setTitle(this.title)
-					.setImageUri(AppUtils.getFileUri(this.activity, file))
+					.setImageUri(AppEnvUtils.getFileUri(this.activity, file))
 					.setText(str)
 					.build()
 					.show(this.activity);
@@ -76,7 +76,7 @@ class ShareImageCallback extends SimpleTarget<Bitmap> {
 			new ShareSheet.Builder(this.activity)
 					.setChannel(this.channel)
 					.setTitle(this.title)
-					.setImageUri(AppUtils.getFileUri(this.activity, file))
+					.setImageUri(AppEnvUtils.getFileUri(this.activity, file))
 					.setText(shareText)
 					.build()
 					.show(this.activity);

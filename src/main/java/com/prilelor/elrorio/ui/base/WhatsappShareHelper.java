@@ -21,10 +21,10 @@ import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultShareWhatsapp;
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.BitmapFileUtils;
 import com.prilelor.elrorio.utils.DialogUtil;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 
@@ -84,7 +84,7 @@ public class WhatsappShareHelper {
     {
       shareChannel = 11;
     }
-    GlideImageLoader.loadBitmapInto(activity, imageUrl, new ShareImageCallback(text,template,activity,shareChannel,title,action));
+    ImageLoader.loadBitmapInto(activity, imageUrl, new ShareImageCallback(text,template,activity,shareChannel,title,action));
   }
 
   private static void invokePendingAction(DialogUtil pendingAction)
@@ -253,12 +253,12 @@ public class WhatsappShareHelper {
       if (!TextUtils.isEmpty(filePath))
       {
         File file = new File(filePath);
-        Uri uri = AppUtils.getFileUri(activity, file);
+        Uri uri = AppEnvUtils.getFileUri(activity, file);
         dispatchShareWithUri(activity, intent, text, uri);
       }
       else if ((imageUrl != null) && (!imageUrl.contains("avarta_default_big")))
       {
-        GlideImageLoader.loadBitmapInto(activity, imageUrl, new SimpleTarget<Bitmap>() {
+        ImageLoader.loadBitmapInto(activity, imageUrl, new SimpleTarget<Bitmap>() {
 
           @Override
           public void onResourceReady(Bitmap bitmap, Transition transition)
@@ -331,11 +331,11 @@ public class WhatsappShareHelper {
   private static ObservableSource<Uri> cacheBitmapForShare(Bitmap bitmap, Activity activity)
   {
     StringBuilder sb = new StringBuilder();
-    sb.append(AppUtils.getOrCreateDir(".cache"));
+    sb.append(AppEnvUtils.getOrCreateDir(".cache"));
     sb.append("ic_get_share_live.png");
     BitmapFileUtils.saveBitmap(bitmap, sb.toString(), 100);
-    File file = new File(AppUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
-    Uri uri = AppUtils.getFileUri(activity, file);
+    File file = new File(AppEnvUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
+    Uri uri = AppEnvUtils.getFileUri(activity, file);
     // In RxJava 2 just() rejects null, so a null Uri arrives at the error handler, which shares
     // text only.
     return Observable.just(uri);
@@ -374,11 +374,11 @@ public class WhatsappShareHelper {
     view.buildDrawingCache();
     Bitmap bitmap = view.getDrawingCache();
     StringBuilder sb = new StringBuilder();
-    sb.append(AppUtils.getOrCreateDir(".cache"));
+    sb.append(AppEnvUtils.getOrCreateDir(".cache"));
     sb.append("ic_get_share_live.png");
     BitmapFileUtils.saveBitmap(bitmap, sb.toString(), 100);
-    File file = new File(AppUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
-    Uri uri = AppUtils.getFileUri(activity, file);
+    File file = new File(AppEnvUtils.getOrCreateDir(".cache") + "ic_get_share_live.png");
+    Uri uri = AppEnvUtils.getFileUri(activity, file);
     return Observable.just(uri);
   }
 

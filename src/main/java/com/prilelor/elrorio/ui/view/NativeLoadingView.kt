@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.res.DrawableIds
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ScreenUtils
 
 class NativeLoadingView : RelativeLayout {
@@ -26,6 +26,6 @@ class NativeLoadingView : RelativeLayout {
 		// 13 is RelativeLayout.CENTER_IN_PARENT, so the 120dp image sits centered.
 		params.addRule(13)
 		addView(view, params)
-		GlideImageLoader.loadDrawableResource(context, DrawableIds.native_loading, view)
+		ImageLoader.loadDrawableResource(context, DrawableIds.native_loading, view)
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.gift2.GiftCache
 import app.res.PlayerViewStyleable
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.PagUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.animplayer.AnimView
@@ -73,7 +73,7 @@ class SPAView : RelativeLayout {
 		val placeholder = ImageView(context)
 		placeholder.scaleType = ImageView.ScaleType.CENTER_CROP
 		addView(placeholder, params)
-		GlideImageLoader.loadImage(context, filePath, placeholder)
+		ImageLoader.loadImage(context, filePath, placeholder)
 	}
 
 	private fun readAttributes(context: Context, attrs: AttributeSet?) {

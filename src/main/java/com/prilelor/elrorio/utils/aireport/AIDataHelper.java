@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DeviceIdManager;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
@@ -63,7 +63,7 @@ public class AIDataHelper {
         data = new DataItem();
 
         Application context = ElroRioApplication.getApplication();
-        data.appVersion = "" + CommonUtils.getAppVersionCode();
+        data.appVersion = "" + LogUtils2.getAppVersionCode();
         data.systemVersion = "" + Build.VERSION.SDK_INT;
         data.clientType = "android";
         data.deviceId = new DeviceIdManager(context).getDeviceUuid();

@@ -14,7 +14,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.GameId
 import com.prilelor.elrorio.net.message.NtVoiceRoomGameType
 import com.prilelor.elrorio.ui.base.view.DialogHelper
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.ToastUtils
@@ -50,7 +50,7 @@ class GameEntranceClickListener(
 
         // When isActionThrottled(300L) rejects the click, it returns early with no report and no
         // callback.
-        if (entrance == null || CommonUtils.isActionThrottled(300L)) return  // 防止频繁点击
+        if (entrance == null || LogUtils2.isActionThrottled(300L)) return  // 防止频繁点击
 
         val activity = v?.context as Activity
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prilelor.elrorio.model.game.pk.FloatInviteState;
 import com.prilelor.elrorio.net.message.RmDiceGame;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public abstract class GameStateCache {
         continue;
       FloatInviteState oldState = (FloatInviteState) inviteStateCache.get(newState.getInvitingRoomId());
       if (oldState != null) {
-        CommonUtils.logDebug("InviteDebug", "State : " + newState.toString());
+        LogUtils2.logDebug("InviteDebug", "State : " + newState.toString());
         // An equal elapsed time counts as unchanged. So does a 0 arriving while the cached value
         // is under 7000 ms, which keeps the earlier start time.
         if (oldState.getElapsedMillis() == newState.getElapsedMillis()
@@ -66,7 +66,7 @@ public abstract class GameStateCache {
       state.setRealStartTime(curTimeMills - state.getElapsedMillis());
       inviteStateCache.put(state.getInvitingRoomId(), state);
     }
-    CommonUtils.logDebug("InviteDebug", "IsHaveChange : " + isHaveChange);
+    LogUtils2.logDebug("InviteDebug", "IsHaveChange : " + isHaveChange);
     return isHaveChange;
   }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.prilelor.apisdk.dns.DnsUtils;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DnsResolver;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.NetworkUtils;
@@ -304,8 +304,8 @@ public class HttpEventListener extends EventListener {
 
 
     private void reportServer(final String eventName, final String url, final String error) {
-        CommonUtils.logDebug("EventListenerDebug", sbLog.toString());
-        CommonUtils.logDebug("EventListenerDebug", recordMaps.toString());
+        LogUtils2.logDebug("EventListenerDebug", sbLog.toString());
+        LogUtils2.logDebug("EventListenerDebug", recordMaps.toString());
         Observable.defer(() -> {
             String ip = "";
             // Only failed calls resolve the URL's IP here, on the io thread. Successful calls
@@ -376,7 +376,7 @@ public class HttpEventListener extends EventListener {
                     }
                     // This becomes "null" when no response body was read.
                     map.put("ContentLength", recordMaps.get("bodyLength") + "");
-                    map.put("MccMnc", CommonUtils.getSimOperator2());
+                    map.put("MccMnc", LogUtils2.getSimOperator2());
                     map.put("ServerIp", recordMaps.get("serverIp") + "");
                     // Any connection that is not Wifi is labelled "4g".
                     map.put("NetWork", NetworkUtils.isWifiConnected(ElroRioApplication.getApplication()) ? "Wifi" : "4g");
@@ -392,11 +392,11 @@ public class HttpEventListener extends EventListener {
                     if(!TextUtils.isEmpty(utils.getDnsServerIp()) && bDoh){
                         map.put("dnsServer", utils.getDnsServerIp());
                     }
-                    map.put("versionCode", CommonUtils.getAppVersionCode() + "");
-                    map.put("versionName", CommonUtils.getAppVersionName());
+                    map.put("versionCode", LogUtils2.getAppVersionCode() + "");
+                    map.put("versionName", LogUtils2.getAppVersionName());
                     UsageApiImpl.get().report(ElroRioApplication.getApplication(), "NetWorkUpload", new Gson().toJson(map));
                 },
-                e -> CommonUtils.logDebug("EventListenerDebug", "SystemError : " + e.getMessage()));
+                e -> LogUtils2.logDebug("EventListenerDebug", "SystemError : " + e.getMessage()));
     }
 
 }

@@ -3,7 +3,7 @@ package com.prilelor.elrorio.utils.retrofit;
 import com.google.gson.Gson;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DnsResolver;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.NetworkUtils;
@@ -39,7 +39,7 @@ public class NetWorkErrorConsumer implements Consumer<Throwable> {
                     map.put("Url", mUrl);
                     map.put("Ip", ip);
                     map.put("Error", e.getMessage());
-                    map.put("MccMnc", CommonUtils.getSimOperator2());
+                    map.put("MccMnc", LogUtils2.getSimOperator2());
                     map.put("NetWork", NetworkUtils.isWifiConnected(ElroRioApplication.getApplication()) ? "Wifi" : "4g");
                     map.put("FunId", GeneralPreference.getFunId(ElroRioApplication.getApplication()));
                     UsageApiImpl.get().report(ElroRioApplication.getApplication(), "NetWorkError", new Gson().toJson(map), true);

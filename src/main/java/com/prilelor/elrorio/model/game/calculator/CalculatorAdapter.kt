@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import res.ResourceLayouts
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.RoomCommands
 
 class CalculatorAdapter : RecyclerView.Adapter<CalculatorAdapter.ViewHolder>() {
@@ -38,14 +38,14 @@ class CalculatorAdapter : RecyclerView.Adapter<CalculatorAdapter.ViewHolder>() {
             if (calculatorUser.rank <= 3) {
                 holder.rankIcon.visibility = View.VISIBLE
                 holder.rankCount.visibility = View.GONE
-                GlideImageLoader.loadImage(context, calculatorUser.rankIcon, holder.rankIcon)
+                ImageLoader.loadImage(context, calculatorUser.rankIcon, holder.rankIcon)
             } else {
                 holder.rankIcon.visibility = View.GONE
                 holder.rankCount.visibility = View.VISIBLE
                 holder.rankCount.text = calculatorUser.rank.toString()
             }
 
-            GlideImageLoader.loadImage(context, calculatorUser.headUrl, holder.userIcon);
+            ImageLoader.loadImage(context, calculatorUser.headUrl, holder.userIcon);
             holder.userName.text = calculatorUser.name
             // A null score sets null text, which shows as empty rather than "null".
             holder.contributeCount.text = calculatorUser.score?.toString()

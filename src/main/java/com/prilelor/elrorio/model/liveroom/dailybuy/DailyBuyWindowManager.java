@@ -15,9 +15,9 @@ import app.res.ResourceIds;
 
 import com.prilelor.elrorio.model.billing.BillingChannelWindowManager;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.DialogRouter;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LogUtils2;
 
 import app.ui.adapter.DailyGiftAdapter;
@@ -84,7 +84,7 @@ public class DailyBuyWindowManager {
 
         if (mHeaderImage != null) {
             LogUtils2.logDebug("DailyBuyDebug", "mInfo.getPosterUrl() : " + mInfo.getPosterUrl());
-            GlideImageLoader.loadActivityImage(mActivity, mInfo.getPosterUrl(), mHeaderImage);
+            ImageLoader.loadActivityImage(mActivity, mInfo.getPosterUrl(), mHeaderImage);
         }
 
         if (mBtnTitle != null && mOkLayout != null) {
@@ -166,7 +166,7 @@ public class DailyBuyWindowManager {
         mExtraAdapter = new DailyGiftAdapter();
         mExtraList.swapAdapter(mExtraAdapter, false);
 
-        mDialog = CustomDialogHelper.createDialog(
+        mDialog = DialogHelper.createDialog(
                 mActivity,
                 mLayout,
                 252, 0);

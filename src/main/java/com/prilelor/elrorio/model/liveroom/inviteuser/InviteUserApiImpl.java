@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.liveroom.inviteuser;
 
-import com.prilelor.elrorio.utils.ApiConfig;
+import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 
@@ -31,7 +31,7 @@ public class InviteUserApiImpl {
     }
 
     private void initService() {
-        mHttpService = RetrofitRxFactory.createService(ApiConfig.getLiveUrl(), InviteUserApi.class, new LiveHostInterceptor());
+        mHttpService = RetrofitRxFactory.createService(AppConfig.getLiveUrl(), InviteUserApi.class, new LiveHostInterceptor());
     }
 
 

@@ -2,7 +2,7 @@ package com.prilelor.elrorio.model.liveroom.roominfo;
 
 import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ResultList;
-import com.prilelor.elrorio.utils.ApiConfig;
+import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 public class ReportRoomApiImpl {
 
     private static ReportRoomService sReportRoomService = RetrofitRxFactory
-            .createService(ApiConfig.getLiveUrl(), ReportRoomService.class, new LiveHostInterceptor());
+            .createService(AppConfig.getLiveUrl(), ReportRoomService.class, new LiveHostInterceptor());
 
     /**
      * All paths start with "/", so Retrofit resolves them from the root of the host. Any path

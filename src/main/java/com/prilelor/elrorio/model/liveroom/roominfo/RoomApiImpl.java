@@ -7,9 +7,9 @@ import com.prilelor.apisdk.preload.DownloadUtils;
 import com.prilelor.elrorio.model.bean.ItemRoomType;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.ApiConfig;
+import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.NetWorkErrorConsumer;
@@ -48,7 +48,7 @@ public class RoomApiImpl {
 
     private void initService() {
         mHttpService = RetrofitRxFactory
-                .createService(ApiConfig.getLiveUrl(), RoomApi.class, new LiveHostInterceptor());
+                .createService(AppConfig.getLiveUrl(), RoomApi.class, new LiveHostInterceptor());
     }
 
 
@@ -68,10 +68,10 @@ public class RoomApiImpl {
      * lists only type, token, page, language and version.
      */
     public Observable<BasicResponse<RoomInfoData>> getRoomInfo(String countrySelect, String token, String type, int page) {
-        return mHttpService.getRoomInfo(countrySelect, CommonUtils.getMcc(), type, token, page,
+        return mHttpService.getRoomInfo(countrySelect, LogUtils2.getMcc(), type, token, page,
                 GeneralPreference.getSelectLanguage(
                         ElroRioApplication.application, "en"),"2",System.currentTimeMillis())
-                .doOnError(new NetWorkErrorConsumer(ApiConfig.getLiveUrl() + "live/room/list?type=" + type
+                .doOnError(new NetWorkErrorConsumer(AppConfig.getLiveUrl() + "live/room/list?type=" + type
                         + "&token=" + token
                         + "&page=" + page
                         + "&languageType=" + GeneralPreference
@@ -95,8 +95,8 @@ public class RoomApiImpl {
                     // Example: startTime 1000 and now 1350 gives costTime "350". abs keeps the
                     // value non-negative even if the returned time is later than now.
                     map.put("costTime", Math.abs(System.currentTimeMillis() - response.data.getStartTime()) + "");
-                    map.put("versionName", CommonUtils.getAppVersionName());
-                    map.put("versionCode", CommonUtils.getAppVersionCode() + "");
+                    map.put("versionName", LogUtils2.getAppVersionName());
+                    map.put("versionCode", LogUtils2.getAppVersionCode() + "");
                     // Every value in the map is a String. The map is sent as a JSON object under
                     // the event "event_pull_explore_time".
                     UsageApiImpl.get().report(ElroRioApplication.getApplication(), "event_pull_explore_time", new Gson().toJson(map));

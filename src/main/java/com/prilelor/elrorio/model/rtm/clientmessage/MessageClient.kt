@@ -6,7 +6,7 @@ import com.prilelor.elrorio.model.rtm.listener.ClientListener
 import com.prilelor.elrorio.net.message.NtCommand
 import com.prilelor.elrorio.net.message.NtErrorCode
 import com.prilelor.elrorio.ui.ElroRioApplication
-import com.prilelor.elrorio.utils.ApiConfig
+import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LogUtils2
@@ -39,7 +39,7 @@ class MessageClient {
 
 
     private fun initService() {
-        mHttpService = RetrofitRxFactory.createService(ApiConfig.getLiveUrl(),
+        mHttpService = RetrofitRxFactory.createService(AppConfig.getLiveUrl(),
                 ClientMessageApi::class.java, LiveHostInterceptor())
     }
 

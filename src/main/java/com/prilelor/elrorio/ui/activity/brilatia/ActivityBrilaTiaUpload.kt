@@ -31,7 +31,7 @@ import com.prilelor.elrorio.model.liveroom.gift.GiftCustomInfo
 import com.prilelor.elrorio.model.liveroom.gift.GiftCustomReview
 import com.prilelor.elrorio.model.liveroom.gift.GiftLoadApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
@@ -316,7 +316,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 3 -> {
                     showReviewInfo(auditMessage, true)
                     loadDefaultData()
-                    CustomDialogHelper.showCountDialog(this@ActivityBrilaTiaUpload, canRejectCount - hadRejectCount, canRejectCount)
+                    DialogHelper.showCountDialog(this@ActivityBrilaTiaUpload, canRejectCount - hadRejectCount, canRejectCount)
                 }
 
                 5 -> {
@@ -336,7 +336,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         binding.boldTitleText.visibility = View.VISIBLE
 
         binding.centerIcon.setOnClickListener {
-            CustomDialogHelper.showBackgroundDialog(this)
+            DialogHelper.showBackgroundDialog(this)
         }
 
         binding.overlayLayout.setOnTouchListener { _, _ -> true }

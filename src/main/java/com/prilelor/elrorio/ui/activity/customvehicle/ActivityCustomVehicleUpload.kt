@@ -41,8 +41,8 @@ import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.custom.VehiclePlayView
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.AppEnvUtils
-import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.LogUtils2
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
 import com.prilelor.elrorio.utils.MediaTypeHelper
 import com.prilelor.elrorio.utils.ScreenUtils
@@ -647,7 +647,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         binding.videoPlayLayout.visibility = View.VISIBLE
         binding.videoPlayMask.visibility = View.VISIBLE
         val iconUrl = mDatas?.vehiclePictureUrl
-        GlideImageLoader.loadActivityImage(this, iconUrl, binding.videoPlayCover)
+        ImageLoader.loadActivityImage(this, iconUrl, binding.videoPlayCover)
     }
 
     private fun realFinish() {
@@ -730,7 +730,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     }
 
     private fun showImageCover(path: String, streamDirectReloadCoverImage: Boolean) {
-        GlideImageLoader.loadImageNoCache(this, path, binding.iconCoverImage, 12)
+        ImageLoader.loadImageNoCache(this, path, binding.iconCoverImage, 12)
         binding.iconDeleteButton.visibility = View.VISIBLE
         binding.iconSelectHint.visibility = View.GONE
         binding.iconSelectImage.visibility = View.GONE
@@ -815,9 +815,9 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     private fun showVideoCover(path: String, streamDirectReloadCoverImage: Boolean) {
         if (streamDirectReloadCoverImage) {
             val file = File(path)
-            GlideImageLoader.loadFileThumbnail(this, file, binding.videoCoverImage)
+            ImageLoader.loadFileThumbnail(this, file, binding.videoCoverImage)
         } else {
-            GlideImageLoader.loadThumbnail(this, path, binding.videoCoverImage)
+            ImageLoader.loadThumbnail(this, path, binding.videoCoverImage)
         }
 
         binding.videoDeleteButton.visibility = View.VISIBLE
@@ -1039,11 +1039,11 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         if (requestCode == REQUEST_CODE_SELECT_VIDEO && resultCode == RESULT_OK) {
             val selectedVideoUri = data?.data
             selectedVideoUri?.run {
-                CommonUtils.logDebug("UploadBrilaTiaDebug", "Video Path : " + selectedVideoUri.toString())
+                LogUtils2.logDebug("UploadBrilaTiaDebug", "Video Path : " + selectedVideoUri.toString())
                 val videoUri: String? =
                     isVideoValid(selectedVideoUri)
                 if (videoUri != null) {
-                    CommonUtils.logDebug("UploadBrilaTiaDebug", "Video Path : $videoUri")
+                    LogUtils2.logDebug("UploadBrilaTiaDebug", "Video Path : $videoUri")
                     // 视频有效的处理
                     mVehicleMp4UploadId = null
                     mVideoUrl = null

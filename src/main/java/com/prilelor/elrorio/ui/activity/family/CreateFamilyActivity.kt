@@ -37,10 +37,10 @@ import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo
 import com.prilelor.elrorio.model.voicerecord.UploadOSSApiImpl
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.AppUtils
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.OssClientFactory
 import com.prilelor.elrorio.utils.ToastUtils
@@ -236,7 +236,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
     }
     private fun initFamilyData(){
         if(TextUtils.isEmpty(mCoverPath)==false){
-            GlideImageLoader.loadIntoTarget(
+            ImageLoader.loadIntoTarget(
                 this,
                 mCoverPath,
                 object : SimpleTarget<Drawable>() {
@@ -352,7 +352,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
     fun uriFromFile(context: Context, file: File): Uri? {
         var uriForFile: Uri? = null
         // 如果是7.0以上的版本
-        if (AppUtils.isAndroidVersionAtLeast(Build.VERSION_CODES.N)) {
+        if (AppEnvUtils.isAndroidVersionAtLeast(Build.VERSION_CODES.N)) {
             try {
                 uriForFile = FileProvider.getUriForFile(
                     context,
@@ -383,7 +383,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                         if (result == 1) {
                             if (!TextUtils.isEmpty(imagePath)) {
                                 val file = File(imagePath)
-                                GlideImageLoader.loadFile(
+                                ImageLoader.loadFile(
                                     this,
                                     file,
                                     binding.actionIcon1
@@ -401,7 +401,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
     }
     private fun doPost(imagePath: String) {
         mLoadingDialog =
-            CustomDialogHelper.createMessageDialog(this, "Posting...", false)
+            DialogHelper.createMessageDialog(this, "Posting...", false)
 
         val options = BitmapFactory.Options()
         // Only the image bounds are decoded, so no bitmap memory is allocated. outWidth and
@@ -430,11 +430,11 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
         try {
             // If no activity handles the first pick intent, the second one is tried. If both fail,
             // the click is silently ignored. Request code 1 is matched in onActivityResult.
-            val intent: Intent = AppUtils.getPickImageIntent()
+            val intent: Intent = AppEnvUtils.getPickImageIntent()
             startActivityForResult(intent, 1)
         } catch (e: ActivityNotFoundException) {
             try {
-                val intent: Intent = AppUtils.getPickImageIntentNew()
+                val intent: Intent = AppEnvUtils.getPickImageIntentNew()
                 startActivityForResult(intent, 1)
             } catch (ignored: ActivityNotFoundException) {
             }
@@ -450,7 +450,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
         doPost(file.absolutePath);
     }
     private fun getAppDirPrivate(name: String): String {
-        return AppUtils.getCachePath() + name + "/";
+        return AppEnvUtils.getCachePath() + name + "/";
     }
     private fun startUCrop(sourceUri: Uri?) {
         if (sourceUri == null) return;

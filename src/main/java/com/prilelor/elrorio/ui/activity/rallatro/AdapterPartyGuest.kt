@@ -18,8 +18,8 @@ import res.StringIds
 
 import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.elrorio.model.bean.ItemGuest
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.UserManager2
 
 import actionrouter.AppNavigator
@@ -89,7 +89,7 @@ class AdapterPartyGuest : RecyclerView.Adapter<AdapterPartyGuest.PartyGuestViewH
                 (holder.itemView.context as Activity).startActivityForResult(intent, 9)
             }
         } else {
-            GlideImageLoader.loadImage(holder.itemView.context, guest.avatar, holder.user_icon)
+            ImageLoader.loadImage(holder.itemView.context, guest.avatar, holder.user_icon)
             // Waiting guests show the waiting label only when replyStatus is 1. Otherwise they
             // show neither the label nor the delete button. Only guests that are not waiting can
             // be deleted.
@@ -100,7 +100,7 @@ class AdapterPartyGuest : RecyclerView.Adapter<AdapterPartyGuest.PartyGuestViewH
                 holder.waiting.visibility = View.GONE
                 holder.delete.visibility = View.VISIBLE
                 holder.delete.setOnClickListener {
-                    CustomDialogHelper.showConfirmAlert(
+                    DialogHelper.showConfirmAlert(
                         holder.itemView.context as Activity,
                         holder.itemView.context.getString(StringIds.title),
                         holder.itemView.context.getString(StringIds.message),

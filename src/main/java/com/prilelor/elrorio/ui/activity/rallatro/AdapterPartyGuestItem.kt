@@ -12,7 +12,7 @@ import app.res.ResourceIds2
 
 import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.elrorio.model.bean.ItemGuest
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 import actionrouter.AppNavigator
 
@@ -47,7 +47,7 @@ class AdapterPartyGuestItem : RecyclerView.Adapter<AdapterPartyGuestItem.PartyGu
 
     override fun onBindViewHolder(holder: PartyGuestViewHolder, position: Int) {
         val guest = mData[position]
-        GlideImageLoader.loadImage(holder.itemView.context, guest.avatar, holder.userIcon)
+        ImageLoader.loadImage(holder.itemView.context, guest.avatar, holder.userIcon)
         holder.itemView.setOnClickListener{
             // Rows without a uid, such as the initial blank row, ignore clicks.
             guest.uid?.let {uid ->

@@ -33,7 +33,7 @@ import com.prilelor.elrorio.model.rallatro.RallaTroApiImpl
 import com.prilelor.elrorio.model.rallatro.Templates
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.AppEnvUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
 import com.yalantis.ucrop.UCrop
 
@@ -196,7 +196,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
                 // Shift by one to skip the "add picture" entry, so position 1 shows mImages[0].
                 val image = mImages[i - 1]
 
-                GlideImageLoader.loadRoundedCornerImage(
+                ImageLoader.loadRoundedCornerImage(
                     holder.itemView?.context,
                     image?.cover,
                     holder.icon,

@@ -83,11 +83,11 @@ import com.prilelor.elrorio.ui.view.common.PasswordInput;
 import com.prilelor.elrorio.ui.view.common.SexAgeView;
 import com.prilelor.elrorio.ui.view.roombase.PkDialogView;
 import com.prilelor.elrorio.utils.AppConfig;
-import com.prilelor.elrorio.utils.AppUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.BitmapFileUtils;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.RoomMessageManager;
@@ -167,7 +167,7 @@ public abstract class DialogHelper {
                     }
                     selectTaskDialog.getWindow()
                             .setBackgroundDrawableResource(DrawableIds.dialogBackground);
-                    AppUtils.showDialogSafely(selectTaskDialog, context);
+                    AppEnvUtils.showDialogSafely(selectTaskDialog, context);
                     view.findViewById(ResourceIds.optionButton).setOnClickListener(v2 -> {
                         selectTaskDialog.dismiss();
                         // Ending (count of zero or below) finishes the activity when acknowledged.
@@ -254,7 +254,7 @@ public abstract class DialogHelper {
                 liveAnim.setVisibility(View.VISIBLE);
 
             }
-            GlideImageLoader.loadActivityImage(context, item.url, headImg);
+            ImageLoader.loadActivityImage(context, item.url, headImg);
 
             TextView saveButton = view.findViewById(ResourceIds.positiveButton);
             saveButton.setText(item.buttonMessage);
@@ -285,7 +285,7 @@ public abstract class DialogHelper {
         int defalutMargin = ScreenUtils.defaultValue/ 160 * 35;
         Dialog dlg = createDialog(context, view, ScreenUtils.getScreenWidthDp(context) - defalutMargin, 0);
         dlg.setCanceledOnTouchOutside(false);
-        AppUtils.showDialogSafely(dlg, context);
+        AppEnvUtils.showDialogSafely(dlg, context);
 
         CountDownTimer countDownTimer = null;
 
@@ -293,12 +293,12 @@ public abstract class DialogHelper {
         TextView nameText = view.findViewById(ResourceIds.nameText);
         ImageView avatarImageView = view.findViewById(ResourceIds.userAvatar);
         TextView textText = view.findViewById(ResourceIds.bodyText);
-        GlideImageLoader.loadActivityImage(context, data.getBgImg(), bgImageView);
+        ImageLoader.loadActivityImage(context, data.getBgImg(), bgImageView);
         nameText.setText(data.getUser().getName());
-        GlideImageLoader.loadImageWithFade(context, data.getUser().getAvatar(), avatarImageView);
+        ImageLoader.loadImageWithFade(context, data.getUser().getAvatar(), avatarImageView);
         textText.setText(data.getText());
         ImageView iconImageView = view.findViewById(ResourceIds.countryIcon);
-        GlideImageLoader.loadActivityImage(context, data.getUser().getCountryIcon(), iconImageView);
+        ImageLoader.loadActivityImage(context, data.getUser().getCountryIcon(), iconImageView);
         SexAgeView sexAgeView = view.findViewById(ResourceIds.sexAgeView);
 
         // Age in years from the birthday timestamp, counted from 1
@@ -698,7 +698,7 @@ public abstract class DialogHelper {
         dlg.getWindow()
                 .setBackgroundDrawableResource(DrawableIds.dialogBackground);
 
-        AppUtils.showDialogSafely(dlg, activity);
+        AppEnvUtils.showDialogSafely(dlg, activity);
 
         TextView msgTextView = view.findViewById(ResourceIds.contentText);
 
@@ -927,7 +927,7 @@ public abstract class DialogHelper {
 
         new GiftPopupBuilder(activity).setup(ResourceIds2.imageTipDialog, null, (view, resId, parent) -> {
             ImageView tipImage = view.findViewById(ResourceIds.tipImage);
-            GlideImageLoader.loadActivityImage(activity, imageUrl, tipImage);
+            ImageLoader.loadActivityImage(activity, imageUrl, tipImage);
             TextView msgView = view.findViewById(ResourceIds.messageText);
             msgView.setText(msg);
             Dialog dialog = createDialog(activity, view, 300, 0);
@@ -1112,7 +1112,7 @@ public abstract class DialogHelper {
                     // object. For example, a template ending "id=__TARGET_ID__" with object 123
                     // ends "id=123".
                     String cletActionModuleByTemplateObject = redirectUrlTemplate.replace("__TARGET_ID__",
-                            CommonUtils.urlEncode(redirectUrlTemplateObject));
+                            LogUtils2.urlEncode(redirectUrlTemplateObject));
                     ActionRouter.startActivityWithFallback(activity, cletActionModuleByTemplateObject, null);
                 }
             }
@@ -1209,7 +1209,7 @@ public abstract class DialogHelper {
         new GiftPopupBuilder(activity).setup(ResourceIds2.noticeDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(activity, view, 0, 0);
             dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
-            AppUtils.showDialogSafely(dialog, activity);
+            AppEnvUtils.showDialogSafely(dialog, activity);
             View.OnClickListener listener = v -> dialog.dismiss();
             view.findViewById(ResourceIds.positiveButton).setOnClickListener(listener);
         });
@@ -1385,9 +1385,9 @@ public abstract class DialogHelper {
         Dialog dlg = createDialog(context, view, 302, 0);
 
         ImageView coverImageView = view.findViewById(ResourceIds.coverImage);
-        GlideImageLoader.loadActivityImage(context, data.getCover(), coverImageView);
+        ImageLoader.loadActivityImage(context, data.getCover(), coverImageView);
         ImageView avatarImageView = view.findViewById(ResourceIds.momentAvatar);
-        GlideImageLoader.loadActivityImage(context, data.getAvatar(), avatarImageView);
+        ImageLoader.loadActivityImage(context, data.getAvatar(), avatarImageView);
         TextView subTitle = view.findViewById(ResourceIds.subtitleText);
         TextView actionText = view.findViewById(ResourceIds.shareButton);
         TextView titleTextView = view.findViewById(ResourceIds.contentText);
@@ -1411,7 +1411,7 @@ public abstract class DialogHelper {
         actionText.setOnClickListener(onClickListener);
         dlg.setCanceledOnTouchOutside(false);
         dlg.getWindow().setBackgroundDrawableResource(ColorRes.transparent);
-        if (context != null && !context.isFinishing()) AppUtils.showDialogSafely(dlg, context);
+        if (context != null && !context.isFinishing()) AppEnvUtils.showDialogSafely(dlg, context);
     }
 
     public static void onShareMomentClick(ImageView closeImage, TextView actionText, View contentView,
@@ -1439,7 +1439,7 @@ public abstract class DialogHelper {
             contentView.setDrawingCacheBackgroundColor(Color.parseColor("#ffffff"));
             contentView.buildDrawingCache();
             Bitmap bitmap = contentView.getDrawingCache();
-            String imagePath = AppUtils.getDirPath(".cache") + "share_party_end.jpg";
+            String imagePath = AppEnvUtils.getDirPath(".cache") + "share_party_end.jpg";
             File file = new File(imagePath);
             // The file name is fixed, so each share replaces the previous image.
             if (file.exists()) {
@@ -1785,7 +1785,7 @@ public abstract class DialogHelper {
         Dialog dialog = createDialog(activity, layout, 280, 0);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
-        AppUtils.showDialogSafely(dialog, activity);
+        AppEnvUtils.showDialogSafely(dialog, activity);
 
         layout.findViewById(ResourceIds.optionButton)
                 .setOnClickListener(v -> {
@@ -1957,7 +1957,7 @@ public abstract class DialogHelper {
         dlg.setCanceledOnTouchOutside(false);
         dlg.getWindow()
                 .setBackgroundDrawableResource(DrawableIds.dialogBackground);
-        AppUtils.showDialogSafely(dlg, context);
+        AppEnvUtils.showDialogSafely(dlg, context);
 
         EditText contentEditText = layout.findViewById(ResourceIds.contentInput);
         TextView msgTextView = layout.findViewById(ResourceIds.contentText);
@@ -2094,7 +2094,7 @@ public abstract class DialogHelper {
         // The level is shown as "Lv." plus the number, for example "Lv.12", on a frame drawable
         // chosen by the same level.
         textView.setText("Lv." + ntUser.getLevel());
-        textView.setBackground(CommonUtils.getAvatarFrameDrawable(activity, ntUser.getLevel()));
+        textView.setBackground(LogUtils2.getAvatarFrameDrawable(activity, ntUser.getLevel()));
 
         Dialog selectDialog = DialogHelper.createDialog(activity, view, 300, 0);
         selectDialog.getWindow()

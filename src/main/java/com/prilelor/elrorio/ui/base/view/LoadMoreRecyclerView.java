@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 /**
  * Calls onLoadMore when scrolling stops near the end of the list.
@@ -46,7 +46,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         // Tracks the furthest position reached in any scroll state. The log shows the previous
         // maximum.
         if (maxLastVisiblePosition < position) {
-            CommonUtils.logDebug("LastDebug", "Position : " + maxLastVisiblePosition);
+            LogUtils2.logDebug("LastDebug", "Position : " + maxLastVisiblePosition);
             maxLastVisiblePosition = position;
         }
     }

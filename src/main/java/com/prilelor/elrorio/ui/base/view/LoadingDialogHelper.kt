@@ -11,7 +11,7 @@ import res.LayoutIds
 import app.res.StringRes
 import res.ViewIds
 import com.prilelor.elrorio.utils.GameMessageUtils
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import java.util.Timer
 import java.util.TimerTask
 
@@ -57,7 +57,7 @@ class LoadingDialogHelper {
 		// plus the suffix.
 		var countI = 0
 		val v = activity.layoutInflater.inflate(LayoutIds.dialog_loading, null)
-		dialog = CustomDialogHelper.createDialog(activity, v, 286, 0)
+		dialog = DialogHelper.createDialog(activity, v, 286, 0)
 		dialog?.window?.setBackgroundDrawableResource(DrawableIds.dialog_background)
 		dialog?.setCancelable(false)
 		dialog?.setCanceledOnTouchOutside(false)
@@ -68,7 +68,7 @@ class LoadingDialogHelper {
 		val close = v.findViewById<TextView>(ViewIds.close)
 		val countView = v.findViewById<View>(ViewIds.count_text)
 		val glow = v.findViewById<ImageView>(ViewIds.loading_image)
-		GlideImageLoader.loadResourceForActivity(activity, DrawableIds.loading_animation, glow)
+		ImageLoader.loadResourceForActivity(activity, DrawableIds.loading_animation, glow)
 
 		// Updates the counter text once per second
 		timer = Timer()

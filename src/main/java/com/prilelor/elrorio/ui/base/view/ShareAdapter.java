@@ -21,9 +21,9 @@ class ShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
     final ArrayList items;
-    final CustomDialogHelper.ShareSelectListener listener;
+    final DialogHelper.ShareSelectListener listener;
 
-    ShareAdapter(ArrayList items, CustomDialogHelper.ShareSelectListener listener, Dialog dialog) {
+    ShareAdapter(ArrayList items, DialogHelper.ShareSelectListener listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;

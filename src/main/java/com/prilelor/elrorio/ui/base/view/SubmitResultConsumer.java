@@ -15,12 +15,12 @@ import app.event.RoomEvent;
 
 class SubmitResultConsumer implements Consumer<BasicResponse<Boolean>> {
     final Activity activity;
-    final CustomDialogHelper.InputResultListener callback;
+    final DialogHelper.InputResultListener callback;
 
     final EditText input;
     final Dialog dialog;
 
-    SubmitResultConsumer(Activity activity, CustomDialogHelper.InputResultListener callback, EditText input, Dialog dialog) {
+    SubmitResultConsumer(Activity activity, DialogHelper.InputResultListener callback, EditText input, Dialog dialog) {
         this.activity = activity;
         this.callback = callback;
 

@@ -22,9 +22,9 @@ class WideShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
     final ArrayList items;
-    final CustomDialogHelper.ShareSelectListener listener;
+    final DialogHelper.ShareSelectListener listener;
 
-    WideShareAdapter(ArrayList items, CustomDialogHelper.ShareSelectListener listener, Dialog dialog) {
+    WideShareAdapter(ArrayList items, DialogHelper.ShareSelectListener listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;

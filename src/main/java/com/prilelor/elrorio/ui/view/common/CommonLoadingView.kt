@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.res.DrawableIds
 import app.ui.binding.SimpleImageBinding
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 
 /**
  * Only the attribute constructors exist, so this view is built from XML layouts.
@@ -26,6 +26,6 @@ class CommonLoadingView : RelativeLayout {
         // The binding is attached to this view, so imageView exists before the loading image is
         // loaded into it.
         binding = SimpleImageBinding.inflate(LayoutInflater.from(context), this, true)
-        GlideImageLoader.loadDrawableResource(context, DrawableIds.loadingImage, binding.imageView)
+        ImageLoader.loadDrawableResource(context, DrawableIds.loadingImage, binding.imageView)
     }
 }

@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import app.res.ColorRes
 import app.res.DrawableIds
 import app.ui.binding.SeekBarFrameBinding
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.textview.RobotoMediumTextView
 import com.prilelor.uikit.view.highlightpro.util.dp
 import com.bumptech.glide.request.target.SimpleTarget
@@ -60,11 +60,11 @@ class CommonProcessView : RelativeLayout {
         processText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
 
         val rightIconUrl = getAssetUrl("webView_loading_normal.webp")
-        GlideImageLoader.loadImage(context,rightIconUrl,binding.rightIcon)
+        ImageLoader.loadImage(context,rightIconUrl,binding.rightIcon)
 
 
         // 加载背景图片
-        GlideImageLoader.loadDrawableResourceInto(
+        ImageLoader.loadDrawableResourceInto(
             context, DrawableIds.processTextBg,
             object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(

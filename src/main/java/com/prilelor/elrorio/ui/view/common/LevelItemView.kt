@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.ui.binding.ImageLabelBinding
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 
 class LevelItemView : RelativeLayout {
     private lateinit var binding: ImageLabelBinding
@@ -28,7 +28,7 @@ class LevelItemView : RelativeLayout {
      */
     fun setLevel(level: Int) {
         binding.label.text = "Lv.$level"
-        binding.label.setBackgroundResource(CommonUtils.getBadgeBgRes(level))
-        binding.icon.setImageResource(CommonUtils.getBadgeIconRes(level))
+        binding.label.setBackgroundResource(LogUtils2.getBadgeBgRes(level))
+        binding.icon.setImageResource(LogUtils2.getBadgeIconRes(level))
     }
 }

@@ -25,7 +25,7 @@ import app.res.DrawableIds;
 
 import com.prilelor.elrorio.model.bean.ItemTeenHistory;
 import com.prilelor.elrorio.model.collectioncard.ExchangeInfo;
-import com.prilelor.elrorio.utils.CommonUtils;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
@@ -74,7 +74,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
     private void setText(final ExchangeInfo winningChat) {
         int iconSize = ScreenUtils.dpToPx(context, 12.0f);
         // The image load is skipped when the context is a destroyed Activity.
-        if (context != null && (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity)context))) {
+        if (context != null && (!(context instanceof Activity) || !LogUtils2.isActivityDestroyed((Activity)context))) {
             com.bumptech.glide.Glide.with(context).asBitmap().load(winningChat.getIcon()).override(iconSize, iconSize).diskCacheStrategy(DiskCacheStrategy.DATA).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                     String content = winningChat.getContent();
@@ -199,7 +199,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
     }
 
     private void setText(ItemTeenHistory winningChat) {
-        if (context != null && (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity)context))) {
+        if (context != null && (!(context instanceof Activity) || !LogUtils2.isActivityDestroyed((Activity)context))) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             // Concatenation renders a null name as "null" instead of throwing.

@@ -8,7 +8,7 @@ import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.model.voice.VoiceEngine
 import com.prilelor.elrorio.model.voice.voicesettings.EngineSettings
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.whyrtc.trtc.TRTCCloudDef
@@ -23,7 +23,7 @@ class TRTCEngineListener : TRTCCloudListener() {
      */
     override fun onEnterRoom(l: Long) {
         super.onEnterRoom(l)
-        CommonUtils.logDebug("TRTCDebug", "OnEnterRoom Success")
+        LogUtils2.logDebug("TRTCDebug", "OnEnterRoom Success")
         VoiceEngine.get().setCanOnMic(true)
     }
 
@@ -54,7 +54,7 @@ class TRTCEngineListener : TRTCCloudListener() {
             // Only entries with volume above 10 and a non-empty user id count as speaking. The id
             // must be numeric for toInt.
             if (info.volume > 10 && !TextUtils.isEmpty(info.userId)) {
-                CommonUtils.logDebug("VolumesDebug", "Volumes : ${info.volume}")
+                LogUtils2.logDebug("VolumesDebug", "Volumes : ${info.volume}")
                 val speaker = Speaker()
                 val userId = info.userId
                 speaker.setSpeakerId(userId.toInt())
@@ -68,7 +68,7 @@ class TRTCEngineListener : TRTCCloudListener() {
 
     override fun onConnectionRecovery() {
         super.onConnectionRecovery()
-        CommonUtils.logVerbose("重新加入频道成功")
+        LogUtils2.logVerbose("重新加入频道成功")
         // After reconnecting, the heartbeat is resent and the server room state is fetched again.
         // Fetch errors are only printed.
         GameMessageUtils.sendHeartbeat()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.prilelor.elrorio.model.voice.VoiceEngine
 import com.prilelor.elrorio.model.voice.voicesettings.EngineSettings
 import com.prilelor.elrorio.ui.ElroRioApplication
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.apisdk.rxbus.EventBus
 import com.whyrtc.liteav.audio.TXAudioEffectManager
@@ -130,7 +130,7 @@ class TRTCVoiceEngine : EngineSettings() {
 
             // When a track finishes, the next one starts on its own.
             override fun onComplete(id: Int, errCode: Int) {
-                CommonUtils.logVerbose("PlayNext")
+                LogUtils2.logVerbose("PlayNext")
                 VoiceEngine.get().playNextMusic(ElroRioApplication.getDefaultApplication())
                 EventBus.getEventBus().sendEvent(RoomEvent.ofLoaded(3L, false))
             }
@@ -183,12 +183,12 @@ class TRTCVoiceEngine : EngineSettings() {
     }
 
     override fun adjustAudioMixingPublishVolume(volume: Int) {
-        CommonUtils.logDebug("MusicDebug", "Publish Voice : $volume")
+        LogUtils2.logDebug("MusicDebug", "Publish Voice : $volume")
         mRtcEngine?.audioEffectManager?.setMusicPublishVolume(1, volume)
     }
 
     override fun adjustAudioMixingPlayoutVolume(volume: Int) {
-        CommonUtils.logDebug("MusicDebug", "Playout Voice : $volume")
+        LogUtils2.logDebug("MusicDebug", "Playout Voice : $volume")
         mRtcEngine?.audioEffectManager?.setMusicPlayoutVolume(1, volume)
         // Only playout changes are remembered. A publish-only change is not kept for later tracks.
         mCurrentVolume = volume

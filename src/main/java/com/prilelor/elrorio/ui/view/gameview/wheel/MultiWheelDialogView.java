@@ -16,8 +16,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.prilelor.elrorio.net.message.RoomGamePlayerInfo;
-import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.LogUtils2;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RotateCircleTransformation;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -144,7 +144,7 @@ public class MultiWheelDialogView extends View {
 
         bitmapCache.remove("" + area.getUid());
 
-        CommonUtils.logDebug("AreaIdDebug", "Remove AreaId : " + area.getUid());
+        LogUtils2.logDebug("AreaIdDebug", "Remove AreaId : " + area.getUid());
         // If the last player is removed, the count falls back to 1 and a single full disc is
         // drawn.
         count = areas.size() > 0 ? (float) areas.size() : 1.0f;
@@ -154,14 +154,14 @@ public class MultiWheelDialogView extends View {
         for (int i = 0; i < areas.size(); i++) {
             final int position = i;
             final RoomGamePlayerInfo item = (RoomGamePlayerInfo) areas.get(i);
-            GlideImageLoader.loadTransformedBitmapInto(context, item.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
+            ImageLoader.loadTransformedBitmapInto(context, item.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Bitmap) resource, transition);
                 }
 
                 public void onResourceReady(Bitmap bitmap, Transition transition) {
-                    CommonUtils.logDebug("AreaIdDebug", "AreaId : " + item.getUid());
+                    LogUtils2.logDebug("AreaIdDebug", "AreaId : " + item.getUid());
                     bitmapCache.put("" + item.getUid(), bitmap);
                     // The size is read when the callback runs, so only the callback for the
                     // current last position requests a redraw.
@@ -184,15 +184,15 @@ public class MultiWheelDialogView extends View {
     public void spinToArea(final RoomGamePlayerInfo area) {
         int position = -1;
         for (int i = 0; i < areas.size(); i++) {
-            CommonUtils.logDebug("WheelGameDebug", "area.getUid() : " + area.getUid());
-            CommonUtils.logDebug("WheelGameDebug", "mAreas.get(i).getUid() : " + ((RoomGamePlayerInfo) areas.get(i)).getUid());
+            LogUtils2.logDebug("WheelGameDebug", "area.getUid() : " + area.getUid());
+            LogUtils2.logDebug("WheelGameDebug", "mAreas.get(i).getUid() : " + ((RoomGamePlayerInfo) areas.get(i)).getUid());
             if (area.getUid().equals(((RoomGamePlayerInfo) areas.get(i)).getUid())) {
                 position = i;
                 break;
             }
         }
 
-        CommonUtils.logDebug("WheelGameDebug", "position : " + position);
+        LogUtils2.logDebug("WheelGameDebug", "position : " + position);
 
         if (position < 0) {
             return;
@@ -255,7 +255,7 @@ public class MultiWheelDialogView extends View {
 
         for (int i = 0; i < this.areas.size(); i++) {
             final RoomGamePlayerInfo area = (RoomGamePlayerInfo) this.areas.get(i);
-            GlideImageLoader.loadTransformedBitmapInto(context, area.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
+            ImageLoader.loadTransformedBitmapInto(context, area.getAvatar(), new RotateCircleTransformation(context, 0), new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Bitmap) resource, transition);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.prilelor.elrorio.model.game.wheel.Wheel;
-import com.prilelor.elrorio.utils.GlideImageLoader;
+import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.RotateTransformation;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
@@ -164,7 +164,7 @@ public class WheelView extends View {
             final Wheel wheel = (Wheel) wheels.get(i);
             // Icon i is pre-rotated by sweepAngle*(i+3), the same three-sector shift spinToResult
             // uses. Example: with 8 wheels, wheel 0 turns 135 degrees.
-            GlideImageLoader.loadImageWithTransformInto(context, wheel.getIconUrl(), new RotateTransformation(context, sweepAngle * (i + 3)), new SimpleTarget() {
+            ImageLoader.loadImageWithTransformInto(context, wheel.getIconUrl(), new RotateTransformation(context, sweepAngle * (i + 3)), new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onResourceReady((Drawable) resource, transition);
