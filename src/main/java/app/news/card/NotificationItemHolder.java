@@ -15,7 +15,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.ActivityUtils;
 import com.norterix.amo.model.db.NewsTable;
 import com.norterix.amo.ui.fragment.FollowFragment;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.norterix.amo.util.NormalUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -184,7 +184,7 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 					// IndexOutOfBoundsException.
 					String iconAppurl = item.collapseIconUrls.get(i);
 
-					RoundImageView imageView = new RoundImageView(itemView.getContext());
+					RoundRectImageView imageView = new RoundRectImageView(itemView.getContext());
 
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
 						.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

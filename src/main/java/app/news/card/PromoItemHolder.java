@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norterix.amo.R;
 import com.norterix.amo.model.db.NewsTable;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.norterix.amo.util.NormalUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -25,7 +25,7 @@ import obvalio.ActionRouter;
  */
 public class PromoItemHolder extends BaseCardItemViewHolder
 {
-	private RoundImageView avatarView;
+	private RoundRectImageView avatarView;
 	private TextView       titleView;
 	private TextView       timeView;
 	private TextView       contentView;
@@ -36,7 +36,7 @@ public class PromoItemHolder extends BaseCardItemViewHolder
 	{
 		super(itemView);
 
-		avatarView = (RoundImageView) itemView.findViewById(R.id.im_header);
+		avatarView = (RoundRectImageView) itemView.findViewById(R.id.im_header);
 		avatarView.setDrawRoundImg(false);
 		titleView = (TextView) itemView.findViewById(R.id.tv_username);
 		titleView.setTypeface(FontManager.getInstance().getTypeface("Roboto-Medium.ttf"));

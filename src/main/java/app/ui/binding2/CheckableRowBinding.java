@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.norterix.amo.R;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.prilelor.uikit.textview.RobotoMediumTextView;
 
 /**
@@ -21,7 +21,7 @@ public final class CheckableRowBinding {
     private final LinearLayout root;
     public final LinearLayout header;
     public final View divider;
-    public final RoundImageView avatar;
+    public final RoundRectImageView avatar;
     public final TextView title;
     public final TextView subtitle;
     public final View separator;
@@ -33,7 +33,7 @@ public final class CheckableRowBinding {
      * Parameters follow field order. Title, subtitle and status share TextView, so swapping them
      * still compiles.
      */
-    private CheckableRowBinding(LinearLayout root, LinearLayout header, View divider, RoundImageView avatar, TextView title, TextView subtitle, View separator, AppCompatCheckBox checkBox, TextView status, RobotoMediumTextView name) {
+    private CheckableRowBinding(LinearLayout root, LinearLayout header, View divider, RoundRectImageView avatar, TextView title, TextView subtitle, View separator, AppCompatCheckBox checkBox, TextView status, RobotoMediumTextView name) {
         this.root = root;
         this.header = header;
         this.divider = divider;
@@ -85,7 +85,7 @@ public final class CheckableRowBinding {
             }
 
             id = R.id.I4;
-            RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
+            RoundRectImageView avatar = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.norterix.amo.R;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.prilelor.uikit.textview.RobotoMediumTextView;
 import com.prilelor.uikit.textview.RobotoRegularTextView;
 
@@ -18,7 +18,7 @@ public final class UserRowBinding {
     private final LinearLayout root;
     public final LinearLayout header;
     public final View divider;
-    public final RoundImageView avatar;
+    public final RoundRectImageView avatar;
     public final RobotoRegularTextView detail;
     public final RobotoRegularTextView title;
     public final RobotoRegularTextView subtitle;
@@ -29,7 +29,7 @@ public final class UserRowBinding {
      * Parameter order differs from the field order: title comes before avatar. Title, subtitle and
      * detail share one type, so swapped arguments still compile.
      */
-    private UserRowBinding(LinearLayout root, LinearLayout header, View divider, RobotoRegularTextView title, RoundImageView avatar, RobotoRegularTextView subtitle, RobotoRegularTextView detail, View separator, RobotoMediumTextView name) {
+    private UserRowBinding(LinearLayout root, LinearLayout header, View divider, RobotoRegularTextView title, RoundRectImageView avatar, RobotoRegularTextView subtitle, RobotoRegularTextView detail, View separator, RobotoMediumTextView name) {
         this.root = root;
         this.header = header;
         this.divider = divider;
@@ -87,7 +87,7 @@ public final class UserRowBinding {
             }
 
             id = R.id.I4;
-            RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
+            RoundRectImageView avatar = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import app.res.StringRes
 import app.ui.binding2.CheckableRowBinding
 import com.norterix.amo.model.chat.ChatUtils
 import com.norterix.amo.ui.activity.ActivityShare
-import com.norterix.amo.ui.view.RoundImageView
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.elrorio.model.bean.ItemGuest
@@ -258,7 +258,7 @@ class ContactListAdapter(
     inner class ContactViewHolder(binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.root) {
         val title: RobotoMediumTextView
         val subTitle: TextView
-        val avatar2: RoundImageView
+        val avatar2: RoundRectImageView
         val onlineTag: View
         val checkBox: AppCompatCheckBox
 

@@ -19,7 +19,7 @@ import app.ui.binding2.CheckableRowBinding
 
 import com.norterix.amo.model.chat.ChatUtils
 import com.norterix.amo.ui.activity.ActivityShare
-import com.norterix.amo.ui.view.RoundImageView
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.im.model.base.ConversationInfo
 import com.prilelor.im.model.base.OnlineStatus
@@ -135,7 +135,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
         val onlineTag: View = binding.onlineTag
         val title: RobotoMediumTextView = binding.title
         val subTitle: TextView = binding.subTitle
-        val image: RoundImageView = binding.img
+        val image: RoundRectImageView = binding.img
     }
 
     private fun onCheckboxClick(contact: ShareContracts, pos: Int, v: View) {

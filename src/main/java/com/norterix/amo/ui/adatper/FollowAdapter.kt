@@ -12,7 +12,7 @@ import app.res.StringRes
 import app.ui.binding2.UserRowBinding
 import com.google.gson.Gson
 import com.norterix.amo.model.retrofit.follow.FollowItem
-import com.norterix.amo.ui.view.RoundImageView
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView
 import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.utils.ImageLoader
@@ -172,6 +172,6 @@ class FollowAdapter(
         val followState: RobotoRegularTextView = binding.followState
         val onlineState: RobotoRegularTextView = binding.onLineState
         val inviteButton: RobotoRegularTextView = binding.inviteBtn
-        val avatar3: RoundImageView = binding.img
+        val avatar3: RoundRectImageView = binding.img
     }
 }

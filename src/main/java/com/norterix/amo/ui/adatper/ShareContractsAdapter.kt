@@ -19,7 +19,7 @@ import app.ui.binding2.AnimatedRowBinding
 import app.ui.binding2.CheckableRowBinding
 
 import com.norterix.amo.ui.activity.ActivityShare
-import com.norterix.amo.ui.view.RoundImageView
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.share.ShareContracts
@@ -151,7 +151,7 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
         val checkBox: AppCompatCheckBox = binding.selected
         val title: RobotoMediumTextView = binding.title
         val subTitle: TextView = binding.subTitle
-        val image: RoundImageView = binding.img
+        val image: RoundRectImageView = binding.img
     }
 
     private fun onCheckboxClick(contact: ShareContracts, pos: Int, v: View) {

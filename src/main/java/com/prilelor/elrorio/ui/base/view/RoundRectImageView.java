@@ -17,6 +17,10 @@ import com.prilelor.elrorio.utils.ScreenUtils;
  * radius defaults to 8dp and is read once, when the view is built.
  */
 public class RoundRectImageView extends ImageView {
+    public RoundRectImageView(Context context) {
+        this(context, null);
+    }
+
     public RoundRectImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initAttrs(context, attrs);

@@ -15,7 +15,7 @@ import com.norterix.amo.model.retrofit.notifymessage.OfficialList.Official;
 import com.norterix.amo.ui.activity.ActivityOfficialActivity;
 import com.norterix.amo.ui.activity.ActivityOfficialMessageDetail;
 import com.norterix.amo.ui.activity.ActivityRelation;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.ui.activity.ActivityFriendMessage;
 import com.prilelor.elrorio.utils.GeneralPreference;
@@ -30,7 +30,7 @@ import com.prilelor.elrorio.utils.FontManager;
  * screen chosen by the entry's id.
  */
 public class OfficialMessageCardHolder extends BaseCardItemViewHolder {
-    private RoundImageView iconView;
+    private RoundRectImageView iconView;
     private TextView nameView;
     private TextView lastContentView;
     private TextView unreadView;
