@@ -676,7 +676,7 @@ object Analytics {
         }
 
         fun startLogin(activity: Activity, from: String) {
-            val intent = Intent("internal.action.LiveLogin")
+            val intent = Intent("com.norterix.amo.internal.action.LiveLogin")
             intent.putExtra("from", from)
             // NEW_TASK is added so the login screen can start from any task. The activity is
             // matched only through the implicit action.

@@ -1762,7 +1762,7 @@ public abstract class GameMessageUtils {
         }
         if (!GeneralPreference.isLogined(context) && !GeneralPreference.getHostFlag()) {
             LiveSquareFragment.roomId = roomId;
-            Intent loginIntent = new Intent("com.example.voiceapp.internal.action.LiveLogin");
+            Intent loginIntent = new Intent("com.norterix.amo.internal.action.LiveLogin");
             loginIntent.putExtra("from", "live_" + from);
             loginIntent.putExtra("login_text", login_text);
             loginIntent.putExtra("login_header", login_header);
@@ -1813,7 +1813,7 @@ public abstract class GameMessageUtils {
         if (!GeneralPreference.isLogined(context) && !GeneralPreference.getHostFlag()) {
             LiveSquareFragment.roomId = roomId;
             LiveSquareFragment.roomTag = gameId;
-            Intent loginIntent = new Intent("com.example.voiceapp.internal.action.LiveLogin");
+            Intent loginIntent = new Intent("com.norterix.amo.internal.action.LiveLogin");
             loginIntent.putExtra("from", "live_" + from);
             loginIntent.putExtra("login_text", login_text);
             loginIntent.putExtra("login_header", login_header);
@@ -1842,7 +1842,7 @@ public abstract class GameMessageUtils {
         EventBus.getEventBus().sendEvent(RoomEvent.ofCode(12L));
         if (!GeneralPreference.isLogined(context) && !GeneralPreference.getHostFlag()) {
             LiveSquareFragment.roomId = roomId;
-            Intent loginIntent = new Intent("com.example.voiceapp.internal.action.LiveLogin");
+            Intent loginIntent = new Intent("com.norterix.amo.internal.action.LiveLogin");
             loginIntent.putExtra("from", "live_" + from);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(loginIntent);
