@@ -25,6 +25,7 @@ import java.util.zip.GZIPInputStream;
 
 import app.device.NetworkClient;
 import app.device.HttpException;
+import com.prilelor.elrorio.utils.LogUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -205,7 +206,7 @@ public abstract class ActivationClient {
     JSONObject sb = new JSONObject();
     try {
       JSONObject header = buildBaseHeader(appId, appVersion);
-      CommonUtils.mergeJson(header, NetworkClient.getHeader());
+      LogUtils2.mergeJson(header, NetworkClient.getHeader());
       header.put("width", width);
       header.put("height", height);
       header.put("device_id", deviceId);
@@ -414,10 +415,10 @@ public abstract class ActivationClient {
         throw (HttpException) e;
       }
     } finally {
-      CommonUtils.closeQuietly(dataOS);
-      CommonUtils.closeQuietly(bReader);
-      CommonUtils.closeQuietly(is);
-      CommonUtils.closeQuietly(byteArrayOS);
+      LogUtils2.closeQuietly(dataOS);
+      LogUtils2.closeQuietly(bReader);
+      LogUtils2.closeQuietly(is);
+      LogUtils2.closeQuietly(byteArrayOS);
     }
     return reqResult;
   }

@@ -153,7 +153,7 @@ public class RankCardViewHolder extends BaseCardItemViewHolder {
             } else {
                 firstLevel.setVisibility(View.GONE);
             }
-            // For example, level 12 shows "Lv.12", and the background comes from CommonUtils for
+            // For example, level 12 shows "Lv.12", and the background comes from LogUtils2 for
             // that level.
             firstLevel.setText("Lv." + first.getLevel());
             firstLevel.setBackground(LogUtils2.getNameplateDrawable(itemView.getContext(), first.getLevel()));

@@ -1049,7 +1049,7 @@ public abstract class GameMessageUtils {
     }
 
     /**
-     * Returns before building anything when LogUtils.shouldSkipGameRequest() is true.
+     * Returns before building anything when LogUtils2.shouldSkipGameRequest() is true.
      * sendGameInRoom uses the same gate.
      */
     public static void sendAgoraGameRequest(String roomId, int gameId) {

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 /**
  * Starts fetching area codes as soon as it is constructed, keyed by the value of
- * CommonUtils.getMcc().
+ * LogUtils2.getMcc().
  */
 class CountryCodeCardAdapter : BaseCardAdapter() {
     private val countries = ArrayList<PhoneAreaData>()

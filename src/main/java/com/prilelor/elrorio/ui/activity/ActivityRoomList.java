@@ -486,7 +486,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
 
     private void popDialog() {
         // The automatic sign-in dialog appears at most once per day as
-        // LogUtils.isSameDayGmtPlus530 judges.
+        // LogUtils2.isSameDayGmtPlus530 judges.
         boolean isSameDay = LogUtils2.isSameDayGmtPlus530(System.currentTimeMillis(), GeneralPreference.getLastPopSignInTime(this));
         if (!isSameDay) {
             DaySignManager manager = new DaySignManager(ActivityRoomList.this, "Live Square_auto");

@@ -63,7 +63,7 @@ public class RoomApiImpl {
     }
 
     /**
-     * mcc comes from CommonUtils and the language from preferences, falling back to "en". Version
+     * mcc comes from LogUtils2 and the language from preferences, falling back to "en". Version
      * is always "2" and startTime is the current time. The URL passed to NetWorkErrorConsumer
      * lists only type, token, page, language and version.
      */

@@ -24,7 +24,7 @@ class LevelItemView : RelativeLayout {
 
     /**
      * Text, background and icon all follow level. For example, level 5 shows "Lv.5" with the badge
-     * resources CommonUtils picks for 5.
+     * resources LogUtils2 picks for 5.
      */
     fun setLevel(level: Int) {
         binding.label.text = "Lv.$level"
