@@ -1,0 +1,7 @@
+package com.prilelor.elrorio.model.bean;
+
+import java.util.List;
+
+public class ResultStoreList {
+    public List<ItemStoreGoods> items;
+}
