@@ -5,7 +5,7 @@ import android.icu.util.TimeZone;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.prilelor.elrorio.model.bean.Gson_JsonData;
+import com.norterix.amo.model.gson.Gson_JsonData;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.model.bean.ItemFollowingUser;
 import com.prilelor.elrorio.model.bean.ResultCheckFb;

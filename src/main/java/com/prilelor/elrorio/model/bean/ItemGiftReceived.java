@@ -1,0 +1,7 @@
+package com.prilelor.elrorio.model.bean;
+
+/**
+ * A gift a user received or sent; no caller reads its fields.
+ */
+public class ItemGiftReceived {
+}
