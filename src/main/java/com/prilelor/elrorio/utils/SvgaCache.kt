@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.prilelor.elrorio.model.common.SvgaProperty
+import com.prilelor.elrorio.model.bean.ItemSvgaProperty
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.uikit.svgaplayer.SVGACache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
@@ -332,7 +332,7 @@ abstract class SvgaCache {
         fun applyDynamicImages(
             context: Context?,
             dynamicEntity: SVGADynamicEntity,
-            dynamicImages: List<SvgaProperty?>?,
+            dynamicImages: List<ItemSvgaProperty?>?,
             index: Int
         ) {
             // Each image starts loading only after the previous one is ready, so dynamic images
