@@ -6,7 +6,7 @@ package com.prilelor.elrorio.model.webJs;
 public class RecordParams {
     private boolean playState;
 
-    public boolean isPlayState() {
+    public boolean getPlayState() {
         return playState;
     }
 }
