@@ -1,0 +1,8 @@
+package com.prilelor.elrorio.model.liveroom.roominfo;
+
+/**
+ * Reply of the game room list request.
+ */
+public class ResultGameRoom {
+
+}
