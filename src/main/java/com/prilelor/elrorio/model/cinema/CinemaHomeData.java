@@ -1,0 +1,8 @@
+package com.prilelor.elrorio.model.cinema;
+
+/**
+ * The cinema's home tab.
+ */
+public class CinemaHomeData {
+
+}
