@@ -1,0 +1,9 @@
+package com.prilelor.elrorio.model.rallatro;
+
+/**
+ * A category of parties under a tab; index is its place among the tab's categories.
+ */
+public class RoomActiveCategory {
+
+    public int index;
+}
