@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Forwards each click, with the share views, activity and dialog captured at construction, to
- * ShareHelper.onShareClick. The fields are final and never change.
+ * DialogHelper.onShareMomentClick. The fields are final and never change.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final ImageView imgShare;
@@ -27,6 +27,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareHelper.onShareClick(this.imgShare, this.tvShareAll, this.shareView, this.activity, this.dialog, view);
+        DialogHelper.onShareMomentClick(this.imgShare, this.tvShareAll, this.shareView, this.activity, this.dialog, view);
     }
 }
