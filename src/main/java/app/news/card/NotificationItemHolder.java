@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.norterix.amo.R;
 import com.norterix.amo.model.ActivityUtils;
 import com.norterix.amo.model.db.NewsTable;
-import com.norterix.amo.ui.fragment.PostListFragment;
-import com.norterix.amo.ui.view.RoundImageView;
+import com.norterix.amo.ui.fragment.FollowFragment;
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView;
 import com.norterix.amo.util.NormalUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -184,7 +184,7 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 					// IndexOutOfBoundsException.
 					String iconAppurl = item.collapseIconUrls.get(i);
 
-					RoundImageView imageView = new RoundImageView(itemView.getContext());
+					RoundRectImageView imageView = new RoundRectImageView(itemView.getContext());
 
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
 						.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -279,7 +279,7 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 	 */
 	private void requestFollow(final NewsTable entity, final View clickView)
 	{
-		PostListFragment.requestFollow(clickView.getContext(), entity.uid, new PostListFragment.FollowCallback()
+		FollowFragment.requestFollow(clickView.getContext(), entity.uid, new FollowFragment.FollowCallback()
 		{
 			@Override
 			public void onFailed()
