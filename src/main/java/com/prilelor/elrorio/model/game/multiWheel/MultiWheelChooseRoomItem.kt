@@ -4,7 +4,7 @@ package com.prilelor.elrorio.model.game.multiWheel
  * A room playing the multi-player wheel: joinNum of num places are taken.
  */
 class MultiWheelChooseRoomItem {
-    var roomId: String? = null
+    var roomId: String = ""
     var name: String? = null
     var icon: String? = null
     var joinNum: Int = 0
