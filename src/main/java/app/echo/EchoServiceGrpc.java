@@ -32,7 +32,7 @@ public abstract class EchoServiceGrpc {
       return (EchoStub)io.grpc.stub.AbstractAsyncStub.newStub(factory, channel);
    }
 
-   public static final class EchoStub extends io.grpc.stub.AbstractAsyncStub {
+   public static final class EchoStub extends io.grpc.stub.AbstractAsyncStub<EchoStub> {
       private EchoStub(Channel channel, io.grpc.CallOptions callOptions) {
          super(channel, callOptions);
       }

@@ -27,6 +27,6 @@ open class FunEchoRtm {
         }
     }
     fun openLog(enable: Boolean) {
-        LogUtils.debug = enable
+        LogUtils.setDebug(enable)
     }
 }

@@ -70,7 +70,7 @@ open class FunRtm {
     }
 
     fun openLog(enable: Boolean) {
-        LogUtils.debug = enable
+        LogUtils.setDebug(enable)
     }
 
     fun registListener(context: Context) {

@@ -15,6 +15,7 @@ import com.prilelor.rtm.base.FunRtmClientListener
 import com.prilelor.rtm.base.FunRtmEchoClientListener
 import com.prilelor.rtm.base.RtmInitData
 import com.prilelor.rtm.model.FunErrorInfo
+import errors.ThrowableUtils
 import com.prilelor.rtm.model.FunMessage
 import com.prilelor.rtm.util.LogUtils
 
@@ -23,7 +24,6 @@ import io.grpc.stub.ClientResponseObserver
 
 import java.util.concurrent.TimeUnit
 
-import le.ErrorUtils
 
 /**
  * Wraps one bidirectional gRPC stream per init call. Outgoing messages are written through
@@ -87,7 +87,7 @@ class FunRtmEchoGrpcClient {
                     }
                     this@FunRtmEchoGrpcClient.mFunRtmListener?.onRtmErrorReceived(FunErrorInfo().apply {
                         errorCode = Status.fromThrowable(t).code.value()
-                        errorDesc = t?.let { ErrorUtils.getDescription(it) } ?: ""
+                        errorDesc = t?.let { ThrowableUtils.describe(it) } ?: ""
                     })
                 }
             }

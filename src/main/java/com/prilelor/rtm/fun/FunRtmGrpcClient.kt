@@ -402,6 +402,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
             .setVersion(RTM_VERSION)
             .setData(ByteString.copyFrom(message.message))
             .setType(FunRtmConstants.BUSINESS_TYPE)
+            .setPeerId(targetId)
             .build()
         mRequestStream?.onNext(rtmMessage)
     }
