@@ -15,7 +15,7 @@ import com.prilelor.elrorio.model.game.GameApiImpl
 import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.utils.AppUtils
 import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.RoomMessageManager
+import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.ToastUtils
 
 /**
@@ -134,7 +134,7 @@ class CinemaFragment : BaseFragment() {
         configureWebView(binding.cinemaWeb)
         binding.cinemaWeb.loadUrl(url.orEmpty())
         binding.contentLayout.setOnClickListener {
-            GameApiImpl.get().controlCinemaPlayList(RoomMessageManager.getInstance().currentRoom.id,1,currentUrl).subscribe({
+            GameApiImpl.get().controlCinemaPlayList(UserManager2.getInstance().currentRoom.id,1,currentUrl).subscribe({
                 if(!TextUtils.isEmpty(it?.message)){
                     ToastUtils.showShort(context,it?.message)
                 }

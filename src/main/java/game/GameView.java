@@ -45,7 +45,7 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GameJsBridge;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import tracker.EventTracker;
@@ -82,7 +82,7 @@ public class GameView extends LinearLayout {
 
     private void forwardEvent(String name, String params) {
         if (!TextUtils.isEmpty(requestId)) {
-            RoomCommands.sendWebApiRequest(name, requestId, params);
+            GameMessageUtils.sendWebApiRequest(name, requestId, params);
         }
     }
 
@@ -388,7 +388,7 @@ public class GameView extends LinearLayout {
         info.setExtraAssetNumberCodes(response.getExtraAssetNumberCodes());
         info.setExtraAssetProjectNames(response.getExtraAssetProjectNames());
 
-        this.theme = RoomCommands.buildWebTheme(response.getLoadingConfig());
+        this.theme = GameMessageUtils.buildWebTheme(response.getLoadingConfig());
         loadingView.applyTheme(theme, GameView::postEvent);
         loadingView.bindDownloadInfo(info, new GameLoadingView.DownloadListener() {
             @Override

@@ -83,7 +83,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.PagUtils;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.norterix.amo.util.StatusBarUtils;
 import com.prilelor.elrorio.utils.AppEnvUtils;
@@ -315,7 +315,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
     private void onProTipClick(NtSpecialAttentionV2Invite invite, Dialog dialog, View v) {
         Analytics.report(getContext(), "event_special_pro_tips_click", "");
-        RoomCommands.enterRoom((LiveSquareFragment.this.getActivity()), invite.getRoomId(), "attention_pro");
+        GameMessageUtils.enterRoom((LiveSquareFragment.this.getActivity()), invite.getRoomId(), "attention_pro");
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -657,7 +657,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                         // Only error code 8 is reported, tagged with the current time in
                         // milliseconds.
                         if (info.getErrorCode() == 8) {
-                            RoomCommands.reportEvent("rtm-connection-test", "" + System.currentTimeMillis());
+                            GameMessageUtils.reportEvent("rtm-connection-test", "" + System.currentTimeMillis());
                         }
                     }
                 }
@@ -870,7 +870,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     String jsonStr = aiDataHelper.getJsonStr();
                     UsageApiImpl.get().aiReport(mContext, jsonStr);
 
-                    RoomCommands.enterRoom((mContext), ((MyHomeState) response.data).getMyRoomId(), "ActivityRoomList");
+                    GameMessageUtils.enterRoom((mContext), ((MyHomeState) response.data).getMyRoomId(), "ActivityRoomList");
                 }
             }
         }, error -> {
@@ -1217,10 +1217,10 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         // entry path.
         if (toMyRoom) {
             if (!TextUtils.isEmpty(roomTag)) {
-                RoomCommands.enterRoomWithTag((mActivity.getApplicationContext()),
+                GameMessageUtils.enterRoomWithTag((mActivity.getApplicationContext()),
                         roomId, roomTag, "room_list_need_login");
             } else {
-                RoomCommands.enterRoom(
+                GameMessageUtils.enterRoom(
                         (mActivity.getApplicationContext()), roomId,
                         "room_list_need_login");
             }
@@ -1337,7 +1337,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
      * An empty prefix becomes "Push_" plus pushId, e.g. "77" gives "Push_77".
      */
     private void reportPushEntry(String prefix, String pushId, String roomId, String hostId) {
-        RoomCommands.openRoomInternal(mActivity,
+        GameMessageUtils.openRoomInternal(mActivity,
                 hostId, TextUtils.isEmpty(prefix) ? ("Push_" + pushId)
                         : prefix,
                 null, null, "false", roomId);

@@ -23,7 +23,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.elrorio.utils.TimeFormatter
 import com.prilelor.uikit.svgaplayer.SVGADrawable
@@ -236,7 +236,7 @@ class RoomCardFragment : BaseFragment(), EventHandler {
             val groupId = if (LiveRoomState.getInstance() != null) LiveRoomState.getInstance().roomInfo?.getGroupInfo()?.getGroupId() else null
             // Exit is sent and reported only when the current room has a group ID.
             if (!TextUtils.isEmpty(groupId)) {
-                RoomCommands.sendGroupExit(LiveRoomState.getInstance()?.roomInfo?.getGroupInfo()?.getGroupId())
+                GameMessageUtils.sendGroupExit(LiveRoomState.getInstance()?.roomInfo?.getGroupInfo()?.getGroupId())
                 UsageApiImpl.get().report(context, "event_room_card_click", "unJoin")
             }
         }
@@ -246,7 +246,7 @@ class RoomCardFragment : BaseFragment(), EventHandler {
     private fun onJoinClick(v: View?) {
         val groupId = if (LiveRoomState.getInstance() != null) LiveRoomState.getInstance().roomInfo?.getGroupInfo()?.getGroupId() else null
         if (!TextUtils.isEmpty(groupId)) {
-            RoomCommands.sendGroupJoin(LiveRoomState.getInstance().roomInfo?.getGroupInfo()?.getGroupId())
+            GameMessageUtils.sendGroupJoin(LiveRoomState.getInstance().roomInfo?.getGroupInfo()?.getGroupId())
         }
         // Unlike unjoin, the join click is reported even when no group ID is available and nothing
         // is sent.

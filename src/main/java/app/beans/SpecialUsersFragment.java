@@ -28,7 +28,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class SpecialUsersFragment extends BaseFragment implements LoadMoreRecycl
             return;
         }
         // With no current room there is nothing to share.
-        NtVoiceRoom currentRoom = RoomMessageManager.getInstance().getCurrentRoom();
+        NtVoiceRoom currentRoom = UserManager2.getInstance().getCurrentRoom();
         if(currentRoom == null) {
             return;
         }
@@ -226,11 +226,11 @@ public class SpecialUsersFragment extends BaseFragment implements LoadMoreRecycl
     }
 
     /**
-     * Requires a current room in RoomMessageManager and a parent fragment that is a
+     * Requires a current room in UserManager2 and a parent fragment that is a
      * DialogFragmentSpecial.
      */
     private void loadData() {
-        String _id = RoomMessageManager.getInstance().getCurrentRoom().getId();
+        String _id = UserManager2.getInstance().getCurrentRoom().getId();
         SpecialLiveApiImpl.getSpecialUserList(_id, page,
                 isPro ? 2 : 1).subscribe(
                 (result) -> {

@@ -78,7 +78,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
@@ -877,7 +877,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
 
     private void handleLuckyBanner(String from, String banner) {
         // An undecodable payload does nothing.
-        NtLuckyRecharge lucky = RoomCommands.decodeLuckyRecharge(banner);
+        NtLuckyRecharge lucky = GameMessageUtils.decodeLuckyRecharge(banner);
         if (lucky == null) {
             return;
         }

@@ -32,7 +32,7 @@ import com.prilelor.elrorio.ui.activity.ActivityWalletHistory;
 import com.prilelor.elrorio.ui.activity.ActivityWithdrawExchange;
 import com.prilelor.elrorio.ui.base.BaseFragment;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
@@ -230,7 +230,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     // the decoded web action first. Then, if a banner URL exists, a Google
                     // recharge dialog (channelType 1) or a web recharge dialog. Otherwise the
                     // first-recharge offer, or failing that the daily-buy dialog.
-                    NtLuckyRecharge luckyRecharge = RoomCommands.decodeLuckyRecharge(config.luckyRecharge);
+                    NtLuckyRecharge luckyRecharge = GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge);
                     if (luckyRecharge != null && luckyRecharge.getAutoPop() && !autoPopShown) {
                         // Marked before anything is launched, so resuming back from the opened
                         // screen does not pop it again. A bizType of 0 still consumes the flag
@@ -246,12 +246,12 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                 DialogRouter.saveActionParams(new Gson().toJson(actionParams));
                                 ActionRouter.startActivityWithFallback(mActivity, luckyRecharge.getWebAction(), luckyRecharge.getWebAction());
                             } else if (!TextUtils.isEmpty(config.luckyRecharge) && (!TextUtils.isEmpty(config.luckyRechargeBannerUrl) || !TextUtils.isEmpty(config.rechargeBannerUrl))) {
-                                if(!TextUtils.isEmpty(RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getWebAction())){
-                                    ActionRouter.startActivityWithFallback(mActivity, RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getWebAction(), RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getWebAction());
-                                } else if(RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getChannelType() == 1){
-                                    new BillingWindowManager(mActivity, RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getProduct().getId(), RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getPosterUrl(), RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getMultiplyPrice(), RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getRemainingSeconds()).showGoogleRechargeDialog(null,  RoomCommands.decodeLuckyRecharge(config.luckyRecharge).getLuckyBizType() + "", "auto_pop");
+                                if(!TextUtils.isEmpty(GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getWebAction())){
+                                    ActionRouter.startActivityWithFallback(mActivity, GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getWebAction(), GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getWebAction());
+                                } else if(GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getChannelType() == 1){
+                                    new BillingWindowManager(mActivity, GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getProduct().getId(), GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getPosterUrl(), GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getMultiplyPrice(), GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getRemainingSeconds()).showGoogleRechargeDialog(null,  GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge).getLuckyBizType() + "", "auto_pop");
                                 } else {
-                                    new BillingWindowManager(mActivity, RoomCommands.decodeLuckyRecharge(config.luckyRecharge)).showWebRechargeDialog(null, "auto_pop");
+                                    new BillingWindowManager(mActivity, GameMessageUtils.decodeLuckyRecharge(config.luckyRecharge)).showWebRechargeDialog(null, "auto_pop");
                                 }
                             } else {
                                 // The first-recharge dialog needs chargeDiamonds to be 0 and a

@@ -35,8 +35,8 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.RoomUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
@@ -191,8 +191,8 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             }
             // With no current room neither branch runs, so the self mark keeps whatever visibility
             // the previous binding left.
-            if (RoomMessageManager.getInstance().getCurrentRoom() != null) {
-                if (message.getUid().equals(RoomMessageManager.getInstance().getCurrentRoom().getId())) {
+            if (UserManager2.getInstance().getCurrentRoom() != null) {
+                if (message.getUid().equals(UserManager2.getInstance().getCurrentRoom().getId())) {
                     selfMarkView.setVisibility(View.VISIBLE);
                 } else {
                     selfMarkView.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             }
 
             // 钻石卖家
-            if (message.getDiamondSeller() > 0 && !RoomMessageManager.getInstance().initialized) {
+            if (message.getDiamondSeller() > 0 && !UserManager2.getInstance().initialized) {
                 diamondView.setVisibility(View.VISIBLE);
             } else {
                 diamondView.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
     }
 
     private static void openUserProfileFromItem(RmChatMessage message, View v) {
-        RoomCommands.sendGetUserInfo(message.getUid(), "chat_item");
+        GameMessageUtils.sendGetUserInfo(message.getUid(), "chat_item");
     }
 
     /**
@@ -438,7 +438,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
     }
 
     private static void openUserProfile(RmChatMessage message, View v) {
-        RoomCommands.sendGetUserInfo(message.getUid(), "chat_item");
+        GameMessageUtils.sendGetUserInfo(message.getUid(), "chat_item");
     }
 
     private void highlightMention(RmChatMessage message) {

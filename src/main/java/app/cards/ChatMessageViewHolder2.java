@@ -23,7 +23,7 @@ import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -99,7 +99,7 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
      */
     private void onFollowClick(RmChatMessage chatMessage, Context context, View button) {
         UsageApiImpl.get().report(button.getContext(), "event_im_follow_btn_click", "click");
-        RoomCommands.sendCommand(NtCommandType.FOLLOW_USER, chatMessage.getUid());
+        GameMessageUtils.sendCommand(NtCommandType.FOLLOW_USER, chatMessage.getUid());
 
         followButton.setBackgroundResource(DrawableIds.followed_button_bg);
         followButton.setText(context.getResources().getString(StringRes.followed));
@@ -131,7 +131,7 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
                 @Override
                 public void onClick(View view)
                 {
-                    RoomCommands.sendGetUserInfo(messageChat.getUid(), "chat_item");
+                    GameMessageUtils.sendGetUserInfo(messageChat.getUid(), "chat_item");
                     CommonUtils.disableHighlight(view);
                 }
             };
@@ -200,6 +200,6 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
     }
 
     private static void openUserProfile(RmChatMessage messageChat, View view) {
-        RoomCommands.sendGetUserInfo(messageChat.getUid(), "chat_item");
+        GameMessageUtils.sendGetUserInfo(messageChat.getUid(), "chat_item");
     }
 }

@@ -18,7 +18,7 @@ import app.res.StringRes
 import com.prilelor.elrorio.net.message.RmGameActionNotice
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 
@@ -58,7 +58,7 @@ class GameNoticeViewHolder2(itemView: View) : BaseCardItemViewHolder(itemView) {
                 sb.append(" ")
                 sb.append(html)
                 itemView.findViewById<TextView>(ResourceIds.chat_content)?.text = sb
-                itemView.setOnClickListener { RoomCommands.sendRoomGameInit() }
+                itemView.setOnClickListener { GameMessageUtils.sendRoomGameInit() }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -87,7 +87,7 @@ class GameNoticeViewHolder2(itemView: View) : BaseCardItemViewHolder(itemView) {
     class UserClickSpan(private val notice: RmGameActionNotice) : LinkTextSpan() {
 
         override fun onClick(widget: View) {
-            RoomCommands.sendGetUserInfo(notice.userId, "chat_item")
+            GameMessageUtils.sendGetUserInfo(notice.userId, "chat_item")
         }
     }
 }

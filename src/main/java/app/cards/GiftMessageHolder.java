@@ -23,7 +23,7 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -71,7 +71,7 @@ public class GiftMessageHolder extends BaseCardItemViewHolder {
                         new LinkTextSpan() {
                             @Override
                             public void onClick(View textView) {
-                                RoomCommands.sendGetUserInfo(rmGiftMessage.getFromUser().getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(rmGiftMessage.getFromUser().getUid(), "chat_item");
                                 CommonUtils.disableHighlight(textView);
                             }
                         }, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -103,7 +103,7 @@ public class GiftMessageHolder extends BaseCardItemViewHolder {
                         new LinkTextSpan() {
                             @Override
                             public void onClick(View textView) {
-                                RoomCommands.sendGetUserInfo(rmGiftMessage.getToUser().getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(rmGiftMessage.getToUser().getUid(), "chat_item");
                                 CommonUtils.disableHighlight(textView);
                             }
                         }, 0, toUserName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -36,8 +36,8 @@ import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.RoomCommands
-import com.prilelor.elrorio.utils.RoomMessageManager
+import com.prilelor.elrorio.utils.GameMessageUtils
+import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
@@ -86,7 +86,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
     }
 
     private fun openSenderProfile(gift: RmNewGiftMessage, view: View) {
-        RoomCommands.sendGetUserInfo(gift.fromUser.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(gift.fromUser.uid, "chat_item")
     }
 
     /**
@@ -95,7 +95,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
      */
     override fun bindMessage(rmMessage: RmMessage) {
         try {
-            val gift = RoomCommands.parseRmNewGift(rmMessage)
+            val gift = GameMessageUtils.parseRmNewGift(rmMessage)
             if (!CollectionUtils.isEmpty(gift.fromUser.personTitleListList)) {
                 AnalyticsTracker.loadSvga(itemView.context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
             }
@@ -110,7 +110,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
     }
 
     fun bindGiftMessage(baseCardAdapter: BaseCardAdapter?, rmMessage: RmMessage?, position: Int, groupType: Int, vararg payloads: String) {
-        val gift = RoomCommands.parseRmNewGift(rmMessage)
+        val gift = GameMessageUtils.parseRmNewGift(rmMessage)
 
         //  Bind Message
         val mTvLevel = itemView.findViewById<TextView>(ResourceIds.user_level)
@@ -142,7 +142,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 val ssb = SpannableStringBuilder(user.name)
                 ssb.setSpan(object : LinkTextSpan() {
                     override fun onClick(widget: View) {
-                        RoomCommands.sendGetUserInfo(user.uid, "chat_item")
+                        GameMessageUtils.sendGetUserInfo(user.uid, "chat_item")
                         CommonUtils.disableHighlight(widget)
                     }
                 }, 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -160,7 +160,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             val ssb = SpannableStringBuilder(gift.toUsersList!![0].name)
             ssb.setSpan(object : LinkTextSpan() {
                 override fun onClick(widget: View) {
-                    RoomCommands.sendGetUserInfo(gift.toUsersList!![0].uid, "chat_item")
+                    GameMessageUtils.sendGetUserInfo(gift.toUsersList!![0].uid, "chat_item")
                     CommonUtils.disableHighlight(widget)
                 }
             }, 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -196,7 +196,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         val ssbFrom = SpannableStringBuilder(gift.fromUser.name)
         ssbFrom.setSpan(object : LinkTextSpan() {
             override fun onClick(widget: View) {
-                RoomCommands.sendGetUserInfo(gift.fromUser.uid, "chat_item")
+                GameMessageUtils.sendGetUserInfo(gift.fromUser.uid, "chat_item")
                 CommonUtils.disableHighlight(widget)
             }
         }, 0, ssbFrom.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -204,9 +204,9 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         if (mTvName != null) mTvName.text = ssbFrom
         if (mTvName != null) mTvName.movementMethod = LinkMovementMethod.getInstance()
 
-        // The diamond icon needs diamondSeller > 0 and also requires RoomMessageManager not to be
+        // The diamond icon needs diamondSeller > 0 and also requires UserManager2 not to be
         // initialized.
-        if (gift.fromUser.diamondSeller > 0 && !RoomMessageManager.getInstance().initialized) {
+        if (gift.fromUser.diamondSeller > 0 && !UserManager2.getInstance().initialized) {
             diamondIcon.visibility = View.VISIBLE
         } else {
             diamondIcon.visibility = View.GONE
@@ -236,11 +236,11 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             if (mTvName != null) mTvName.maxWidth = ScreenUtils.dpToPx(itemView.context, 150f)
             if (familyBg != null) familyBg.visibility = View.GONE
         }
-        if (RoomMessageManager.getInstance().currentRoom != null) {
+        if (UserManager2.getInstance().currentRoom != null) {
             val mCmMark = itemView.findViewById<View>(ResourceIds.room_owner_mark)
             // The owner mark is shown when the sender's uid equals the current room's id. It is
             // left untouched when there is no current room.
-            if (mCmMark != null) mCmMark.visibility = if (gift.fromUser.uid == RoomMessageManager.getInstance().currentRoom!!.id) View.VISIBLE else View.GONE
+            if (mCmMark != null) mCmMark.visibility = if (gift.fromUser.uid == UserManager2.getInstance().currentRoom!!.id) View.VISIBLE else View.GONE
         }
         if (gift.fromUser.svipLevel > 0) {
             // A colorNameType of 2 draws the name with a drawable, 1 uses gold text, and any other

@@ -9,7 +9,7 @@ import app.res.ResourceIds
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.net.message.GuideType
 import com.prilelor.elrorio.net.message.RmMessage
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 
@@ -26,13 +26,13 @@ class GuideViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     companion object {
         @JvmStatic
         private fun onInviteClick(view: View) {
-            // Posts a seat event with RoomCommands.unsetIndex, so no particular seat is named.
+            // Posts a seat event with GameMessageUtils.unsetIndex, so no particular seat is named.
             EventBus.getEventBus()
-                .sendEvent(RoomEvent.ofSeatIndex(10L, RoomCommands.unsetIndex))
+                .sendEvent(RoomEvent.ofSeatIndex(10L, GameMessageUtils.unsetIndex))
         }
         @JvmStatic
         private fun onClickGuide(view: View) {
-            RoomCommands.sendAutoTakePosition()
+            GameMessageUtils.sendAutoTakePosition()
         }
     }
 
@@ -54,7 +54,7 @@ class GuideViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         vararg data: String
     ) {
         val guideMessage =
-            RoomCommands.parseRmGuideTakenPositionNotice(item)
+            GameMessageUtils.parseRmGuideTakenPositionNotice(item)
         // If parsing gives null or the type is neither INVITE_GUIDE nor CLICK_GUIDE, nothing is
         // reset. A recycled holder keeps the previous background, text and click listener.
         if(guideMessage!=null) {

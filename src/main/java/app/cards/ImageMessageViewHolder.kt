@@ -37,7 +37,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.RoomMessageManager
+import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
@@ -160,7 +160,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             val uploadLayout = itemView.findViewById<View>(ResourceIds.upload_progress)
             // A sendTag still in uriCache means the image is uploading, so the progress overlay is
             // shown.
-            if (RoomMessageManager.getInstance().uriCache.containsKey(message.sendTag)) {
+            if (UserManager2.getInstance().uriCache.containsKey(message.sendTag)) {
                 uploadLayout?.visibility = View.VISIBLE
             } else {
                 uploadLayout?.visibility = View.GONE
@@ -170,7 +170,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             val imageView = itemView.findViewById<ImageView>(ResourceIds.message_image)
             // While the sendTag is pending, the upload placeholder is shown instead of loading the
             // image.
-            if (RoomMessageManager.getInstance().pendingNames.contains(message.sendTag)) {
+            if (UserManager2.getInstance().pendingNames.contains(message.sendTag)) {
                 imageView?.setImageResource(DrawableIds.image_uploading)
             } else {
                 // URLs starting with "http" (this includes https) load through Glide as URLs. Any
@@ -193,8 +193,8 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             }
 
             // Click listeners
-            val inProgress = RoomMessageManager.getInstance().uriCache.containsKey(message.sendTag) ||
-                    RoomMessageManager.getInstance().pendingNames.contains(message.sendTag)
+            val inProgress = UserManager2.getInstance().uriCache.containsKey(message.sendTag) ||
+                    UserManager2.getInstance().pendingNames.contains(message.sendTag)
             if (!inProgress) {
                 imageView?.setOnClickListener { openImagePreview(message, it) }
                 imageView.setOnLongClickListener { onImageLongClicked(adapter, message, it) }
@@ -230,10 +230,10 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 layoutFamily?.visibility = View.GONE
             }
 
-            if (RoomMessageManager.getInstance().currentRoom != null) {
+            if (UserManager2.getInstance().currentRoom != null) {
                 val roomOwnerLabel = itemView.findViewById<View>(ResourceIds.owner_label)
                 roomOwnerLabel?.visibility =
-                    if (message.uid == RoomMessageManager.getInstance().currentRoom.id) View.VISIBLE else View.GONE
+                    if (message.uid == UserManager2.getInstance().currentRoom.id) View.VISIBLE else View.GONE
             }
 
 
@@ -303,7 +303,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                     newTrackerView.visibility = View.GONE
                 }
             }
-            if (message.diamondSeller > 0 && !RoomMessageManager.getInstance().isInitialized) {
+            if (message.diamondSeller > 0 && !UserManager2.getInstance().initialized) {
                 diamondIcon.visibility = View.VISIBLE
             } else {
                 diamondIcon.visibility = View.GONE

@@ -22,7 +22,7 @@ import com.prilelor.elrorio.net.message.RmLuckyBoxChat
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
 import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import java.util.Locale
@@ -45,7 +45,7 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     }
 
     fun bindLuckyBox(adapter: BaseCardAdapter?, item: RmMessage?, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
-        val luckyChat = RoomCommands.parseRmLuckyBoxChat(item)
+        val luckyChat = GameMessageUtils.parseRmLuckyBoxChat(item)
         if (luckyChat != null) {
             val sb = SpannableStringBuilder()
 
@@ -63,7 +63,7 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                         // A tap on a name reaches the row listener too. This flag makes that
                         // listener skip the item event for the same tap.
                         mSuppressClick = true
-                        RoomCommands.sendGetUserInfo(luckyChat.uid, "chat_item")
+                        GameMessageUtils.sendGetUserInfo(luckyChat.uid, "chat_item")
                         CommonUtils.disableHighlight(widget)
                     }
                 }, 0, nameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -74,7 +74,7 @@ class LuckyBoxViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             meNameSb.setSpan(object : LinkTextSpan() {
                 override fun onClick(widget: View) {
                     mSuppressClick = true
-                    RoomCommands.sendGetUserInfo(luckyChat.meUid, "chat_item")
+                    GameMessageUtils.sendGetUserInfo(luckyChat.meUid, "chat_item")
                     CommonUtils.disableHighlight(widget)
                 }
             }, 0, meNameSb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -22,7 +22,7 @@ import com.prilelor.elrorio.net.message.NtRoomAcInfo
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.ui.activity.rallatro.AdapterPartyGuestItem
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import floatingwindow.ActiveSubscriptionTracker
@@ -57,7 +57,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
 
         // When the message carries no info, nothing is bound and the recycled views keep their
         // previous content.
-        val activeMessage = RoomCommands.parseRmRoomAcMessage(item)
+        val activeMessage = GameMessageUtils.parseRmRoomAcMessage(item)
         val activeInfo = activeMessage.info
         if (activeInfo != null) {
 

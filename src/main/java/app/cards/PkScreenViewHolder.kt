@@ -14,8 +14,8 @@ import app.res.ResourceIds
 import app.res.StringRes
 import com.prilelor.elrorio.net.message.RmGlobalPkScreenNewNotice
 import com.prilelor.elrorio.net.message.RmMessage
-import com.prilelor.elrorio.utils.RoomCommands
-import com.prilelor.elrorio.utils.RoomMessageManager
+import com.prilelor.elrorio.utils.GameMessageUtils
+import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.uikit.util.KeyWordUtil
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -35,12 +35,12 @@ class PkScreenViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         private fun onPkNoticeClick(pkNotice: RmGlobalPkScreenNewNotice, cxt: Context?, view: View?) {
             pkNotice.let {
                 if(it.roomId.isNotEmpty()) {
-                    val curRoom = RoomMessageManager.getInstance().currentRoom
+                    val curRoom = UserManager2.getInstance().currentRoom
                     if (curRoom?.id == it.roomId) {
                         Toast.makeText(cxt, StringRes.already_in_room, Toast.LENGTH_LONG)
                             .show();
                     } else {
-                        RoomCommands.openRoomSimple(cxt, it.jumpRoomId, "PKGlobalScreen")
+                        GameMessageUtils.openRoomSimple(cxt, it.jumpRoomId, "PKGlobalScreen")
                     }
                 }
             }

@@ -27,7 +27,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                         new LinkTextSpan() {
                             @Override
                             public void onClick(View textView) {
-                                RoomCommands.sendGetUserInfo(headerReward.getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(headerReward.getUid(), "chat_item");
                                 CommonUtils.disableHighlight(textView);
                             }
                         }, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -106,7 +106,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                                 @Override
                                 public void onClick(View textView) {
                                     if (headerReward.getIsAdmin()){
-                                        RoomCommands.sendInviteToPosition(headerReward.getUid(), RoomCommands.unsetIndex, "new_user_chat");
+                                        GameMessageUtils.sendInviteToPosition(headerReward.getUid(), GameMessageUtils.unsetIndex, "new_user_chat");
                                         // The hint uses the full, uncut name.
                                         String hintInvite = String.format(textView.getContext().getString(StringRes.inviteHintFormat), headerReward.getName());
                                         ToastUtils.showShort(textView.getContext(), hintInvite);
@@ -126,7 +126,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                             new LinkTextSpan() {
                                 @Override
                                 public void onClick(View textView) {
-                                    RoomCommands.sendGetUserInfo(headerReward.getAdminUid(), "chat_item");
+                                    GameMessageUtils.sendGetUserInfo(headerReward.getAdminUid(), "chat_item");
                                     CommonUtils.disableHighlight(textView);
                                 }
                             }, 0, admin_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -26,7 +26,7 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -76,7 +76,7 @@ public class SpecialAttentionInviteViewHolder extends BaseCardItemViewHolder
                 @Override
                 public void onClick(View view)
                 {
-                    RoomCommands.sendGetUserInfo(messageInvite.getUid(), "chat_item");
+                    GameMessageUtils.sendGetUserInfo(messageInvite.getUid(), "chat_item");
                     CommonUtils.disableHighlight(view);
                 }
             }, 0, nameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -20,7 +20,7 @@ import com.prilelor.elrorio.net.message.RmSystemMessage;
 import com.prilelor.elrorio.ui.activity.ActivityKickOutHistory;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -126,7 +126,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                                         {
                                             // The id text itself is sent as the user id for the
                                             // lookup.
-                                            RoomCommands.sendGetUserInfo(part, "chat_item");
+                                            GameMessageUtils.sendGetUserInfo(part, "chat_item");
                                             CommonUtils.disableHighlight(view);
                                         }
                                     }, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -169,7 +169,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                             @Override
                             public void onClick(View view)
                             {
-                                RoomCommands.sendGetUserInfo(systemMessage.getFromUser().getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(systemMessage.getFromUser().getUid(), "chat_item");
                                 CommonUtils.disableHighlight(view);
                             }
                         }, 0, fromUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -202,7 +202,7 @@ public class SystemMessageViewHolder extends BaseCardItemViewHolder
                             @Override
                             public void onClick(View view)
                             {
-                                RoomCommands.sendGetUserInfo(systemMessage.getToUser().getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(systemMessage.getToUser().getUid(), "chat_item");
                                 CommonUtils.disableHighlight(view);
                             }
                         }, 0, toUserNameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

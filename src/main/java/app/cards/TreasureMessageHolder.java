@@ -23,7 +23,7 @@ import com.prilelor.elrorio.net.message.RmTreasureMessage;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
@@ -72,7 +72,7 @@ public class TreasureMessageHolder extends BaseCardItemViewHolder {
                         new LinkTextSpan() {
                             @Override
                             public void onClick(View textView) {
-                                RoomCommands.sendGetUserInfo(rmTreasureMessage.getUser().getUid(), "chat_item");
+                                GameMessageUtils.sendGetUserInfo(rmTreasureMessage.getUser().getUid(), "chat_item");
                                 CommonUtils.disableHighlight(textView);
                             }
                         }, 0, userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

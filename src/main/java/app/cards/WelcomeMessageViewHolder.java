@@ -18,7 +18,7 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.ui.base.view.BoldLinkSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -65,7 +65,7 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
             nameBuilder.setSpan(new BoldLinkSpan(message.getLevel() >= 0) {
                 @Override
                 public void onClick(View widget) {
-                    RoomCommands.sendGetUserInfo(message.getUid(), "chat_item");
+                    GameMessageUtils.sendGetUserInfo(message.getUid(), "chat_item");
                     CommonUtils.disableHighlight(widget);
                 }
             }, 0, nameBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,7 +107,7 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
 
 
     private static void openUserProfile(RmChatMessage message, View v) {
-        RoomCommands.sendGetUserInfo(message.getUid(), "chat_item");
+        GameMessageUtils.sendGetUserInfo(message.getUid(), "chat_item");
     }
 
 }

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.net.message.RmWheelBoxRewardMessage
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -191,7 +191,7 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
     class UserClickSpan(private val wheelBoxRewardMessage: RmWheelBoxRewardMessage) : LinkTextSpan() {
 
         override fun onClick(widget: View) {
-            RoomCommands.sendGetUserInfo(wheelBoxRewardMessage.user.uid, "chat_item")
+            GameMessageUtils.sendGetUserInfo(wheelBoxRewardMessage.user.uid, "chat_item")
         }
     }
 }

@@ -14,7 +14,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityRoomList;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import io.reactivex.Observer;
@@ -171,7 +171,7 @@ public class FloatViewManager {
                 public void onTapPoster() {
                     if (roomInfo != null) {
                         UsageApiImpl.get().report(activity, "event_float_view_click", "live_room_" + viewState);
-                        RoomCommands.openRoomSimple(FloatViewManager.this.activity, roomInfo.getId(), "float_view");
+                        GameMessageUtils.openRoomSimple(FloatViewManager.this.activity, roomInfo.getId(), "float_view");
                     } else {
                         openRoomList(activity);
                     }

@@ -80,7 +80,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.NetworkUtils;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -339,12 +339,12 @@ public class BottomGiftView extends LinearLayout {
     }
 
     /**
-     * While RoomMessageManager is initialized, the tab with id 8 is left out; otherwise every tab
+     * While UserManager2 is initialized, the tab with id 8 is left out; otherwise every tab
      * is kept.
      */
     private void filterTabs(List<NtGiftTab> tabs) {
         visibleTabs.clear();
-        if (RoomMessageManager.getInstance().initialized) {
+        if (UserManager2.getInstance().initialized) {
             for (NtGiftTab tab : tabs) {
                 if (tab.getId() != 8) {
                     visibleTabs.add(tab);

@@ -30,7 +30,7 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.List;
@@ -215,7 +215,7 @@ public class GroupIntroView extends LinearLayout {
         UsageApiImpl.get().report(context, "event_group_introduction_join_click", source);
         if (LiveRoomState.getInstance().getRoomInfo() != null) {
             if (LiveRoomState.getInstance().getRoomInfo().getGroupInfo() != null) {
-                RoomCommands.sendGroupJoin(LiveRoomState.getInstance().getRoomInfo().getGroupInfo().getGroupId());
+                GameMessageUtils.sendGroupJoin(LiveRoomState.getInstance().getRoomInfo().getGroupInfo().getGroupId());
             }
         }
     }

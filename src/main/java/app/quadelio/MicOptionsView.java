@@ -15,7 +15,7 @@ import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import app.event.RoomEvent;
 
@@ -73,9 +73,9 @@ public class MicOptionsView extends LinearLayout {
 
     private void onOption1Click(View view) {
         if (mode == 2) {
-            RoomCommands.sendRoomPositionLock(false, seatIndex);
+            GameMessageUtils.sendRoomPositionLock(false, seatIndex);
         } else {
-            RoomCommands.sendRoomPositionLock(true, seatIndex);
+            GameMessageUtils.sendRoomPositionLock(true, seatIndex);
         }
         // Needs a non-null listener; unlike close, this handler does not check.
         listener.onAction();
@@ -83,9 +83,9 @@ public class MicOptionsView extends LinearLayout {
 
     private void onOption2Click(View view) {
         if (mode == 2) {
-            RoomCommands.sendLockAllPositions(false);
+            GameMessageUtils.sendLockAllPositions(false);
         } else {
-            RoomCommands.sendLockAllPositions(true);
+            GameMessageUtils.sendLockAllPositions(true);
         }
         listener.onAction();
     }
@@ -93,7 +93,7 @@ public class MicOptionsView extends LinearLayout {
     private void onPickMicClick(Context context, View v) {
         UsageApiImpl.get().report(context, "event_pick_mic", "");
         // The context must be a FragmentActivity, or this cast throws when the option is tapped.
-        RoomCommands.requestRecordPermission((FragmentActivity) context, seatIndex);
+        GameMessageUtils.requestRecordPermission((FragmentActivity) context, seatIndex);
         listener.onAction();
     }
 

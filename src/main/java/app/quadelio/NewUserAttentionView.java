@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 
 /**
@@ -49,7 +49,7 @@ public class NewUserAttentionView extends LinearLayout {
         name.setSpan(new LinkTextSpan() {
             @Override
             public void onClick(View widget) {
-                RoomCommands.sendGetUserInfo(user.getUid(), "chat_item");
+                GameMessageUtils.sendGetUserInfo(user.getUid(), "chat_item");
                 // Clears the highlight the tap leaves behind on the text.
                 CommonUtils.disableHighlight(widget);
             }
@@ -66,7 +66,7 @@ public class NewUserAttentionView extends LinearLayout {
     }
 
     private void onAvatarClick(View v) {
-        RoomCommands.sendGetUserInfo(user.getUid(), "chat_item");
+        GameMessageUtils.sendGetUserInfo(user.getUid(), "chat_item");
     }
 
     /**

@@ -12,7 +12,7 @@ import com.prilelor.elrorio.model.game.pk.PkStatus
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.NtPkInitiateRequest
 import com.prilelor.elrorio.utils.DialogUtil
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.ToastUtils
 import app.event.RoomEvent
 import app.res.StringRes
@@ -49,7 +49,7 @@ class PkEntryView(context: Context, private val dialogUtil: DialogUtil) : Relati
                             UsageApiImpl.get().report(context, "event_pk_start_click", Gson().toJson(params))
                             // The initiate request goes out over the room commands, then event 98
                             // is posted and the dialog closes.
-                            RoomCommands.sendPkInitiate(NtPkInitiateRequest.RequestType.REQUEST)
+                            GameMessageUtils.sendPkInitiate(NtPkInitiateRequest.RequestType.REQUEST)
                             EventBus.getEventBus().sendEvent(RoomEvent.ofCode(98))
                             close()
                         }

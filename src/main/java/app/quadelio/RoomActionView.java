@@ -9,7 +9,7 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.net.message.NtVoiceRoomGameType;
 import com.prilelor.elrorio.utils.DialogUtil;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 /**
  * Two room actions. Each sends its room command and then dismisses the dialog through the
@@ -36,7 +36,7 @@ public class RoomActionView extends LinearLayout {
 
     private void onFirstAction(View view) {
         // The command is sent before dismissing. A null callback leaves the dialog open.
-        RoomCommands.sendCalcReset();
+        GameMessageUtils.sendCalcReset();
         if (callback != null) {
             callback.dismiss();
         }
@@ -44,7 +44,7 @@ public class RoomActionView extends LinearLayout {
 
     private void onSecondAction(View view) {
         // The back view switches the room to NORMAL_ROOM game mode before dismissing.
-        RoomCommands.enterGameMode(NtVoiceRoomGameType.NORMAL_ROOM);
+        GameMessageUtils.enterGameMode(NtVoiceRoomGameType.NORMAL_ROOM);
         if (callback != null) {
             callback.dismiss();
         }

@@ -13,7 +13,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.ScreenUtils
 import java.util.HashMap
 
@@ -180,7 +180,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
         e.printStackTrace()
       }
       //房间动态
-      RoomCommands.openRoom(
+      GameMessageUtils.openRoom(
         context,
         tracker.roomId,
         "tracker_dialog",
@@ -209,7 +209,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
         e.printStackTrace()
       }
       //房间动态
-      RoomCommands.openRoom(
+      GameMessageUtils.openRoom(
         context,
         tracker.roomId,
         "tracker_dialog",
@@ -237,7 +237,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
         e.printStackTrace()
       }
       //房间动态
-      RoomCommands.openRoom(
+      GameMessageUtils.openRoom(
         context,
         tracker.roomId,
         "tracker_dialog",
@@ -265,7 +265,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
         e.printStackTrace()
       }
       //房间动态
-      RoomCommands.openRoom(
+      GameMessageUtils.openRoom(
         context,
         tracker.roomId,
         "tracker_dialog",

@@ -53,8 +53,8 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.InputHelper;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.SvgaAnimLoader;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
@@ -522,7 +522,7 @@ public class UserInfoView extends RelativeLayout {
         updateFollowButton(user);
         this.giftButton = this.buttonGroup.findViewById(ResourceIds.send_gift_button);
         this.giftButton.setOnClickListener(v -> onSendGiftClick(user, v));
-        NtVoiceRoom currentRoom = RoomMessageManager.getInstance().getCurrentRoom();
+        NtVoiceRoom currentRoom = UserManager2.getInstance().getCurrentRoom();
         // Wheel rooms hide the gift button; its listener stays attached.
         if (currentRoom != null && currentRoom.getRoomType() == NtVoiceRoomType.WHEEL_ROOM) {
             this.giftButton.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class UserInfoView extends RelativeLayout {
         ((TextView) this.clearScreenButton.findViewById(ResourceIds.leave_seat_text)).setText(StringRes.leave_seat);
         this.clearScreenButton.setOnClickListener(this.clickListener);
         this.rootView.findViewById(ResourceIds.group_invite_button).setOnClickListener(this.clickListener);
-        RoomCommands.sendGetFollowState(user.getUid());
+        GameMessageUtils.sendGetFollowState(user.getUid());
         // This must stay the last step. It reads muteButton, chatButton, clearScreenButton,
         // inviteButton, shutUpButton, kickButton, settingsButton, leaveSeatButton, reportButton,
         // moreActions and buttonGroup, all assigned above. It also reaches
@@ -548,7 +548,7 @@ public class UserInfoView extends RelativeLayout {
      */
     private void unfollow(final NtUser user, View view) {
         UsageApiImpl.get().report(this.activity, "event_click_follow", "unfollow");
-        RoomCommands.sendCommand(NtCommandType.NOT_FOLLOW_USER, user.getUid());
+        GameMessageUtils.sendCommand(NtCommandType.NOT_FOLLOW_USER, user.getUid());
         this.following = false;
         updateFollowButton(user);
         EventBus.getEventBus().sendEvent(KeyedText.ofKeyedText(1001L, user.getUid()));
@@ -561,7 +561,7 @@ public class UserInfoView extends RelativeLayout {
     private void follow(final NtUser user, View view) {
         this.followClicked = true;
         UsageApiImpl.get().report(this.activity, "event_click_follow", "follow");
-        RoomCommands.sendCommand(NtCommandType.FOLLOW_USER, user.getUid());
+        GameMessageUtils.sendCommand(NtCommandType.FOLLOW_USER, user.getUid());
         this.following = true;
         updateFollowButton(user);
         EventBus.getEventBus().sendEvent(KeyedText.ofKeyedText(1000L, user.getUid()));
@@ -602,7 +602,7 @@ public class UserInfoView extends RelativeLayout {
      */
     private void onStoreClick(final NtUser user, View backgroundView, View view) {
         UsageApiImpl.get().report(this.activity, "event_user_info_goto_store_click", "Click");
-        RoomCommands.sendGetUserPropAction(user.getUid(), NtGetUserPropActionRequest.Type.Frame);
+        GameMessageUtils.sendGetUserPropAction(user.getUid(), NtGetUserPropActionRequest.Type.Frame);
         backgroundView.setVisibility(INVISIBLE);
         backgroundView.setOnClickListener(null);
         GeneralPreference.setPopBuyHeaderIconIndicator(this.activity, false);
@@ -610,7 +610,7 @@ public class UserInfoView extends RelativeLayout {
 
     private void onAdminClick(final NtUser user, View view) {
         if (user != null) {
-            RoomCommands.sendSetRoomAdmin(user.getUid(), this.roomUser.getIsAdmin() ?
+            GameMessageUtils.sendSetRoomAdmin(user.getUid(), this.roomUser.getIsAdmin() ?
                     NtSetRoomAdminRequest.Action.UNSET : NtSetRoomAdminRequest.Action.SET);
         }
     }
@@ -657,7 +657,7 @@ public class UserInfoView extends RelativeLayout {
      * after UNSET it sends SET.
      */
     private static void toggleAdmin(final String userId, final NtSetRoomAdminRequest.Action action, View view) {
-        RoomCommands.sendSetRoomAdmin(userId, action.equals(NtSetRoomAdminRequest.Action.SET) ? NtSetRoomAdminRequest.Action.UNSET : NtSetRoomAdminRequest.Action.SET);
+        GameMessageUtils.sendSetRoomAdmin(userId, action.equals(NtSetRoomAdminRequest.Action.SET) ? NtSetRoomAdminRequest.Action.UNSET : NtSetRoomAdminRequest.Action.SET);
     }
 
     // Shows the actions allowed for the current role (owner, admin or listener) on the viewed user
@@ -884,7 +884,7 @@ public class UserInfoView extends RelativeLayout {
                         params.put("be_operator", UserInfoView.this.user.getUid());
                         String json = new Gson().toJson(params);
                         UsageApiImpl.get().report(UserInfoView.this.activity, "event_room_operation", json);
-                        RoomCommands.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.SHUT_UP, false);
+                        GameMessageUtils.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.SHUT_UP, false);
                     }
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -934,7 +934,7 @@ public class UserInfoView extends RelativeLayout {
                 // that seat's index. With no match nothing is sent, but the card still closes.
                 for (int i = 0; i < UserInfoView.this.positions.size(); i++) {
                     if (UserInfoView.this.positions.get(i).getBroadcaster().getUser().getUid().equals(UserInfoView.this.user.getUid())) {
-                        RoomCommands.sendRoomPositionLock(true, i);
+                        GameMessageUtils.sendRoomPositionLock(true, i);
                         break;
                     }
                 }
@@ -949,7 +949,7 @@ public class UserInfoView extends RelativeLayout {
                         params.put("be_operator", UserInfoView.this.user.getUid());
                         String json = new Gson().toJson(params);
                         UsageApiImpl.get().report(UserInfoView.this.activity, "event_room_operation", json);
-                        RoomCommands.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.ALLOW_SPEAK, false);
+                        GameMessageUtils.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.ALLOW_SPEAK, false);
                     }
                 } else {
                     DialogHelper.showTwoButtonDialog(
@@ -984,10 +984,10 @@ public class UserInfoView extends RelativeLayout {
             } else if (v.getId() == ResourceIds.ban_chat_button) {
                 // chatBanned is the value passed in when the card opened.
                 if (UserInfoView.this.chatBanned) {
-                    RoomCommands.sendUpdateRoomUser(UserInfoView.this.user.getUid(), NtVoiceRoomUserUpdateRequest.Operation.FREE_CHAT);
+                    GameMessageUtils.sendUpdateRoomUser(UserInfoView.this.user.getUid(), NtVoiceRoomUserUpdateRequest.Operation.FREE_CHAT);
                     Toast.makeText(UserInfoView.this.activity, UserInfoView.this.activity.getString(StringRes.free_chat_done), Toast.LENGTH_LONG).show();
                 } else {
-                    RoomCommands.sendUpdateRoomUser(UserInfoView.this.user.getUid(), NtVoiceRoomUserUpdateRequest.Operation.BAN_CHAT);
+                    GameMessageUtils.sendUpdateRoomUser(UserInfoView.this.user.getUid(), NtVoiceRoomUserUpdateRequest.Operation.BAN_CHAT);
                 }
             } else if (v.getId() == ResourceIds.remove_button) {
                 if (true) {
@@ -997,12 +997,12 @@ public class UserInfoView extends RelativeLayout {
                     params.put("be_operator", UserInfoView.this.user.getUid());
                     String json = new Gson().toJson(params);
                     UsageApiImpl.get().report(UserInfoView.this.activity, "event_room_operation", json);
-                    RoomCommands.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.REMOVE, false);
+                    GameMessageUtils.sendUpdateRoomBroadcaster(UserInfoView.this.user.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.REMOVE, false);
                 }
             } else if (v.getId() == ResourceIds.kick_out_button) {
-                RoomCommands.sendKickUser(UserInfoView.this.user.getUid());
+                GameMessageUtils.sendKickUser(UserInfoView.this.user.getUid());
             } else if (v.getId() == ResourceIds.leave_seat_button) {
-                RoomCommands.sendLeavePosition();
+                GameMessageUtils.sendLeavePosition();
             } else if (v.getId() == ResourceIds.profile_button || v.getId() == ResourceIds.user_avatar) {
                 UsageApiImpl.get().report(UserInfoView.this.activity, "event_click_profile", "");
                 AppNavigator.openUserPageWithHead(v.getContext(), UserInfoView.this.user.getUid(), UserInfoView.this.user.getFunUid(), "ElroRio_user_profile", UserInfoView.this.user.getAvatar());
@@ -1013,7 +1013,7 @@ public class UserInfoView extends RelativeLayout {
                         "app://action/com.norterix.amo.Chat?name=" + UserInfoView.this.user.getName() + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + UserInfoView.this.user.getAvatar() + "&from=ElroRio&backToMain=false",
                         "app://action/com.norterix.amo.Chat?name=" + UserInfoView.this.user.getName() + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + UserInfoView.this.user.getAvatar() + "&from=ElroRio&backToMain=false");
             } else if (v.getId() == ResourceIds.group_invite_button) {
-                RoomCommands.sendGroupMemberUpdate(UserInfoView.this.user.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Invite);
+                GameMessageUtils.sendGroupMemberUpdate(UserInfoView.this.user.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Invite);
             }
             if (UserInfoView.this.listener != null) {
                 UserInfoView.this.listener.dismiss();

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class VoiceGroupMemberView extends LinearLayout {
         listView.setLoadMoreListener(adapter);
         // Only page 1 is requested here. The adapter is attached before this call and also serves
         // as the list's load-more listener.
-        RoomCommands.requestGroupMemberList(1);
+        GameMessageUtils.requestGroupMemberList(1);
     }
 
     private void onHeaderClick(View view) {

@@ -31,7 +31,7 @@ import com.prilelor.elrorio.ui.view.scrollView.FlipOutView
 import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGADrawable
@@ -277,7 +277,7 @@ class GlobalQuaratroManager {
             
             when (data.getType()) {
                 BcMessageType.BC_OPEN_TREASURE -> {
-                    val message = RoomCommands.parseBcRoomTreasureMessage(data)
+                    val message = GameMessageUtils.parseBcRoomTreasureMessage(data)
                     if (message == null || !GeneralPreference.getBooleanPref(
                             act,
                             ActivityRoomEffectSettings.ROOM_TREASURE_BROADCAST,
@@ -294,7 +294,7 @@ class GlobalQuaratroManager {
                 }
 
                 BcMessageType.BC_ANCHOR_CALL_UP -> {
-                    val treasureMessage = RoomCommands.parseBcAnchorCallUp(data)
+                    val treasureMessage = GameMessageUtils.parseBcAnchorCallUp(data)
                     if (treasureMessage == null || !GeneralPreference.getBooleanPref(
                             act,
                             ActivityRoomEffectSettings.ROOM_GATHER_FOLLOWERS,
@@ -325,11 +325,11 @@ class GlobalQuaratroManager {
     }
 
     private fun openTreasureRoom(activity: Activity, item: QuaratroItem?) {
-        RoomCommands.openRoomSimple(activity, item?.getRoomId(), "global_treasure")
+        GameMessageUtils.openRoomSimple(activity, item?.getRoomId(), "global_treasure")
     }
 
     private fun openGatherFollowersRoom(activity: Activity, item: QuaratroItem?) {
-        RoomCommands.openRoomSimple(activity, item?.getRoomId(), "gather_follower")
+        GameMessageUtils.openRoomSimple(activity, item?.getRoomId(), "gather_follower")
     }
 
     @Suppress("DEPRECATION")

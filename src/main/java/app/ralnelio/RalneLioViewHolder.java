@@ -16,7 +16,7 @@ import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -453,7 +453,7 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
      * "active_rank_list_3".
      */
     private static void openRoomOfRank(RalneLio rank, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank.getRoomId(), "active_rank_list_" + rank.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank.getRoomId(), "active_rank_list_" + rank.getItemType());
     }
 
     private void reportAndOpenFirstProfile(RalneLio rank, View v) {
@@ -475,14 +475,14 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
     }
 
     private static void openRoomOfSecond(RalneLio rank2, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank2.getRoomId(), "active_rank_list_" + rank2.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank2.getRoomId(), "active_rank_list_" + rank2.getItemType());
     }
 
     /**
      * Opens the new room id. The type 3 branch wires this up only when that id is non-empty.
      */
     private static void openNewRoomOfSecond(RalneLio rank2, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank2.getNewRoomId(), "active_rank_list_" + rank2.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank2.getNewRoomId(), "active_rank_list_" + rank2.getItemType());
     }
 
 
@@ -500,15 +500,15 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
     }
 
     private static void openRoomOfThird(RalneLio rank3, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank3.getRoomId(), "active_rank_list_" + rank3.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank3.getRoomId(), "active_rank_list_" + rank3.getItemType());
     }
 
     private static void openNewRoomOfThird(RalneLio rank3, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank3.getNewRoomId(), "active_rank_list_" + rank3.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank3.getNewRoomId(), "active_rank_list_" + rank3.getItemType());
     }
 
     private static void openNewRoomOfFirst(RalneLio rank1, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), rank1.getNewRoomId(), "active_rank_list_" + rank1.getItemType());
+        GameMessageUtils.openRoomSimple(v.getContext(), rank1.getNewRoomId(), "active_rank_list_" + rank1.getItemType());
     }
 
     private static void openFirstRankProfile(RalneLio rank1, View v) {

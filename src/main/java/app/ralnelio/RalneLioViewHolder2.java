@@ -13,7 +13,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
@@ -211,7 +211,7 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
      */
     private void openRoom(RalneLio data, View view) {
         reportAiEvent(data, true);
-        RoomCommands.openRoomSimple(view.getContext(), data.getRoomId(), "active_rank_list_" + data.getItemType());
+        GameMessageUtils.openRoomSimple(view.getContext(), data.getRoomId(), "active_rank_list_" + data.getItemType());
     }
 
     private void openProfileFromGroup(RalneLio data, View view) {
@@ -231,7 +231,7 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
 
     private void openNewRoom(RalneLio data, View view) {
         reportAiEvent(data, true);
-        RoomCommands.openRoomSimple(view.getContext(), data.getNewRoomId(), "active_rank_list_" + data.getItemType());
+        GameMessageUtils.openRoomSimple(view.getContext(), data.getNewRoomId(), "active_rank_list_" + data.getItemType());
     }
 
     /**

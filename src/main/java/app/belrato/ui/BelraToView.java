@@ -65,7 +65,7 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -448,7 +448,7 @@ public class BelraToView extends LinearLayout {
         // The id is created before the join is sent, so onGameJoined can match the response to it.
         requestId = UUID.randomUUID().toString();
         CommonUtils.logDebug("RequestDebug", requestId);
-        RoomCommands.sendGameJoin(requestId);
+        GameMessageUtils.sendGameJoin(requestId);
     }
 
     /**
@@ -560,21 +560,21 @@ public class BelraToView extends LinearLayout {
             // A held chip with count left is spent through sendGameBetChip; otherwise the bet is
             // paid in diamonds. Area ids 1 to 3 follow the three bet buttons.
             if (userGameChip == null || userGameChip.getCount() <= 0) {
-                RoomCommands.sendGameBet(betMoney, 1, this.roundId);
+                GameMessageUtils.sendGameBet(betMoney, 1, this.roundId);
             } else {
-                RoomCommands.sendGameBetChip(betMoney, 1, this.roundId);
+                GameMessageUtils.sendGameBetChip(betMoney, 1, this.roundId);
             }
         } else if (view.getId() == ResourceIds.chipBetTwo) {
             if (userGameChip == null || userGameChip.getCount() <= 0) {
-                RoomCommands.sendGameBet(betMoney, 2, this.roundId);
+                GameMessageUtils.sendGameBet(betMoney, 2, this.roundId);
             } else {
-                RoomCommands.sendGameBetChip(betMoney, 2, this.roundId);
+                GameMessageUtils.sendGameBetChip(betMoney, 2, this.roundId);
             }
         } else if (view.getId() == ResourceIds.chipBetThree) {
             if (userGameChip == null || userGameChip.getCount() <= 0) {
-                RoomCommands.sendGameBet(betMoney, 3, this.roundId);
+                GameMessageUtils.sendGameBet(betMoney, 3, this.roundId);
             } else {
-                RoomCommands.sendGameBetChip(betMoney, 3, this.roundId);
+                GameMessageUtils.sendGameBetChip(betMoney, 3, this.roundId);
             }
         }
         UsageApiImpl.get().report(context, "event_teen_patti_put_coin_from", sourceTag);

@@ -20,7 +20,7 @@ import com.prilelor.im.model.base.CustomNewUser
 import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 
@@ -168,7 +168,7 @@ class NewUserCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             if (StringUtils.isBlank(roomId)) {
                 ToastUtils.showShort(context, context.getString(StringRes.O9))
             } else {
-                RoomCommands.openRoomSimple(context, roomId, "chat_bd_new_user")
+                GameMessageUtils.openRoomSimple(context, roomId, "chat_bd_new_user")
             }
         }
     }

@@ -15,7 +15,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LogUtils2
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import app.res.DrawableIds
@@ -151,7 +151,7 @@ class ShareCardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     // order, and the router below is skipped.
                     if (share != null && share.action != null && share.action.contains("ElroRioRoomActivity")) {
                         val roomId = extractDigits(share.action)
-                        RoomCommands.openRoomSimple(context, roomId, "IM")
+                        GameMessageUtils.openRoomSimple(context, roomId, "IM")
                         return@setOnClickListener
                     }
                     // All other actions go through ActionRouter, with defaultAction as the

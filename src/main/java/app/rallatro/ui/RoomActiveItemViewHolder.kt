@@ -23,7 +23,7 @@ import com.prilelor.elrorio.ui.activity.rallatro.AdapterPartyGuestItem
 import com.prilelor.elrorio.ui.activity.rallatro.RoomActiveDetailActivity
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -206,7 +206,7 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
                         actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.enterRoomBackground))
                         actionButton.setVisibility(View.VISIBLE)
                         actionButton.setTextColor(Color.WHITE)
-                        actionButton.setOnClickListener(View.OnClickListener { RoomCommands.openRoomSimple(context, item.getUid(), "activity_item") })
+                        actionButton.setOnClickListener(View.OnClickListener { GameMessageUtils.openRoomSimple(context, item.getUid(), "activity_item") })
 
                         guestsView.setVisibility(View.VISIBLE)
                         dateText.setVisibility(View.GONE)

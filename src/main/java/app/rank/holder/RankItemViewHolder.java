@@ -11,7 +11,7 @@ import app.res.ResourceIds;
 import com.prilelor.elrorio.model.rank.Rank;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
@@ -47,15 +47,15 @@ public class RankItemViewHolder extends BaseCardItemViewHolder {
     }
 
     private static void enterRankRoom(final Rank mItem, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
+        GameMessageUtils.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
     }
 
     private static void openRankRoom(final Rank mItem, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
+        GameMessageUtils.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
     }
 
     private static void joinRankRoom(final Rank mItem, View v) {
-        RoomCommands.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
+        GameMessageUtils.openRoomSimple(v.getContext(), mItem.getRoomId(), "rank_list");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.prilelor.elrorio.model.game.multiWheel.MultiWheelChooseRoom
 import com.prilelor.elrorio.model.game.multiWheel.MultiWheelChooseRoomItem
 import com.prilelor.elrorio.utils.BottomPopupWindow
 import com.prilelor.elrorio.utils.ImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 
 class ChooseRoomAdapter(
@@ -79,7 +79,7 @@ class ChooseRoomAdapter(
      */
     private fun onRoomClick(item: MultiWheelChooseRoomItem, view: View) {
         selectionListener?.dismiss()
-        RoomCommands.openRoomSimple(context, item.roomId, "MultiWheelChooseRoom")
+        GameMessageUtils.openRoomSimple(context, item.roomId, "MultiWheelChooseRoom")
     }
 
     fun appendRooms(items: List<MultiWheelChooseRoomItem>) {

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.bean.ItemFamilyOnline;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class FamilyOnlineAdapter extends RecyclerView.Adapter {
     private static void openRoom(final OnlineViewHolder holder, final ItemFamilyOnline item, View v) {
         // The source string is passed unchanged to openRoomSimple, together with the member's
         // roomId.
-        RoomCommands.openRoomSimple(holder.itemView.getContext(), item.roomId, "live_family_online_member");
+        GameMessageUtils.openRoomSimple(holder.itemView.getContext(), item.roomId, "live_family_online_member");
     }
 
     @Override

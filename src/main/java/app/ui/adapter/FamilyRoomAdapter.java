@@ -14,7 +14,7 @@ import app.res.ResourceIds2;
 
 import com.prilelor.elrorio.model.bean.ItemFamilyRoom;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -104,6 +104,6 @@ public class FamilyRoomAdapter extends RecyclerView.Adapter {
     private static void openRoom(final RoomViewHolder holder, final ItemFamilyRoom item, View view) {
         // The source string passed here differs from the one FamilyOnlineAdapter sends to the same
         // call.
-        RoomCommands.openRoomSimple(holder.itemView.getContext(), item.roomId, "family_room_item");
+        GameMessageUtils.openRoomSimple(holder.itemView.getContext(), item.roomId, "family_room_item");
     }
 } // end FamilyRoomAdapter

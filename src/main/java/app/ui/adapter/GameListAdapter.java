@@ -18,7 +18,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
@@ -92,7 +92,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     }
 
     private void onGameClick(GameViewHolder holder, ItemGame game, View v) {
-        RoomCommands.openRoomSimple(holder.itemView.getContext(), game.roomId, "diamond_game");
+        GameMessageUtils.openRoomSimple(holder.itemView.getContext(), game.roomId, "diamond_game");
 
         reportGameView(holder.itemView.getContext(), game, true);
     }

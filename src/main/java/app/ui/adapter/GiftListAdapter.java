@@ -29,7 +29,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.TimeFormatUtils;
 import com.prilelor.uikit.svgaplayer.SVGADrawable;
@@ -496,11 +496,11 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     public void startCountDownUpdates() {
         CommonUtils.logDebug("CountDownDebug", "Start Update");
         // Only panelType 1 with a current room requests a countdown.
-        if (RoomMessageManager.getInstance().getCurrentRoom() == null || panelType != 1) {
+        if (UserManager2.getInstance().getCurrentRoom() == null || panelType != 1) {
             return;
         }
         GiftLoadApiImpl.get()
-                .getFreeGiftCountDown(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                .getFreeGiftCountDown(UserManager2.getInstance().getCurrentRoom().getId())
                 .subscribe(countDown -> onCountDownUpdate(countDown),
                         error -> printError(error));
     }

@@ -18,13 +18,13 @@ import com.prilelor.elrorio.net.message.NtGiftLog;
 import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.ImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged room gift log. Pages are requested through RoomCommands, and results are added with
+ * Paged room gift log. Pages are requested through GameMessageUtils, and results are added with
  * appendPage.
  */
 public class GiftLogAdapter extends RecyclerView.Adapter implements LoadMoreRecyclerView.OnLoadMoreListener {
@@ -38,7 +38,7 @@ public class GiftLogAdapter extends RecyclerView.Adapter implements LoadMoreRecy
     public GiftLogAdapter(NtGetRoomGiftLogRequest.Type type) {
         this.type = type;
         // Page 0 is requested immediately on construction.
-        RoomCommands.sendGetRoomGiftLog(type, 0);
+        GameMessageUtils.sendGetRoomGiftLog(type, 0);
     }
 
     public void appendPage(List<NtGiftLog> pageItems, int page, boolean hasMore) {
@@ -144,6 +144,6 @@ public class GiftLogAdapter extends RecyclerView.Adapter implements LoadMoreRecy
     public void onLoadMore() {
         // Nothing is requested once the last appendPage reported no more pages.
         if (!hasMore) return;
-        RoomCommands.sendGetRoomGiftLog(type, page + 1);
+        GameMessageUtils.sendGetRoomGiftLog(type, page + 1);
     }
 }

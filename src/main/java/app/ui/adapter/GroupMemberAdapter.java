@@ -25,7 +25,7 @@ import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Member list for a voice group, paged through RoomCommands. Rows whose uid is "footer" or "count"
+ * Member list for a voice group, paged through GameMessageUtils. Rows whose uid is "footer" or "count"
  * are placeholder rows, not members, and are drawn with FooterViewHolder.
  */
 public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMoreRecyclerView.OnLoadMoreListener {
@@ -93,7 +93,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMore
      */
     private void onRemoveConfirm(NtVoiceGroupMember member, int position, DialogInterface dialog, int which) {
         if (which == -1) {
-            RoomCommands.sendGroupMemberUpdate(member.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Remove);
+            GameMessageUtils.sendGroupMemberUpdate(member.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Remove);
             removeMemberAt(position);
         }
 
@@ -232,7 +232,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMore
         // load-more asks for page 2.
         if (this.hasMore) {
             this.hasMore = false;
-            RoomCommands.requestGroupMemberList(++page);
+            GameMessageUtils.requestGroupMemberList(++page);
         }
 
     }

@@ -22,7 +22,7 @@ import com.prilelor.elrorio.net.message.NtVoiceGroupTask;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class GroupTaskAdapter extends RecyclerView.Adapter<GroupTaskAdapter.Task
             ArrayList params = new ArrayList<>();
             EventBus.getEventBus().sendEvent(RoomEvent.ofItems(6L, params));
         } else if (task.getType() == 2) {
-            RoomCommands.sendAutoTakePosition();
+            GameMessageUtils.sendAutoTakePosition();
         }
         // 上报点击事件
         UsageApiImpl.get().report(v.getContext(), "event_group_task_click", task.getTitle());

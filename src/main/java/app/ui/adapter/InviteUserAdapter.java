@@ -24,7 +24,7 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class InviteUserAdapter extends RecyclerView.Adapter implements LoadMoreR
     }
 
     private void onInviteClicked(InviteUserInfo info, InviteUserViewHolder holder, View v) {
-        RoomCommands.sendInviteToPosition(info.getUid(), roomId, "invite_list");
+        GameMessageUtils.sendInviteToPosition(info.getUid(), roomId, "invite_list");
         // The user's name is placed into the toast text using Locale.US formatting.
         String message = String.format(Locale.US, holder.nameView.getContext().getString(StringRes.inviteSentToast), new Object[]{info.getName()});
         ToastUtils.show(holder.nameView.getContext(), message, 1);

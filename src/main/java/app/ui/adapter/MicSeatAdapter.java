@@ -41,8 +41,8 @@ import com.prilelor.elrorio.ui.view.SPAView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
@@ -123,7 +123,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     public void configure(int i, int i2) {
         this.itemCount = i;
         this.layoutMode = i2;
-        NtVoiceRoomGameType gameType = RoomMessageManager.getInstance().getGameType();
+        NtVoiceRoomGameType gameType = UserManager2.getInstance().getGameType();
         this.gameType = gameType;
         this.layoutResId = LayoutIds.item_seat_view;
         if (i2 == 6 || gameType == NtVoiceRoomGameType.ROOM_CINEMA) {
@@ -204,12 +204,12 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
         // Cleared on every bind because only the calculator branch below sets it again.
         MicSeatViewHolder.getCalculatorContainer(holder).setOnClickListener(null);
         List list = this.positions;
-        // This branch covers a null list or an index past its end. RoomCommands.unsetIndex records
+        // This branch covers a null list or an index past its end. GameMessageUtils.unsetIndex records
         // the first empty seat bound since updatePositions reset it to -1; later empty seats leave
         // it unchanged.
         if (list == null || list.size() <= index) {
-            if (RoomCommands.unsetIndex == -1) {
-                RoomCommands.unsetIndex = index;
+            if (GameMessageUtils.unsetIndex == -1) {
+                GameMessageUtils.unsetIndex = index;
             }
             MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
             MicSeatViewHolder.getHeaderSkinView(holder).setTag(null);
@@ -243,8 +243,8 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     // Otherwise it is shown as locked or open, even if a broadcaster object is
                     // present.
                     if (user == null || ntVoiceRoomPosition.getState() != NtVoiceRoomPosition.State.TAKEN) {
-                        if (RoomCommands.unsetIndex == -1) {
-                            RoomCommands.unsetIndex = index;
+                        if (GameMessageUtils.unsetIndex == -1) {
+                            GameMessageUtils.unsetIndex = index;
                         }
                         MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
                         MicSeatViewHolder.getHeaderSkinView(holder).setTag(null);
@@ -312,7 +312,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                         // The shared extra flag is written on every bind of a taken seat. Its
                         // value therefore follows whichever such seat was bound most recently.
                         if (ntVoiceRoomPosition.getGameType() == NtVoiceRoomGameType.CALCULATOR) {
-                            RoomMessageManager.getInstance().setExtraFlag(true);
+                            UserManager2.getInstance().setExtraFlag(true);
                             MicSeatViewHolder.getCalculatorContainer(holder).setVisibility(View.VISIBLE);
                             // Rank 1 gets the first-place backgrounds and icon. Every other rank
                             // explicitly resets both views, because recycled holders may carry
@@ -334,7 +334,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                                 }
                             });
                         } else {
-                            RoomMessageManager.getInstance().setExtraFlag(false);
+                            UserManager2.getInstance().setExtraFlag(false);
                             MicSeatViewHolder.getCalculatorContainer(holder).setVisibility(View.INVISIBLE);
                         }
 
@@ -401,8 +401,8 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                if (RoomCommands.unsetIndex == -1) {
-                    RoomCommands.unsetIndex = index;
+                if (GameMessageUtils.unsetIndex == -1) {
+                    GameMessageUtils.unsetIndex = index;
                 }
                 MicSeatViewHolder.getVipMedalIcon(holder).setVisibility(View.GONE);
                 MicSeatViewHolder.getHeaderSkinView(holder).setTag(null);
@@ -478,7 +478,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     }
 
     private static void reportMicItemClick(NtUser ntUser, View view) {
-        RoomCommands.sendGetUserInfo(ntUser.getUid(), "mic_item");
+        GameMessageUtils.sendGetUserInfo(ntUser.getUid(), "mic_item");
     }
 
     /**
@@ -489,7 +489,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
         if (i == -2) {
             dialogInterface.dismiss();
         } else if (i == -1) {
-            RoomCommands.applyTakeLockPosition(index);
+            GameMessageUtils.applyTakeLockPosition(index);
             dialogInterface.dismiss();
         }
     }
@@ -538,7 +538,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     private void onOpenSeatClick(NtVoiceRoomPosition ntVoiceRoomPosition, int index, View view) {
         if (ntVoiceRoomPosition.getType() == 2) {
             UsageApiImpl.get().report(context, "event_pick_mic", "");
-            RoomCommands.requestRecordPermission((FragmentActivity) context, index);
+            GameMessageUtils.requestRecordPermission((FragmentActivity) context, index);
         } else if (LiveRoomState.getInstance().isConnected()) {
             CommonUtils.logVerbose("这里是Owner操作, 发送POP_UP_MIC_OPERATION消息");
             EventBus.getEventBus().sendEvent(
@@ -551,7 +551,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
         } else {
             CommonUtils.logVerbose("这里是观众操作");
             UsageApiImpl.get().report(context, "event_pick_mic", "");
-            RoomCommands.requestRecordPermission((FragmentActivity) context, index);
+            GameMessageUtils.requestRecordPermission((FragmentActivity) context, index);
         }
     }
 
@@ -561,7 +561,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
      * changes. Only that path updates itemCount.
      */
     public synchronized void updatePositions(List list, boolean z, NtVoiceRoomGameType ntVoiceRoomGameType) {
-        RoomCommands.unsetIndex = -1;
+        GameMessageUtils.unsetIndex = -1;
         this.gameType = ntVoiceRoomGameType;
         if (ntVoiceRoomGameType == NtVoiceRoomGameType.ROOM_CINEMA) {
             this.layoutResId = LayoutIds.item_seat_view_cinema;

@@ -32,8 +32,8 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoBoldTextView;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
@@ -197,7 +197,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						holder.badgeRecycler.setVisibility(View.GONE);
 					}
 
-					if (RoomMessageManager.getInstance().getCurrentRoom() != null) {
+					if (UserManager2.getInstance().getCurrentRoom() != null) {
 						if (memberUser.getRole() == NtVoiceRoomUser.Role.Owner) {
 							holder.roleText.setText(context.getString(StringRes.roleOwner));
 							holder.roleText.setBackgroundResource(DrawableIds.bgRoleOwner);
@@ -209,7 +209,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							boolean isOnMic = false;
 							// Counts as on mic when any room position's broadcaster has this
 							// member's uid.
-							List<NtVoiceRoomPosition> roomUsers = RoomMessageManager.getInstance().getRoomUsers();
+							List<NtVoiceRoomPosition> roomUsers = UserManager2.getInstance().getRoomUsers();
 							if (roomUsers != null) {
 								for (NtVoiceRoomPosition position1 : roomUsers) {
 									if (position1.getBroadcaster().getUser().getUid().equals(memberUser.getUser().getUid())) {
@@ -385,7 +385,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (!hasMore) {
 			return;
 		}
-		RoomCommands.requestRoomUserList(this.page + 1);
+		GameMessageUtils.requestRoomUserList(this.page + 1);
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Sends UNSET when the member is already an admin and SET otherwise, based on the state at
 		// bind time.
 		NtSetRoomAdminRequest.Action action = memberUser.getIsAdmin() ? NtSetRoomAdminRequest.Action.UNSET : NtSetRoomAdminRequest.Action.SET;
-		RoomCommands.sendSetRoomAdmin(memberUser.getUser().getUid(), action);
+		GameMessageUtils.sendSetRoomAdmin(memberUser.getUser().getUid(), action);
 	}
 
 	private static void openHiddenMemberInfoFromAdmin(HiddenMemberViewHolder holder, NtVoiceRoomUser memberUser, View view) {
@@ -534,7 +534,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 	private static void toggleAdmin(NtVoiceRoomUser memberUser, View view) {
 		NtSetRoomAdminRequest.Action action = memberUser.getIsAdmin() ? NtSetRoomAdminRequest.Action.UNSET : NtSetRoomAdminRequest.Action.SET;
-		RoomCommands.sendSetRoomAdmin(memberUser.getUser().getUid(), action);
+		GameMessageUtils.sendSetRoomAdmin(memberUser.getUser().getUid(), action);
 	}
 
 	private static void openMemberInfoFromOwner(MemberViewHolder holder, NtVoiceRoomUser memberUser, View view) {
@@ -544,7 +544,7 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	private void onItemChatClick(NtVoiceRoomUser memberUser, View view) {
 		// Requests the member's info with the "chat_item" source, then closes the host dialog when
 		// one was passed in.
-		RoomCommands.sendGetUserInfo(memberUser.getUser().getUid(), "chat_item");
+		GameMessageUtils.sendGetUserInfo(memberUser.getUser().getUid(), "chat_item");
 
 		if (listener != null) {
 			listener.dismiss();

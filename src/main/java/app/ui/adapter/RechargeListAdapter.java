@@ -15,7 +15,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.net.message.NtLuckyRecharge;
 import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import actionrouter.ActionRouter;
 
@@ -94,7 +94,7 @@ public class RechargeListAdapter extends ProductListAdapter {
 
     @Override
     protected void claimGift(Activity activity) {
-        NtLuckyRecharge luckyRecharge = RoomCommands.decodeLuckyRecharge(luckyKey);
+        NtLuckyRecharge luckyRecharge = GameMessageUtils.decodeLuckyRecharge(luckyKey);
         // A luckyKey that does not decode makes claiming a silent no-op.
         if (null == luckyRecharge) return;
         // A non-empty web action takes precedence over channel type. Otherwise channel type 1

@@ -27,7 +27,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.ToastUtils;
 
@@ -83,7 +83,7 @@ public class ReportCaseAdapter extends RecyclerView.Adapter {
                             // A non-empty roomId in the result opens that room. Otherwise the
                             // reported user's page opens.
                             if (data.data!=null&&!TextUtils.isEmpty(((ResultReportCase) data.data).roomId)) {
-                                RoomCommands.openRoomSimple(activity, ((ResultReportCase) data.data).roomId, "report_check_case");
+                                GameMessageUtils.openRoomSimple(activity, ((ResultReportCase) data.data).roomId, "report_check_case");
                             } else {
                                 AppNavigator.openUserPage(activity,
                                         uid, "report_check_case", "");

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prilelor.elrorio.model.liveroom.roominfo.ReportHistoryInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 
 import java.text.SimpleDateFormat;
@@ -95,14 +95,14 @@ public class ReportHistoryAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(mItem.room.id)) {
             return;
         }
-        RoomCommands.openRoomSimple(context, mItem.room.id, "report_super_admin_history");
+        GameMessageUtils.openRoomSimple(context, mItem.room.id, "report_super_admin_history");
     }
 
     private static void openUserRoomFromHistory(final ReportHistoryInfo mItem, Context context, View v) {
         if (TextUtils.isEmpty(mItem.user.roomId)) {
             return;
         }
-        RoomCommands.openRoomSimple(context, mItem.user.roomId, "report_super_admin_history");
+        GameMessageUtils.openRoomSimple(context, mItem.user.roomId, "report_super_admin_history");
     }
 
     /**

@@ -22,8 +22,8 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomUserList;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,7 +77,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
                 holder.nameView.setText(roomUser.getUser().getName());
                 holder.bioView.setText(roomUser.getUser().getBio());
                 GlideImageLoader.loadImage(itemContext, roomUser.getUser().getAvatar(), holder.avatar);
-                NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+                NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
                 // Role tag, levels and the unset action are bound only while a current room
                 // exists.
                 if (room != null) {
@@ -85,7 +85,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
                     // The owner gets the owner tag. Anyone else gets the on-seat tag only if their
                     // uid matches a seat broadcaster in getRoomUsers().
                     if (!room.getOwner().getUid().equals(roomUser.getUser().getUid())) {
-                        Iterator iterator = RoomMessageManager.getInstance().getRoomUsers().iterator();
+                        Iterator iterator = UserManager2.getInstance().getRoomUsers().iterator();
 
                         while (iterator.hasNext()) {
                             NtVoiceRoomPosition seat = (NtVoiceRoomPosition) iterator.next();
@@ -126,7 +126,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
      */
     private static void onUnsetAdminClick(NtVoiceRoomUser roomUser, View view) {
         CommonUtils.logVerbose("Un Set Admin");
-        RoomCommands.sendSetRoomAdmin(roomUser.getUser().getUid(), NtSetRoomAdminRequest.Action.UNSET);
+        GameMessageUtils.sendSetRoomAdmin(roomUser.getUser().getUid(), NtSetRoomAdminRequest.Action.UNSET);
     }
 
     public int getItemCount() {

@@ -27,7 +27,7 @@ import com.prilelor.elrorio.utils.AppUtils;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 
@@ -54,7 +54,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
      */
     public RoomContributorAdapter(NtGetRoomContributorListRequest.Type rankType) {
         this.rankType = rankType;
-        RoomCommands.requestRoomContributorList(rankType, 0);
+        GameMessageUtils.requestRoomContributorList(rankType, 0);
     }
 
     /**
@@ -367,7 +367,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
     public void onLoadMore() {
         if (!hasMore) return;
         hasMore = false;
-        RoomCommands.requestRoomContributorList(rankType, currentPage + 1);
+        GameMessageUtils.requestRoomContributorList(rankType, currentPage + 1);
     }
 
     /**
@@ -379,7 +379,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
             ActiveStatusDialog activeStatusDialog = new ActiveStatusDialog();
             activeStatusDialog.show((Activity) context, String.valueOf(77));
         } else {
-            RoomCommands.sendGetUserInfo(item.getUser().getUid(), "chat_item");
+            GameMessageUtils.sendGetUserInfo(item.getUser().getUid(), "chat_item");
         }
 
         if (listener != null) {
@@ -395,7 +395,7 @@ public class RoomContributorAdapter extends RecyclerView.Adapter implements Load
             ActiveStatusDialog activeStatusDialog = new ActiveStatusDialog();
             activeStatusDialog.show((Activity) context, String.valueOf(77));
         } else {
-            RoomCommands.sendGetUserInfo(item.getUser().getUid(), "chat_item");
+            GameMessageUtils.sendGetUserInfo(item.getUser().getUid(), "chat_item");
         }
 
         if (listener != null) {

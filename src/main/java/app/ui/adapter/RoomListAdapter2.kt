@@ -21,7 +21,7 @@ import com.prilelor.elrorio.model.personalroom.RoomInfo
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.utils.ClickUtils
 import com.prilelor.elrorio.utils.ImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.TimeFormatter
 
@@ -358,7 +358,7 @@ class RoomListAdapter2(private val funId: String) :
             if (ClickUtils.isClickThrottled()) {
                 return
             }
-            RoomCommands.openRoomSimple(view.getContext(), roomCardInfo.getId(), "personal_room_list")
+            GameMessageUtils.openRoomSimple(view.getContext(), roomCardInfo.getId(), "personal_room_list")
             try {
                 val params = HashMap<String, String>()
                 params["ownerId"] = roomListAdapter2.funId

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.TimeFormatter;
 
 import actionrouter.AppNavigator;
@@ -209,7 +209,7 @@ public class SpecialUserAdapter extends RecyclerView.Adapter {
 
     private void onShareRoom(@NonNull RecyclerView.ViewHolder viewHolder, ItemSpecialUser user, int position, View v) {
         // Sharing needs the current room, so without one the click does nothing.
-        NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+        NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
         if (room == null) {
             return;
         }

@@ -15,7 +15,7 @@ import app.ui.binding.AvatarItemLayoutBinding
 import com.prilelor.elrorio.model.cinema.CinemaInfo
 import com.prilelor.elrorio.model.game.GameApiImpl
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomMessageManager
+import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.ToastUtils
 
 /**
@@ -84,12 +84,12 @@ class CinemaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Nothing is sent while no room is current. The list is refreshed only on an ok
             // response.
             vh.addButton.setOnClickListener {
-                if (RoomMessageManager.getInstance().currentRoom == null) {
+                if (UserManager2.getInstance().currentRoom == null) {
                     return@setOnClickListener
                 }
                 GameApiImpl.get()
                     .controlCinemaPlayList(
-                        RoomMessageManager.getInstance().currentRoom.getId(),
+                        UserManager2.getInstance().currentRoom.getId(),
                         2,
                         item.getId()
                     )
@@ -106,12 +106,12 @@ class CinemaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Tapping the row asks the current room to play this item. It needs a current room,
             // like the add button.
             vh.itemView.setOnClickListener {
-                if (RoomMessageManager.getInstance().currentRoom == null) {
+                if (UserManager2.getInstance().currentRoom == null) {
                     return@setOnClickListener
                 }
                 GameApiImpl.get()
                     .controlPlay(
-                        RoomMessageManager.getInstance().currentRoom.getId(),
+                        UserManager2.getInstance().currentRoom.getId(),
                         1,
                         "",
                         item.getId()
@@ -125,7 +125,7 @@ class CinemaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Only the item whose id equals pendingCover is highlighted. The else branch resets
             // recycled rows.
-            if (RoomMessageManager.getInstance().pendingCover == item.getId()) {
+            if (UserManager2.getInstance().pendingCover == item.getId()) {
                 vh.selectedIndicator.visibility = View.VISIBLE
                 vh.title.setTextColor(
                     androidx.core.content.ContextCompat.getColor(

@@ -25,7 +25,7 @@ import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -537,7 +537,7 @@ public class UserManager {
 		// again.
 		mIsLogin = false;
 
-		RoomCommands.exitRoom("Logout");
+		GameMessageUtils.exitRoom("Logout");
 		AppConfig.resetState();
 		
 		IMLoginHelper.logoutIM("user_manager");

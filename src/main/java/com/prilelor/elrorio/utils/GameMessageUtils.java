@@ -551,7 +551,7 @@ public abstract class GameMessageUtils {
         // With room info cleared, the room-switch check in openRoomInternal and openLiveRoomFull
         // sees no current room until a new one is set.
         LiveRoomState.getInstance().setRoomInfo(null);
-        RoomMessageManager.getInstance().clearAll();
+        UserManager2.getInstance().clearAll();
     }
 
     /**
@@ -585,7 +585,7 @@ public abstract class GameMessageUtils {
             try {
                 return NtStartRoomGameRequest.newBuilder()
                         .setGameId(18)
-                        .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                        .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                         .build();
             } catch (Exception e) {
                 return null;
@@ -598,7 +598,7 @@ public abstract class GameMessageUtils {
             try {
                 return NtRoomGameRequest.newBuilder()
                         .setGameId(18)
-                        .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                        .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                         .build();
             } catch (Exception e) {
                 return null;
@@ -611,7 +611,7 @@ public abstract class GameMessageUtils {
             try {
                 return NtJoinRoomGameRequest.newBuilder()
                         .setGameId(18)
-                        .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                        .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                         .build();
             } catch (Exception e) {
                 return null;
@@ -624,7 +624,7 @@ public abstract class GameMessageUtils {
             try {
                 return NtCloseRoomGameRequest.newBuilder()
                         .setGameId(18)
-                        .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                        .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                         .build();
             } catch (Exception e) {
                 return null;
@@ -641,7 +641,7 @@ public abstract class GameMessageUtils {
             try {
                 return NtCreateRoomGameRequest.newBuilder()
                         .setGameId(18)
-                        .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                        .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                         .setItemId(itemId)
                         .setJoinSelf(joinSelf)
                         .build();
@@ -877,8 +877,8 @@ public abstract class GameMessageUtils {
             }
         }
         return RmMessage.newBuilder().setType(RmMessageType.CHAT)
-                .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null
-                        ? RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom() != null
+                        ? UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                 .setData(chat.build().toByteString());
     }
 
@@ -923,8 +923,8 @@ public abstract class GameMessageUtils {
             }
         }
         return RmMessage.newBuilder().setType(RmMessageType.PHOTO)
-                .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null
-                        ? RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom() != null
+                        ? UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                 .setData(image.build().toByteString());
     }
 
@@ -1870,7 +1870,7 @@ public abstract class GameMessageUtils {
         try {
             NtGameInRoomRequest request = NtGameInRoomRequest.newBuilder()
                     .setUid(GeneralPreference.getFunId(ElroRioApplication.getApplication()))
-                    .setRoomId(RoomMessageManager.getInstance().getCurrentRoom().getId())
+                    .setRoomId(UserManager2.getInstance().getCurrentRoom().getId())
                     .setGameId(gameId)
                     .setType(keep)
                     .build();

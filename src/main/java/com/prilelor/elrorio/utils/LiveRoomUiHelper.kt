@@ -225,7 +225,7 @@ object LiveRoomUiHelper {
     }
 
     fun buildSystemMessage(notice: String): RmMessage {
-        return RoomCommands.buildRmMessage(RmMessageType.SYSTEM,
+        return GameMessageUtils.buildRmMessage(RmMessageType.SYSTEM,
                 RmSystemMessage.newBuilder().setMessage(notice).build().toByteString())
     }
 
@@ -238,27 +238,27 @@ object LiveRoomUiHelper {
             NtFollowUserTips.Type.OWNER -> activity.getString(StringRes.string_follow_owner)
             else -> ""
         }
-        return RoomCommands.buildRmMessage(RmMessageType.FOLLOW, RoomCommands.buildFollowProto(tips?.roomUser, content)?.toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.FOLLOW, GameMessageUtils.buildFollowProto(tips?.roomUser, content)?.toByteString())
     }
 
     fun buildBelraToMessage(bcMessage: BcMessage?): RmMessage {
-        return RoomCommands.buildRmMessage(RmMessageType.TEEN_PATTI,
-                RoomCommands.buildBelraToProto(RoomCommands.parseBelraToMessage(bcMessage)).toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.TEEN_PATTI,
+                GameMessageUtils.buildBelraToProto(GameMessageUtils.parseBelraToMessage(bcMessage)).toByteString())
     }
 
     fun buildAnnounceMessage(announce: String): RmMessage {
         val announcement = RmAnnouncement.newBuilder().setMessage(announce).build()
-        return RoomCommands.buildRmMessage(RmMessageType.ANNOUNCE, announcement.toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.ANNOUNCE, announcement.toByteString())
     }
 
     fun buildWheelMessage(bcMessage: BcMessage?): RmMessage {
-        return RoomCommands.buildRmMessage(RmMessageType.WHEEL,
-                RoomCommands.buildWheelProto(RoomCommands.parseWheelMessage(bcMessage)).toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.WHEEL,
+                GameMessageUtils.buildWheelProto(GameMessageUtils.parseWheelMessage(bcMessage)).toByteString())
     }
 
     fun buildTreasureMessage(bcTreasureMessage: BcTreasureMessage?): RmMessage {
-        return RoomCommands.buildRmMessage(RmMessageType.TREASURE_PRIZE,
-                RoomCommands.buildTreasureProto(bcTreasureMessage).toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.TREASURE_PRIZE,
+                GameMessageUtils.buildTreasureProto(bcTreasureMessage).toByteString())
     }
 
     fun buildGameNoticeMessage(broadcast: BcGameBroadcast): RmMessage {
@@ -291,7 +291,7 @@ object LiveRoomUiHelper {
         val call = content!!.replace("USER_NAME", "@" + UserSession.get().getCurrentUser().user.name)
         val addresses = ArrayList<String>()
         addresses.add("" + UserSession.get().getCurrentUser().user.funid)
-        return RoomCommands.newChatMessageBuilder(activity, call, fakeUser, addresses).build()
+        return GameMessageUtils.newChatMessageBuilder(activity, call, fakeUser, addresses).build()
     }
 
     fun buildGuideTakenMessage(notice: NtGuideTakenPositionNotice?): RmMessage {
@@ -364,7 +364,7 @@ object LiveRoomUiHelper {
 
     fun buildRoomActiveMessage(info: NtRoomAcInfo?): RmMessage {
         val roomAc = RmRoomAcMessage.newBuilder().setInfo(info).build()
-        return RoomCommands.buildRmMessage(RmMessageType.ROOM_ACTIVE, roomAc.toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.ROOM_ACTIVE, roomAc.toByteString())
     }
 
     fun buildH5ActivityMessage(notice: BcH5ActivityNotice): RmMessage {
@@ -409,14 +409,14 @@ object LiveRoomUiHelper {
             if (response != null && "true" == response.data) {
                 ChatApiImpl.get().reportMsg(messageStr)
                 if (!UserSession.get().isMessageBlocked()) {
-                    RoomCommands.sendChatMessage(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
+                    GameMessageUtils.sendChatMessage(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
                 }
                 if (chatUids.size > 0) {
                     UsageApiImpl.get().report(activity, "event_mention", "Send")
                 }
             }
         }, { throwable -> throwable.printStackTrace() })
-        return RoomCommands.newChatMessageBuilder(activity, messageStr, UserSession.get().getCurrentUser(), chatUids).build()
+        return GameMessageUtils.newChatMessageBuilder(activity, messageStr, UserSession.get().getCurrentUser(), chatUids).build()
     }
 
     /**
@@ -449,7 +449,7 @@ object LiveRoomUiHelper {
         LiveRoomCleaner.clear()
         RtmManager.get().logout()
         UserSession.get().clear()
-        RoomCommands.openLogin(activity, LiveRoomState.get().getCurrentRoom().id, "room_list_need_login")
+        GameMessageUtils.openLogin(activity, LiveRoomState.get().getCurrentRoom().id, "room_list_need_login")
     }
 
     /**
@@ -483,7 +483,7 @@ object LiveRoomUiHelper {
                 .newBuilder()
                 .setMessage("Congrats! You got ${entrance.giftCount} chance in Lucky Wheel.")
                 .build()
-        return RoomCommands.buildRmMessage(RmMessageType.WHEEL_CHANCE, changeMessage.toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.WHEEL_CHANCE, changeMessage.toByteString())
     }
 
     /**
@@ -1304,7 +1304,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        RoomCommands.saveIndicatorStep(1)
+        GameMessageUtils.saveIndicatorStep(1)
     }
 
     private fun reportNewcomerStep2(i: Int, activity: ElroRioRoomActivity) {
@@ -1317,7 +1317,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        RoomCommands.saveIndicatorStep(2)
+        GameMessageUtils.saveIndicatorStep(2)
     }
 
     private fun reportNewcomerStep3(i: Int, activity: ElroRioRoomActivity) {
@@ -1330,7 +1330,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        RoomCommands.saveIndicatorStep(3)
+        GameMessageUtils.saveIndicatorStep(3)
     }
 
     private fun reportNewcomerStep4(i: Int, activity: ElroRioRoomActivity) {
@@ -1343,7 +1343,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        RoomCommands.saveIndicatorStep(4)
+        GameMessageUtils.saveIndicatorStep(4)
     }
 
     private fun openRoomFromHighlight(activity: ElroRioRoomActivity, pro: HighlightPro, it: View) {
@@ -1366,7 +1366,7 @@ object LiveRoomUiHelper {
 
     private fun finishIndicatorStep5(activity: ElroRioRoomActivity) {
         activity.setDisplayIndicator(false)
-        RoomCommands.saveIndicatorStep(5)
+        GameMessageUtils.saveIndicatorStep(5)
     }
 
     /**
@@ -1539,7 +1539,7 @@ object LiveRoomUiHelper {
             DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        RoomCommands.replyInviteToPosition(
+                        GameMessageUtils.replyInviteToPosition(
                             NtInviteToPositionReply.Action.REJECT,
                             request!!.inviteTicket,
                             request.fromUserName
@@ -1548,7 +1548,7 @@ object LiveRoomUiHelper {
                         dialog.dismiss()
                     }
                     DialogInterface.BUTTON_POSITIVE -> {
-                        RoomCommands.replyInviteToPosition(
+                        GameMessageUtils.replyInviteToPosition(
                             NtInviteToPositionReply.Action.ACCEPT,
                             request!!.inviteTicket,
                             request.fromUserName
@@ -1929,7 +1929,7 @@ object LiveRoomUiHelper {
     }
 
     private fun onUserNameClick(entity: NtVoiceRoomUser, v: View) {
-        RoomCommands.openUserProfile(entity.user.uid, "chat_item")
+        GameMessageUtils.openUserProfile(entity.user.uid, "chat_item")
     }
 
     fun bindCoupleWelcomeView(activity: Activity, welcomeView: View, user: NtVoiceRoomUser) {
@@ -2009,7 +2009,7 @@ object LiveRoomUiHelper {
     }
 
     private fun onWelcomeUserClick(entity: NtVoiceRoomUser, view: View) {
-        RoomCommands.openUserProfile(entity.user.uid, "chat_item")
+        GameMessageUtils.openUserProfile(entity.user.uid, "chat_item")
     }
 
     fun bindOnlineEnterView(activity: Activity, welcomeView: View, user: NtVoiceRoomUser) {
@@ -2041,11 +2041,11 @@ object LiveRoomUiHelper {
     }
 
     private fun onGiftSenderClick(user: NtUser, view: View) {
-        RoomCommands.openUserProfile(user.uid, "chat_item")
+        GameMessageUtils.openUserProfile(user.uid, "chat_item")
     }
 
     private fun onGiftReceiverClick(user: NtUser, view: View) {
-        RoomCommands.openUserProfile(user.uid, "chat_item")
+        GameMessageUtils.openUserProfile(user.uid, "chat_item")
     }
 
     fun showNormalGiftAnim(activity: Activity, imgUrl: String, normalGiftLayout: ViewGroup, sendGiftEntrance: View) {

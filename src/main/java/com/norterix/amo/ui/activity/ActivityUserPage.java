@@ -102,7 +102,7 @@ import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
 import com.prilelor.elrorio.utils.OssClientFactory;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.UriFileConverter;
@@ -1673,7 +1673,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 break;
             case R.id.b3:
                 if (userProfile != null && !StringUtils.isBlank(userProfile.currentRoomId)) {
-                    RoomCommands.openRoomSimple(getApplicationContext(), userProfile.currentRoomId, "user_center");
+                    GameMessageUtils.openRoomSimple(getApplicationContext(), userProfile.currentRoomId, "user_center");
                 } else {
                     ToastUtils.showShort(getApplicationContext(), getString(StringRes.notInRoomTip));
                 }
@@ -1761,7 +1761,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
             case R.id.a9:
                 if (userProfile != null && !StringUtils.isBlank(userProfile.currentRoomId)) {
                     LiveRoomState.getInstance().setEnterSource(CommonUtils.buildEnterSource(null, 5));
-                    RoomCommands.openRoomSimple(getApplicationContext(), userProfile.currentRoomId, "user_center");
+                    GameMessageUtils.openRoomSimple(getApplicationContext(), userProfile.currentRoomId, "user_center");
                 }
                 break;
             case R.id.s0:

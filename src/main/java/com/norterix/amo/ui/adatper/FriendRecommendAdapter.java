@@ -27,7 +27,7 @@ import com.norterix.amo.ui.fragment.PostListFragment;
 import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.TimeFormatter;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
     private void onFollowClick(ItemContacts item, RecommendViewHolder viewHolder, int position,
             View view) {
         LiveRoomState.getInstance().setRoomNotice(item.sessionId);
-        RoomCommands.openRoomSimple(activity, item.roomId, "find_friend_recommend");
+        GameMessageUtils.openRoomSimple(activity, item.roomId, "find_friend_recommend");
         reportRoomClick(viewHolder.itemView.getContext(), item, position);
     }
 

@@ -31,7 +31,7 @@ import com.norterix.amo.model.item.UserInfoSimple;
 import com.norterix.amo.ui.view.MarqueeTextView;
 import com.norterix.amo.ui.view.VerticalDanmaView;
 import com.prilelor.base.AppBase;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import actionrouter.ActionRouter;
@@ -534,7 +534,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static void openFullScreenVideo(BroadcastViewHolder holder, ItemPost item, View v) {
-        RoomCommands.openRoomSimple(holder.itemView.getContext(), item.postId, "full_screen_video");
+        GameMessageUtils.openRoomSimple(holder.itemView.getContext(), item.postId, "full_screen_video");
     }
 
     /**

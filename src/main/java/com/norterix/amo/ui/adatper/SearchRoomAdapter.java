@@ -14,7 +14,7 @@ import com.norterix.amo.R;
 import com.prilelor.elrorio.model.liveroom.common.CommonSettingsApiImpl;
 import com.prilelor.elrorio.model.liveroom.search.RoomSearch;
 import com.prilelor.elrorio.utils.GlideImageLoader;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SearchRoomAdapter extends RecyclerView.Adapter {
     }
 
     private static void openRoom(RoomSearch room, View view) {
-        RoomCommands.openRoomSimple(view.getContext(), room.getId(), "Search_Room");
+        GameMessageUtils.openRoomSimple(view.getContext(), room.getId(), "Search_Room");
     }
 
     /**

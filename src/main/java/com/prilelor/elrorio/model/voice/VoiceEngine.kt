@@ -10,7 +10,7 @@ import com.prilelor.elrorio.model.voice.voicesettings.agora.AgoraVoiceEngine
 import com.prilelor.elrorio.model.voice.voicesettings.trtc.TRTCVoiceEngine
 import com.prilelor.elrorio.utils.CommonUtils
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 import java.lang.ref.WeakReference
 
 class VoiceEngine {
@@ -216,10 +216,10 @@ class VoiceEngine {
         }
         // Leaves the previous RTM channels only when the ids differ, then (re)joins both with a
         // heartbeat running.
-        if (room != RoomCommands.roomChannel) {
+        if (room != GameMessageUtils.roomChannel) {
             RtmManager.get().leaveRoomChannel()
         }
-        if (allGiftRoom != RoomCommands.bcChannel) {
+        if (allGiftRoom != GameMessageUtils.bcChannel) {
             RtmManager.get().leaveGlobalChannel()
         }
         RtmManager.get().keepHeart()

@@ -10,7 +10,7 @@ import com.prilelor.elrorio.model.web.H5NativeData
 import com.prilelor.elrorio.net.message.NtCommand
 import com.prilelor.elrorio.net.message.NtCommandType
 import com.prilelor.elrorio.utils.CommonUtils
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 
 class WebRtmClientListener(
     webView: WebView,
@@ -44,7 +44,7 @@ class WebRtmClientListener(
 
     override fun onMessageReceived(command: NtCommand, extra: String?) {
         if (command.type == NtCommandType.WEB_API_REQUEST) {
-            RoomCommands.parseWebApiResponse(command)?.also {
+            GameMessageUtils.parseWebApiResponse(command)?.also {
                 // loadUrl runs inside post, on the thread that owns the WebView.
                 mWebView?.post {
                     // Only the view whose tag appears in clientWebViewTag gets the response. Both

@@ -75,7 +75,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ImageCompressor;
 import com.prilelor.elrorio.utils.JsBridge;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.uikit.util.androidbug.AndroidBug5497Workaround;
 import com.prilelor.uikit.view.loading.WebLoadingView;
@@ -222,7 +222,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         @Override
         public void onMessageReceived(NtCommand ntCommand, String s) {
             if (ntCommand.getType() == NtCommandType.COMMON_GAME_REQUEST) {
-                NtExtGameResponse response = RoomCommands.parseExtGameResponse(ntCommand);
+                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(ntCommand);
                 if (response != null) {
                     mWebView.post(() -> jsFuncUser(response.getData()));
                 }
@@ -501,7 +501,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         mJsToJava.setUrl(mExternalUrl);
         mJsToJava.setH5JsCallBack((key, result) -> {
             if (!TextUtils.isEmpty(mWebTag)) {
-                RoomCommands.sendWebApiRequest(key, mWebTag, result);
+                GameMessageUtils.sendWebApiRequest(key, mWebTag, result);
             }
         });
         mWebView.addJavascriptInterface(mJsToJava, "fun");

@@ -12,7 +12,7 @@ import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.net.message.RmWebAndroidChannel;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 
 /**
  * Base for screens that react to web-to-Android messages from RtmManager. Subclasses receive them
@@ -62,7 +62,7 @@ public abstract class BaseRtmActivity extends BaseActivity {
             // Checked again even though getSupportType already filters, so other command types are
             // ignored if they are delivered anyway.
             if (message.getType() == NtCommandType.NT_WEB_ANDROID) {
-                final NtWebAndroidChannel msg = RoomCommands.parseWebAndroidChannel(message);
+                final NtWebAndroidChannel msg = GameMessageUtils.parseWebAndroidChannel(message);
 
                 // Commands that fail to parse are dropped silently and the subclass is never
                 // called.
@@ -98,7 +98,7 @@ public abstract class BaseRtmActivity extends BaseActivity {
         @Override
         public void onMessageReceived(final RmMessage message) {
             if (message.getType() == RmMessageType.RM_WEB_ANDROID) {
-                final RmWebAndroidChannel msg = RoomCommands.parseRmWebAndroidChannel(message);
+                final RmWebAndroidChannel msg = GameMessageUtils.parseRmWebAndroidChannel(message);
 
                 if (msg != null) {
                     runOnUiThread(new Runnable() {

@@ -17,7 +17,7 @@ import app.res.ResourceIds2;
 import app.res.StringRes;
 
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.utils.RoomCommands;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 
 public class ReportRoomActivity extends BaseActivity {
@@ -52,9 +52,9 @@ public class ReportRoomActivity extends BaseActivity {
         findViewById(ResourceIds.submitButton).setOnClickListener(v -> {
             if (reportRoomListAdapter != null && reportRoomListAdapter.getSelectedIndex() >= 0) {
                 if (stringExtra2.equals(ROOM_TYPE)) {
-                    RoomCommands.sendReportRoom(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()]);
+                    GameMessageUtils.sendReportRoom(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()]);
                 } else {
-                    RoomCommands.sendReportRoomUser(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()], stringExtra3);
+                    GameMessageUtils.sendReportRoomUser(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()], stringExtra3);
                 }
                 ToastUtils.showShort(this, getString(StringRes.reportSubmitted));
                 finish();

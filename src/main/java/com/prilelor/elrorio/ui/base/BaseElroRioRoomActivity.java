@@ -150,8 +150,8 @@ import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.WindowHelper;
 import com.prilelor.rtm.model.FunErrorInfo;
@@ -225,7 +225,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // a Recommend_Push usage event is reported, and rtmLoginSuccess still runs.
                 if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
                     mEnterRoomStates = "JoinRoom";
-                    RoomCommands.sendJoinRoom(roomId, from, pushId);
+                    GameMessageUtils.sendJoinRoom(roomId, from, pushId);
                 } else {
                     mEnterRoomStates = "NoRoomId";
                     // Reporting is wrapped so that a failure in Gson or the usage API cannot stop
@@ -266,7 +266,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     CommonUtils.logVerbose("Room Name : " + roomId);
                     if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
                         mEnterRoomStates = "JoinRoom";
-                        RoomCommands.sendJoinRoom(roomId, from, pushId);
+                        GameMessageUtils.sendJoinRoom(roomId, from, pushId);
                     } else {
                         mEnterRoomStates = "NoRoomId";
                         try {
@@ -310,7 +310,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 CommonUtils.logVerbose("Room Name : " + roomId);
                 if (!TextUtils.isEmpty(roomId) && !roomId.equals("-1")) {
                     mEnterRoomStates = "JoinRoom";
-                    RoomCommands.sendJoinRoom(roomId, from, pushId);
+                    GameMessageUtils.sendJoinRoom(roomId, from, pushId);
                 } else {
                     mEnterRoomStates = "NoRoomId";
                     try {
@@ -430,7 +430,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = RoomCommands.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
             if (info != null) {
                 // Each error code gets one reaction. Asset and login errors and
                 // OPERATION_FORBIDDEN go to the UI thread. A position that already has a user
@@ -441,7 +441,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 } else if (info.getCode().equals(NtErrorCode.USER_NOT_LOGIN)) {
                     runOnUiThread(() -> onUserNotLogin());
                 } else if (info.getCode().equals(NtErrorCode.ROOM_POSITION_HAS_USER)) {
-                    RoomCommands.sendAutoTakePosition();
+                    GameMessageUtils.sendAutoTakePosition();
                 } else if (info.getCode().equals(NtErrorCode.OPERATION_FORBIDDEN)) {
                     runOnUiThread(this::onOperationForbidden);
                 }
@@ -451,15 +451,15 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         @Override
         public synchronized void onMessageReceived(NtCommand cmd, String originContents) {
             if (cmd.getType() == NtCommandType.GET_USER_INFO) {
-                NtVoiceRoomUser user = RoomCommands.parseVoiceRoomUser(cmd);
+                NtVoiceRoomUser user = GameMessageUtils.parseVoiceRoomUser(cmd);
                 if (user != null)
                     runOnUiThread(() -> onUserInfo(user, cmd));
             } else if (cmd.getType() == NtCommandType.GET_ROOM_USER_LIST) {
-                NtGetRoomUserListResponse response = RoomCommands.parseGetRoomUserListResponse(cmd);
+                NtGetRoomUserListResponse response = GameMessageUtils.parseGetRoomUserListResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onRoomUserList(response));
             } else if (cmd.getType() == NtCommandType.GET_NEW_ROOM_CONTRIBUTOR_LIST) {
-                NtGetRoomContributorListResponse response = RoomCommands.parseGetRoomContributorListResponse(cmd);
+                NtGetRoomContributorListResponse response = GameMessageUtils.parseGetRoomContributorListResponse(cmd);
                 // The command's cs field holds the list type. An empty cs drops the response,
                 // because onRoomContributor needs that value to choose the list.
                 if (response != null && !cmd.getCs().isEmpty()) {
@@ -467,7 +467,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onRoomContributor(type, response));
                 }
             } else if (cmd.getType() == NtCommandType.NOTICE_ROOM_USER) {
-                NtVoiceRoomUserNotice response = RoomCommands.parseVoiceRoomUserNotice(cmd);
+                NtVoiceRoomUserNotice response = GameMessageUtils.parseVoiceRoomUserNotice(cmd);
                 if (response != null) {
                     // The live-started flag in LiveRoomState is updated on the listener thread
                     // before the UI call is posted, so the UI handler already sees the new value.
@@ -475,209 +475,209 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onRoomUserNotice(response, cmd));
                 }
             } else if (cmd.getType() == NtCommandType.GET_ROOM_ADMIN_LIST) {
-                NtVoiceRoomUserList response = RoomCommands.parseVoiceRoomUserList(cmd);
+                NtVoiceRoomUserList response = GameMessageUtils.parseVoiceRoomUserList(cmd);
                 runOnUiThread(() -> onAdminList(response));
             } else if (cmd.getType() == NtCommandType.SET_ROOM_ADMIN) {
-                NtSetRoomAdminResponse response = RoomCommands.parseSetRoomAdminResponse(cmd);
+                NtSetRoomAdminResponse response = GameMessageUtils.parseSetRoomAdminResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onAdminSet(response));
             } else if (cmd.getType() == NtCommandType.GET_ROOM_GIFT_LOG) {
-                NtGetRoomGiftLogResponse response = RoomCommands.parseGetRoomGiftLogResponse(cmd);
+                NtGetRoomGiftLogResponse response = GameMessageUtils.parseGetRoomGiftLogResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onRoomGiftLog(response));
             } else if (cmd.getType() == NtCommandType.SEND_GIFT) {
-                NtGiftGiveResponse response = RoomCommands.parseGiftGiveResponse(cmd);
+                NtGiftGiveResponse response = GameMessageUtils.parseGiftGiveResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onGiftSent(response));
             } else if (cmd.getType() == NtCommandType.GET_FOLLOW_STATE) {
-                NtString response = RoomCommands.parseTextMessage(cmd);
+                NtString response = GameMessageUtils.parseTextMessage(cmd);
                 if (response != null)
                     runOnUiThread(() -> onFollowState(response));
             } else if (cmd.getType() == NtCommandType.DIALOG) {
-                NtDialog response = RoomCommands.parseDialog(cmd);
+                NtDialog response = GameMessageUtils.parseDialog(cmd);
                 if (response != null)
                     runOnUiThread(() -> onServerDialog(response));
             } else if (cmd.getType() == NtCommandType.KICK_USER_REQUEST) {
-                NtUser user = RoomCommands.parseUser(cmd);
+                NtUser user = GameMessageUtils.parseUser(cmd);
                 if (user != null)
                     runOnUiThread(() -> onKickUser(user));
             } else if (cmd.getType() == NtCommandType.INVITE_TO_POSITION) {
-                NtInviteToPositionRequest response = RoomCommands.parseInviteToPositionRequest(cmd);
-                NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+                NtInviteToPositionRequest response = GameMessageUtils.parseInviteToPositionRequest(cmd);
+                NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
                 // A position invite is shown only when it has a non-empty ticket and names the
-                // room currently held by RoomMessageManager. Invites for any other room are
+                // room currently held by UserManager2. Invites for any other room are
                 // dropped.
                 if (response != null && !TextUtils.isEmpty(response.getInviteTicket())
                         && room != null && room.getId() != null
                         && room.getId().equals(response.getRoomId()))
                     runOnUiThread(() -> onInviteMic(response));
             } else if (cmd.getType() == NtCommandType.INVITE_TO_POSITION_REPLY) {
-                NtInviteToPositionReply response = RoomCommands.parseInviteToPositionReply(cmd);
+                NtInviteToPositionReply response = GameMessageUtils.parseInviteToPositionReply(cmd);
                 if (response != null)
                     runOnUiThread(() -> onInviteMicReply(response));
             } else if (cmd.getType() == NtCommandType.GROUP_INFO) {
-                NtVoiceGroupInfo response = RoomCommands.parseVoiceGroupInfo(cmd);
+                NtVoiceGroupInfo response = GameMessageUtils.parseVoiceGroupInfo(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupInfo(response, cmd));
                 }
             } else if (cmd.getType() == NtCommandType.GROUP_MEMBER_LIST) {
-                NtGetVoiceGroupMemberListResponse response = RoomCommands.parseGetVoiceGroupMemberListResponse(cmd);
+                NtGetVoiceGroupMemberListResponse response = GameMessageUtils.parseGetVoiceGroupMemberListResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupMemberList(response));
                 }
             } else if (cmd.getType() == NtCommandType.GROUP_JOIN) {
-                NtVoiceGroupJoinResponse response = RoomCommands.parseVoiceGroupJoinResponse(cmd);
+                NtVoiceGroupJoinResponse response = GameMessageUtils.parseVoiceGroupJoinResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupJoin(response));
                 }
             } else if (cmd.getType() == NtCommandType.GROUP_EXIT) {
                 runOnUiThread(() -> onGroupExit());
             } else if (cmd.getType() == NtCommandType.GROUP_MEMBER_REMOVE_NOTIFY) {
-                NtGroupMemberRemoveNotify response = RoomCommands.parseGroupMemberRemoveNotify(cmd);
+                NtGroupMemberRemoveNotify response = GameMessageUtils.parseGroupMemberRemoveNotify(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupMemberRemove(response));
                 }
             } else if (cmd.getType() == NtCommandType.GROUP_MEMBER_INVITE) {
-                NtGroupInviteRequest response = RoomCommands.parseGroupInviteRequest(cmd);
+                NtGroupInviteRequest response = GameMessageUtils.parseGroupInviteRequest(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupInvite(response));
                 }
             } else if (cmd.getType() == NtCommandType.CONFIG) {
-                NtConfig response = RoomCommands.parseConfig(cmd);
+                NtConfig response = GameMessageUtils.parseConfig(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onCommonConfig(response));
                 }
             } else if (cmd.getType() == NtCommandType.GET_ROOM_BADGET_INFO) {
-                NtVoiceRoomAlert response = RoomCommands.parseVoiceRoomAlert(cmd);
+                NtVoiceRoomAlert response = GameMessageUtils.parseVoiceRoomAlert(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onBadgeAlert(response));
                 }
             } else if (cmd.getType() == NtCommandType.GET_USER_PROP_ACTION) {
-                NtGetUserPropActionResponse response = RoomCommands.parseGetUserPropActionResponse(cmd);
+                NtGetUserPropActionResponse response = GameMessageUtils.parseGetUserPropActionResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onUserPropAction(response));
                 }
             } else if (cmd.getType() == NtCommandType.PRODUCT_UPDATE_MESSAGE) {
-                NtProductUpdateMessage response = RoomCommands.parseProductUpdate(cmd);
+                NtProductUpdateMessage response = GameMessageUtils.parseProductUpdate(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onProductUpdate(response));
                 }
             } else if (cmd.getType() == NtCommandType.SHOW_NOTICE) {
-                NtNoticeData response = RoomCommands.parseNoticeData(cmd);
+                NtNoticeData response = GameMessageUtils.parseNoticeData(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onNotice(response));
                 }
             } else if (cmd.getType() == NtCommandType.NEW_NOTICE) {
-                NtNewNotice response = RoomCommands.parseNewNotice(cmd);
+                NtNewNotice response = GameMessageUtils.parseNewNotice(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onNewNotice(response));
                 }
             } else if (cmd.getType() == NtCommandType.UPDATE_ENTRANCE) {
-                NtEntranceUpdate response = RoomCommands.parseEntranceUpdate(cmd);
+                NtEntranceUpdate response = GameMessageUtils.parseEntranceUpdate(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onEntranceUpdate(response));
                 }
             } else if (cmd.getType() == NtCommandType.ASSET_CHANGED) {
-                NtUserAssetChanged response = RoomCommands.parseUserAssetChanged(cmd);
+                NtUserAssetChanged response = GameMessageUtils.parseUserAssetChanged(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onAssetChanged(response));
                 }
             } else if (cmd.getType() == NtCommandType.FOLLOW_USER_TIPS) {
-                NtFollowUserTips followUserTips = RoomCommands.parseFollowUserTips(cmd);
+                NtFollowUserTips followUserTips = GameMessageUtils.parseFollowUserTips(cmd);
                 if (followUserTips != null) {
                     runOnUiThread(() -> onFollowTips(followUserTips));
                 }
             } else if (cmd.getType() == NtCommandType.APPLY_TAKE_LOCK_POSITION) {
-                NtApplyTakeLockPositionRequest response = RoomCommands.parseApplyTakeLockPositionRequest(cmd);
+                NtApplyTakeLockPositionRequest response = GameMessageUtils.parseApplyTakeLockPositionRequest(cmd);
                 if (response != null)
                     runOnUiThread(() -> onLockMicRequest(response));
             } else if (cmd.getType() == NtCommandType.APPLY_TAKE_LOCK_POSITION_TO_SELF) {
-                NtApplyTakeLockPositionRequest response = RoomCommands.parseApplyTakeLockPositionRequest(cmd);
+                NtApplyTakeLockPositionRequest response = GameMessageUtils.parseApplyTakeLockPositionRequest(cmd);
                 if (response != null)
                     runOnUiThread(() -> onTakingLockMicRequest(response));
             } else if (cmd.getType() == NtCommandType.REPLY_TAKE_LOCK_POSITION) {
-                NtReplyTakeLockPositionReply response = RoomCommands.parseReplyTakeLockPositionReply(cmd);
+                NtReplyTakeLockPositionReply response = GameMessageUtils.parseReplyTakeLockPositionReply(cmd);
                 if (response != null)
                     runOnUiThread(() -> onLockMicReply(response));
             } else if (cmd.getType() == NtCommandType.UPDATE_VIP_USER_MESSAGE) {
-                NtUpdateVipUserMessage response = RoomCommands.parseUpdateVipUser(cmd);
+                NtUpdateVipUserMessage response = GameMessageUtils.parseUpdateVipUser(cmd);
                 if (response != null)
                     runOnUiThread(() -> onVipUser(response));
             } else if (cmd.getType() == NtCommandType.TREASURES_RESULT_V2) {
-                NtTreasuresResponse response = RoomCommands.parseTreasuresResponse(cmd);
+                NtTreasuresResponse response = GameMessageUtils.parseTreasuresResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onTreasureResponse(response));
             } else if (cmd.getType() == NtCommandType.TREASURES_STATUS_V2) {
-                NtTreasuresStatusResponse response = RoomCommands.parseTreasuresStatusResponse(cmd);
+                NtTreasuresStatusResponse response = GameMessageUtils.parseTreasuresStatusResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onTreasureState(response));
             } else if (cmd.getType() == NtCommandType.PK_INFO) {
-                NtPkInfoResponse response = RoomCommands.parsePkInfoResponse(cmd);
+                NtPkInfoResponse response = GameMessageUtils.parsePkInfoResponse(cmd);
                 if (response != null && response.getInfo() != null)
                     runOnUiThread(() -> onPkState(response));
             } else if (cmd.getType() == NtCommandType.REQUIRE_LOGIN) {
                 runOnUiThread(() -> onRequireLogin());
             } else if (cmd.getType() == NtCommandType.LUCKY_BOX) {
-                NtLuckyBox response = RoomCommands.parseLuckyBox(cmd);
+                NtLuckyBox response = GameMessageUtils.parseLuckyBox(cmd);
                 runOnUiThread(() -> onLuckyBox(response));
             } else if (cmd.getType() == NtCommandType.SHOW_BOTTOM_RECHARGE_DIALOG) {
-                NtBottomRechargeDialogParams response = RoomCommands.parseBottomRechargeDialogParams(cmd);
+                NtBottomRechargeDialogParams response = GameMessageUtils.parseBottomRechargeDialogParams(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onBottomRecharge(response));
                 }
             } else if (cmd.getType() == NtCommandType.SOME_STATE_CHANGED) {
-                NtSomeStateChanged response = RoomCommands.parseSomeStateChanged(cmd);
+                NtSomeStateChanged response = GameMessageUtils.parseSomeStateChanged(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSomeStateChanged(response));
                 }
             } else if (cmd.getType() == NtCommandType.COMMON_GAME_INFO) {
-                NtExtGameInfoResponse response = RoomCommands.parseExtGameInfoResponse(cmd);
+                NtExtGameInfoResponse response = GameMessageUtils.parseExtGameInfoResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onH5GameInfo(response));
                 }
             } else if (cmd.getType() == NtCommandType.COMMON_GAME_REQUEST) {
-                NtExtGameResponse response = RoomCommands.parseExtGameResponse(cmd);
+                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onH5GameMessage(response));
                 }
             } else if (cmd.getType() == NtCommandType.USER_FRAME_BOTTOM_TIPS) {
-                NtUserFrameBottomTips response = RoomCommands.parseUserFrameBottomTips(cmd);
+                NtUserFrameBottomTips response = GameMessageUtils.parseUserFrameBottomTips(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onWearFrameTips(response));
                 }
             } else if (cmd.getType() == NtCommandType.USER_FRAME_ADMIN_CHAT) {
-                NtUserFrameAdminChat response = RoomCommands.parseUserFrameAdminChat(cmd);
+                NtUserFrameAdminChat response = GameMessageUtils.parseUserFrameAdminChat(cmd);
                 if (response != null) {
                     // receiveAdminFrameChat is called on the listener thread, not through
                     // runOnUiThread. Implementations must post their own UI work.
                     receiveAdminFrameChat(response);
                 }
             } else if (cmd.getType() == NtCommandType.SHOW_INVITE_PK_DIALOG) {
-                NtInvitePk response = RoomCommands.parseInvitePk(cmd);
+                NtInvitePk response = GameMessageUtils.parseInvitePk(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onPkInvite(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_INVITE) {
-                NtSpecialAttentionInvite response = RoomCommands.parseSpecialAttentionInvite(cmd);
+                NtSpecialAttentionInvite response = GameMessageUtils.parseSpecialAttentionInvite(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSpecialInvite(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_USER) {
-                NtSpecialAttentionUser response = RoomCommands.parseSpecialAttentionUser(cmd);
+                NtSpecialAttentionUser response = GameMessageUtils.parseSpecialAttentionUser(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSpecialUser(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_NEW_USER) {
-                NtSpecialAttentionNewUser response = RoomCommands.parseSpecialAttentionNewUser(cmd);
+                NtSpecialAttentionNewUser response = GameMessageUtils.parseSpecialAttentionNewUser(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSpecialNewUser(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_V2_INVITE) {
                 // The V2 special invite is only stored in LiveRoomState and no UI call is made.
                 // The parsed value is stored even when it is null.
-                LiveRoomState.getInstance().setSpecialInvite(RoomCommands.parseSpecialAttentionV2Invite(cmd));
+                LiveRoomState.getInstance().setSpecialInvite(GameMessageUtils.parseSpecialAttentionV2Invite(cmd));
             } else if (cmd.getType() == NtCommandType.TRACKER_MESSAGE) {
-                NtTrackerChat response = RoomCommands.parseTrackerChat(cmd);
+                NtTrackerChat response = GameMessageUtils.parseTrackerChat(cmd);
                 if (response != null) {
                     // Tracker notices are rebuilt as TRACKER_CHAT room messages on the current
                     // room's IM channel, or "" when there is none, so they appear through the
@@ -689,83 +689,83 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             .setBgUrl2(response.getBgUrl2())
                             .build();
                     RmMessage message = RmMessage.newBuilder()
-                            .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                    RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                            .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                    UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                             .setType(RmMessageType.TRACKER_CHAT)
                             .setData(chat.toByteString())
                             .build();
                     runOnUiThread(() -> onRoomMessage(message));
                 }
             } else if (cmd.getType() == NtCommandType.GUIDE_ENTER_ROOM_NOTICE) {
-                NtGuideEnterRoomNotice response = RoomCommands.parseGuideEnterRoomNotice(cmd);
+                NtGuideEnterRoomNotice response = GameMessageUtils.parseGuideEnterRoomNotice(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onWelcomeNotice(response));
                 }
             } else if (cmd.getType() == NtCommandType.GUIDE_TAKEN_POSITION_NOTICE) {
-                NtGuideTakenPositionNotice response = RoomCommands.parseGuideTakenPositionNotice(cmd);
+                NtGuideTakenPositionNotice response = GameMessageUtils.parseGuideTakenPositionNotice(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGuideTakenPosition(response));
                 }
             } else if (cmd.getType() == NtCommandType.GAME_IN_ROOM) {
-                NtGameInRoomResponse response = RoomCommands.parseGameInRoomResponse(cmd);
+                NtGameInRoomResponse response = GameMessageUtils.parseGameInRoomResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGameInRoom(response));
                 }
             } else if (cmd.getType() == NtCommandType.GAME_IN_ROOM_REQUEST) {
-                NtExtGameResponse response = RoomCommands.parseExtGameResponse(cmd);
+                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGameInRoomMessage(response));
                 }
             } else if (cmd.getType() == NtCommandType.GAME_IN_ROOM_STATE) {
-                NtGameInRoomState response = RoomCommands.parseGameInRoomState(cmd);
+                NtGameInRoomState response = GameMessageUtils.parseGameInRoomState(cmd);
                 if (response != null) {
                     // receiveGameInRoomStatus is called on the listener thread, not through
                     // runOnUiThread.
                     receiveGameInRoomStatus(response);
                 }
             } else if (cmd.getType() == NtCommandType.UPDATE_SVIP_USER_MESSAGE) {
-                NtUpdateSvipUserMessage response = RoomCommands.parseUpdateSvipUser(cmd);
+                NtUpdateSvipUserMessage response = GameMessageUtils.parseUpdateSvipUser(cmd);
                 if (response != null)
                     runOnUiThread(() -> onSvipUser(response));
             } else if (cmd.getType() == NtCommandType.ROOM_BONUS_MESSAGE) {
-                NtRoomBonus response = RoomCommands.parseRoomBonus(cmd);
+                NtRoomBonus response = GameMessageUtils.parseRoomBonus(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onRoomBonus(response));
                 }
             } else if (cmd.getType() == NtCommandType.ROOM_CONFIG) {
-                NtRoomConfig response = RoomCommands.parseRoomConfig(cmd);
+                NtRoomConfig response = GameMessageUtils.parseRoomConfig(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onRoomConfig(response));
                 }
             } else if (cmd.getType() == NtCommandType.RECEIVE_ACTION_IN_ROOM) {
-                NtAppAction response = RoomCommands.parseAppAction(cmd);
+                NtAppAction response = GameMessageUtils.parseAppAction(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onAppAction(response));
                 }
             } else if (cmd.getType() == NtCommandType.FINISH_SGP_GUIDE_STEP) {
-                NtSgpGuideStep response = RoomCommands.parseSgpGuideStep(cmd);
+                NtSgpGuideStep response = GameMessageUtils.parseSgpGuideStep(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSgpGuideStep(response));
                 }
             } else if (cmd.getType() == NtCommandType.LUCKY_GIFT_REWARD) {
-                NtLuckyGiftReward response = RoomCommands.parseLuckyGiftReward(cmd);
+                NtLuckyGiftReward response = GameMessageUtils.parseLuckyGiftReward(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onLuckyGiftReward(response));
                 }
             } else if (cmd.getType() == NtCommandType.SHARE_MOMENT_WINDOW) {
-                NtShareMomentWindow response = RoomCommands.parseShareMomentWindow(cmd);
+                NtShareMomentWindow response = GameMessageUtils.parseShareMomentWindow(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onShareMoment(response));
                 }
             } else if (cmd.getType() == NtCommandType.ANCHOR_CALL_UP_MESSAGE) {
                 runOnUiThread(() -> onAnchorCallUp(cmd));
             } else if (cmd.getType() == NtCommandType.ACTIVITY_GIFT_REWARD) {
-                NtActivityGiftReward response = RoomCommands.parseActivityGiftReward(cmd);
+                NtActivityGiftReward response = GameMessageUtils.parseActivityGiftReward(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onActivityGiftReward(response));
                 }
             } else if (cmd.getType() == NtCommandType.ACTIVITY_GIFT_REWARD_V2) {
-                NtActivityGiftRewardV2 response = RoomCommands.parseActivityGiftRewardV2(cmd);
+                NtActivityGiftRewardV2 response = GameMessageUtils.parseActivityGiftRewardV2(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onActivityGiftRewardV2(response));
                 }
@@ -1056,7 +1056,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         }
 
         private void onAnchorCallUp(NtCommand cmd) {
-            receiveGlobalQuaratro(RoomCommands.buildBcAnchorCallUp(cmd));
+            receiveGlobalQuaratro(GameMessageUtils.buildBcAnchorCallUp(cmd));
         }
 
         private void onActivityGiftReward(NtActivityGiftReward response) {
@@ -1089,7 +1089,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             } else if (type == NtCommandType.LEAVE_POSITION) {
                 runOnUiThread(() -> onPutDownMicrophone());
             } else if (type == NtCommandType.NOTICE_ROOM_BROADCASTER) {
-                NtVoiceRoomBroadcasterNotice notice = RoomCommands.parseVoiceRoomBroadcasterNotice(cmd);
+                NtVoiceRoomBroadcasterNotice notice = GameMessageUtils.parseVoiceRoomBroadcasterNotice(cmd);
                 if (notice != null)
                     switch (notice.getNoctice()) {
                         case KICK:
@@ -1097,7 +1097,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             // UI call is posted, without waiting for the UI. REMOVE and SHUT_UP
                             // are never acknowledged.
                             runOnUiThread(() -> onKicked(notice));
-                            RoomCommands.sendBroadcasterNoticeFinish(notice);
+                            GameMessageUtils.sendBroadcasterNoticeFinish(notice);
                             break;
                         case REMOVE:
                             runOnUiThread(() -> onRemoved(notice));
@@ -1107,13 +1107,13 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             break;
                         case ALLOW_SPEAK:
                             runOnUiThread(() -> onAllowSpeak(notice));
-                            RoomCommands.sendBroadcasterNoticeFinish(notice);
+                            GameMessageUtils.sendBroadcasterNoticeFinish(notice);
                             break;
                         default:
                             break;
                     }
             } else if (type == NtCommandType.UPDATE_ROOM_BROADCASTER) {
-                NtVoiceRoomBroadcasterUpdateResponse response = RoomCommands.parseVoiceRoomBroadcasterUpdateResponse(cmd);
+                NtVoiceRoomBroadcasterUpdateResponse response = GameMessageUtils.parseVoiceRoomBroadcasterUpdateResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onManagerUpdate(response));
                 }
@@ -1122,7 +1122,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = RoomCommands.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
             CommonUtils.logVerbose("Info : " + info.getMessage());
             // Only position-occupied and position-locked errors are shown, as a short toast with
             // the server's text. Other microphone errors are logged and nothing else happens.
@@ -1186,8 +1186,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // from value. mPushId may be null here if the intent had no PUSH_ID extra, because
                 // onCreate overwrites the "" default. The subclass is told through rejoinRoom() on
                 // the UI thread after both commands are sent.
-                RoomCommands.sendHeartbeat();
-                RoomCommands.sendJoinRoom(LiveRoomState.getInstance().getRoomInfo().getId(),
+                GameMessageUtils.sendHeartbeat();
+                GameMessageUtils.sendJoinRoom(LiveRoomState.getInstance().getRoomInfo().getId(),
                         "re_login", mPushId);
                 runOnUiThread(() -> BaseElroRioRoomActivity.this.rejoinRoom());
             }
@@ -1216,18 +1216,18 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             if (!BaseElroRioRoomActivity.this.isMessageForRoom(message))
                 return;
             if (message.getType() == RmMessageType.SEND_GIFT_MESSAGE) {
-                BcMessage msg = RoomCommands.parseBcMessageFromRm(message);
+                BcMessage msg = GameMessageUtils.parseBcMessageFromRm(message);
                 if (msg != null) {
                     runOnUiThread(() -> onGlobalQuaratro(msg));
                 }
             } else if (message.getType() == RmMessageType.SEND_LUCK_GIFT_SCREEN_NOTICE) {
-                BcMessage msg = RoomCommands.parseBcMessageFromRm(message);
+                BcMessage msg = GameMessageUtils.parseBcMessageFromRm(message);
                 if (msg != null) {
-                    BcLuckyGiftScreenNotice response = RoomCommands.parseBcLuckyGiftScreenNotice(msg);
-                    // The notice is forwarded only while RoomMessageManager.initialized is false.
+                    BcLuckyGiftScreenNotice response = GameMessageUtils.parseBcLuckyGiftScreenNotice(msg);
+                    // The notice is forwarded only while UserManager2.initialized is false.
                     // It is rebuilt as an RM_LUCK_GIFT_SCREEN_NOTICE room message, so it goes
                     // through the same receiveMessage path as room chat.
-                    if (response != null && !RoomMessageManager.getInstance().initialized) {
+                    if (response != null && !UserManager2.getInstance().initialized) {
                         RmLuckyGiftScreenNotice data = RmLuckyGiftScreenNotice.newBuilder()
                                 .setGiftName(response.getGiftName())
                                 .setUserName(response.getUserName())
@@ -1243,8 +1243,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                                 .build();
                         RmMessage rmMessage = RmMessage.newBuilder()
                                 .setData(data.toByteString())
-                                .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                        RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                                .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                        UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                                 .setType(RmMessageType.RM_LUCK_GIFT_SCREEN_NOTICE)
                                 .build();
                         runOnUiThread(() -> onMessage(rmMessage));
@@ -1305,79 +1305,79 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             if (!BaseElroRioRoomActivity.this.isMessageForRoom(message))
                 return;
             if (message.getType() == RmMessageType.POSITION_UPDATE) {
-                RmPositionUpdate response = RoomCommands.parseRmPositionUpdate(message);
+                RmPositionUpdate response = GameMessageUtils.parseRmPositionUpdate(message);
                 if (response != null)
                     runOnUiThread(() -> onMicInfoUpdate(response));
             } else if (message.getType() == RmMessageType.ROOM_INFO_UPDATE) {
-                RmRoomInfoUpdate response = RoomCommands.parseRmRoomInfoUpdate(message);
+                RmRoomInfoUpdate response = GameMessageUtils.parseRmRoomInfoUpdate(message);
                 if (response != null)
                     runOnUiThread(() -> onRoomInfoUpdate(response));
             } else if (message.getType() == RmMessageType.USER_UPDATE) {
-                RmRoomUserUpdate response = RoomCommands.parseRmRoomUserUpdate(message);
+                RmRoomUserUpdate response = GameMessageUtils.parseRmRoomUserUpdate(message);
                 if (response != null)
                     runOnUiThread(() -> onRoomUserUpdate(response));
             } else if (message.getType() == RmMessageType.ROOM_GIFT_RANK_MESSAGE) {
-                RmRoomGiftRankMessage response = RoomCommands.parseRmRoomGiftRank(message);
+                RmRoomGiftRankMessage response = GameMessageUtils.parseRmRoomGiftRank(message);
                 if (response != null)
                     runOnUiThread(() -> onGiftRank(response));
             } else if (message.getType() == RmMessageType.ROOM_TOP_CONTRIBUTOR_UPDATE) {
-                RmRoomTopContributorUpdate response = RoomCommands.parseRmRoomTopContributor(message);
+                RmRoomTopContributorUpdate response = GameMessageUtils.parseRmRoomTopContributor(message);
                 if (response != null)
                     runOnUiThread(() -> onTopContributorUpdate(response));
             } else if (message.getType() == RmMessageType.TREASURE_EXPR_UPDATE_V2) {
-                RmTreasureExprUpdate response = RoomCommands.parseRmTreasureExprUpdate(message);
+                RmTreasureExprUpdate response = GameMessageUtils.parseRmTreasureExprUpdate(message);
                 if (response != null)
                     runOnUiThread(() -> onTreasureExprUpdate(response));
             } else if (message.getType() == RmMessageType.TREASURE_REWARD_V2) {
-                RmTreasureReward response = RoomCommands.parseRmTreasureReward(message);
+                RmTreasureReward response = GameMessageUtils.parseRmTreasureReward(message);
                 if (response != null)
                     runOnUiThread(() -> onTreasureRewardCountdown(response));
             } else if (message.getType() == RmMessageType.TREASURE_REWARD_MESSAGE_V2) {
-                BcTreasureMessage response = RoomCommands.parseRmTreasureMessage(message);
+                BcTreasureMessage response = GameMessageUtils.parseRmTreasureMessage(message);
                 if (response != null)
                     runOnUiThread(() -> onTreasurePrize(response));
             } else if (message.getType() == RmMessageType.PK_GAME_MATCHING_TIME_OUT) {
                 // A matching timeout is answered at once on the listener thread with a fresh
                 // REQUEST-type PK initiate. The UI is not told.
-                RoomCommands.sendPkInitiate(NtPkInitiateRequest.RequestType.REQUEST);
+                GameMessageUtils.sendPkInitiate(NtPkInitiateRequest.RequestType.REQUEST);
             } else if (message.getType() == RmMessageType.PK_GAME_STATE_CHANGE) {
-                RmPkStateChange response = RoomCommands.parseRmPkStateChange(message);
+                RmPkStateChange response = GameMessageUtils.parseRmPkStateChange(message);
                 if (response != null && response.getInfo() != null)
                     runOnUiThread(() -> onPkStateChange(response));
             } else if (message.getType() == RmMessageType.PK_GAMING_INFO_UPDATE) {
-                RmPkGameInfoUpdate response = RoomCommands.parseRmPkGameInfoUpdate(message);
+                RmPkGameInfoUpdate response = GameMessageUtils.parseRmPkGameInfoUpdate(message);
                 if (response != null)
                     runOnUiThread(() -> onPkExpUpdate(response));
             } else if (message.getType() == RmMessageType.ROOM_MODE_CHANGE) {
-                RmRoomModeChange response = RoomCommands.parseRmRoomModeChange(message);
+                RmRoomModeChange response = GameMessageUtils.parseRmRoomModeChange(message);
                 if (response != null)
                     runOnUiThread(() -> onGameModeChange(response));
             } else if (message.getType() == RmMessageType.ROOM_MODE_NOTICE) {
-                RmRoomModeNotice response = RoomCommands.parseRmRoomModeNotice(message);
+                RmRoomModeNotice response = GameMessageUtils.parseRmRoomModeNotice(message);
                 if (response != null)
                     runOnUiThread(() -> onGameModeNotice(response));
             } else if (message.getType() == RmMessageType.ROOM_ATTENTION) {
-                NtAttention response = RoomCommands.parseRmAttention(message);
+                NtAttention response = GameMessageUtils.parseRmAttention(message);
                 // Only attention messages whose ko value is 6 are answered, by echoing nani and ko
                 // back with "OK". Every other value is ignored and nothing is posted to the UI.
                 if (response != null && response.getKo() == 6)
-                    RoomCommands.sendAttention(response.getNani(), response.getKo(), "OK");
+                    GameMessageUtils.sendAttention(response.getNani(), response.getKo(), "OK");
             } else if (message.getType() == RmMessageType.ROOM_ICON_BANNER) {
-                RmRoomBannerRefresh response = RoomCommands.parseRmRoomBannerRefresh(message);
+                RmRoomBannerRefresh response = GameMessageUtils.parseRmRoomBannerRefresh(message);
                 if (response != null)
                     runOnUiThread(() -> onBannerRefresh(response));
             } else if (message.getType() == RmMessageType.RM_GAME_IN_ROOM_NOTICE) {
                 runOnUiThread(() -> onGameInRoomNoticeMessage(message));
             } else if (message.getType() == RmMessageType.RM_GAME_IN_ROOM_POP) {
-                RmInRoomResponse response = RoomCommands.parseRmInRoomResponse(message);
+                RmInRoomResponse response = GameMessageUtils.parseRmInRoomResponse(message);
                 if (response != null)
                     runOnUiThread(() -> onInRoomResponse(response));
             } else if (message.getType() == RmMessageType.RM_ALERT) {
-                RmString response = RoomCommands.parseRmString(message);
+                RmString response = GameMessageUtils.parseRmString(message);
                 if (response != null)
                     runOnUiThread(() -> onServerTip(response));
             } else if (message.getType() == RmMessageType.RM_ROOM_GAME_RESPONSE) {
-                RmGameResponse response = RoomCommands.parseRmGameResponse(message);
+                RmGameResponse response = GameMessageUtils.parseRmGameResponse(message);
                 if (response != null)
                     runOnUiThread(() -> onDialogWheel(response));
             } else if (message.getType() == RmMessageType.RM_ROOM_GAME_NOTICE) {
@@ -1394,18 +1394,18 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             } else if (message.getType() == RmMessageType.RM_PK_SCREEN_NOTICE) {
                 runOnUiThread(() -> onPkScreenNotice(message));
             } else if (message.getType() == RmMessageType.RM_GAME_BACKGROUND) {
-                RmGameBackgroundResponse response = RoomCommands.parseRmGameBackgroundResponse(message);
+                RmGameBackgroundResponse response = GameMessageUtils.parseRmGameBackgroundResponse(message);
                 if (response != null)
                     runOnUiThread(() -> onGameBackgroundUpdate(response));
             } else if (message.getType() == RmMessageType.RM_PK_SCREEN_NEW_NOTICE) {
                 runOnUiThread(() -> onPkScreenNewNotice(message));
             } else if (message.getType() == RmMessageType.RM_CLEAR_ROOM_CHAT) {
-                RmClearRoomChat clearRoomChat = RoomCommands.parseRmClearRoomChat(message);
+                RmClearRoomChat clearRoomChat = GameMessageUtils.parseRmClearRoomChat(message);
                 if (clearRoomChat != null) {
                     runOnUiThread(() -> onClearRoomChat(clearRoomChat));
                 }
             } else if (message.getType() == RmMessageType.RM_CINEMA_FILM_STATE_CHANGE) {
-                RmRoomCinemaFilmState filmState = RoomCommands.parseRmCinemaFilmState(message);
+                RmRoomCinemaFilmState filmState = GameMessageUtils.parseRmCinemaFilmState(message);
                 if (filmState != null) {
                     runOnUiThread(() -> onFilmStateChanged(filmState));
                 }
@@ -1545,13 +1545,13 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             // only when both the NtGift and the receiving user are present, and it is otherwise
             // dropped.
             if (message.getType() == RmMessageType.GIFT) {
-                RmGiftMessage response = RoomCommands.parseRmGiftMessage(message);
+                RmGiftMessage response = GameMessageUtils.parseRmGiftMessage(message);
                 NtGift gift = response.getNtGiftGive();
                 if (gift != null && response.getToUser() != null)
                     runOnUiThread(() -> onGift(response, gift));
                 return;
             } else if (message.getType() == RmMessageType.GROUP_INFO_UPDATE) {
-                RmGroupUpdate response = RoomCommands.parseRmGroupUpdate(message);
+                RmGroupUpdate response = GameMessageUtils.parseRmGroupUpdate(message);
                 if (response != null) {
                     runOnUiThread(() -> onGroupUpdate(response));
                     // The group update is always dispatched. The same message also falls through
@@ -1561,12 +1561,12 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                         return;
                 }
             } else if (message.getType() == RmMessageType.ENTER_ROOM) {
-                RmChatMessage response = RoomCommands.parseRmChatMessage(message);
+                RmChatMessage response = GameMessageUtils.parseRmChatMessage(message);
                 if (response != null &&
                         response.getUid().equals(LiveRoomState.getInstance().getRoomUser().getUser().getUid()))
                     return;
             } else if (message.getType() == RmMessageType.SYSTEM) {
-                RmSystemMessage response = RoomCommands.parseRmSystemMessage(message);
+                RmSystemMessage response = GameMessageUtils.parseRmSystemMessage(message);
                 // Only USER_KICK system messages are diverted to receiveKickedOutMessage. Every
                 // other system message, and an unparsable one, continues to receiveMessage as an
                 // ordinary chat line.
@@ -1575,7 +1575,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     return;
                 }
             } else if (message.getType() == RmMessageType.ROOM_RIDE_UPDATE) {
-                RmRoomRideUpdate response = RoomCommands.parseRmRoomRideUpdate(message);
+                RmRoomRideUpdate response = GameMessageUtils.parseRmRoomRideUpdate(message);
                 // A ride update that fails to parse is not returned here and falls through to
                 // receiveMessage. A parsed one either plays the entrance animation or is dropped,
                 // and never reaches the chat path.
@@ -1587,12 +1587,12 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     return;
                 }
             } else if (message.getType() == RmMessageType.MIC_EMOJI) {
-                RmMicEmojiMessage response = RoomCommands.parseRmMicEmoji(message);
+                RmMicEmojiMessage response = GameMessageUtils.parseRmMicEmoji(message);
                 if (response != null)
                     runOnUiThread(() -> onMicEmoji(response));
                 return;
             } else if (message.getType() == RmMessageType.LUCKY_NUMBER_CHAT) {
-                RmLuckyNumber response = RoomCommands.parseRmLuckyNumber(message);
+                RmLuckyNumber response = GameMessageUtils.parseRmLuckyNumber(message);
                 if (response != null)
                     runOnUiThread(() -> onLuckyNumber(response));
                 return;
@@ -1600,7 +1600,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 runOnUiThread(this::onGameEntranceRefresh);
                 return;
             } else if (message.getType() == RmMessageType.CHAT) {
-                RmChatMessage rmChatMessage = RoomCommands.parseRmChatMessage(message);
+                RmChatMessage rmChatMessage = GameMessageUtils.parseRmChatMessage(message);
                 // Chat whose uid equals this account's stored fun id is dropped, so the account's
                 // own messages do not come back in through the channel. Anything else, including
                 // unparsable chat, goes to receiveMessage.
@@ -1612,10 +1612,10 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // A null photo permission counts as not allowed, so photos pass only when the flag
                 // is Boolean.TRUE. Photos from this account's own fun id are then dropped the same
                 // way as chat.
-                if (RoomMessageManager.getInstance().getPhotoAllowed() == null
-                        || !RoomMessageManager.getInstance().getPhotoAllowed())
+                if (UserManager2.getInstance().getPhotoAllowed() == null
+                        || !UserManager2.getInstance().getPhotoAllowed())
                     return;
-                RmImageMessage imageMessage = RoomCommands.parseRmImageMessage(message);
+                RmImageMessage imageMessage = GameMessageUtils.parseRmImageMessage(message);
                 if (imageMessage != null &&
                         imageMessage.getUid().equals(GeneralPreference.getFunId(BaseElroRioRoomActivity.this))) {
                     return;
@@ -1688,11 +1688,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         public synchronized void onMessageReceived(NtCommand cmd, String originContents) {
             try {
                 if (cmd.getType() == NtCommandType.CHECK_ROOM_TYPE) {
-                    NtCheckRoomTypeResponse response = RoomCommands.parseCheckRoomTypeResponse(cmd);
+                    NtCheckRoomTypeResponse response = GameMessageUtils.parseCheckRoomTypeResponse(cmd);
                     if (response != null)
                         runOnUiThread(() -> onRoomTypeCheck(response));
                 } else if (cmd.getType() == NtCommandType.JOIN_ROOM) {
-                    NtVoiceRoomJoinResponse response = RoomCommands.parseVoiceRoomJoinResponse(cmd);
+                    NtVoiceRoomJoinResponse response = GameMessageUtils.parseVoiceRoomJoinResponse(cmd);
                     CommonUtils.logVerbose("加入房间成功");
                     // joinRoom runs directly on the listener thread, not through runOnUiThread, so
                     // implementations must post their own UI work. A null response leaves
@@ -1705,7 +1705,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                         BaseElroRioRoomActivity.this.joinRoom(response);
                     }
                 } else if (cmd.getType() == NtCommandType.JOIN_ROOM_BUSINESS) {
-                    NtVoiceRoomJoinBusinessResponse response = RoomCommands.parseVoiceRoomJoinBusinessResponse(cmd);
+                    NtVoiceRoomJoinBusinessResponse response = GameMessageUtils.parseVoiceRoomJoinBusinessResponse(cmd);
                     if (response != null)
                         runOnUiThread(() -> onJoinBusiness(response));
                 } else if (cmd.getType() == NtCommandType.EXIT_ROOM) {
@@ -1720,7 +1720,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = RoomCommands.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
             if (info != null) {
                 if (info.getCode().equals(NtErrorCode.ROOM_BLOCK_BY_KICK)) {
                     runOnUiThread(() -> onRejectWithCountdown(info));
@@ -1837,19 +1837,19 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         @Override
         public void onMessageReceived(NtCommand cmd, String originContents) {
             if (cmd.getType() == NtCommandType.GAME_JOIN) {
-                NtGameJoinResponse response = RoomCommands.parseGameJoinResponse(cmd);
+                NtGameJoinResponse response = GameMessageUtils.parseGameJoinResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onBelraToJoin(response));
             } else if (cmd.getType() == NtCommandType.GAME_BET) {
-                NtGameBetResponse response = RoomCommands.parseGameBetResponse(cmd);
+                NtGameBetResponse response = GameMessageUtils.parseGameBetResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onBelraToBet(response));
             } else if (cmd.getType() == NtCommandType.GAME_BET_CHIP) {
-                NtGameBetResponse response = RoomCommands.parseGameBetResponse(cmd);
+                NtGameBetResponse response = GameMessageUtils.parseGameBetResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onBelraToChipBet(response));
             } else if (cmd.getType() == NtCommandType.GAME_RESULT) {
-                NtGameResult result = RoomCommands.parseGameResult(cmd);
+                NtGameResult result = GameMessageUtils.parseGameResult(cmd);
                 if (result != null)
                     runOnUiThread(() -> onBelraToBetResult(result));
             } else if (cmd.getType() == NtCommandType.B_GAME_USER_WIN_MONEY
@@ -1860,7 +1860,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     || cmd.getType() == NtCommandType.B_H5GAME_WIN_NOTICE
                     || cmd.getType() == NtCommandType.B_H5ACTIVITY_NOTICE
                     || cmd.getType() == NtCommandType.B_H5ACTIVITY_ANIM) {
-                BcMessage message = RoomCommands.parseBcMessage(cmd);
+                BcMessage message = GameMessageUtils.parseBcMessage(cmd);
                 // The BcMessage is handled in two independent steps. The first step sends the
                 // three win-money and reward types to receiveGlobalQuaratro, and the else-if chain
                 // below sends the notice types. No type is in both sets, so each message gets at
@@ -1882,7 +1882,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onActivityAnim(message));
                 }
             } else if (cmd.getType() == NtCommandType.B_REWARD_POINT_WIN_NOTICE) {
-                BcMessage message = RoomCommands.parseBcMessage(cmd);
+                BcMessage message = GameMessageUtils.parseBcMessage(cmd);
                 if (message != null) {
                     runOnUiThread(() -> onCollectCardTip(message));
                 }
@@ -1891,21 +1891,21 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // channel, game-channel or global-channel listeners on the UI thread. Those
                 // listeners then call runOnUiThread again, which runs at once because they are
                 // already on the UI thread.
-                RmMessage message = RoomCommands.parseRmMessageFromCommand(cmd);
+                RmMessage message = GameMessageUtils.parseRmMessageFromCommand(cmd);
                 if (message != null)
                     runOnUiThread(() -> dispatchChannelMessage(message));
             } else if (cmd.getType() == NtCommandType.B_GAME_BROADCAST) {
-                GmMessage message = RoomCommands.parseGmMessage(cmd);
+                GmMessage message = GameMessageUtils.parseGmMessage(cmd);
                 if (message != null) {
                     runOnUiThread(() -> dispatchGameChannelMessage(message));
                 }
             } else if (cmd.getType() == NtCommandType.B_WORLD_BROADCAST) {
-                BcMessage message = RoomCommands.parseBcMessage(cmd);
+                BcMessage message = GameMessageUtils.parseBcMessage(cmd);
                 if (message != null) {
                     runOnUiThread(() -> dispatchGlobalChannelMessage(message));
                 }
             } else if (cmd.getType() == NtCommandType.GAME_BACKGROUND) {
-                NtGameBackgroundResponse response = RoomCommands.parseGameBackgroundResponse(cmd);
+                NtGameBackgroundResponse response = GameMessageUtils.parseGameBackgroundResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGameBackground(response));
                 }
@@ -2012,15 +2012,15 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         @Override
         public void onMessageReceived(NtCommand cmd, String originContents) {
             if (cmd.getType() == NtCommandType.NEW_GAME_JOIN) {
-                NtGameJoinResponse response = RoomCommands.parseGameJoinResponse(cmd);
+                NtGameJoinResponse response = GameMessageUtils.parseGameJoinResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onJoinGame(response));
             } else if (cmd.getType() == NtCommandType.NEW_GAME_BET) {
-                NtGameBetResponse response = RoomCommands.parseGameBetResponse(cmd);
+                NtGameBetResponse response = GameMessageUtils.parseGameBetResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onBetGame(response));
             } else if (cmd.getType() == NtCommandType.NEW_GAME_RESULT) {
-                NtGameResult result = RoomCommands.parseGameResult(cmd);
+                NtGameResult result = GameMessageUtils.parseGameResult(cmd);
                 if (result != null)
                     runOnUiThread(() -> onGameResult(result));
             } else if (cmd.getType() == NtCommandType.DBG_MSG) {
@@ -2121,7 +2121,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             else if (message.getType() == BcMessageType.BC_H5_ACTIVITY_NOTICE)
                 runOnUiThread(() -> onH5ActivityNotice(message));
             else if (message.getType() == BcMessageType.BC_IMAGE_TEXT_CHAT) {
-                BcImageTextChat response = RoomCommands.parseBcImageTextChat(message);
+                BcImageTextChat response = GameMessageUtils.parseBcImageTextChat(message);
                 RmImageTextChat data = RmImageTextChat.newBuilder()
                         .setMessage(response.getMessage())
                         .setAction(response.getAction())
@@ -2132,19 +2132,19 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // Global image-text chat is rebuilt as an IMAGE_TEXT_CHAT message on the current
                 // room's IM channel, or "" when no room is held, and then goes to receiveMessage.
                 RmMessage rmMessage = RmMessage.newBuilder()
-                        .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                        .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                         .setData(data.toByteString())
                         .setType(RmMessageType.IMAGE_TEXT_CHAT)
                         .build();
                 runOnUiThread(() -> onImageTextChat(rmMessage));
             } else if (message.getType() == BcMessageType.BC_LUCKY_BOX) {
-                BcLuckyBox response = RoomCommands.parseBcLuckyBox(message);
+                BcLuckyBox response = GameMessageUtils.parseBcLuckyBox(message);
                 if (response != null) {
                     // Lucky boxes from the room currently held are dropped. Only boxes from other
                     // rooms become LUCKY_BOX_GLOBAL_CHAT lines in this room's chat.
-                    if (RoomMessageManager.getInstance().getCurrentRoom() != null
-                            && response.getRoomId().equals(RoomMessageManager.getInstance().getCurrentRoom().getId())) {
+                    if (UserManager2.getInstance().getCurrentRoom() != null
+                            && response.getRoomId().equals(UserManager2.getInstance().getCurrentRoom().getId())) {
                         CommonUtils.logDebug("LuckyDebug", "return");
                         return;
                     }
@@ -2165,15 +2165,15 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             .setType(response.getType())
                             .build();
                     RmMessage rmMessage = RmMessage.newBuilder()
-                            .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                    RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                            .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                    UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                             .setData(data.toByteString())
                             .setType(RmMessageType.LUCKY_BOX_GLOBAL_CHAT)
                             .build();
                     runOnUiThread(() -> onLuckyBoxChat(rmMessage));
                 }
             } else if (message.getType() == BcMessageType.BC_RELATION_TEXT_CHAT) {
-                BcRelationTextChat response = RoomCommands.parseBcRelationTextChat(message);
+                BcRelationTextChat response = GameMessageUtils.parseBcRelationTextChat(message);
                 if (response != null) {
                     RmRelationTextChat data = RmRelationTextChat.newBuilder()
                             .setMessage(response.getMessage())
@@ -2181,8 +2181,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             .setBtnImg(response.getBtnImg())
                             .build();
                     RmMessage rmMessage = RmMessage.newBuilder()
-                            .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                    RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                            .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                    UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                             .setData(data.toByteString())
                             .setType(RmMessageType.RM_RELATION_TEXT_CHAT)
                             .build();
@@ -2191,11 +2191,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             } else if (message.getType() == BcMessageType.BC_GIFT_WHEEL_BROADCAST_NEW) {
                 runOnUiThread(() -> onGiftWheel(message));
             } else if (message.getType() == BcMessageType.BC_LUCK_GIFT_SCREEN_NOTICE) {
-                BcLuckyGiftScreenNotice response = RoomCommands.parseBcLuckyGiftScreenNotice(message);
+                BcLuckyGiftScreenNotice response = GameMessageUtils.parseBcLuckyGiftScreenNotice(message);
                 // This is the same Bc-to-Rm conversion and the same initialized gate as in
                 // mLockRoomBroadcastListener. A field added to one builder has to be added to the
                 // other as well.
-                if (response != null && !RoomMessageManager.getInstance().initialized) {
+                if (response != null && !UserManager2.getInstance().initialized) {
                     RmLuckyGiftScreenNotice data = RmLuckyGiftScreenNotice.newBuilder()
                             .setGiftName(response.getGiftName())
                             .setUserName(response.getUserName())
@@ -2211,14 +2211,14 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             .build();
                     RmMessage rmMessage = RmMessage.newBuilder()
                             .setData(data.toByteString())
-                            .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                    RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                            .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                    UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                             .setType(RmMessageType.RM_LUCK_GIFT_SCREEN_NOTICE)
                             .build();
                     runOnUiThread(() -> onLuckGiftScreen(rmMessage));
                 }
             } else if (message.getType() == BcMessageType.BC_PK_SCREEN_NOTICE) {
-                BcPkScreenNewNotice response = RoomCommands.parseBcPkScreenNewNotice(message);
+                BcPkScreenNewNotice response = GameMessageUtils.parseBcPkScreenNewNotice(message);
                 if (response != null) {
                     RmGlobalPkScreenNewNotice data = RmGlobalPkScreenNewNotice.newBuilder()
                             .setType(response.getType())
@@ -2231,21 +2231,21 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                             .build();
                     RmMessage rmMessage = RmMessage.newBuilder()
                             .setData(data.toByteString())
-                            .setChannelId(RoomMessageManager.getInstance().getCurrentRoom() != null ?
-                                    RoomMessageManager.getInstance().getCurrentRoom().getImChannel() : "")
+                            .setChannelId(UserManager2.getInstance().getCurrentRoom() != null ?
+                                    UserManager2.getInstance().getCurrentRoom().getImChannel() : "")
                             .setType(RmMessageType.RM_GLOBAL_SCREEN_NOTICE)
                             .build();
                     runOnUiThread(() -> onGlobalPkScreen(rmMessage));
                 }
             } else if (message.getType() == BcMessageType.BC_GIFT_TAB_UPDATE) {
-                BcGiftTabUpdate response = RoomCommands.parseBcGiftTabUpdate(message);
+                BcGiftTabUpdate response = GameMessageUtils.parseBcGiftTabUpdate(message);
                 if (response != null) {
                     runOnUiThread(() -> onGiftTabUpdate(response));
                 }
             } else if (message.getType() == BcMessageType.BC_ACTIVITY_EXPR_UPDATE) {
                 // The activity experience update carries a banner list and is rebuilt as a room
                 // banner refresh. It shares refreshBannerData with ROOM_ICON_BANNER.
-                BcRoomBannerRefresh response = RoomCommands.parseBcRoomBannerRefresh(message);
+                BcRoomBannerRefresh response = GameMessageUtils.parseBcRoomBannerRefresh(message);
                 if (response != null) {
                     RmRoomBannerRefresh rmBanner = RmRoomBannerRefresh.newBuilder()
                             .addAllRoomBanner(response.getRoomBannerList())
@@ -2376,7 +2376,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             } else if (msg.getType() == GmMessageType.GAME_IN_ROOM_NOTICE) {
                 runOnUiThread(() -> onGameInRoomNotice(msg));
             } else if (msg.getType() == GmMessageType.GAME_IN_ROOM_PLAYER_LIST) {
-                GmInRoomPlayerListResponse response = RoomCommands.parseGmInRoomPlayerList(msg);
+                GmInRoomPlayerListResponse response = GameMessageUtils.parseGmInRoomPlayerList(msg);
                 if (response != null) {
                     runOnUiThread(() -> onGameInRoomPlayerList(response));
                 }
@@ -2410,7 +2410,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         // room state are left first. A null or empty ROOM extra keeps the current room.
         if (LiveRoomState.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(roomId)
                 && !roomId.equals(LiveRoomState.getInstance().getRoomInfo().getId()))
-            RoomCommands.leaveVoiceAndRoom();
+            GameMessageUtils.leaveVoiceAndRoom();
         // Users who are not logged in, unless the host flag is set, are sent to the login action
         // and this activity finishes at once. The room id and GAME_ID extra are stored in
         // LiveSquareFragment's static fields first. Because mEnterRoomStates is still "onCreate",
@@ -2549,10 +2549,10 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         RtmManager.get().registerChannelListener(mBroadcastListener);
         RtmManager.get().registerClientListener(mJoinListener);
         RtmManager.get().registerClientListener(mMicroManager);
-        // RoomMessageManager is unregistered in the middle of registration, before
+        // UserManager2 is unregistered in the middle of registration, before
         // mMessageListener is added. Moving this call changes which listeners are active at the
         // same moment.
-        RoomMessageManager.getInstance().unregister();
+        UserManager2.getInstance().unregister();
         RtmManager.get().registerChannelListener(mMessageListener);
         RtmManager.get().registerClientListener(mUserManager);
         RtmManager.get().registerClientListener(mRoomGameManager);
@@ -2862,7 +2862,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
     // A message belongs to the current room when it has no channel or the room's (test) channel
     private boolean isMessageForRoom(RmMessage message) {
         // With no current room, every message is rejected before the channel id is looked at.
-        NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+        NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
         if (room == null)
             return false;
         CommonUtils.logVerbose("ChannelId : " + message.getChannelId());
@@ -2870,8 +2870,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         // every channel message for every channel listener is dropped. For a room with id "r1",
         // the channel ids "", "r1" and "r1-test" pass, and "r2" or "r1-prod" are rejected.
         return TextUtils.isEmpty(message.getChannelId())
-                || RoomMessageManager.getInstance().getCurrentRoom().getId().equals(message.getChannelId())
-                || (RoomMessageManager.getInstance().getCurrentRoom().getId() + "-test").equals(message.getChannelId());
+                || UserManager2.getInstance().getCurrentRoom().getId().equals(message.getChannelId())
+                || (UserManager2.getInstance().getCurrentRoom().getId() + "-test").equals(message.getChannelId());
     }
 
     protected abstract void receiveActivityGiftReward(NtActivityGiftReward response);

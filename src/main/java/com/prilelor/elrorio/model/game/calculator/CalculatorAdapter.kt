@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import res.ResourceLayouts
 import com.prilelor.elrorio.utils.GlideImageLoader
-import com.prilelor.elrorio.utils.RoomCommands
+import com.prilelor.elrorio.utils.GameMessageUtils
 
 class CalculatorAdapter : RecyclerView.Adapter<CalculatorAdapter.ViewHolder>() {
 
@@ -51,7 +51,7 @@ class CalculatorAdapter : RecyclerView.Adapter<CalculatorAdapter.ViewHolder>() {
             holder.contributeCount.text = calculatorUser.score?.toString()
             //------------点击事件----------------
             holder.itemView.setOnClickListener {
-                RoomCommands.sendGetUserInfo(calculatorUser.uid, "chat_item")
+                GameMessageUtils.sendGetUserInfo(calculatorUser.uid, "chat_item")
             }
         }
     }

@@ -89,8 +89,8 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
-import com.prilelor.elrorio.utils.RoomCommands;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.GameMessageUtils;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SpannableTextUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -261,7 +261,7 @@ public abstract class DialogHelper {
             saveButton.setOnClickListener(view1 -> {
                 // The room opens only when roomId is non-empty. The dialog closes either way.
                 if (!TextUtils.isEmpty(item.roomId)) {
-                    RoomCommands.openRoomSimple(context, item.roomId, "live_invite_user_from_share");
+                    GameMessageUtils.openRoomSimple(context, item.roomId, "live_invite_user_from_share");
                 }
                 dlg.dismiss();
             });
@@ -517,7 +517,7 @@ public abstract class DialogHelper {
                 callback.onTextSubmitted(editText.getText().toString());
             }
 
-            NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+            NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
             RoomProfileApiImpl.Companion.get().modifyRoomInfo(room != null ? room.getName(): "", editText.getText().toString())
                     .subscribe(r -> {
                         if (r != null) {
@@ -561,7 +561,7 @@ public abstract class DialogHelper {
                 callback.onTextSubmitted(editText.getText().toString());
             }
 
-            NtVoiceRoom room = RoomMessageManager.getInstance().getCurrentRoom();
+            NtVoiceRoom room = UserManager2.getInstance().getCurrentRoom();
             RoomProfileApiImpl.Companion.get().modifyRoomInfo(editText.getText().toString(), room != null ? room.getAnnouncementContent() : "")
                     .subscribe(r -> {
                         if (r != null) {
@@ -660,13 +660,13 @@ public abstract class DialogHelper {
                 // id other than the positive button counts as a rejection and is reported as
                 // "Cancel".
                 if (which == ResourceIds.positiveButton) {
-                    RoomCommands.sendGroupJoin(request.getGroupId());
+                    GameMessageUtils.sendGroupJoin(request.getGroupId());
                     UsageApiImpl.get().report(activity, "event_be_invite_group", "Confirm");
                     // The list refresh runs only on accept and is not tied to the join command's
                     // result.
                     if (adapterRefresh != null) adapterRefresh.run();
                 } else {
-                    RoomCommands.sendGroupRejectInvite(request.getGroupId(), request.getFrom().getUid());
+                    GameMessageUtils.sendGroupRejectInvite(request.getGroupId(), request.getFrom().getUid());
                     UsageApiImpl.get().report(activity, "event_be_invite_group", "Cancel");
                 }
 
@@ -1027,7 +1027,7 @@ public abstract class DialogHelper {
             // The event name is the same for every dialog built here. roomId is added only when a
             // room is current.
             Map<String, Object> params = new HashMap<>();
-            NtVoiceRoom ntVoiceRoom  = RoomMessageManager.getInstance().getCurrentRoom();
+            NtVoiceRoom ntVoiceRoom  = UserManager2.getInstance().getCurrentRoom();
             if (ntVoiceRoom != null) {
                 params.put("roomId", ntVoiceRoom.getId());
             }
@@ -1053,8 +1053,8 @@ public abstract class DialogHelper {
                 .show();
         luckyNumView.findViewById(ResourceIds.positiveButton).setOnClickListener(v -> {
             // Without a current room, the tap does nothing and the dialog stays open.
-            if (RoomMessageManager.getInstance().getCurrentRoom() == null) return;
-            GameApiImpl.get().saveLuckyNumbConfig(RoomMessageManager.getInstance().getCurrentRoom().getId(),
+            if (UserManager2.getInstance().getCurrentRoom() == null) return;
+            GameApiImpl.get().saveLuckyNumbConfig(UserManager2.getInstance().getCurrentRoom().getId(),
                             luckyNumView.getDiamondId(), luckyNumView.getRangeId())
                     .subscribe(new LuckyNumberSaveConsumer(dialog), e -> {e.printStackTrace();});
         });
@@ -2106,7 +2106,7 @@ public abstract class DialogHelper {
             if (btn.getId() == ResourceIds.positiveButton) {
                 // Positive sends the level prop action and closes; close only closes. Other ids do
                 // nothing.
-                RoomCommands.sendGetUserPropAction(ntUser.getUid(), NtGetUserPropActionRequest.Type.Level);
+                GameMessageUtils.sendGetUserPropAction(ntUser.getUid(), NtGetUserPropActionRequest.Type.Level);
                 selectDialog.dismiss();
             } else if (btn.getId() == ResourceIds.closeButton) {
                 selectDialog.dismiss();
@@ -2161,7 +2161,7 @@ public abstract class DialogHelper {
                 UsageApiImpl.get().report(activity, "event_room_operation", param);
 
                 // The last argument is true only when the option was ticked.
-                RoomCommands.sendUpdateRoomBroadcaster(ntUser.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.KICK, selectTextView.getTag().equals("Selected"));
+                GameMessageUtils.sendUpdateRoomBroadcaster(ntUser.getUid(), NtVoiceRoomBroadcasterUpdateRequest.Operation.KICK, selectTextView.getTag().equals("Selected"));
 
                 selectDialog.dismiss();
             } else if (btn.getId() == ResourceIds.negativeButton) {

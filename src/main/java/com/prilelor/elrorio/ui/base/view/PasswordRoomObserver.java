@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.norterix.amo.model.gson.Gson_Result;
 import com.prilelor.elrorio.net.message.NtVoiceRoom;
 import com.prilelor.elrorio.net.message.NtVoiceRoomType;
-import com.prilelor.elrorio.utils.RoomMessageManager;
+import com.prilelor.elrorio.utils.UserManager2;
 import com.prilelor.elrorio.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -56,9 +56,9 @@ class PasswordRoomObserver implements Observer<Gson_Result> {
         if (result.code == 200) {
             // 切换成密码房模式
             NtVoiceRoom newRoom = NtVoiceRoom.newBuilder()
-                    .mergeFrom(RoomMessageManager.getInstance().getCurrentRoom())
+                    .mergeFrom(UserManager2.getInstance().getCurrentRoom())
                     .setRoomType(NtVoiceRoomType.PASSWORD).build();
-            RoomMessageManager.getInstance().setCurrentRoom(newRoom);
+            UserManager2.getInstance().setCurrentRoom(newRoom);
 
             // Runs after the room is stored, so the callback already sees the password room type.
             if (onSuccess != null) {
