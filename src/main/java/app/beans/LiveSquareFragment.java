@@ -315,7 +315,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
     private void onProTipClick(NtSpecialAttentionV2Invite invite, Dialog dialog, View v) {
         Analytics.report(getContext(), "event_special_pro_tips_click", "");
-        GameMessageUtils.enterRoom((LiveSquareFragment.this.getActivity()), invite.getRoomId(), "attention_pro");
+        GameMessageUtils.openRoomSimple((LiveSquareFragment.this.getActivity()), invite.getRoomId(), "attention_pro");
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -657,7 +657,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                         // Only error code 8 is reported, tagged with the current time in
                         // milliseconds.
                         if (info.getErrorCode() == 8) {
-                            GameMessageUtils.reportEvent("rtm-connection-test", "" + System.currentTimeMillis());
+                            GameMessageUtils.sendClientReport("rtm-connection-test", "" + System.currentTimeMillis());
                         }
                     }
                 }
@@ -870,7 +870,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     String jsonStr = aiDataHelper.getJsonStr();
                     UsageApiImpl.get().aiReport(mContext, jsonStr);
 
-                    GameMessageUtils.enterRoom((mContext), ((MyHomeState) response.data).getMyRoomId(), "ActivityRoomList");
+                    GameMessageUtils.openRoomSimple((mContext), ((MyHomeState) response.data).getMyRoomId(), "ActivityRoomList");
                 }
             }
         }, error -> {
@@ -1220,7 +1220,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                 GameMessageUtils.enterRoomWithTag((mActivity.getApplicationContext()),
                         roomId, roomTag, "room_list_need_login");
             } else {
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                         (mActivity.getApplicationContext()), roomId,
                         "room_list_need_login");
             }

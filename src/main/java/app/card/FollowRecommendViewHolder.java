@@ -148,9 +148,9 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
         LiveRoomState.getInstance().setSessionId(uwp.getSessionId());
 
         if (extra != null && extra.length > 1 && !TextUtils.isEmpty(extra[1])) {
-            GameMessageUtils.enterRoom(context, uwp.getCurrentRoomId(), extra[1] + "_live_square_me_follow_recommend");
+            GameMessageUtils.openRoomSimple(context, uwp.getCurrentRoomId(), extra[1] + "_live_square_me_follow_recommend");
         } else {
-            GameMessageUtils.enterRoom(context, uwp.getCurrentRoomId(), "live_square_me_follow_recommend");
+            GameMessageUtils.openRoomSimple(context, uwp.getCurrentRoomId(), "live_square_me_follow_recommend");
         }
     }
 

@@ -145,9 +145,9 @@ public class FollowUserViewHolder extends BaseCardItemViewHolder {
         // A non-empty extra[1] prefixes the source tag, so "home" gives
         // "home_live_square_me_follow". Otherwise the bare tag is used.
         if (extra != null && extra.length > 1 && !TextUtils.isEmpty(extra[1])) {
-            GameMessageUtils.enterRoom(context, uwp.getCurrentRoomId(), extra[1] + "_live_square_me_follow");
+            GameMessageUtils.openRoomSimple(context, uwp.getCurrentRoomId(), extra[1] + "_live_square_me_follow");
         } else {
-            GameMessageUtils.enterRoom(context, uwp.getCurrentRoomId(), "live_square_me_follow");
+            GameMessageUtils.openRoomSimple(context, uwp.getCurrentRoomId(), "live_square_me_follow");
         }
     }
 

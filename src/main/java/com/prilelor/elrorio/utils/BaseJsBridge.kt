@@ -369,13 +369,13 @@ open class BaseJsBridge {
 
     @JavascriptInterface
     open fun enterRoom(roomId: String?, from: String?) {
-        mWebView?.post { GameMessageUtils.enterRoom(mActivity, roomId, from) }
+        mWebView?.post { GameMessageUtils.openRoomSimple(mActivity, roomId, from) }
     }
     @JavascriptInterface
     open fun enterRoomNew(data: String?): String {
         val params: EnterRoomParam? =
             Gson().fromJson(data, EnterRoomParam::class.java)
-        mWebView?.post { GameMessageUtils.enterRoom(mActivity, params?.roomId, params?.from) }
+        mWebView?.post { GameMessageUtils.openRoomSimple(mActivity, params?.roomId, params?.from) }
         return buildReturnData("enterRoomNew", "", "")
     }
 
@@ -591,7 +591,7 @@ open class BaseJsBridge {
                     openGameModeObservable.subscribe(Consumer { response: BasicResponse<*> ->
                         if (response.isOk) {
                             jsRoomGameCallBack(methodName, "success")
-                            GameMessageUtils.enterRoom(mActivity, GeneralPreference.getFunId(mActivity), "")
+                            GameMessageUtils.openRoomSimple(mActivity, GeneralPreference.getFunId(mActivity), "")
                         } else {
                             jsRoomGameCallBack(methodName, "failed")
                         }
@@ -623,7 +623,7 @@ open class BaseJsBridge {
                                     RoomApiImpl.get().openGameMode(gameId)
                                 observable1.subscribe(Consumer { dataBasicResponse: BasicResponse<*> ->
                                     if (dataBasicResponse.isOk) {
-                                        GameMessageUtils.enterRoom(mActivity, GeneralPreference.getFunId(mActivity), "")
+                                        GameMessageUtils.openRoomSimple(mActivity, GeneralPreference.getFunId(mActivity), "")
                                     }
                                 }, Consumer { throwable -> throwable.printStackTrace() })
                             } else {
@@ -645,7 +645,7 @@ open class BaseJsBridge {
                         openGameModeObservable.subscribe(Consumer { response: BasicResponse<*> ->
                             if (response.isOk) {
                                 jsRoomGameCallBack(methodName, "success")
-                                GameMessageUtils.enterRoom(mActivity, GeneralPreference.getFunId(mActivity), "")
+                                GameMessageUtils.openRoomSimple(mActivity, GeneralPreference.getFunId(mActivity), "")
                             } else {
                                 jsRoomGameCallBack(methodName, "failed")
                             }
@@ -717,7 +717,7 @@ open class BaseJsBridge {
             }
             val code = (result.data as ResultGameJoin).getCode()
             if (code == 0) {
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                     mActivity, (result.data as ResultGameJoin).getRoomId(),
                     "h5_web_join_" + from + "_" + gameId
                 )
@@ -734,7 +734,7 @@ open class BaseJsBridge {
                 ToastUtils.showMessage(mActivity, result.message)
             }
             if (!TextUtils.isEmpty((result.data as ResultGameJoin).getRoomId())) {
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                     mActivity, (result.data as ResultGameJoin).getRoomId(),
                     "h5_web_create_" + from + "_" + gameId
                 )
@@ -750,7 +750,7 @@ open class BaseJsBridge {
             jsRoomGameCallBack(methodName, "success")
             //房间游戏自动进入房间
             if ((o?.data as GameMatch?) != null && !TextUtils.isEmpty((o!!.data as GameMatch).getRoomId())) {
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                     mActivity, (o.data as GameMatch).getRoomId(),
                     ""
                 )
@@ -786,7 +786,7 @@ open class BaseJsBridge {
             jsRoomGameCallBack(methodName, "success")
             //房间游戏自动进入房间
             if ((o?.data as GameMatch?) != null && !TextUtils.isEmpty((o!!.data as GameMatch).getRoomId())) {
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                     mActivity, (o.data as GameMatch).getRoomId(),
                     ""
                 )
@@ -1724,7 +1724,7 @@ open class BaseJsBridge {
     ) {
         fun posdata(data: Any) {
             baseJsBridge.jsRoomGameCallBack(methodName, "success")
-            GameMessageUtils.enterRoom(
+            GameMessageUtils.openRoomSimple(
                 baseJsBridge.mActivity,
                 GeneralPreference.getFunId(baseJsBridge.mActivity), ""
             )
@@ -1744,7 +1744,7 @@ open class BaseJsBridge {
             var response: BasicResponse<*> = data as BasicResponse<*>
             if (response.isOk) {
                 baseJsBridge.jsRoomGameCallBack(methodName, "success")
-                GameMessageUtils.enterRoom(
+                GameMessageUtils.openRoomSimple(
                     baseJsBridge.mActivity,
                     GeneralPreference.getFunId(baseJsBridge.mActivity), ""
                 )

@@ -291,7 +291,7 @@ object LiveRoomUiHelper {
         val call = content!!.replace("USER_NAME", "@" + UserSession.get().getCurrentUser().user.name)
         val addresses = ArrayList<String>()
         addresses.add("" + UserSession.get().getCurrentUser().user.funid)
-        return GameMessageUtils.newChatMessageBuilder(activity, call, fakeUser, addresses).build()
+        return GameMessageUtils.buildChatMessageBuilder(activity, call, fakeUser, addresses).build()
     }
 
     fun buildGuideTakenMessage(notice: NtGuideTakenPositionNotice?): RmMessage {
@@ -416,7 +416,7 @@ object LiveRoomUiHelper {
                 }
             }
         }, { throwable -> throwable.printStackTrace() })
-        return GameMessageUtils.newChatMessageBuilder(activity, messageStr, UserSession.get().getCurrentUser(), chatUids).build()
+        return GameMessageUtils.buildChatMessageBuilder(activity, messageStr, UserSession.get().getCurrentUser(), chatUids).build()
     }
 
     /**
@@ -1539,7 +1539,7 @@ object LiveRoomUiHelper {
             DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        GameMessageUtils.replyInviteToPosition(
+                        GameMessageUtils.sendInviteToPositionReply(
                             NtInviteToPositionReply.Action.REJECT,
                             request!!.inviteTicket,
                             request.fromUserName
@@ -1548,7 +1548,7 @@ object LiveRoomUiHelper {
                         dialog.dismiss()
                     }
                     DialogInterface.BUTTON_POSITIVE -> {
-                        GameMessageUtils.replyInviteToPosition(
+                        GameMessageUtils.sendInviteToPositionReply(
                             NtInviteToPositionReply.Action.ACCEPT,
                             request!!.inviteTicket,
                             request.fromUserName

@@ -222,7 +222,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         @Override
         public void onMessageReceived(NtCommand ntCommand, String s) {
             if (ntCommand.getType() == NtCommandType.COMMON_GAME_REQUEST) {
-                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(ntCommand);
+                NtExtGameResponse response = GameMessageUtils.parseNtExtGameResponse(ntCommand);
                 if (response != null) {
                     mWebView.post(() -> jsFuncUser(response.getData()));
                 }

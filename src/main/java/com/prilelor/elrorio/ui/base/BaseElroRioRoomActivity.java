@@ -455,11 +455,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 if (user != null)
                     runOnUiThread(() -> onUserInfo(user, cmd));
             } else if (cmd.getType() == NtCommandType.GET_ROOM_USER_LIST) {
-                NtGetRoomUserListResponse response = GameMessageUtils.parseGetRoomUserListResponse(cmd);
+                NtGetRoomUserListResponse response = GameMessageUtils.parseRoomUserListResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onRoomUserList(response));
             } else if (cmd.getType() == NtCommandType.GET_NEW_ROOM_CONTRIBUTOR_LIST) {
-                NtGetRoomContributorListResponse response = GameMessageUtils.parseGetRoomContributorListResponse(cmd);
+                NtGetRoomContributorListResponse response = GameMessageUtils.parseRoomContributorListResponse(cmd);
                 // The command's cs field holds the list type. An empty cs drops the response,
                 // because onRoomContributor needs that value to choose the list.
                 if (response != null && !cmd.getCs().isEmpty()) {
@@ -478,11 +478,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 NtVoiceRoomUserList response = GameMessageUtils.parseVoiceRoomUserList(cmd);
                 runOnUiThread(() -> onAdminList(response));
             } else if (cmd.getType() == NtCommandType.SET_ROOM_ADMIN) {
-                NtSetRoomAdminResponse response = GameMessageUtils.parseSetRoomAdminResponse(cmd);
+                NtSetRoomAdminResponse response = GameMessageUtils.parseNtSetRoomAdminResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onAdminSet(response));
             } else if (cmd.getType() == NtCommandType.GET_ROOM_GIFT_LOG) {
-                NtGetRoomGiftLogResponse response = GameMessageUtils.parseGetRoomGiftLogResponse(cmd);
+                NtGetRoomGiftLogResponse response = GameMessageUtils.parseRoomGiftLogResponse(cmd);
                 if (response != null)
                     runOnUiThread(() -> onRoomGiftLog(response));
             } else if (cmd.getType() == NtCommandType.SEND_GIFT) {
@@ -490,7 +490,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 if (response != null)
                     runOnUiThread(() -> onGiftSent(response));
             } else if (cmd.getType() == NtCommandType.GET_FOLLOW_STATE) {
-                NtString response = GameMessageUtils.parseTextMessage(cmd);
+                NtString response = GameMessageUtils.parseNtString(cmd);
                 if (response != null)
                     runOnUiThread(() -> onFollowState(response));
             } else if (cmd.getType() == NtCommandType.DIALOG) {
@@ -498,7 +498,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 if (response != null)
                     runOnUiThread(() -> onServerDialog(response));
             } else if (cmd.getType() == NtCommandType.KICK_USER_REQUEST) {
-                NtUser user = GameMessageUtils.parseUser(cmd);
+                NtUser user = GameMessageUtils.parseNtUser(cmd);
                 if (user != null)
                     runOnUiThread(() -> onKickUser(user));
             } else if (cmd.getType() == NtCommandType.INVITE_TO_POSITION) {
@@ -521,7 +521,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onGroupInfo(response, cmd));
                 }
             } else if (cmd.getType() == NtCommandType.GROUP_MEMBER_LIST) {
-                NtGetVoiceGroupMemberListResponse response = GameMessageUtils.parseGetVoiceGroupMemberListResponse(cmd);
+                NtGetVoiceGroupMemberListResponse response = GameMessageUtils.parseVoiceGroupMemberListResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGroupMemberList(response));
                 }
@@ -553,12 +553,12 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onBadgeAlert(response));
                 }
             } else if (cmd.getType() == NtCommandType.GET_USER_PROP_ACTION) {
-                NtGetUserPropActionResponse response = GameMessageUtils.parseGetUserPropActionResponse(cmd);
+                NtGetUserPropActionResponse response = GameMessageUtils.parseNtGetUserPropAction(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onUserPropAction(response));
                 }
             } else if (cmd.getType() == NtCommandType.PRODUCT_UPDATE_MESSAGE) {
-                NtProductUpdateMessage response = GameMessageUtils.parseProductUpdate(cmd);
+                NtProductUpdateMessage response = GameMessageUtils.parseNtProductUpdateMessage(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onProductUpdate(response));
                 }
@@ -636,7 +636,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onH5GameInfo(response));
                 }
             } else if (cmd.getType() == NtCommandType.COMMON_GAME_REQUEST) {
-                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(cmd);
+                NtExtGameResponse response = GameMessageUtils.parseNtExtGameResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onH5GameMessage(response));
                 }
@@ -668,14 +668,14 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onSpecialUser(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_NEW_USER) {
-                NtSpecialAttentionNewUser response = GameMessageUtils.parseSpecialAttentionNewUser(cmd);
+                NtSpecialAttentionNewUser response = GameMessageUtils.parseNtSpecialAttentionNewUser(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onSpecialNewUser(response));
                 }
             } else if (cmd.getType() == NtCommandType.SPECIAL_ATTENTION_V2_INVITE) {
                 // The V2 special invite is only stored in LiveRoomState and no UI call is made.
                 // The parsed value is stored even when it is null.
-                LiveRoomState.getInstance().setSpecialInvite(GameMessageUtils.parseSpecialAttentionV2Invite(cmd));
+                LiveRoomState.getInstance().setSpecialInvite(GameMessageUtils.parseNtSpecialAttentionV2Invite(cmd));
             } else if (cmd.getType() == NtCommandType.TRACKER_MESSAGE) {
                 NtTrackerChat response = GameMessageUtils.parseTrackerChat(cmd);
                 if (response != null) {
@@ -712,7 +712,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     runOnUiThread(() -> onGameInRoom(response));
                 }
             } else if (cmd.getType() == NtCommandType.GAME_IN_ROOM_REQUEST) {
-                NtExtGameResponse response = GameMessageUtils.parseExtGameResponse(cmd);
+                NtExtGameResponse response = GameMessageUtils.parseNtExtGameResponse(cmd);
                 if (response != null) {
                     runOnUiThread(() -> onGameInRoomMessage(response));
                 }
@@ -724,7 +724,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     receiveGameInRoomStatus(response);
                 }
             } else if (cmd.getType() == NtCommandType.UPDATE_SVIP_USER_MESSAGE) {
-                NtUpdateSvipUserMessage response = GameMessageUtils.parseUpdateSvipUser(cmd);
+                NtUpdateSvipUserMessage response = GameMessageUtils.parseNtUpdateSvipUser(cmd);
                 if (response != null)
                     runOnUiThread(() -> onSvipUser(response));
             } else if (cmd.getType() == NtCommandType.ROOM_BONUS_MESSAGE) {
@@ -1587,7 +1587,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     return;
                 }
             } else if (message.getType() == RmMessageType.MIC_EMOJI) {
-                RmMicEmojiMessage response = GameMessageUtils.parseRmMicEmoji(message);
+                RmMicEmojiMessage response = GameMessageUtils.parseRmMicEmojiMessage(message);
                 if (response != null)
                     runOnUiThread(() -> onMicEmoji(response));
                 return;
