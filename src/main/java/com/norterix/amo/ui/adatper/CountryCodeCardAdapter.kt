@@ -4,13 +4,13 @@ import app.phonecode.cards.PhoneAreaCard
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneArea
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneAreaData
 import com.norterix.amo.model.retrofit.phonecodesearch.PhoneCodeApiImpl
-import com.prilelor.elrorio.utils.CommonUtils
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import io.reactivex.Observable
 
 /**
  * Starts fetching area codes as soon as it is constructed, keyed by the value of
- * CommonUtils.getMcc().
+ * LogUtils2.getMcc().
  */
 class CountryCodeCardAdapter : BaseCardAdapter() {
     private val countries = ArrayList<PhoneAreaData>()
@@ -23,7 +23,7 @@ class CountryCodeCardAdapter : BaseCardAdapter() {
 
     fun loadCountryCodes() {
         val observable: Observable<List<PhoneArea>> =
-            PhoneCodeApiImpl.get().getCountryCodeList(CommonUtils.getMcc())
+            PhoneCodeApiImpl.get().getCountryCodeList(LogUtils2.getMcc())
         observable.subscribe({ phoneAreaList: List<PhoneArea?>? ->
             this.onAreasLoaded(
                 phoneAreaList
