@@ -1217,8 +1217,8 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         // entry path.
         if (toMyRoom) {
             if (!TextUtils.isEmpty(roomTag)) {
-                GameMessageUtils.enterRoomWithTag((mActivity.getApplicationContext()),
-                        roomId, roomTag, "room_list_need_login");
+                GameMessageUtils.openLiveRoomFull((mActivity.getApplicationContext()),
+                        roomId, roomTag, "room_list_need_login", null, null, "false");
             } else {
                 GameMessageUtils.openRoomSimple(
                         (mActivity.getApplicationContext()), roomId,

@@ -1734,6 +1734,15 @@ public abstract class GameMessageUtils {
         openRoomInternal(context, roomId, from, login_text, login_header, openLiveSquare, "");
     }
 
+    /** The login screen of the room entries; the room id waits in LiveSquareFragment.roomId. */
+    public static void openLogin(Context context, String roomId, String from) {
+        LiveSquareFragment.roomId = roomId;
+        Intent loginIntent = new Intent("com.norterix.amo.internal.action.LiveLogin");
+        loginIntent.putExtra("from", "live_" + from);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(loginIntent);
+    }
+
     public static void openRoomSimple(Context context, String roomId, String from) {
         openRoomWithPushId(context, roomId, from, "false");
     }

@@ -238,12 +238,12 @@ object LiveRoomUiHelper {
             NtFollowUserTips.Type.OWNER -> activity.getString(StringRes.string_follow_owner)
             else -> ""
         }
-        return GameMessageUtils.buildRmMessage(RmMessageType.FOLLOW, GameMessageUtils.buildFollowProto(tips?.roomUser, content)?.toByteString())
+        return GameMessageUtils.buildRmMessage(RmMessageType.FOLLOW, GameMessageUtils.buildChatMessage(tips?.roomUser, content)?.toByteString())
     }
 
     fun buildBelraToMessage(bcMessage: BcMessage?): RmMessage {
         return GameMessageUtils.buildRmMessage(RmMessageType.TEEN_PATTI,
-                GameMessageUtils.buildBelraToProto(GameMessageUtils.parseBelraToMessage(bcMessage)).toByteString())
+                GameMessageUtils.toRmGameWinNotice(GameMessageUtils.parseBcGameWinNotice(bcMessage)).toByteString())
     }
 
     fun buildAnnounceMessage(announce: String): RmMessage {
@@ -253,12 +253,12 @@ object LiveRoomUiHelper {
 
     fun buildWheelMessage(bcMessage: BcMessage?): RmMessage {
         return GameMessageUtils.buildRmMessage(RmMessageType.WHEEL,
-                GameMessageUtils.buildWheelProto(GameMessageUtils.parseWheelMessage(bcMessage)).toByteString())
+                GameMessageUtils.toRmLuckyWheelWinNotice(GameMessageUtils.parseBcLuckyWheelWinNotice(bcMessage)).toByteString())
     }
 
     fun buildTreasureMessage(bcTreasureMessage: BcTreasureMessage?): RmMessage {
         return GameMessageUtils.buildRmMessage(RmMessageType.TREASURE_PRIZE,
-                GameMessageUtils.buildTreasureProto(bcTreasureMessage).toByteString())
+                GameMessageUtils.toRmTreasureMessage(bcTreasureMessage).toByteString())
     }
 
     fun buildGameNoticeMessage(broadcast: BcGameBroadcast): RmMessage {
@@ -1304,7 +1304,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        GameMessageUtils.saveIndicatorStep(1)
+        GameMessageUtils.sendFinishSgpGuideStep(1)
     }
 
     private fun reportNewcomerStep2(i: Int, activity: ElroRioRoomActivity) {
@@ -1317,7 +1317,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        GameMessageUtils.saveIndicatorStep(2)
+        GameMessageUtils.sendFinishSgpGuideStep(2)
     }
 
     private fun reportNewcomerStep3(i: Int, activity: ElroRioRoomActivity) {
@@ -1330,7 +1330,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        GameMessageUtils.saveIndicatorStep(3)
+        GameMessageUtils.sendFinishSgpGuideStep(3)
     }
 
     private fun reportNewcomerStep4(i: Int, activity: ElroRioRoomActivity) {
@@ -1343,7 +1343,7 @@ object LiveRoomUiHelper {
             Gson().toJson(map)
         )
         activity.setDisplayIndicator(false)
-        GameMessageUtils.saveIndicatorStep(4)
+        GameMessageUtils.sendFinishSgpGuideStep(4)
     }
 
     private fun openRoomFromHighlight(activity: ElroRioRoomActivity, pro: HighlightPro, it: View) {
@@ -1366,7 +1366,7 @@ object LiveRoomUiHelper {
 
     private fun finishIndicatorStep5(activity: ElroRioRoomActivity) {
         activity.setDisplayIndicator(false)
-        GameMessageUtils.saveIndicatorStep(5)
+        GameMessageUtils.sendFinishSgpGuideStep(5)
     }
 
     /**
@@ -1929,7 +1929,7 @@ object LiveRoomUiHelper {
     }
 
     private fun onUserNameClick(entity: NtVoiceRoomUser, v: View) {
-        GameMessageUtils.openUserProfile(entity.user.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(entity.user.uid, "chat_item")
     }
 
     fun bindCoupleWelcomeView(activity: Activity, welcomeView: View, user: NtVoiceRoomUser) {
@@ -2009,7 +2009,7 @@ object LiveRoomUiHelper {
     }
 
     private fun onWelcomeUserClick(entity: NtVoiceRoomUser, view: View) {
-        GameMessageUtils.openUserProfile(entity.user.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(entity.user.uid, "chat_item")
     }
 
     fun bindOnlineEnterView(activity: Activity, welcomeView: View, user: NtVoiceRoomUser) {
@@ -2041,11 +2041,11 @@ object LiveRoomUiHelper {
     }
 
     private fun onGiftSenderClick(user: NtUser, view: View) {
-        GameMessageUtils.openUserProfile(user.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(user.uid, "chat_item")
     }
 
     private fun onGiftReceiverClick(user: NtUser, view: View) {
-        GameMessageUtils.openUserProfile(user.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(user.uid, "chat_item")
     }
 
     fun showNormalGiftAnim(activity: Activity, imgUrl: String, normalGiftLayout: ViewGroup, sendGiftEntrance: View) {

@@ -430,7 +430,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.parseErrorInfo(cmd);
             if (info != null) {
                 // Each error code gets one reaction. Asset and login errors and
                 // OPERATION_FORBIDDEN go to the UI thread. A position that already has a user
@@ -1122,7 +1122,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.parseErrorInfo(cmd);
             LogUtils2.logVerbose("Info : " + info.getMessage());
             // Only position-occupied and position-locked errors are shown, as a short toast with
             // the server's text. Other microphone errors are logged and nothing else happens.
@@ -1333,7 +1333,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 if (response != null)
                     runOnUiThread(() -> onTreasureRewardCountdown(response));
             } else if (message.getType() == RmMessageType.TREASURE_REWARD_MESSAGE_V2) {
-                BcTreasureMessage response = GameMessageUtils.parseRmTreasureMessage(message);
+                BcTreasureMessage response = GameMessageUtils.parseBcTreasureMessageFromRm(message);
                 if (response != null)
                     runOnUiThread(() -> onTreasurePrize(response));
             } else if (message.getType() == RmMessageType.PK_GAME_MATCHING_TIME_OUT) {
@@ -1720,7 +1720,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
 
         @Override
         public synchronized void onErrorReceived(NtCommand cmd) {
-            NtErrorInfo info = GameMessageUtils.getCommandError(cmd);
+            NtErrorInfo info = GameMessageUtils.parseErrorInfo(cmd);
             if (info != null) {
                 if (info.getCode().equals(NtErrorCode.ROOM_BLOCK_BY_KICK)) {
                     runOnUiThread(() -> onRejectWithCountdown(info));
