@@ -1,0 +1,22 @@
+package com.prilelor.im.model.base;
+
+/**
+ * Payload of a relation (CP) message: its subtype, level and the privileges that come with it.
+ */
+public class CustomRelation {
+    private int messageType;
+    private int level;
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public static class RelationPrivileges {
+        public int type;
+        public String text;
+    }
+}
