@@ -74,6 +74,10 @@ public enum CommandType
                 }
             };
 
+    public static CommandType forNumber(int value) {
+        return internalValueMap.findValueByNumber(value);
+    }
+
     private static final CommandType[] VALUES = values();
     private final int value;
 

@@ -89,7 +89,7 @@ object IMUtils {
             // before decoding.
             val payload = content?.toByteArray(Charset.forName("ASCII"))
             val messageBytes: ByteArray = Base64.decode(payload)
-            message = MessageEnvelope.parseFromBytes(messageBytes)
+            message = MessageEnvelope.parseFrom(messageBytes)
         } catch (e: Exception) {
 
         }

@@ -11,7 +11,7 @@ public class ChatInfo implements Comparable<ChatInfo> {
     private String userName;
     private String userIcon;
     private long timeStamp;
-    private Boolean self;
+    public Boolean self;
     private Object extra;
     private Integer msgStatus;
     private Integer msgLocalStatus;

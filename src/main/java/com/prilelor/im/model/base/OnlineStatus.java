@@ -5,7 +5,7 @@ package com.prilelor.im.model.base;
  */
 public class OnlineStatus {
     private String userId;
-    private boolean online;
+    public boolean online;
 
     public String getUserId() {
         return userId;
