@@ -13,7 +13,7 @@ public class CustomData {
     private String to;
     private String fromUid;
     private String toUid;
-    private boolean block;
+    public boolean block;
     private int feedbackType;
     private int type;
     private String data;
@@ -82,12 +82,8 @@ public class CustomData {
         this.toUid = toUid;
     }
 
-    public boolean getBlock() {
+    public boolean isBlock() {
         return block;
-    }
-
-    public void setBlock(boolean block) {
-        this.block = block;
     }
 
     public int getFeedbackType() {

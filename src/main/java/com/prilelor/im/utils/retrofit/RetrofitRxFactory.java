@@ -12,6 +12,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import com.prilelor.elrorio.utils.retrofit.RequestParamsInterceptor;
 
 public class RetrofitRxFactory {
 
