@@ -1,6 +1,6 @@
 package com.prilelor.im.model.`fun`
 
-import com.prilelor.im.model.network.BasicResponse
+import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body

@@ -5,7 +5,7 @@ import android.util.Log
 import app.message.ErrorCode
 import app.message.MessageEnvelope
 import com.prilelor.im.base.EngineIM
-import com.prilelor.im.model.network.BasicResponse
+import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.im.utils.IMUtils
 import com.prilelor.elrorio.utils.retrofit.RequestParamsInterceptor
 import com.prilelor.im.utils.retrofit.RetrofitRxFactory

@@ -8,17 +8,17 @@ import com.prilelor.im.model.base.ConversationInfo
 import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.im.model.customElem.CustomIMData
 import com.prilelor.im.utils.IMUtils
-import protocol.ClientInfo
-import protocol.DataRecord
-import protocol.Envelope
-import protocol.IMChatMessage
-import protocol.Item
+import app.message.ClientInfo
+import app.message.DataRecord
+import app.message.Envelope
+import app.message.IMChatMessage
+import app.message.Item
 import app.message.ListResult
 import app.message.MessageEnvelope
-import protocol.PartList
+import app.message.PartList
 import app.message.Section
-import protocol.StatusInfo
-import protocol.TextMessage
+import app.message.StatusInfo
+import app.message.TextMessage
 
 /**
  * Function : IM功能类
