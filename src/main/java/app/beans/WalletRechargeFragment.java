@@ -759,7 +759,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             diamondView.setText(String.valueOf(diamond));
         }
         if (mActivity != null && !mActivity.isFinishing()) {
-            new ActiveStatusDialog().m(mActivity, "3");
+            new ActiveStatusDialog().show(mActivity, "3");
             // The product list is reloaded only when the balance grew, for example 100 to 600
             // after a recharge. An equal or smaller balance only updates the text.
             if (diamonds < diamond) {
