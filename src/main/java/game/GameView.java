@@ -48,7 +48,7 @@ import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.RoomCommands;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import tracker.EventTracker;
+import app.analytics.EventTracker;
 
 import java.util.HashMap;
 import java.util.UUID;

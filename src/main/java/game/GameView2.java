@@ -42,7 +42,7 @@ import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import app.preload.DownloadBridge;
 

@@ -91,7 +91,7 @@ import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 import com.prilelor.rtm.model.FunErrorInfo;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -43,7 +43,7 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.event.RoomEvent;
 

@@ -42,7 +42,7 @@ import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File

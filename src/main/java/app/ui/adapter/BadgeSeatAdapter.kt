@@ -21,7 +21,7 @@ import com.prilelor.elrorio.model.badge.ItemBadgeWear
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.event.RoomEvent
 
 /**

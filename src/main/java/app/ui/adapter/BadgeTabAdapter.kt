@@ -20,7 +20,7 @@ import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.view.highlightpro.util.getDp
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.event.RoomEvent
 
 /**

@@ -49,7 +49,7 @@ import com.prilelor.uikit.view.loading.BaseLoadingView
 import app.notice.ActiveStatusDialog
 import app.recharge.BottomRechargeView
 import res.R
-import analytics.Analytics
+import app.analytics.Analytics
 import app.event.RoomEvent
 import actionrouter.ActionRouter
 import io.reactivex.functions.Consumer

@@ -21,7 +21,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.prilelor.elrorio.ui.view.web.GameLoadingView;
 
 import app.event.RoomEvent;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

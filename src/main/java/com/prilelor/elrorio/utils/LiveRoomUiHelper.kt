@@ -45,7 +45,7 @@ import app.ui.binding.RoomViewBinding
 
 import app.ui.adapter.MicSeatAdapter
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import app.event.RoomEvent
 

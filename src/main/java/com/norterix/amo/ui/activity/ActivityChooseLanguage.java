@@ -266,7 +266,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
     });
     initView();
     // With no "from" extra, the source reads "Display_null".
-    Analytics.logEventWithSource(this,  "event_choose_language_display", "Display_" + fromSource);
+    Analytics.logEvent(this,  "event_choose_language_display", "Display_" + fromSource);
     UsageApiImplFun.get().report(this,  "event_choose_language_display", "Display_" + fromSource);
     recyclerView = (RecyclerView) findViewById(R.id.language_list);
     progressBar = (ProgressBar) findViewById(R.id.progress_bar);

@@ -75,8 +75,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.notice.NoticeDialogManager;
 
-import analytics.Analytics;
-import analytics.EventTracker;
+import app.analytics.Analytics;
+import app.analytics.EventTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

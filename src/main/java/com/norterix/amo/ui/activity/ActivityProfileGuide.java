@@ -53,7 +53,7 @@ import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.ImageCompressor;
 import com.yalantis.ucrop.UCrop;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

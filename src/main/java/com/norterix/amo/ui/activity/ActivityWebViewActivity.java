@@ -9,7 +9,7 @@ import app.comment.ShareIntentBuilder;
 import app.comment.UriNavigator;
 import obvalio.ActionRouter;
 import com.prilelor.elrorio.utils.FontManager;
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import android.app.Activity;
 import android.app.Dialog;

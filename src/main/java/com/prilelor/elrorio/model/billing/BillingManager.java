@@ -28,8 +28,8 @@ import com.prilelor.elrorio.utils.CommonUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ToastUtils;
 
-import tracking.Analytics;
-import tracking.EventTracker;
+import app.analytics.Analytics;
+import app.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -290,7 +290,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                       EventTracker.logRevenue(mActivity, "purchase", "gp", price, priceCurrencyCode);
 
-                      Map<String, Object> params = Analytics.getEventParams(mActivity);
+                      Map<String, Object> params = Analytics.getEventValues(mActivity);
                       params.put(AFInAppEventParameterName.REVENUE, price);
                       params.put(AFInAppEventParameterName.CONTENT_TYPE, productId);
                       params.put(AFInAppEventParameterName.CONTENT_ID, transactionId);

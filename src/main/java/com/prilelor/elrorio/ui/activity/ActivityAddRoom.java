@@ -26,7 +26,7 @@ import com.prilelor.elrorio.utils.GlideImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.ToastUtils;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Screen for creating a room. If a game id was passed in, game mode is also opened on the new room

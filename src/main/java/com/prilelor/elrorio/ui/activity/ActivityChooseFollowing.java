@@ -23,7 +23,7 @@ import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.InputHelper;
 import com.prilelor.elrorio.utils.ToastUtils;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.ui.adapter.FollowingUserAdapter;
 

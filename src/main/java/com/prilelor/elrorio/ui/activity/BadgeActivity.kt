@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.ui.activity
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

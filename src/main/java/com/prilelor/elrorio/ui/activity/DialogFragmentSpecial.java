@@ -32,7 +32,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.UserManager2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import badge.BadgeView;
 import badge.BadgeViewBuilder;

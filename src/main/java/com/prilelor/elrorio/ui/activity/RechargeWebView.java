@@ -45,7 +45,7 @@ import actionrouter.ActionRouter;
 import app.event.RoomEvent;
 import app.preload.DownloadBridge;
 import app.preload.WebViewPool;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -99,7 +99,7 @@ import com.prilelor.uikit.util.TypeFaceUtils;
 
 import luckynumber.CustomCardViewHolder;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
