@@ -97,7 +97,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import popup.GiftPopupBuilder;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 /**
  * 统一的系统 Notice 弹窗展示、排队与确认事件处理。
@@ -165,7 +165,7 @@ public class NoticeDialogManager {
      * Dispatches by notice.type. Types 8, 10, 11 and anything above 21 hit default and build
      * nothing. The display report and displayListener still fire after the switch for any non-null
      * notice, whether or not a dialog was built. Several types build theirs only inside a
-     * GiftPopupBuilder callback.
+     * AsyncLayoutInflater callback.
      */
     private void showNotice(ItemLiveNotice notice) {
         if (notice == null) return;
@@ -316,7 +316,7 @@ public class NoticeDialogManager {
                 return;
         }
         // The dialog is built only inside the inflate callback.
-        new GiftPopupBuilder(activity).inflate(layout, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(layout, null, (view, layoutId, parent) -> {
             showRewardDetailNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -374,7 +374,7 @@ public class NoticeDialogManager {
         if (data == null) {
             return;
         }
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.commonNoticeDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.commonNoticeDialog, null, (view, layoutId, parent) -> {
             showTwoButtonNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -461,7 +461,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
     if (data == null) {
         return;
     }
-    new GiftPopupBuilder(activity).inflate(ResourceIds2.iconNoticeDialog, null, (view, layoutId, parent) -> {
+    new AsyncLayoutInflater(activity).inflate(ResourceIds2.iconNoticeDialog, null, (view, layoutId, parent) -> {
         showIconNotice(notice,dismissListener,view, layoutId, parent);
     });
 }
@@ -540,7 +540,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (data == null) {
             return;
         }
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.imageNoticeDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.imageNoticeDialog, null, (view, layoutId, parent) -> {
             showImageNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -625,7 +625,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             default:
                 return;
         }
-        new GiftPopupBuilder(activity).inflate(layout, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(layout, null, (view, layoutId, parent) -> {
             showRenewDetailNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -699,7 +699,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             return;
         }
 
-        // Type 15 inflates directly, without GiftPopupBuilder.
+        // Type 15 inflates directly, without AsyncLayoutInflater.
         View root= activity.getLayoutInflater().inflate(ResourceIds2.okNoticeDialog, null);
         // Width is getScreenWidthDp less 80, and height is 0.
         Dialog dialog= DialogHelper.createDialog(activity,root, ScreenUtils.getScreenWidthDp(activity)-80, 0);
@@ -777,7 +777,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             return;
         }
 
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.backgroundNoticeDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.backgroundNoticeDialog, null, (view, layoutId, parent) -> {
             showBackgroundNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -848,7 +848,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             return;
         }
 
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.extraRewardDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.extraRewardDialog, null, (view, layoutId, parent) -> {
             showExtraRewardNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -917,7 +917,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (data == null) {
             return;
         }
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.svgaNoticeDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.svgaNoticeDialog, null, (view, layoutId, parent) -> {
             showSvgaNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -970,7 +970,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (data == null) {
             return;
         }
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.pictureNoticeDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.pictureNoticeDialog, null, (view, layoutId, parent) -> {
             showRewardListNotice(notice,dismissListener,view, layoutId, parent);
         });
     }
@@ -1138,7 +1138,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (activity == null || activity.isFinishing() || notice ==  null) return;
         ItemNoticeData data = notice.data;
         if (data == null) return;
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.imageOnlyNoticeDialog, null, (v, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.imageOnlyNoticeDialog, null, (v, layoutId, parent) -> {
             showImageOnlyNotice(notice, dismissListener, v, layoutId, parent);
         });
     }
@@ -1361,7 +1361,7 @@ private void showSubContentEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
     if (activity == null || activity.isFinishing() || notice==null || notice.data == null) {
         return;
     }
-    new GiftPopupBuilder(activity).inflate(ResourceIds2.subContentNoticeDialog, null, (view, layoutId, parent) -> {
+    new AsyncLayoutInflater(activity).inflate(ResourceIds2.subContentNoticeDialog, null, (view, layoutId, parent) -> {
         showSubContentNotice(notice,dismissListener,view, layoutId, parent);
     });
 }
@@ -1918,7 +1918,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
      * The loading overlay is the single alertDialog kept by this manager.
      */
     private void showBillingOverlay(Activity activity) {
-        new GiftPopupBuilder(activity).inflate(ResourceIds2.loadingDialog, null, (view, layoutId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.loadingDialog, null, (view, layoutId, parent) -> {
             showAlertView(activity,view,layoutId,parent);
         });
     }

@@ -39,7 +39,7 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 import com.prilelor.uikit.view.highlightpro.util.getDp
 
-import popup.GiftPopupBuilder
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 import ui.quaratro.QuaratroBannerRenderer
 
@@ -173,7 +173,7 @@ class GlobalQuaratroManager {
         contentLayer =
             activity?.window?.decorView?.rootView?.findViewById(android.R.id.content);
 
-        GiftPopupBuilder(activity!!).show(
+        AsyncLayoutInflater(activity!!).inflate(
             ResourceIds2.svipBroadcastLayout,
             null
         ) { view, p1, p2 ->

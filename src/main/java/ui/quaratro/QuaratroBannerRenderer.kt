@@ -31,7 +31,7 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 import com.prilelor.uikit.util.KeyWordUtil
 
-import popup.GiftPopupBuilder
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 /**
  * Each call builds a fresh popup, and the filled view arrives through the callback rather than as
@@ -74,10 +74,10 @@ object QuaratroBannerRenderer {
     }
 
     private fun showDefault(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroDefault, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroDefault, null) { view, _, _ ->
             if (context is Activity && context.isFinishing) {
-                return@create
+                return@inflate
             }
             val endIcon = view.findViewById<ImageView>(ResourceIds.endIcon)
             val startIcon = view.findViewById<ImageView>(ResourceIds.startIcon)
@@ -231,8 +231,8 @@ object QuaratroBannerRenderer {
     }
 
     private fun showOpenTreasure(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroOpenTreasure, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroOpenTreasure, null) { view, _, _ ->
             val endIcon = view.findViewById<ImageView>(ResourceIds.endIcon)
             val startIcon = view.findViewById<ImageView>(ResourceIds.startIcon)
             val windowName = view.findViewById<TextView>(ResourceIds.tasselName)
@@ -300,8 +300,8 @@ object QuaratroBannerRenderer {
     }
 
     private fun showRelationship(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroRelationship, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroRelationship, null) { view, _, _ ->
             val fromAvatar = view.findViewById<ImageView>(ResourceIds.fromAvatar)
             val toAvatar = view.findViewById<ImageView>(ResourceIds.toAvatar)
             val tableBg = view.findViewById<SVGAImageView>(ResourceIds.tasselBackground)
@@ -378,8 +378,8 @@ object QuaratroBannerRenderer {
     }
 
     private fun showCallUp(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroCallUp, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroCallUp, null) { view, _, _ ->
             val endIcon = view.findViewById<ImageView>(ResourceIds.endIcon)
             val startIcon = view.findViewById<ImageView>(ResourceIds.startIcon)
             val rewardIcon = view.findViewById<ImageView>(ResourceIds.rewardIcon)
@@ -434,8 +434,8 @@ object QuaratroBannerRenderer {
     }
 
     private fun showLevelUp(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroLevelUp, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroLevelUp, null) { view, _, _ ->
             val startIcon = view.findViewById<ImageView>(ResourceIds.startIcon)
             val rewardIcon = view.findViewById<ImageView>(ResourceIds.rewardIcon)
             val windowName = view.findViewById<TextView>(ResourceIds.tasselName)
@@ -481,8 +481,8 @@ object QuaratroBannerRenderer {
     }
 
     private fun showCharmLevelUp(context: Context, item: QuaratroItem, messageType: BcMessageType, onGiftReceiptClickListener: Runnable?, callback: ViewReadyCallback) {
-        val builder = GiftPopupBuilder(context)
-        builder.create(LayoutIds.quaratroCharmLevelUp, null) { view, _, _ ->
+        val builder = AsyncLayoutInflater(context)
+        builder.inflate(LayoutIds.quaratroCharmLevelUp, null) { view, _, _ ->
             val startIcon = view.findViewById<ImageView>(ResourceIds.startIcon)
             val windowName = view.findViewById<TextView>(ResourceIds.tasselName)
             val tableBg = view.findViewById<SVGAImageView>(ResourceIds.tasselBackground)

@@ -44,7 +44,7 @@ import com.prilelor.elrorio.utils.GlideImageLoader;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import popup.GiftPopupBuilder;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import app.res.DrawableIds;
 
@@ -167,7 +167,7 @@ public class ActivityUtils {
         if (activity == null || activity.isFinishing() || context == null) return;
 
         final int layout = R.layout.dialog_rate_app;
-        new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
+        new AsyncLayoutInflater(activity).inflate(layout, null, (view, type, stringStringMap) -> {
 
             final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
                             274,
@@ -229,7 +229,7 @@ public class ActivityUtils {
         if (activity == null || activity.isFinishing() || context == null) return;
 
         final int layout = R.layout.dialog_rate_app_reward;
-        new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
+        new AsyncLayoutInflater(activity).inflate(layout, null, (view, type, stringStringMap) -> {
 
             final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
                     274,
@@ -275,7 +275,7 @@ public class ActivityUtils {
         if (activity == null || activity.isFinishing() || context == null) return;
 
         final int layout = R.layout.dialog_feedback_guide;
-        new GiftPopupBuilder(activity).show(layout, null, (view, type, stringStringMap) -> {
+        new AsyncLayoutInflater(activity).inflate(layout, null, (view, type, stringStringMap) -> {
 
             final Dialog dialog = CustomDialogHelper.createDialog(activity, view,
                     274,

@@ -110,7 +110,7 @@ import java.util.Map;
 
 import sharestate.InviteStateStore;
 
-import popup.GiftPopupBuilder;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import shareview.ShareDialogView;
 
@@ -120,7 +120,7 @@ import cipher.CipherUtils;
 
 /**
  * Static builders for the app's dialogs. Most return at once when the activity is null or
- * finishing, and many bind their layout in a GiftPopupBuilder callback.
+ * finishing, and many bind their layout in a AsyncLayoutInflater callback.
  */
 public abstract class DialogHelper {
 
@@ -145,7 +145,7 @@ public abstract class DialogHelper {
 
     public static void showCountDialog(Activity context, int count, int num) {
         if (context == null || context.isFinishing()) return;
-        new GiftPopupBuilder(context).setup(ResourceIds2.countDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.countDialog, null, (view, resId, parent) -> {
                     Dialog selectTaskDialog = DialogHelper.createDialog(context, view, 0, 0);
                     // Neither back nor an outside tap closes it, so the option button is the only
                     // way out.
@@ -193,7 +193,7 @@ public abstract class DialogHelper {
                                       String msg, DialogInterface.OnClickListener onClickListener) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.iconDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.iconDialog, null, (view, resId, parent) -> {
             Dialog dlg = createDialog(context, view, 280, 0);
 
             ImageView iconImage = view.findViewById(ResourceIds.iconImage);
@@ -223,7 +223,7 @@ public abstract class DialogHelper {
 
 
     public static void showTextDialog(Activity context, String msg, boolean closeActivityAfterDismiss) {
-        new GiftPopupBuilder(context).setup(ResourceIds2.tipDialog, null, (view, resId, parent) -> showTipDialog(context, msg, closeActivityAfterDismiss, view, resId, parent));
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.tipDialog, null, (view, resId, parent) -> showTipDialog(context, msg, closeActivityAfterDismiss, view, resId, parent));
     }
 
 
@@ -232,7 +232,7 @@ public abstract class DialogHelper {
     public static void showInviteDialog(Activity context, ItemInviteDialog item) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.inviteDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.inviteDialog, null, (view, resId, parent) -> {
             Dialog dlg = DialogHelper.createDialog(context, view, 300, 0);
             // The dialog is shown before its views are filled. The fields are set on the same view
             // right after.
@@ -413,7 +413,7 @@ public abstract class DialogHelper {
                                           Runnable onSuccess, Runnable onIgnore, Runnable onDismiss) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.passwordDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.passwordDialog, null, (view, resId, parent) ->
                 showPasswordDialog(activity, remove, onSuccess, onIgnore, onDismiss, view, resId, parent));
 
 
@@ -626,7 +626,7 @@ public abstract class DialogHelper {
     public static void showGroupInviteDialog(Activity activity, NtGroupInviteRequest request, Runnable adapterRefresh) {
         if (activity == null || activity.isFinishing() || request == null) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.groupInviteDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.groupInviteDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(activity, view, 240, 0);
             dialog.getWindow()
                     .setBackgroundDrawableResource(DrawableIds.dialogBackground);
@@ -687,7 +687,7 @@ public abstract class DialogHelper {
     public static void showRoomMessageDialog(Activity activity, String title, String msg, String okText, String cancelText, Runnable onClickListener) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.roomMessageDialog, null, (view, resId, parent) -> { showTextDialog(activity, title, msg, okText, cancelText, onClickListener, view, resId, parent); });
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.roomMessageDialog, null, (view, resId, parent) -> { showTextDialog(activity, title, msg, okText, cancelText, onClickListener, view, resId, parent); });
     }
 
     private static void showTextDialog(Activity activity, String title, String msg, String okText, String cancelText, Runnable onClickListener, View view, int resId, ViewGroup parent) {
@@ -840,7 +840,7 @@ public abstract class DialogHelper {
     public static void showConfirmDialog(Activity activity, String title, String msg, ConfirmCallback callback) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.confirmDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.confirmDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(activity, view, 288, 0);
             TextView titleView = view.findViewById(ResourceIds.dialogTitle);
             if (!TextUtils.isEmpty(title)) {
@@ -879,7 +879,7 @@ public abstract class DialogHelper {
                                                String cancelText, ConfirmCallback callback) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.customConfirmDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.customConfirmDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(activity, view, 274, 0);
             TextView titleView = view.findViewById(ResourceIds.dialogTitle);
             if (!TextUtils.isEmpty(title)) {
@@ -925,7 +925,7 @@ public abstract class DialogHelper {
     public static void showImageTipDialog(Activity activity, String msg, String imageUrl) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.imageTipDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.imageTipDialog, null, (view, resId, parent) -> {
             ImageView tipImage = view.findViewById(ResourceIds.tipImage);
             GlideImageLoader.loadActivityImage(activity, imageUrl, tipImage);
             TextView msgView = view.findViewById(ResourceIds.messageText);
@@ -1206,7 +1206,7 @@ public abstract class DialogHelper {
     public static void showNoticeDialog(Activity activity) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.noticeDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.noticeDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(activity, view, 0, 0);
             dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
             AppUtils.showDialogSafely(dialog, activity);
@@ -1219,7 +1219,7 @@ public abstract class DialogHelper {
         // The Dialog exists before the layout callback runs, but it is shown and its buttons are
         // wired only if the activity is still alive at that point.
         Dialog dialog = new Dialog(activity);
-        new GiftPopupBuilder(activity).setup(ResourceIds2.actionConfirmDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.actionConfirmDialog, null, (view, resId, parent) -> {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -1377,7 +1377,7 @@ public abstract class DialogHelper {
     public static void showShareMomentDialog(Activity context, NtShareMomentWindow data) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.shareMomentDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.shareMomentDialog, null, (view, resId, parent) ->
                 bindShareMomentView(context, data, view, resId, parent));
     }
 
@@ -1472,7 +1472,7 @@ public abstract class DialogHelper {
     public static void showSharePicker(Activity context, IndexCallback callback) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.shareBottomDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.shareBottomDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(context, view, 286, 0);
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(DrawableIds.dialogBackground);
@@ -1516,7 +1516,7 @@ public abstract class DialogHelper {
     public static void showShareOptions(Activity context, String text, IndexCallback callback) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.shareBottomDialog, null, (view, resId, parent) -> {
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.shareBottomDialog, null, (view, resId, parent) -> {
             Dialog dialog = createDialog(context, view, 286, 0);
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(DrawableIds.dialogBackground);
@@ -1572,7 +1572,7 @@ public abstract class DialogHelper {
     public static void showGameTaskDialog(Activity context) {
         if (context == null || context.isFinishing()) return;
 
-        new GiftPopupBuilder(context).setup(ResourceIds2.gameTaskDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.gameTaskDialog, null, (view, resId, parent) ->
                 bindGameTaskView(context, view, resId, parent));
     }
 
@@ -1679,7 +1679,7 @@ public abstract class DialogHelper {
         // The Dialog is made here and configured in the bind step, where the no-title feature is
         // requested before setContentView.
         Dialog dlg = new Dialog(context);
-        new GiftPopupBuilder(context).setup(ResourceIds2.rechargeFailedDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(context).inflate(ResourceIds2.rechargeFailedDialog, null, (view, resId, parent) ->
                 bindRechargeDialogView(dlg, context, title, content,
                         close, pageName, optionRunnable, url, optionButtonName, view, resId, parent));
 
@@ -1769,7 +1769,7 @@ public abstract class DialogHelper {
         // preset panel gone.
         debugMode = false;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.debugSettingsDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.debugSettingsDialog, null, (view, resId, parent) ->
                 bindDebugSettingsView(activity, view, resId, parent));
     }
 
@@ -2042,7 +2042,7 @@ public abstract class DialogHelper {
     }
 
     public static void showRewardDialog(Activity activity, long liveId) {
-        new GiftPopupBuilder(activity).setup(ResourceIds2.rewardDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.rewardDialog, null, (view, resId, parent) ->
                 showRewardDialog(activity, liveId, view, resId, parent));
     }
 
@@ -2085,7 +2085,7 @@ public abstract class DialogHelper {
     public static void showUserLevelDialog(Activity activity, NtUser ntUser) {
         if (activity == null || activity.isFinishing()) return;
 
-        new GiftPopupBuilder(activity).setup(ResourceIds2.userLevelDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.userLevelDialog, null, (view, resId, parent) ->
                 bindUserLevelView(ntUser, activity, view, resId, parent));
     }
 
@@ -2122,7 +2122,7 @@ public abstract class DialogHelper {
     public static void showRoomUserDialog(Activity activity, String msg, NtUser ntUser) {
 
         if (activity == null || activity.isFinishing()) return;
-        new GiftPopupBuilder(activity).setup(ResourceIds2.roomUserDialog, null, (view, resId, parent) ->
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.roomUserDialog, null, (view, resId, parent) ->
                 bindRoomUserView(msg, activity, ntUser, view, resId, parent));
     }
 
