@@ -34,7 +34,7 @@ import com.prilelor.elrorio.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.share.InviteStateStore;
+import invite.InviteStateStore;
 import app.ui.view.ShareDialogView;
 
 /**

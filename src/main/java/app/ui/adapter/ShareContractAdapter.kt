@@ -24,7 +24,7 @@ class ShareContractAdapter : RecyclerView.Adapter<ShareContractAdapter.AvatarVie
      * changes to the store are not reflected.
      */
     init {
-        for (entry in InviteStateStore.getContracts().entries) {
+        for (entry in InviteStateStore.getSelected().entries) {
             contracts.add(entry.value)
         }
     }

@@ -35,7 +35,7 @@ import actionrouter.AppNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import share.InviteStateStore;
+import invite.InviteStateStore;
 
 /**
  * Flat list of users for the special-user screen, with a header row inserted before each group of

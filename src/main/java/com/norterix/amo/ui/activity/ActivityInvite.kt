@@ -19,7 +19,7 @@ import com.prilelor.apisdk.rxbus.EventHandler
 import com.prilelor.elrorio.ui.base.BaseFragmentActivity
 import com.prilelor.elrorio.ui.base.view.PagerSlidingTabStrip
 import com.prilelor.uikit.util.TypeFaceUtils
-import state.InviteStateStore
+import invite.InviteStateStore
 
 /**
  * Page 0 lists type "0" and page 1 lists type "1", both scoped to the room passed in the intent. A

@@ -34,7 +34,7 @@ import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.util.TypeFaceUtils
 import io.reactivex.functions.Consumer
-import store.InviteStateStore
+import invite.InviteStateStore
 import java.util.Locale
 
 class ActivityShare : BaseFragmentActivity(), EventHandler {

@@ -18,7 +18,7 @@ import com.prilelor.elrorio.model.common.CommonLiveApiImpl
 import com.prilelor.elrorio.utils.GlideImageLoader
 import com.prilelor.uikit.textview.RobotoMediumTextView
 import com.prilelor.uikit.textview.RobotoRegularTextView
-import store.InviteStateStore
+import invite.InviteStateStore
 
 /**
  * Items only ever grow, through appendItems. Each change reports the new size to listener so the

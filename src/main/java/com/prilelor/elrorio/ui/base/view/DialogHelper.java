@@ -108,7 +108,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import sharestate.InviteStateStore;
+import invite.InviteStateStore;
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
@@ -1259,7 +1259,7 @@ public abstract class DialogHelper {
         EditText contentEditText = view.findViewById(ResourceIds.shareContentInput);
         View saveButton = view.findViewById(ResourceIds.positiveButton);
         TextView hintText = view.findViewById(ResourceIds.subText);
-        ShareDialogInfo shareDialogInfo = InviteStateStore.getShareDialogInfo();
+        ShareDialogInfo shareDialogInfo = InviteStateStore.getShareInfo();
         // Object type "4" changes the hint here and the success toast later.
         if (shareDialogInfo != null && "4".equals(shareDialogInfo.getObjectType())) {
             hintText.setText(activity.getString(StringRes.shareHint));
@@ -1269,7 +1269,7 @@ public abstract class DialogHelper {
             // added only when share info exists; content is always sent.
             Map request = new HashMap();
             request.put("uids", okText);
-            ShareDialogInfo currentInfo = InviteStateStore.getShareDialogInfo();
+            ShareDialogInfo currentInfo = InviteStateStore.getShareInfo();
             if (currentInfo != null) {
                 request.put("title", currentInfo.getTitle());
                 // For object type "4", objectId is replaced by the user's fun id from preferences.
