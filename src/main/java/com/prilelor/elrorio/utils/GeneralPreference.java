@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cipher.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 
 public  abstract class GeneralPreference {
     private static int recentlyLoginType = 0;
@@ -304,7 +304,7 @@ public  abstract class GeneralPreference {
     }
 
     public static String getUserDeviceId(Context context) {
-        return getStringPref(context, "common", "user_device_id", CipherUtils.encrypt(new DeviceIdManager(context).getTaggedDeviceId(), ""));
+        return getStringPref(context, "common", "user_device_id", XorCrypto.encrypt(new DeviceIdManager(context).getTaggedDeviceId(), ""));
     }
 
     public static String getUserId(Context context) {

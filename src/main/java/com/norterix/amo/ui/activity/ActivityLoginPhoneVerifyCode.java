@@ -86,7 +86,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import crypto.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 import crypto.CryptoUtils;
 
 public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implements View.OnClickListener {
@@ -772,7 +772,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         String resultStr = builder.toString();
         String encryption = null;
         try {
-            encryption = CryptoUtils.encode(CryptoUtils.encrypt(resultStr, "ENCRYPTION_KEY_PLACEHOLDER"));
+            encryption = CryptoUtils.encodeToString(CryptoUtils.encrypt(resultStr, "ENCRYPTION_KEY_PLACEHOLDER"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -784,7 +784,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
             point.setY(5.0);
             point.setX(mathX);
             String pointsInJson = new Gson().toJson(point);
-            String secret = CipherUtils.encrypt(pointsInJson, secretKey);
+            String secret = XorCrypto.encrypt(pointsInJson, secretKey);
             jsonObject.put("captchaType", "blockPuzzle");
             jsonObject.put("captchaPointJson", secret);
             jsonObject.put("captchaToken", captchaToken);

@@ -14,7 +14,7 @@ import com.norterix.amo.ui.view.CustomizePasEditText
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.ToastUtils
-import crypto.CipherUtils
+import com.norterix.amo.util.XorCrypto
 
 class ActivityLoginWithPwd : BaseActivity(), View.OnClickListener{
     private lateinit var binding: PasswordInputBinding
@@ -87,7 +87,7 @@ class ActivityLoginWithPwd : BaseActivity(), View.OnClickListener{
                 // "91-9876543210".
                 val phone = "${countryCode}-${phoneNumber}"
                 // The password leaves the screen only in encrypted form, using UsageApiImpl.key.
-                val encrypt = CipherUtils.encrypt(binding.passwordInput.text, UsageApiImpl.key)
+                val encrypt = XorCrypto.encrypt(binding.passwordInput.text, UsageApiImpl.key)
                 // On error the stack trace is printed and the screen stays open.
                 LoginApi.getUserLogin(7, phone, null, encrypt)
                     .subscribe(

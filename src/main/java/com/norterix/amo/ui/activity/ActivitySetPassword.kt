@@ -17,7 +17,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.ToastUtils
 import util.BoolHolder
-import crypto.CipherUtils
+import com.norterix.amo.util.XorCrypto
 
 class ActivitySetPassword : BaseActivity(), View.OnClickListener{
 
@@ -113,13 +113,13 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
       -> {
         // Both fields are encrypted with the same key before sending; pwd comes from the confirm
         // field.
-        val pwd: String = CipherUtils.encrypt(binding.confirmInput.text, UsageApiImpl.key) //确定密码
+        val pwd: String = XorCrypto.encrypt(binding.confirmInput.text, UsageApiImpl.key) //确定密码
         // Type sent to the server: from 0 gives 0, 1 gives 1, 2 gives 1.
         var type = from
         if (type == 2) {
           type = 1
         }
-        val psw: String = CipherUtils.encrypt(binding.passwordInput.text, UsageApiImpl.key) //密码
+        val psw: String = XorCrypto.encrypt(binding.passwordInput.text, UsageApiImpl.key) //密码
         CommonFunApiImpl.postSetPwd(resetToken, pwd, psw, type)
           .subscribe(
             { result->

@@ -44,7 +44,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import crypto.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 
 public class CommonFunApiImpl {
 
@@ -211,7 +211,7 @@ public class CommonFunApiImpl {
                         Type type = new com.google.gson.reflect.TypeToken<List<ItemFollowingUser>>() {
                         }.getType();
                         // The user list arrives encrypted
-                        String decrypt = CipherUtils.decrypt(stringGson_result.data, "");
+                        String decrypt = XorCrypto.decrypt(stringGson_result.data, "");
                         List<ItemFollowingUser> itemFollowingUsers = new Gson().fromJson(decrypt, type);
 
                         Gson_Result<List<ItemFollowingUser>> listGson_result = new Gson_Result<>();

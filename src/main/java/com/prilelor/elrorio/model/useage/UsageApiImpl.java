@@ -21,7 +21,7 @@ import actionrouter.AppNavigator;
 
 import app.analytics.EventTracker;
 
-import crypto.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +64,7 @@ public class UsageApiImpl {
         if (context == null
                 || (context instanceof Activity && ((Activity) context).isFinishing()))
             return;
-        mAiHttpService.aiReport(CipherUtils.encrypt(str, key)).subscribeOn(Schedulers.io())
+        mAiHttpService.aiReport(XorCrypto.encrypt(str, key)).subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, (Throwable throwable) -> throwable.printStackTrace());
     }
@@ -85,7 +85,7 @@ public class UsageApiImpl {
         String token = LiveRoomState.getInstance().getToken(context.getApplicationContext());
         DeviceIdManager deviceIdManager = new DeviceIdManager(context);
         String taggedDeviceId = deviceIdManager.getTaggedDeviceId();
-        mHttpService.report(params, event, token, CipherUtils.encrypt(taggedDeviceId, key)).subscribeOn(Schedulers.io())
+        mHttpService.report(params, event, token, XorCrypto.encrypt(taggedDeviceId, key)).subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (response.needLogin()) {
                         GeneralPreference.setLogined(context, false);

@@ -116,7 +116,7 @@ import shareview.ShareDialogView;
 
 import app.text.HighlightUtils;
 
-import cipher.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 
 /**
  * Static builders for the app's dialogs. Most return at once when the activity is null or
@@ -452,7 +452,7 @@ public abstract class DialogHelper {
 
                 // The PIN is encrypted before it goes to either the server or LiveRoomState, so
                 // the plain digits are not stored by this method.
-                pin = CipherUtils.encrypt(pin, "CIPHER_KEY_PLACEHOLDER");
+                pin = XorCrypto.encrypt(pin, "CIPHER_KEY_PLACEHOLDER");
                 // With remove true the encrypted PIN goes to the server. Otherwise it is kept only
                 // in LiveRoomState.
                 if (remove) {
