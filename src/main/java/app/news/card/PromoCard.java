@@ -8,7 +8,6 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.db.NewsTable;
 import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
-import app.empty.EmptyItemViewHolder;
 import cardholder.PlaceholderViewHolder;
 import app.message.MessageTypes;
 
@@ -86,7 +85,7 @@ public class PromoCard extends BaseCard
 
 				View view = inflater.inflate(R.layout.layout_empty_card_item_view, null);
 
-				holder = new EmptyItemViewHolder(view);
+				holder = new PlaceholderViewHolder(view);
 			}
 			break;
 		}
