@@ -53,7 +53,7 @@ import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.AppUi;
 import com.norterix.amo.ui.fragment.PostListFragment;
 import com.norterix.amo.util.StatusBarUtils;
-import com.norterix.amo.util.CacheCleaner;
+import com.norterix.amo.util.DataCache;
 import com.jkb.vcedittext.VerificationCodeEditText;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.blockPuzzle.CaptchaGetIt;
@@ -886,6 +886,6 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         }
         mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
-        CacheCleaner.clear();
+        DataCache.getInstance().clearAll();
     }
 }

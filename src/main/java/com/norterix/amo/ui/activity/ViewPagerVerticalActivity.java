@@ -62,7 +62,7 @@ import com.norterix.amo.ui.fragment.BaseApiListFragment;
 import com.norterix.amo.ui.fragment.PostListFragment;
 import com.norterix.amo.ui.fragment.ResultCallback2;
 import com.norterix.amo.ui.view.SmoothScrollLayout;
-import com.norterix.amo.util.CacheCleaner;
+import com.norterix.amo.util.DataCache;
 import com.norterix.amo.util.videotools.VideoQualityConfig;
 import com.prilelor.elrorio.model.bean.ItemUserProfile;
 import com.prilelor.elrorio.model.billing.BillingApiImpl;
@@ -454,7 +454,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             this.adapter.stopGuideAnimations();
         }
         AnalyticsHelper.logEvent(getApplicationContext(), "video_play", this.videoPlayCount + "");
-        CacheCleaner.clear();
+        DataCache.getInstance().clearAll();
         // Posts are cached only on a back press (hadPreviousView) and only in hot or follow mode.
         // onDestroy passes false.
         if (this.isHotOrFollowMode && hadPreviousView) {
