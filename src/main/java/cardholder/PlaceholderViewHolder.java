@@ -6,7 +6,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
 /**
- * The row a card shows where it has nothing to bind (its header or default row): the inflated
+ * The row a card shows where it has nothing to bind (its header, footer or default row): the inflated
  * layout as it is.
  */
 public class PlaceholderViewHolder extends BaseCardItemViewHolder {

@@ -13,7 +13,6 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardholder.FooterViewHolder;
 import cardholder.HeaderViewHolder;
 import cardholder.PlaceholderViewHolder;
 
@@ -65,7 +64,7 @@ public class FollowCard extends BaseCard {
         if (viewType == 1100) {
             // Inflating with a null root drops the XML root's layout params. The user and
             // recommend holders set their own params when they bind.
-            return new FooterViewHolder(inflater.inflate(LayoutIds.item_follow_footer, null));
+            return new PlaceholderViewHolder(inflater.inflate(LayoutIds.item_follow_footer, null));
         } else if (viewType == 201) {
             return new FollowRecommendViewHolder(inflater.inflate(LayoutIds.item_follow_recommend, null), recommendUsers);
         } else if (viewType == 202) {

@@ -14,7 +14,6 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardholder.FooterViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 /**
@@ -157,7 +156,7 @@ public class RalneLioCard extends BaseCard {
         }
         if (type == 1100) {
             View footerView = inflater.inflate(LayoutRes.active_rank_footer,null);
-            return new FooterViewHolder(footerView);
+            return new PlaceholderViewHolder(footerView);
         } else if (type == 1000) {
             View countView = inflater.inflate(LayoutRes.active_rank_count,null);
             return new RalneLioCountViewHolder(countView);

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import viewholders.FooterViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 /**
@@ -94,7 +93,7 @@ public class RoomUserCard extends BaseCard {
                     inflater = LayoutInflater.from(parent.getContext());
                 }
                 item = inflater.inflate(LayoutIds.footerItem, null);
-                holder = new FooterViewHolder(item);
+                holder = new PlaceholderViewHolder(item);
                 break;
         }
         return holder;

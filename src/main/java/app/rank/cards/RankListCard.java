@@ -14,7 +14,6 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import holders.FooterViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 /**
@@ -70,7 +69,7 @@ public class RankListCard extends BaseCard {
             }
             // Inflated with no parent, so the root view's layout_ attributes are not applied.
             View common_cwl_view_no_more = inflater.inflate(LayoutIds.noMoreFooter, null);
-            return new FooterViewHolder(common_cwl_view_no_more);
+            return new PlaceholderViewHolder(common_cwl_view_no_more);
         }
 
         if (inflater == null) {
