@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import app.codes.CodeTables;
 import app.res.ResourceIds2;
 import app.viewholders.EmptyViewHolder;
-import app.viewholders.FooterViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfo;
@@ -145,7 +144,7 @@ public class RoomCardGroup extends BaseCard {
         // holder.
         if (type == 1100) {
             View itemView = inflater.inflate(ResourceIds2.loadingFooterLayout, null);
-            return new FooterViewHolder(itemView);
+            return new PlaceholderViewHolder(itemView);
         } else if (type == 101) {
             View itemView = inflater.inflate(ResourceIds2.createRoomLayout, null);
             return new CreateRoomCardHolder(itemView, category);

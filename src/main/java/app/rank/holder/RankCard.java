@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.card.holder.FooterViewHolder;
 import cardholder.PlaceholderViewHolder;
 import app.codes.CodeTables;
 import app.res.ResourceIds2;
@@ -59,7 +58,7 @@ public class RankCard extends BaseCard {
             // Inflating with a null parent drops the layout_* attributes of the layout's root
             // view.
             View view = inflater.inflate(ResourceIds2.rankFooterItem, null);
-            return new FooterViewHolder(view);
+            return new PlaceholderViewHolder(view);
         }
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
