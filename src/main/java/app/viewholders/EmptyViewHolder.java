@@ -23,8 +23,6 @@ public class EmptyViewHolder extends BaseCardItemViewHolder {
 
     @Override
     public void bindItem(BaseCardAdapter adapter, Object item, int position, int cardsLocation, String... extras) {
-        if (emptyText != null && item instanceof RoomInfo) {
-            emptyText.setText(((RoomInfo) item).getDesc());
-        }
+        emptyText.setText(((RoomInfo) item).getDesc());
     }
 }
