@@ -1,6 +1,6 @@
 package com.norterix.amo.model.retrofit.chooseclassify;
 
-import com.norterix.amo.model.retrofit.BasicResponse;
+import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 
 public class ChooseClassify extends BasicResponse {
     private ChooseClassifyDataList data;
