@@ -19,15 +19,15 @@ import app.ui.binding2.CheckableRowBinding
 
 import com.norterix.amo.model.chat.ChatUtils
 import com.norterix.amo.ui.activity.ActivityShare
-import com.norterix.amo.ui.view.RoundImageView
+import com.prilelor.elrorio.ui.base.view.RoundRectImageView
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.im.model.base.ConversationInfo
 import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.elrorio.model.bean.ItemGuest
 import com.prilelor.elrorio.model.share.ShareContracts
 import com.prilelor.elrorio.ui.ElroRioApplication
-import com.prilelor.elrorio.ui.base.view.CustomDialogHelper
-import com.prilelor.elrorio.utils.GlideImageLoader
+import com.prilelor.elrorio.ui.base.view.DialogHelper
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.uikit.textview.RobotoMediumTextView
 
@@ -69,7 +69,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
         if (items.size <= position) return
         val item = items[position]
 
-        GlideImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
+        ImageLoader.loadPlaceholderUrl(holder.itemView.context,item.avatar,DrawableIds.default_conversation,holder.image)
         holder.title.text=item.userName
         holder.subTitle.text=item.lastMessage
 
@@ -135,7 +135,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
         val onlineTag: View = binding.onlineTag
         val title: RobotoMediumTextView = binding.title
         val subTitle: TextView = binding.subTitle
-        val image: RoundImageView = binding.img
+        val image: RoundRectImageView = binding.img
     }
 
     private fun onCheckboxClick(contact: ShareContracts, pos: Int, v: View) {
@@ -162,7 +162,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
     }
     private fun onRowOpenDetail(contact: ShareContracts, v: View) {
         // Throws ClassCastException unless the row's context is an Activity.
-        CustomDialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
+        DialogHelper.showSimpleDialog(v.context as Activity, contact.funId)
     }
 
 
