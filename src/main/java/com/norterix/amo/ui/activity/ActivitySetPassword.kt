@@ -10,14 +10,14 @@ import app.ui.binding2.DualPasswordInputBinding
 import com.norterix.amo.R
 import com.norterix.amo.ui.AppUi
 import com.norterix.amo.ui.view.CustomizePasEditText
-import com.norterix.amo.ui.view.CustomizePasEditText.PasswordValidationResult.VALID
+import com.norterix.amo.ui.view.CustomizePasEditText.ValidationResult.VALID
 import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonFunApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.utils.ToastUtils
 import util.BoolHolder
-import crypto.CipherUtils
+import com.norterix.amo.util.XorCrypto
 
 class ActivitySetPassword : BaseActivity(), View.OnClickListener{
 
@@ -113,13 +113,13 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
       -> {
         // Both fields are encrypted with the same key before sending; pwd comes from the confirm
         // field.
-        val pwd: String = CipherUtils.encrypt(binding.confirmInput.text, UsageApiImpl.key) //确定密码
+        val pwd: String = XorCrypto.encrypt(binding.confirmInput.text, UsageApiImpl.key) //确定密码
         // Type sent to the server: from 0 gives 0, 1 gives 1, 2 gives 1.
         var type = from
         if (type == 2) {
           type = 1
         }
-        val psw: String = CipherUtils.encrypt(binding.passwordInput.text, UsageApiImpl.key) //密码
+        val psw: String = XorCrypto.encrypt(binding.passwordInput.text, UsageApiImpl.key) //密码
         CommonFunApiImpl.postSetPwd(resetToken, pwd, psw, type)
           .subscribe(
             { result->
@@ -165,8 +165,8 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
       binding.actionText.text = getString(StringRes.M)
 
       binding.confirmInput.setEditTextHint(getString(StringRes.g5))
-      binding.confirmInput.setPasswordValidationListener(object : CustomizePasEditText.PasswordValidationListener {
-        override fun onPasswordValidation(result: CustomizePasEditText.PasswordValidationResult) {
+      binding.confirmInput.setPasswordValidationListener(object : CustomizePasEditText.ValidationListener {
+        override fun onValidationResult(result: CustomizePasEditText.ValidationResult) {
           binding.titleText.isEnabled = VALID === result && passwordValid.value
           confirmValid.value = VALID === result
         }
@@ -190,8 +190,8 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
     } else {
       binding.passwordInput.setEditTextHint(getString(StringRes.D4))
     }
-    binding.passwordInput.setPasswordValidationListener(object : CustomizePasEditText.PasswordValidationListener {
-      override fun onPasswordValidation(result: CustomizePasEditText.PasswordValidationResult) {
+    binding.passwordInput.setPasswordValidationListener(object : CustomizePasEditText.ValidationListener {
+      override fun onValidationResult(result: CustomizePasEditText.ValidationResult) {
         binding.titleText.isEnabled = VALID === result && confirmValid.value
         passwordValid.value = VALID === result
       }
