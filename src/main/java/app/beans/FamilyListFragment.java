@@ -14,6 +14,7 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.adapter.FamilyOnlineAdapter;
 
+import com.prilelor.elrorio.model.bean.ItemFamilyOnline;
 import com.prilelor.elrorio.model.bean.ResultFamilyList;
 import com.prilelor.elrorio.model.family.FamilyLiveApiImpl;
 import com.prilelor.elrorio.ui.base.BaseFragment;
@@ -38,8 +39,8 @@ public class FamilyListFragment extends BaseFragment implements LoadMoreRecycler
         void freshFinish();
     }
 
-    private class FamilyListFragment_ConsumerBase extends ConsumerBase<ResultFamilyList> {
-        public void handleResult(ResultFamilyList result) {
+    private class FamilyListFragment_ConsumerBase extends ConsumerBase<ResultFamilyList<ItemFamilyOnline>> {
+        public void handleResult(ResultFamilyList<ItemFamilyOnline> result) {
             // A detached fragment or a null result changes nothing, and more keeps its last value.
             if (isAdded()) {
                 if (result != null) {
