@@ -3,18 +3,18 @@ package com.prilelor.elrorio.model.billing;
 import com.prilelor.elrorio.model.bean.ItemProduct;
 
 /**
- * A way to pay for a product. type 1 is Google Play (product is the store product); other
- * channels are charged on a web page with productId and price. discount, when set, is shown
- * next to the channel.
+ * A way to pay for a product: type 1 is the store's billing, other types are paid on the web.
+ * discount is a label shown on the channel, if any.
  */
 public class BillingChannel {
+
     private String id;
+    private int type;
     private String name;
     private String iconUrl;
-    private int type;
-    private String productId;
-    private String price;
     private ItemProduct product;
+    private String productId;
+    private float price;
     public String discount;
 
     public String getId() {
@@ -25,6 +25,10 @@ public class BillingChannel {
         this.id = id;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getName() {
         return name;
     }
@@ -33,8 +37,12 @@ public class BillingChannel {
         return iconUrl;
     }
 
-    public int getType() {
-        return type;
+    public ItemProduct getProduct() {
+        return product;
+    }
+
+    public void setProduct(ItemProduct product) {
+        this.product = product;
     }
 
     public String getProductId() {
@@ -45,19 +53,11 @@ public class BillingChannel {
         this.productId = productId;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
-    }
-
-    public ItemProduct getProduct() {
-        return product;
-    }
-
-    public void setProduct(ItemProduct product) {
-        this.product = product;
     }
 }

@@ -1,10 +1,11 @@
 package com.prilelor.elrorio.model.billing;
 
 /**
- * What a third-party recharge page reports back when it closes: status "1" is paid; the texts,
- * contact and links are shown in the result dialog.
+ * What a web recharge page reports back when it closes: status "1" is paid; the rest is the
+ * result dialog's text and links.
  */
 public class ResultRechargeThird {
+
     public String status;
     public String title;
     public String content;
