@@ -70,7 +70,7 @@ class MessageClient {
                 if (response.code() == 200 &&
                         response.body() != null && response.body()?.data != null) {
                     val s = response.body()?.data
-                    val command: NtCommand = GameMessageUtils.getCommand(s)
+                    val command: NtCommand = GameMessageUtils.decodeCommand(s)
                     LogUtils2.logVerbose("Client type : " + command.type)
                     for (listener in this@MessageClient.mClientListeners) {
                         // A command with no error object is treated as OK and delivered as a

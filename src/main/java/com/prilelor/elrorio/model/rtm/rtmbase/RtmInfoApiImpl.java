@@ -320,7 +320,7 @@ public class RtmInfoApiImpl {
                                                     // No room state: the loss is handled and RoomEvent
                                                     // code 12 is posted.
                                                     if(roomState == null) {
-                                                        GameMessageUtils.handleRoomStateLost();
+                                                        GameMessageUtils.leaveVoiceAndRoom();
                                                         EventBus.getEventBus()
                                                                 .sendEvent(RoomEvent.ofCode(12L));
                                                     } else if(roomState != null) {
