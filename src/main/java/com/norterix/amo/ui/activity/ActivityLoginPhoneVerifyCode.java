@@ -53,7 +53,7 @@ import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.AppUi;
 import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.util.StatusBarUtils;
-import com.norterix.amo.util.CacheCleaner;
+import com.norterix.amo.util.DataCache;
 import com.jkb.vcedittext.VerificationCodeEditText;
 import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import com.prilelor.elrorio.model.blockPuzzle.CaptchaGetIt;
@@ -75,8 +75,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.notice.NoticeDialogManager;
 
-import analytics.Analytics;
-import analytics.EventTracker;
+import app.analytics.Analytics;
+import app.analytics.EventTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -86,7 +86,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import crypto.CipherUtils;
+import com.norterix.amo.util.XorCrypto;
 import crypto.CryptoUtils;
 
 public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implements View.OnClickListener {
@@ -772,7 +772,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         String resultStr = builder.toString();
         String encryption = null;
         try {
-            encryption = CryptoUtils.encode(CryptoUtils.encrypt(resultStr, "ENCRYPTION_KEY_PLACEHOLDER"));
+            encryption = CryptoUtils.encodeToString(CryptoUtils.encrypt(resultStr, "ENCRYPTION_KEY_PLACEHOLDER"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -784,7 +784,7 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
             point.setY(5.0);
             point.setX(mathX);
             String pointsInJson = new Gson().toJson(point);
-            String secret = CipherUtils.encrypt(pointsInJson, secretKey);
+            String secret = XorCrypto.encrypt(pointsInJson, secretKey);
             jsonObject.put("captchaType", "blockPuzzle");
             jsonObject.put("captchaPointJson", secret);
             jsonObject.put("captchaToken", captchaToken);
@@ -886,6 +886,6 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
         }
         mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
-        CacheCleaner.clear();
+        DataCache.getInstance().clearAll();
     }
 }

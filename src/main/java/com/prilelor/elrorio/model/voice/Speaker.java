@@ -1,7 +1,10 @@
 package com.prilelor.elrorio.model.voice;
 
-/** One user speaking in the room: the engine's user id and the volume heard. */
+/**
+ * A user heard speaking in the room: the engine uid (0 for the local user) and the voice level.
+ */
 public class Speaker {
+
     private Integer speakerId;
     private int speakerVoice;
 
