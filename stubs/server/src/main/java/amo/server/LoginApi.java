@@ -3,7 +3,6 @@
 package amo.server;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class LoginApi {
     private LoginApi() {}
@@ -12,8 +11,6 @@ final class LoginApi {
     static final int PASSWORD = 7;
 
     static void register(Router r, State s) {
-        Map<String, String> validateTokens = new ConcurrentHashMap<>(); // validate token -> phone
-
         // No puzzle is asked for: the code is sent straight away (the app reads 200 as "no captcha").
         r.on("sms/getCaptcha", q -> Api.ok(null));
         r.on("sms/encryptSend", q -> send(s, q, "SMS"));
@@ -21,10 +18,12 @@ final class LoginApi {
         r.on("sms/sendWhatsApp", q -> send(s, q, "WhatsApp"));
         r.on("validate/phone/send", q -> send(s, q, "SMS"));
         r.on("validate/phone/identify", q -> {
-            String phone = phoneOf(q);
+            String phone = textedPhone(s, q);
             if (!takeCode(s, phone, q.param("code"))) return Api.err(4001, "Wrong verification code");
             String t = s.randomHex(12);
-            validateTokens.put(t, phone);
+            s.validateTokens.put(t, phone);
+            State.User owner = s.byPhone(phone);
+            if (owner != null) owner.verified = true;
             return Api.ok(Api.obj("validateToken", t));
         });
 
@@ -79,7 +78,9 @@ final class LoginApi {
             State.User u = s.caller(q);
             if (u == null) return Api.needLogin();
             String key = q.param("loginType", "") + ":" + q.param("userId", "");
-            return u.uid.equals(s.thirdParty.get(key)) ? Api.ok(true) : Api.err(4003, "Account does not match");
+            if (!u.uid.equals(s.thirdParty.get(key))) return Api.err(4003, "Account does not match");
+            u.verified = true;
+            return Api.ok(true);
         });
         r.on("user/psw/set", q -> {
             String rt = q.param("rt", "");
@@ -91,7 +92,7 @@ final class LoginApi {
                 }
             }
             // a token from validate/phone/identify resets the password of that phone's user
-            String phone = validateTokens.remove(rt);
+            String phone = s.validateTokens.remove(rt);
             State.User u = phone == null ? null : s.byPhone(phone);
             if (u != null) {
                 u.password = q.param("np");
@@ -147,12 +148,22 @@ final class LoginApi {
         }
     }
 
-    private static String phoneOf(Req q) {
+    static String phoneOf(Req q) {
         return q.param("countryType", "") + "-" + q.param("phoneNum", "");
     }
 
+    /** The phone a code was texted to: validate/phone/identify sends the number without its country code. */
+    static String textedPhone(State s, Req q) {
+        if (!q.param("countryType", "").isEmpty()) return phoneOf(q);
+        String tail = "-" + q.param("phoneNum", "");
+        for (String phone : s.smsCodes.keySet()) {
+            if (phone.endsWith(tail)) return phone;
+        }
+        return tail;
+    }
+
     /** Texts a fresh login code to the phone: here the "text" is a line in the server's log. */
-    private static Object send(State s, Req q, String via) {
+    static Object send(State s, Req q, String via) {
         String phone = phoneOf(q);
         if (q.param("phoneNum", "").isEmpty()) return Api.err(400, "Enter your phone number");
         String code = s.randomDigits(6);
@@ -162,7 +173,7 @@ final class LoginApi {
     }
 
     /** True when the code is the last one texted to the phone; a code logs in once. */
-    private static boolean takeCode(State s, String phone, String code) {
+    static boolean takeCode(State s, String phone, String code) {
         return code != null && s.smsCodes.remove(phone, code);
     }
 }

@@ -44,6 +44,7 @@ final class Router implements HttpHandler {
         Uploads.register(this, state);
         StartApi.register(this, state);
         LoginApi.register(this, state);
+        AccountApi.register(this, state);
         RtmApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }

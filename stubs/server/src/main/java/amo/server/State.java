@@ -51,6 +51,10 @@ final class State {
         final Map<String, Long> goods = new LinkedHashMap<>(); // goods id -> expiry (ms), 0 = forever
         final Set<String> badges = new LinkedHashSet<>();
         String familyId;
+        /** When a deleted account is removed for good (ms); 0 while the account is active. */
+        long cancelEnd;
+        /** True once the user proved the account is theirs (phone code or sign-in) for deleting it. */
+        boolean verified;
     }
 
     static final class Upload {
@@ -87,6 +91,8 @@ final class State {
     final Map<String, String> thirdParty = new ConcurrentHashMap<>();
     /** phone ("countryType-phoneNum") -> the last login code texted to it. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** validate token from validate/phone/identify -> the phone it proved. */
+    final Map<String, String> validateTokens = new ConcurrentHashMap<>();
     final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     /** uploadId -> object keys granted for it. */
     final Map<String, List<String>> uploadGrants = new ConcurrentHashMap<>();
@@ -210,7 +216,8 @@ final class State {
                 "languageType", u.languageType, "level", u.level, "createTime", u.createTime,
                 "token", u.token, "reg", reg, "newUser", u.newUser, "isBlocked", false,
                 "needSetPsw", u.phone != null && u.password == null, "resetPswToken", u.resetPswToken,
-                "userCancelStatus", 0, "region", 0);
+                "userCancelStatus", u.cancelEnd > 0 ? 1 : 0, "region", 0);
+        if (u.cancelEnd > 0) m.put("userCancelEndDate", String.format("%tF", u.cancelEnd));
         if (!u.countryCode.isEmpty()) m.put("country", country(u.countryCode));
         return m;
     }
