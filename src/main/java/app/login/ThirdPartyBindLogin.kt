@@ -9,12 +9,11 @@ import kotlinx.coroutines.launch
 
 class ThirdPartyBindLogin: BaseThirdPartyLogin() {
 
-    override fun isPersistEnabled(): Boolean {
-        return false
-    }
+    override val isPersistEnabled: Boolean
+        get() = false
 
-    private val resultData: MutableLiveData<Gson_Result> = MutableLiveData()
-    val result: LiveData<Gson_Result> = resultData
+    private val resultData: MutableLiveData<Gson_Result<*>> = MutableLiveData()
+    val result: LiveData<Gson_Result<*>> = resultData
 
     override fun onLoginResult(loginType: Int, userId: String, token: String, secretToken: String?) {
         viewModelScope.launch {
@@ -25,7 +24,7 @@ class ThirdPartyBindLogin: BaseThirdPartyLogin() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // postValue works from any thread. The message is reported with an "Api_" prefix.
-                errorEvents.postValue("Api_${e.message}")
+                errorEventsMutable.postValue("Api_${e.message}")
             }
         }
     }

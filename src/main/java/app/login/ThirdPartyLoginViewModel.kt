@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class ThirdPartyLoginViewModel : BaseThirdPartyLogin() {
 
     // 登录回调
-    private val userLoginMutable = MutableLiveData<Gson_Result>()
-    val userLogin: LiveData<Gson_Result>
+    private val userLoginMutable = MutableLiveData<Gson_Result<*>>()
+    val userLogin: LiveData<Gson_Result<*>>
         get() = userLoginMutable
 
     /**

@@ -10,12 +10,11 @@ import kotlinx.coroutines.launch
 
 class VerifyLogin: BaseThirdPartyLogin() {
 
-    override fun isPersistEnabled(): Boolean {
-        return false
-    }
+    override val isPersistEnabled: Boolean
+        get() = false
 
-    private val resultData: MutableLiveData<Gson_Result> = MutableLiveData()
-    val result: LiveData<Gson_Result> = resultData
+    private val resultData: MutableLiveData<Gson_Result<*>> = MutableLiveData()
+    val result: LiveData<Gson_Result<*>> = resultData
 
     override fun onLoginResult(loginType: Int, userId: String, token: String, secretToken: String?) {
         viewModelScope.launch {
@@ -37,7 +36,7 @@ class VerifyLogin: BaseThirdPartyLogin() {
                 LoginNewApi.postVerify(param).subscribe { resultData.value = it }
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorEvents.postValue("Api_${e.message}")
+                errorEventsMutable.postValue("Api_${e.message}")
             }
         }
     }
