@@ -55,7 +55,7 @@ class ActivityLoginWithPwd : BaseActivity(), View.OnClickListener{
     }
 
 
-    private fun onLoginResult(result: Gson_Result){
+    private fun onLoginResult(result: Gson_Result<*>){
         hideSoftKeyBoard()
         // Code 3002 shows the server message and returns 1010 with no data. Any other code returns
         // 1007 with the result as JSON under "login_pwd_result".

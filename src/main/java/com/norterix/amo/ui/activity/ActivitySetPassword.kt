@@ -36,7 +36,7 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
       it.setLoadingVisible(false)
     }
     private val handleSetPwdResult = {
-      it: ActivitySetPassword, result: Gson_Result ->
+      it: ActivitySetPassword, result: Gson_Result<*> ->
       if (result.isOk) {
         // 1004 is set on any successful save, whatever from is; skipping reports the same code.
         it.setResult(1004)

@@ -62,7 +62,7 @@ class ActivityAccountDeleteFinal : BaseActivity() {
                 // nothing.
                 binding.valueText.setOnClickListener {
                     CommonLiveApiImpl.getAccountDelete()
-                        .subscribe({ result: Gson_Result ->
+                        .subscribe({ result: Gson_Result<Any> ->
                             if (isFinishing) return@subscribe
                             if (result.isOk()) {
                                 ToastUtils.showLong(this@ActivityAccountDeleteFinal, "Your account has been deleted")

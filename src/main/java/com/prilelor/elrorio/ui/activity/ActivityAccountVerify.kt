@@ -207,8 +207,8 @@ class ActivityAccountVerify : BaseActivity() {
         }
     }
     private fun initViewModelListener() {
-        vmLoginVerify.getResult().observe(this
-        ) { result: Gson_Result ->
+        vmLoginVerify.result.observe(this
+        ) { result: Gson_Result<*> ->
             if (isFinishing) return@observe
 
             if (!TextUtils.isEmpty(result.message)) ToastUtils.showShort(
@@ -224,9 +224,9 @@ class ActivityAccountVerify : BaseActivity() {
             // Runs for both ok and failed results, so the dialog never stays up after a reply.
             hideProgressDialog()
         }
-        vmLoginVerify.getErrorEvents().observe(this) { error: String->
+        vmLoginVerify.errorEvents.observe(this) { error ->
             hideProgressDialog()
-            ToastUtils.showShort(applicationContext, error)
+            ToastUtils.showShort(applicationContext, error as String)
         }
     }
     private fun showProgressDialog() {

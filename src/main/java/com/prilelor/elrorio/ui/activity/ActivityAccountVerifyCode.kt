@@ -97,8 +97,8 @@ class ActivityAccountVerifyCode  : BaseActivity(){
         showProgressDialog()
         // The code is read from the input at request time.
         val requestObservable = CommonFunApiImpl.postValidateCodeCheck(3,binding.codeInput.text.toString(),mPhoneNum)
-        requestObservable.subscribe(object : Consumer<Gson_Result> {
-            override fun accept(o: Gson_Result) {
+        requestObservable.subscribe(object : Consumer<Gson_Result<*>> {
+            override fun accept(o: Gson_Result<*>) {
                 // The result can arrive after the screen has started finishing, so every UI step
                 // here is skipped in that case.
                 if (isFinishing) {
