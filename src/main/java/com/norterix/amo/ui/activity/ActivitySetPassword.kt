@@ -10,7 +10,7 @@ import app.ui.binding2.DualPasswordInputBinding
 import com.norterix.amo.R
 import com.norterix.amo.ui.AppUi
 import com.norterix.amo.ui.view.CustomizePasEditText
-import com.norterix.amo.ui.view.CustomizePasEditText.PasswordValidationResult.VALID
+import com.norterix.amo.ui.view.CustomizePasEditText.ValidationResult.VALID
 import com.norterix.amo.model.gson.Gson_Result
 import com.prilelor.elrorio.model.common.CommonFunApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
@@ -165,8 +165,8 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
       binding.actionText.text = getString(StringRes.M)
 
       binding.confirmInput.setEditTextHint(getString(StringRes.g5))
-      binding.confirmInput.setPasswordValidationListener(object : CustomizePasEditText.PasswordValidationListener {
-        override fun onPasswordValidation(result: CustomizePasEditText.PasswordValidationResult) {
+      binding.confirmInput.setPasswordValidationListener(object : CustomizePasEditText.ValidationListener {
+        override fun onValidationResult(result: CustomizePasEditText.ValidationResult) {
           binding.titleText.isEnabled = VALID === result && passwordValid.value
           confirmValid.value = VALID === result
         }
@@ -190,8 +190,8 @@ class ActivitySetPassword : BaseActivity(), View.OnClickListener{
     } else {
       binding.passwordInput.setEditTextHint(getString(StringRes.D4))
     }
-    binding.passwordInput.setPasswordValidationListener(object : CustomizePasEditText.PasswordValidationListener {
-      override fun onPasswordValidation(result: CustomizePasEditText.PasswordValidationResult) {
+    binding.passwordInput.setPasswordValidationListener(object : CustomizePasEditText.ValidationListener {
+      override fun onValidationResult(result: CustomizePasEditText.ValidationResult) {
         binding.titleText.isEnabled = VALID === result && confirmValid.value
         passwordValid.value = VALID === result
       }

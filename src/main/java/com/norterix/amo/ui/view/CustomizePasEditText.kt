@@ -86,9 +86,8 @@ class CustomizePasEditText(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
 
-    fun getText(): String {
-        return editText.text.toString()
-    }
+    val text: String
+        get() = editText.text.toString()
 
     override fun onClick(v: View) {
         if (v.id == R.id.btn_password_toggle) {
