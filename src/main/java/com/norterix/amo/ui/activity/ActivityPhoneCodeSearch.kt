@@ -66,8 +66,8 @@ class ActivityPhoneCodeSearch : BaseFragmentActivity(), EventHandler {
 
     private fun bindListeners() {
         // Setting empty text fires afterTextChanged with length 0, which restores the full list.
-        binding.footerBar.clearIcon?.setOnClickListener { binding.footerBar.searchInput?.setText("") }
-        binding.footerBar.searchInput?.addTextChangedListener(object : TextWatcher {
+        binding.footerBar.icon?.setOnClickListener { binding.footerBar.input?.setText("") }
+        binding.footerBar.input?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // do nothing
             }
@@ -81,10 +81,10 @@ class ActivityPhoneCodeSearch : BaseFragmentActivity(), EventHandler {
             override fun afterTextChanged(s: Editable?) {
                 val len = s?.length ?: 0
                 if (len > 0) {
-                    binding.footerBar.clearIcon?.visibility = View.VISIBLE
+                    binding.footerBar.icon?.visibility = View.VISIBLE
                     binding.recyclerView.adapter = searchAdapter
                     // The search covers only the entries areaAdapter holds.
-                    val phoneAreaDatas = areaAdapter?.countries
+                    val phoneAreaDatas = areaAdapter?.getCountries()
                     val searchPhoneAreaDatas = ArrayList<PhoneAreaData>()
                     for (data in phoneAreaDatas!!) {
                         // Case-insensitive substring match on name or prefix. For example, typing
@@ -108,7 +108,7 @@ class ActivityPhoneCodeSearch : BaseFragmentActivity(), EventHandler {
                     }
                     searchAdapter?.setItems(searchPhoneAreaDatas)
                 } else {
-                    binding.footerBar.clearIcon?.visibility = View.GONE
+                    binding.footerBar.icon?.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.headerBar.root.visibility = View.GONE
                     binding.recyclerView.adapter = areaAdapter

@@ -22,7 +22,7 @@ class CountryCodeCardAdapter : BaseCardAdapter() {
     }
 
     fun loadCountryCodes() {
-        val observable: Observable<List<PhoneArea>> =
+        val observable: Observable<List<PhoneArea>?> =
             PhoneCodeApiImpl.get().getCountryCodeList(CommonUtils.getMcc())
         observable.subscribe({ phoneAreaList: List<PhoneArea?>? ->
             this.onAreasLoaded(
