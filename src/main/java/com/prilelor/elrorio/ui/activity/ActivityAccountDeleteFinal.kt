@@ -34,7 +34,7 @@ class ActivityAccountDeleteFinal : BaseActivity() {
             finish()
         }
         val nick = GeneralPreference.getNickname(this)
-        binding.detailText.text = Html.fromHtml(HighlightUtils.highlightSegmentResolved(
+        binding.detailText.text = Html.fromHtml(HighlightUtils.highlightSegment(
             String.format(
                 Locale.US,
                 getString(StringRes.delete_account_notice),
