@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cipher.CipherUtils;
+import crypto.CipherUtils;
 
 public  abstract class GeneralPreference {
     private static int recentlyLoginType = 0;

@@ -116,7 +116,7 @@ import shareview.ShareDialogView;
 
 import app.text.HighlightUtils;
 
-import cipher.CipherUtils;
+import crypto.CipherUtils;
 
 /**
  * Static builders for the app's dialogs. Most return at once when the activity is null or
