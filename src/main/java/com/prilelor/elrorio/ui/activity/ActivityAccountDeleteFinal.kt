@@ -34,7 +34,7 @@ class ActivityAccountDeleteFinal : BaseActivity() {
             finish()
         }
         val nick = GeneralPreference.getNickname(this)
-        binding.detailText.text = Html.fromHtml(HighlightUtils.highlightSegmentResolved(
+        binding.detailText.text = Html.fromHtml(HighlightUtils.highlightSegment(
             String.format(
                 Locale.US,
                 getString(StringRes.delete_account_notice),
@@ -62,7 +62,7 @@ class ActivityAccountDeleteFinal : BaseActivity() {
                 // nothing.
                 binding.valueText.setOnClickListener {
                     CommonLiveApiImpl.getAccountDelete()
-                        .subscribe({ result: Gson_Result ->
+                        .subscribe({ result: Gson_Result<Any> ->
                             if (isFinishing) return@subscribe
                             if (result.isOk()) {
                                 ToastUtils.showLong(this@ActivityAccountDeleteFinal, "Your account has been deleted")
