@@ -56,8 +56,6 @@ cpall = os.path.join(tree, 'target/cp-all.txt')
 if not os.path.exists(cpall) or os.path.getmtime(os.path.join(tree, 'pom.xml')) > os.path.getmtime(cpall):
     subprocess.run(['mvn', '-B', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpall], cwd=tree, stdout=subprocess.DEVNULL)
 cp = open(cpall).read().strip() + ':' + os.path.join(tree, 'target/classes') + ':' + os.path.join(tree, 'target/test-classes') + ':' + out + '/kt-out:' + out + '/java-out'
-M2 = os.path.expanduser('~/.m2/repository')
-KC = ':'.join(M2 + p for p in ['/org/jetbrains/kotlin/kotlin-compiler-embeddable/2.1.21/kotlin-compiler-embeddable-2.1.21.jar', '/org/jetbrains/kotlin/kotlin-stdlib/2.1.21/kotlin-stdlib-2.1.21.jar', '/org/jetbrains/kotlin/kotlin-script-runtime/2.1.21/kotlin-script-runtime-2.1.21.jar', '/org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar', '/org/jetbrains/kotlin/kotlin-daemon-embeddable/2.1.21/kotlin-daemon-embeddable-2.1.21.jar', '/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar', '/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar', '/org/jetbrains/annotations/13.0/annotations-13.0.jar'])
 while T:
     tsrc = out + '/tsrc'; shutil.rmtree(tsrc, ignore_errors=True); os.makedirs(tsrc)
     for t in T:
@@ -65,14 +63,13 @@ while T:
     shutil.rmtree(out + '/t-out', ignore_errors=True); os.makedirs(out + '/t-out')
     errs = ''
     if any(t.endswith('.kt') for t in T):
-        r = subprocess.run(['java', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', out + '/t-out', tsrc], capture_output=True, text=True)
+        r = subprocess.run([os.path.join(tree, 'src/build/kotlinc.sh'), '-cp', cp, '-d', out + '/t-out', tsrc], capture_output=True, text=True)
         errs += r.stdout + r.stderr
     jf = [os.path.join(tsrc, t) for t in T if t.endswith('.java')]
     if jf and 'error:' not in errs:
         r = subprocess.run(['javac', '-nowarn', '-proc:none', '-d', out + '/t-out', '-cp', cp + ':' + out + '/t-out'] + jf, capture_output=True, text=True)
         errs += r.stdout + r.stderr
-    bad = set(m for m in re.findall(re.escape(tsrc) + r'/(.+?\.(?:kt|java)):\d+', errs) if 'error' in errs)
-    bad = set(b for b in bad if re.search(re.escape(tsrc + '/' + b) + r':\d+(?::\d+)?: error', errs))
+    bad = set(re.findall(re.escape(tsrc) + r'/(.+?\.(?:kt|java)):\d+(?::\d+)?: error', errs))
     print(f'tests: {len(T)}, {len(bad)} with errors', flush=True)
     if not bad: break
     T -= bad

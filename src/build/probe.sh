@@ -6,7 +6,6 @@
 set -u
 TREE=$(cd "$1" && pwd); OUT=${2:-$TREE/target/probe}
 rm -rf "$OUT"; mkdir -p "$OUT/kt-out" "$OUT/java-out"
-M2=~/.m2/repository
 if [ ! -f "$TREE/target/cp.txt" ] || [ "$TREE/pom.xml" -nt "$TREE/target/cp.txt" ]; then
   (cd "$TREE" && mvn -B -q -o dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile="$TREE/target/cp.txt" >/dev/null 2>&1 || mvn -B -q dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile="$TREE/target/cp.txt" >/dev/null 2>&1)
 fi
@@ -20,10 +19,8 @@ fi
 [ -d "$TREE/stubs/java" ] && cp -r "$TREE/stubs/java/." "$SRC/"
 [ -d "$TREE/target/generated-sources/protobuf" ] && cp -rn "$TREE/target/generated-sources/protobuf/." "$SRC/" 2>/dev/null
 cp -r "$TREE/target/generated-sources/r/." "$SRC/"
-KC="$M2/org/jetbrains/kotlin/kotlin-compiler-embeddable/2.1.21/kotlin-compiler-embeddable-2.1.21.jar:$M2/org/jetbrains/kotlin/kotlin-stdlib/2.1.21/kotlin-stdlib-2.1.21.jar:$M2/org/jetbrains/kotlin/kotlin-script-runtime/2.1.21/kotlin-script-runtime-2.1.21.jar:$M2/org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M2/org/jetbrains/kotlin/kotlin-daemon-embeddable/2.1.21/kotlin-daemon-embeddable-2.1.21.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar:$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 if [ -n "$(find "$SRC" -name '*.kt' | head -1)" ]; then
-  java -Xmx6g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xnullability-annotations=@android.annotation:warn \
-    -cp "$CP" -d "$OUT/kt-out" "$SRC" > "$OUT/kt-err.txt" 2>&1
+  "$(dirname "$0")/kotlinc.sh" -cp "$CP" -d "$OUT/kt-out" "$SRC" > "$OUT/kt-err.txt" 2>&1
 fi
 find "$SRC" -name '*.java' > "$OUT/java-files.txt"
 javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -d "$OUT/java-out" -cp "$CP:$OUT/kt-out" @"$OUT/java-files.txt" > "$OUT/java-err.txt" 2>&1
