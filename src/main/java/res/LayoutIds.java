@@ -95,6 +95,8 @@ public final class LayoutIds {
 	public static final int roomActivePicItem = R.layout.roomActivePicItem;
 	public static final int roomGameItem = R.layout.roomGameItem;
 	public static final int roomScreen = R.layout.roomScreen;
+	public static final int room_view = R.layout.room_view;
+	public static final int room_welcome = R.layout.room_welcome;
 	public static final int searchPanel = R.layout.searchPanel;
 	public static final int sectionList = R.layout.sectionList;
 	public static final int sectionTitleHeader = R.layout.sectionTitleHeader;

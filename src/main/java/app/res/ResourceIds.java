@@ -3288,6 +3288,7 @@ public abstract class ResourceIds {
 	public static final int amount_icon = R.id.amount_icon;
 	public static final int anchorAvatar = R.id.anchorAvatar;
 	public static final int anchorName = R.id.anchorName;
+	public static final int animEffectBottom = R.id.animEffectBottom;
 	public static final int animView = R.id.animView;
 	public static final int anim_effect_view = R.id.anim_effect_view;
 	public static final int anim_view = R.id.anim_view;
@@ -3495,6 +3496,7 @@ public abstract class ResourceIds {
 	public static final int charm_svga = R.id.charm_svga;
 	public static final int chars_num = R.id.chars_num;
 	public static final int chat = R.id.chat;
+	public static final int chatList = R.id.chatList;
 	public static final int chatMessageText = R.id.chatMessageText;
 	public static final int chat_avatar = R.id.chat_avatar;
 	public static final int chat_badge_first = R.id.chat_badge_first;
@@ -3541,6 +3543,7 @@ public abstract class ResourceIds {
 	public static final int cinemaFooterText = R.id.cinemaFooterText;
 	public static final int cinemaIcon = R.id.cinemaIcon;
 	public static final int cinemaIndex = R.id.cinemaIndex;
+	public static final int cinemaMicList = R.id.cinemaMicList;
 	public static final int cinemaPlayPause = R.id.cinemaPlayPause;
 	public static final int cinemaSeekBar = R.id.cinemaSeekBar;
 	public static final int cinemaSelectedIndicator = R.id.cinemaSelectedIndicator;
@@ -3603,6 +3606,7 @@ public abstract class ResourceIds {
 	public static final int countText = R.id.countText;
 	public static final int count_text = R.id.count_text;
 	public static final int countdown = R.id.countdown;
+	public static final int countdownText = R.id.countdownText;
 	public static final int countdownView = R.id.countdownView;
 	public static final int countryIcon = R.id.countryIcon;
 	public static final int countryLayout = R.id.countryLayout;
@@ -3790,6 +3794,7 @@ public abstract class ResourceIds {
 	public static final int firstArea = R.id.firstArea;
 	public static final int firstButton = R.id.firstButton;
 	public static final int firstGiftBadge = R.id.firstGiftBadge;
+	public static final int firstRechargeLayout = R.id.firstRechargeLayout;
 	public static final int firstUserAvatar = R.id.firstUserAvatar;
 	public static final int firstUserInfo = R.id.firstUserInfo;
 	public static final int firstUserLayout = R.id.firstUserLayout;
@@ -3884,12 +3889,14 @@ public abstract class ResourceIds {
 	public static final int giftAnimation = R.id.giftAnimation;
 	public static final int giftBannerRoot = R.id.giftBannerRoot;
 	public static final int giftCaptionText = R.id.giftCaptionText;
+	public static final int giftContainer = R.id.giftContainer;
 	public static final int giftCount = R.id.giftCount;
 	public static final int giftCreatorAvatar = R.id.giftCreatorAvatar;
 	public static final int giftDialogClose = R.id.giftDialogClose;
 	public static final int giftDialogImage = R.id.giftDialogImage;
 	public static final int giftDiscountBadge = R.id.giftDiscountBadge;
 	public static final int giftDividerView = R.id.giftDividerView;
+	public static final int giftEntry = R.id.giftEntry;
 	public static final int giftFrame = R.id.giftFrame;
 	public static final int giftFrameDecoration = R.id.giftFrameDecoration;
 	public static final int giftFrameIcon = R.id.giftFrameIcon;
@@ -3913,6 +3920,9 @@ public abstract class ResourceIds {
 	public static final int giftTag2 = R.id.giftTag2;
 	public static final int giftText = R.id.giftText;
 	public static final int giftTitleText = R.id.giftTitleText;
+	public static final int giftTreasure = R.id.giftTreasure;
+	public static final int giftTreasureBg = R.id.giftTreasureBg;
+	public static final int giftTreasureLayout = R.id.giftTreasureLayout;
 	public static final int gift_arrow = R.id.gift_arrow;
 	public static final int gift_container = R.id.gift_container;
 	public static final int gift_count = R.id.gift_count;
@@ -4071,6 +4081,7 @@ public abstract class ResourceIds {
 	public static final int incomeTab = R.id.incomeTab;
 	public static final int incomeTabText = R.id.incomeTabText;
 	public static final int indexTextId = R.id.indexTextId;
+	public static final int indicatorContainer = R.id.indicatorContainer;
 	public static final int indicator_animation = R.id.indicator_animation;
 	public static final int indicator_view = R.id.indicator_view;
 	public static final int infoActionIcon = R.id.infoActionIcon;
@@ -4306,12 +4317,15 @@ public abstract class ResourceIds {
 	public static final int menuSpecialV2RedPoint = R.id.menuSpecialV2RedPoint;
 	public static final int message = R.id.message;
 	public static final int messageBadge = R.id.messageBadge;
+	public static final int messageInput = R.id.messageInput;
 	public static final int messageSubtitle = R.id.messageSubtitle;
 	public static final int messageText = R.id.messageText;
 	public static final int messageTitle = R.id.messageTitle;
 	public static final int messageView = R.id.messageView;
 	public static final int message_bubble = R.id.message_bubble;
 	public static final int message_image = R.id.message_image;
+	public static final int micEntry = R.id.micEntry;
+	public static final int micList = R.id.micList;
 	public static final int micOptionsClose = R.id.micOptionsClose;
 	public static final int middleDivider = R.id.middleDivider;
 	public static final int mineIcon = R.id.mineIcon;
@@ -4330,6 +4344,11 @@ public abstract class ResourceIds {
 	public static final int monthly_list = R.id.monthly_list;
 	public static final int monthly_tab = R.id.monthly_tab;
 	public static final int monthly_text = R.id.monthly_text;
+	public static final int musicCollapsedView = R.id.musicCollapsedView;
+	public static final int musicPanel = R.id.musicPanel;
+	public static final int musicPlayPause = R.id.musicPlayPause;
+	public static final int musicTipView = R.id.musicTipView;
+	public static final int musicVolumeBar = R.id.musicVolumeBar;
 	public static final int mute_button = R.id.mute_button;
 	public static final int mute_icon = R.id.mute_icon;
 	public static final int mute_rl = R.id.mute_rl;
@@ -4369,6 +4388,7 @@ public abstract class ResourceIds {
 	public static final int nickname3 = R.id.nickname3;
 	public static final int nobleName = R.id.nobleName;
 	public static final int nobleSvga = R.id.nobleSvga;
+	public static final int normalGiftLayout = R.id.normalGiftLayout;
 	public static final int noteText = R.id.noteText;
 	public static final int noticeAction = R.id.noticeAction;
 	public static final int noticeClose = R.id.noticeClose;
@@ -4853,6 +4873,7 @@ public abstract class ResourceIds {
 	public static final int selectedUserLabel = R.id.selectedUserLabel;
 	public static final int sendButton = R.id.sendButton;
 	public static final int sendButtonContainer = R.id.sendButtonContainer;
+	public static final int sendGiftEntrance = R.id.sendGiftEntrance;
 	public static final int sendProgress = R.id.sendProgress;
 	public static final int send_gift = R.id.send_gift;
 	public static final int send_gift_button = R.id.send_gift_button;
@@ -4883,6 +4904,7 @@ public abstract class ResourceIds {
 	public static final int signed_mark = R.id.signed_mark;
 	public static final int single_price = R.id.single_price;
 	public static final int single_unit = R.id.single_unit;
+	public static final int sliderLayout = R.id.sliderLayout;
 	public static final int songCount = R.id.songCount;
 	public static final int songList = R.id.songList;
 	public static final int soundContainer = R.id.soundContainer;
@@ -4927,6 +4949,8 @@ public abstract class ResourceIds {
 	public static final int svgaId = R.id.svgaId;
 	public static final int svgaImage = R.id.svgaImage;
 	public static final int svgaImageView = R.id.svgaImageView;
+	public static final int svgaScaleBanner = R.id.svgaScaleBanner;
+	public static final int svgaTop = R.id.svgaTop;
 	public static final int svgaView = R.id.svgaView;
 	public static final int svga_cc = R.id.svga_cc;
 	public static final int svga_effect_view = R.id.svga_effect_view;
@@ -5152,6 +5176,7 @@ public abstract class ResourceIds {
 	public static final int vFingerView = R.id.vFingerView;
 	public static final int value = R.id.value;
 	public static final int value_level = R.id.value_level;
+	public static final int vehicleIcon = R.id.vehicleIcon;
 	public static final int vehiclePlayView = R.id.vehiclePlayView;
 	public static final int verified = R.id.verified;
 	public static final int verifiedIcon = R.id.verifiedIcon;
@@ -5165,6 +5190,7 @@ public abstract class ResourceIds {
 	public static final int videoSection4 = R.id.videoSection4;
 	public static final int videoSection5 = R.id.videoSection5;
 	public static final int videoSection6 = R.id.videoSection6;
+	public static final int videoSurface = R.id.videoSurface;
 	public static final int viewPager = R.id.viewPager;
 	public static final int viewPagerId = R.id.viewPagerId;
 	public static final int view_pager = R.id.view_pager;

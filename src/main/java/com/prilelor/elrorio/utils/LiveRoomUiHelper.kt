@@ -165,7 +165,7 @@ object LiveRoomUiHelper {
      * through here. The `!!` throws if the binding lacks the chosen list.
      */
     fun getMicRecyclerView(activity: ElroRioRoomActivity): RecyclerView {
-        return if (LiveRoomState.get().isCinemaMode(null)) {
+        return if (UserManager2.getInstance().isCinemaGame(null)) {
             activity.binding.micLayout.cinemaMicList!!
         } else {
             activity.binding.micLayout.micList!!
@@ -178,9 +178,9 @@ object LiveRoomUiHelper {
      * and 0 seconds.
      */
     fun syncCinemaPlay2() {
-        if (LiveRoomState.get().isCinemaMode(LiveRoomState.get().getRoomMode())) {
-            if (LiveRoomState.get().getCurrentRoom() == null) return
-            GameApiImpl.get().syncCinemaPlay(LiveRoomState.get().getCurrentRoom().id)
+        if (UserManager2.getInstance().isCinemaGame(UserManager2.getInstance().getGameType())) {
+            if (UserManager2.getInstance().getCurrentRoom() == null) return
+            GameApiImpl.get().syncCinemaPlay(UserManager2.getInstance().getCurrentRoom().id)
                 .subscribe({ response ->
                     if (response != null && response.isOk) {
                         val data = response.data as CinemaSyncInfo?
@@ -219,7 +219,7 @@ object LiveRoomUiHelper {
         // With no current room the channel id is "", as in the other builders here.
         return RmMessage.newBuilder()
                 .setType(RmMessageType.NEW_USER_REWARD_CHAT)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(userFrameMessage.toByteString())
                 .build()
     }
@@ -273,7 +273,7 @@ object LiveRoomUiHelper {
                 .build()
         return RmMessage.newBuilder()
                 .setData(gameNotice.toByteString())
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setType(RmMessageType.RM_ROOM_GAME_NOTICE)
                 .build()
     }
@@ -298,7 +298,7 @@ object LiveRoomUiHelper {
         val rmNotice = RmGuideTakenPositionNotice.newBuilder().setMessage(notice!!.message)
                 .setIconUrl(notice.iconUrl).setType(notice.type).build()
         return RmMessage.newBuilder()
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setType(RmMessageType.RM_UP_MIC_INDICATOR)
                 .setData(rmNotice.toByteString()).build()
     }
@@ -340,7 +340,7 @@ object LiveRoomUiHelper {
                 .setNtGiftGive(tmpInfos.gift)
                 .setGiftCount(tmpInfos.giftCounts)
                 .build()
-        return RmMessage.newBuilder().setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+        return RmMessage.newBuilder().setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(giftMessage.toByteString())
                 .setType(RmMessageType.RM_GIFT).build()
     }
@@ -358,7 +358,7 @@ object LiveRoomUiHelper {
                 .setRewardIcon(notice.rewardIcon)
                 .build()
         return RmMessage.newBuilder().setType(RmMessageType.H5_NOTICE)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(rmH5GameWinNotice.toByteString()).build()
     }
 
@@ -373,8 +373,8 @@ object LiveRoomUiHelper {
         // needs a current room that has a family.
         val message: String = if (notice.activityType == ActivityType.FAMILY_ACTIVITY) {
             LogUtils2.log("AttackedDebug", "From : " + notice.from)
-            LogUtils2.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + LiveRoomState.get().getCurrentRoom().family.id)
-            if (notice.from == "" + LiveRoomState.get().getCurrentRoom().family.id) {
+            LogUtils2.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + UserManager2.getInstance().getCurrentRoom().family.id)
+            if (notice.from == "" + UserManager2.getInstance().getCurrentRoom().family.id) {
                 notice.fromMessage
             } else {
                 notice.toMessage
@@ -389,7 +389,7 @@ object LiveRoomUiHelper {
                 .setActivityType(notice.activityType).setUsage(notice.usage)
                 .setMessage(message)
         return RmMessage.newBuilder().setType(RmMessageType.H5_ACTIVITY_NOTICE)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(noticeBuilder.build().toByteString()).build()
     }
 
@@ -449,7 +449,7 @@ object LiveRoomUiHelper {
         LiveRoomCleaner.clear()
         RtmManager.get().logout()
         UserSession.get().clear()
-        GameMessageUtils.openLogin(activity, LiveRoomState.get().getCurrentRoom().id, "room_list_need_login")
+        GameMessageUtils.openLogin(activity, UserManager2.getInstance().getCurrentRoom().id, "room_list_need_login")
     }
 
     /**
@@ -468,9 +468,9 @@ object LiveRoomUiHelper {
                         // Every bound holder in the mic list must be a MicSeatViewHolder; any
                         // other type throws here.
                         val holder = viewHolder as MicSeatAdapter.MicSeatViewHolder
-                        holder.speakView?.visibility = View.GONE
-                        holder.svipSpeakView?.stopAnimation()
-                        holder.svipSpeakView?.visibility = View.GONE
+                        holder.rippleAnimation?.visibility = View.GONE
+                        holder.svgaEffect?.stopAnimation()
+                        holder.svgaEffect?.visibility = View.GONE
                     }
                 }
             }
@@ -492,7 +492,7 @@ object LiveRoomUiHelper {
     fun buildRoomModeMessage(rmRoomModeNotice: RmRoomModeNotice?): RmMessage {
         val message = RmSystemMessage.newBuilder().setMessage(rmRoomModeNotice!!.user.name + " " + rmRoomModeNotice.notice).build()
         return RmMessage.newBuilder()
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(message.toByteString()).setType(RmMessageType.SYSTEM).build()
     }
 
@@ -503,7 +503,7 @@ object LiveRoomUiHelper {
     fun showLiveRoomDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val panel = PkInvitePanel(activity, "LiveRoom", dialogHelper)
         dialogHelper.showCenterWithDismiss(activity, panel, true, false) {
             if (panel.needRefresh()) {
@@ -513,14 +513,14 @@ object LiveRoomUiHelper {
     }
 
     fun showTutorialDialog(activity: Activity) {
-        val helper = BottomDialogHelper()
+        val helper = DialogUtil()
         helper.show(activity, RoomListView(activity) { view -> handleTutorialAction(activity, helper, view) }, true)
     }
 
     /**
      * Any click closes the dialog. Only the confirm button also opens the tutorial page.
      */
-    private fun handleTutorialAction(context: Activity, helper: BottomDialogHelper, v: View) {
+    private fun handleTutorialAction(context: Activity, helper: DialogUtil, v: View) {
         if (v.id == ResourceIds.btn_tutorial_confirm) {
             AnalyticsTracker.openTutorialPage(context)
         }
@@ -532,7 +532,7 @@ object LiveRoomUiHelper {
      * the caller can keep driving it.
      */
     fun showSignDialog(activity: Activity, from: String): BottomPopupWindow {
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val view = BottomPopupWindow(activity, from, dialogHelper)
         dialogHelper.showWithDismiss(activity, view, true, true) {
             view.onDialogDismiss()
@@ -544,7 +544,7 @@ object LiveRoomUiHelper {
     fun showRoomDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        BottomDialogHelper().show(activity, RoomMenuView(activity) { v: View? -> handleRoomMenuClick(activity, v) }, true)
+        DialogUtil().show(activity, RoomMenuView(activity) { v: View? -> handleRoomMenuClick(activity, v) }, true)
     }
 
     private fun handleRoomMenuClick(activity: Activity, v: View?) {
@@ -613,7 +613,7 @@ object LiveRoomUiHelper {
     fun showChargeDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val view = WheelHistoryView(activity, "LiveRoom", dialogHelper)
         dialogHelper.showWithDismiss(activity, view, true, false) {
             if (view.needRefresh()) {
@@ -626,7 +626,7 @@ object LiveRoomUiHelper {
      * Unlike most dialogs here, there is no fast-click guard. The view is returned to the caller.
      */
     fun showLuckyDialog(activity: Activity): PkSettingsView {
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val pkSettingsView = PkSettingsView(activity, dialogHelper)
         dialogHelper.showWithBackListener(activity, pkSettingsView, false, true, null)
 
@@ -636,21 +636,21 @@ object LiveRoomUiHelper {
     fun showFunDialog(activity: Activity, funId: String) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, CalculatorRankView(activity, "LiveRoom", funId, dialogHelper), true)
     }
 
     fun showBoxDialog(activity: Activity, userId: Int, boxId: Int) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, BoxDialogView(activity, boxId, userId, dialogHelper), true)
     }
 
     fun showRoomInfoPanel(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, RoomInfoPanel(activity, dialogHelper), true)
     }
 
@@ -833,23 +833,23 @@ object LiveRoomUiHelper {
         var width = 1
         var w = 1
         when (i) {
-            1 -> mMicAdapter.setPositionCount(8, i)
-            2 -> mMicAdapter.setPositionCount(12, i)
+            1 -> mMicAdapter.configure(8, i)
+            2 -> mMicAdapter.configure(12, i)
             3 -> {
                 width = 5
                 w = 2
                 spanCount = 10
-                mMicAdapter.setPositionCount(12, i)
+                mMicAdapter.configure(12, i)
             }
             4 -> {
-                mMicAdapter.setPositionCount(15, i)
+                mMicAdapter.configure(15, i)
                 spanCount = 5
             }
             5 -> {
                 width = 5
                 w = 2
                 spanCount = 10
-                mMicAdapter.setPositionCount(17, i)
+                mMicAdapter.configure(17, i)
             }
         }
         gridLayoutManager.spanCount = spanCount
@@ -865,9 +865,10 @@ object LiveRoomUiHelper {
         } else {
             "gift_box_open_heart.mp4"
         }
-        GiftCache.loadAnimFile(
+        GiftCache.load(
             activity,
             file,
+            true,
             GiftBoxLoadListener(animView, box, activity)
         )
     }
@@ -938,13 +939,13 @@ object LiveRoomUiHelper {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     val micSeatAdapter = activity.micAdapter
-                    LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.getStoreSpeakerList()?.size)
+                    LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.refreshedIndexes?.size)
                     if ((UserSession.get().isOwner() || UserSession.get().isAdmin()) && micSeatAdapter != null) {
                         // The pass iterates a copy, so the adapter's list can change without
                         // disturbing the loop.
                         val tempSpeakListTemp = ArrayList<Number>()
-                        tempSpeakListTemp.addAll(micSeatAdapter.getStoreSpeakerList())
-                        LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.getSpeakingList()?.size)
+                        tempSpeakListTemp.addAll(micSeatAdapter.refreshedIndexes)
+                        LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.animatingIndexes?.size)
                         var uids = ""
                         var isFind: Boolean
                         // Collects speakers that do not hold any mic position.
@@ -952,8 +953,8 @@ object LiveRoomUiHelper {
                             val speaker = speakerNumber.toInt()
                             isFind = true
                             LogUtils2.log("UidDebug", "uid : $speaker")
-                            for (index in micSeatAdapter.getRoomPositionInfos().indices) {
-                                val temp = micSeatAdapter.getRoomPositionInfos()?.get(index)
+                            for (index in micSeatAdapter.positions.indices) {
+                                val temp = micSeatAdapter.positions?.get(index) as NtVoiceRoomPosition?
                                 // A seat uid string is compared with the decimal form of the
                                 // speaker id. An empty seat compares as "" and never matches.
                                 if ((temp?.broadcaster?.user?.uid ?: "") == "" + speaker) {
@@ -986,7 +987,7 @@ object LiveRoomUiHelper {
                     }
                     // Runs on every tick for every role, so each report covers one 5-second
                     // window. The clear happens on the UI thread.
-                    activity.runOnUiThread { micSeatAdapter?.clearStoreSpeakerList() }
+                    activity.runOnUiThread { micSeatAdapter?.clearRefreshedIndexes() }
                 }, { throwable -> throwable.printStackTrace() })
     }
 
@@ -1474,10 +1475,10 @@ object LiveRoomUiHelper {
      */
     fun onMicEmojiReceived(activity: ElroRioRoomActivity, message: RmMicEmojiMessage?) {
         val adapter = activity.micAdapter
-        if (adapter != null && adapter.getRoomPositionInfos() != null) {
-            val size = adapter.getRoomPositionInfos().size
+        if (adapter != null && adapter.positions != null) {
+            val size = adapter.positions.size
             for (i in 0 until size) {
-                val userId = adapter.getRoomPositionInfos()[i].broadcaster.user.uid
+                val userId = (adapter.positions[i] as NtVoiceRoomPosition).broadcaster.user.uid
                 if (userId == message!!.userId) {
                     val viewHolder = getMicRecyclerView(activity).findViewHolderForAdapterPosition(i)
                     val holder: MicSeatAdapter.MicSeatViewHolder? = if (viewHolder != null) {
@@ -1795,10 +1796,10 @@ object LiveRoomUiHelper {
     fun refreshSpeakingMics(activity: ElroRioRoomActivity) {
         val micSeatAdapter = activity.micAdapter
         val speakingMicsIdTemp = ArrayList<Number>()
-        speakingMicsIdTemp.addAll(micSeatAdapter?.getSpeakingList()!!)
-        micSeatAdapter?.clearSpeakingList()
-        for (index in micSeatAdapter?.getRoomPositionInfos()?.indices!!) {
-            val temp = micSeatAdapter?.getRoomPositionInfos()!![index]
+        speakingMicsIdTemp.addAll(micSeatAdapter?.animatingIndexes!!)
+        micSeatAdapter?.clearAnimatingIndexes()
+        for (index in micSeatAdapter?.positions?.indices!!) {
+            val temp = micSeatAdapter?.positions!![index] as NtVoiceRoomPosition?
             if (temp != null && temp.broadcaster != null) {
                 val viewHolder = getMicRecyclerView(activity).findViewHolderForAdapterPosition(index)
                 val holder: MicSeatAdapter.MicSeatViewHolder? = if (viewHolder != null) {
@@ -1813,8 +1814,8 @@ object LiveRoomUiHelper {
                 if (holder == null) {
                     continue
                 }
-                val c = holder.speakView
-                val m = holder.svipSpeakView
+                val c = holder.rippleAnimation
+                val m = holder.svgaEffect
                 var find = false
                 if (c != null) {
                     for (temI in speakingMicsIdTemp) {
@@ -1857,7 +1858,7 @@ object LiveRoomUiHelper {
         if (GeneralPreference.isMicIndicatorEnabled(activity.applicationContext) && GeneralPreference.isNewcomer(activity.applicationContext)) {
             if (micSeatAdapter != null) {
                 val micSeatList = ArrayList<NtVoiceRoomPosition?>()
-                micSeatList.addAll(micSeatAdapter.getRoomPositionInfos())
+                micSeatList.addAll(micSeatAdapter.positions as List<NtVoiceRoomPosition?>)
                 for (index in micSeatList.indices) {
                     val temp: NtVoiceRoomPosition? = micSeatList.get(index)
                     if (temp != null && temp.state != NtVoiceRoomPosition.State.IDLE) {
@@ -2119,12 +2120,12 @@ object LiveRoomUiHelper {
      */
     fun isActivityVisible(type: ActivityType, from: String, to: String): Boolean {
         if (type == ActivityType.FAMILY_ACTIVITY) {
-            val family = LiveRoomState.get().getCurrentRoom().family
+            val family = UserManager2.getInstance().getCurrentRoom().family
             if (family != null && UserSession.get().getCurrentUser() != null && UserSession.get().getCurrentUser().user.family != null) {
                 if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
-                    if (from == "" + LiveRoomState.get().getCurrentRoom().family.id || to == "" + LiveRoomState.get().getCurrentRoom().family.id) {
-                        if (LiveRoomState.get().getCurrentRoom().family.mineRole > 0 && LiveRoomState.get().getCurrentRoom().family.mineRole < 4) {
-                            return LiveRoomState.get().getCurrentRoom().family.id == UserSession.get().getCurrentUser().user.family.id
+                    if (from == "" + UserManager2.getInstance().getCurrentRoom().family.id || to == "" + UserManager2.getInstance().getCurrentRoom().family.id) {
+                        if (UserManager2.getInstance().getCurrentRoom().family.mineRole > 0 && UserManager2.getInstance().getCurrentRoom().family.mineRole < 4) {
+                            return UserManager2.getInstance().getCurrentRoom().family.id == UserSession.get().getCurrentUser().user.family.id
                         }
                     }
                 }

@@ -1,0 +1,362 @@
+package com.prilelor.elrorio.ui.activity
+
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cards.ChatCardList
+import app.quadelio.BottomGiftView
+import app.ui.adapter.MicSeatAdapter
+import app.ui.binding.RoomViewBinding
+import com.prilelor.elrorio.net.message.BcActivityAnim
+import com.prilelor.elrorio.net.message.BcMessage
+import com.prilelor.elrorio.net.message.BcTreasureMessage
+import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
+import com.prilelor.elrorio.net.message.NtFollowUserTips
+import com.prilelor.elrorio.net.message.NtGift
+import com.prilelor.elrorio.net.message.NtGuideEnterRoomNotice
+import com.prilelor.elrorio.net.message.NtGuideTakenPositionNotice
+import com.prilelor.elrorio.net.message.NtInviteToPositionRequest
+import com.prilelor.elrorio.net.message.NtSgpGuideStep
+import com.prilelor.elrorio.net.message.NtUpdateVipUserMessage
+import com.prilelor.elrorio.net.message.NtUser
+import com.prilelor.elrorio.net.message.NtVoiceRoomJoinResponse
+import com.prilelor.elrorio.net.message.NtVoiceRoomUser
+import com.prilelor.elrorio.net.message.RmGiftMessage
+import com.prilelor.elrorio.net.message.RmMessage
+import com.prilelor.elrorio.net.message.RmMicEmojiMessage
+import com.prilelor.elrorio.net.message.RmRoomModeNotice
+import com.prilelor.elrorio.net.message.RmRoomRideUpdate
+import com.prilelor.elrorio.ui.base.BaseElroRioRoom
+import com.prilelor.elrorio.utils.Analytics
+import com.prilelor.elrorio.utils.GameMessageUtils
+import com.prilelor.elrorio.utils.LiveRoomUiHelper
+import com.prilelor.elrorio.utils.SvgaAnimLoader
+import com.prilelor.elrorio.utils.ToastUtils
+import com.prilelor.elrorio.utils.UserManager2
+import com.prilelor.elrorio.utils.UserSession
+import com.prilelor.uikit.svgaplayer.SVGADrawable
+import com.prilelor.uikit.svgaplayer.SVGAImageView
+import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
+import com.prilelor.uikit.view.cardbase.BaseCardAdapter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+import roomview.BottomSettingsView
+import java.util.concurrent.TimeUnit
+
+/**
+ * The live voice room. BaseElroRioRoomActivity joins the room and turns RTM traffic into the
+ * callbacks below; the views are driven through LiveRoomUiHelper and the gift and entrance
+ * callback classes of this package, which reach back into the members here.
+ */
+class ElroRioRoomActivity : BaseElroRioRoom() {
+
+    /** newEffect values of NtGift that take the mic-seat and the MP4 player paths. */
+    val MIC_GIFT = 1
+    val CUSTOM_MP4_GIFT = 2
+
+    lateinit var binding: RoomViewBinding
+    var micAdapter: MicSeatAdapter? = null
+    var bottomGiftListView: BottomGiftView? = null
+    var bottomSettingsView: BottomSettingsView? = null
+    var mMediaPlayer: MediaPlayer? = null
+
+    /** Horizontal gap, in px, between a mic seat and the gift image flown to it. */
+    var mSpace = 0
+
+    /** Latest micGiftCounter per seat index; older mic gifts for the seat are not played. */
+    val mMicGiftIds = IntArray(20)
+    var mAlreadySendGift = false
+    var mIsStartActivityAnim = false
+    val mActivityAnimList = ArrayList<BcActivityAnim>()
+    var isFinishEnterRoomAnim = true
+    var isFinishEnterRoomQuaratro = true
+
+    private var isDisplayIndicator = false
+    private var isPlayingGift = false
+    private val giftQueue = ArrayList<NtGift>()
+    private val enterRoomQueue = ArrayList<NtVoiceRoomUser>()
+    private val chatCards = ChatCardList()
+    private val chatAdapter = BaseCardAdapter()
+    private var speakerTimer: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The base finishes at once for a user who is not logged in.
+        if (isFinishing) return
+        binding = RoomViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        mSpace = resources.displayMetrics.density.toInt() * 8
+
+        val adapter = MicSeatAdapter(this)
+        micAdapter = adapter
+        val gridLayoutManager = GridLayoutManager(this, 4)
+        LiveRoomUiHelper.setupGridLayout(adapter, gridLayoutManager, 1)
+        LiveRoomUiHelper.getMicRecyclerView(this).layoutManager = gridLayoutManager
+        LiveRoomUiHelper.getMicRecyclerView(this).adapter = adapter
+
+        chatAdapter.addCard(chatCards)
+        binding.chatList.layoutManager = LinearLayoutManager(this)
+        binding.chatList.adapter = chatAdapter
+
+        LiveRoomUiHelper.bindRoomButtons(this)
+        binding.rankBinding.sendButton.setOnClickListener {
+            lifecycleScope.launch { sendMessageAfterDelay() }
+        }
+        binding.closeButton.setOnClickListener { finishRoom() }
+
+        val player = MediaPlayer()
+        player.setOnPreparedListener { it.start() }
+        player.setOnCompletionListener {
+            brilaTiaVideoShow(false)
+            nextAnim()
+        }
+        mMediaPlayer = player
+        LiveRoomUiHelper.startRoomService(this)
+        speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
+    }
+
+    override fun onDestroy() {
+        speakerTimer?.dispose()
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        super.onDestroy()
+    }
+
+    /** Leaves the room for good: voice and room state, the foreground service, then the screen. */
+    fun finishRoom() {
+        GameMessageUtils.leaveVoiceAndRoom()
+        LiveRoomUiHelper.stopRoomService(this, true)
+        finish()
+    }
+
+    fun setDisplayIndicator(display: Boolean) {
+        isDisplayIndicator = display
+    }
+
+    fun showEnterAnotherRoom(roomId: String, from: String) {
+        Analytics.confirmEnterRoom(this, roomId, from)
+    }
+
+    /** The MP4 effect plays over the room; the vehicle icon shows the gift frame meanwhile. */
+    fun brilaTiaVideoShow(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        binding.videoSurface.visibility = visibility
+        binding.vehicleIcon.visibility = visibility
+    }
+
+    // Join and room state
+
+    override fun joinRoom(response: NtVoiceRoomJoinResponse?) {
+        // Called on the listener thread.
+        runOnUiThread {
+            if (response == null || isFinishing) return@runOnUiThread
+            UserManager2.getInstance().setCurrentRoom(response.room)
+            UserManager2.getInstance().setGameType(response.room.gameType)
+            UserSession.get().setCurrentUser(response.me)
+            binding.roomName.text = response.room.name
+            val adapter = micAdapter ?: return@runOnUiThread
+            LiveRoomUiHelper.setupGridLayout(adapter,
+                LiveRoomUiHelper.getMicRecyclerView(this).layoutManager as GridLayoutManager,
+                response.room.positionMode)
+            adapter.updatePositions(response.room.positionList, true, response.room.gameType)
+            LiveRoomUiHelper.checkRoomGuide(this)
+            LiveRoomUiHelper.loadPreloadRes()
+            if (response.hasGiftGuide()) {
+                lifecycleScope.launch { countDownGiftAnim(response.giftGuide, this@ElroRioRoomActivity) }
+            }
+        }
+    }
+
+    override fun banChat(isPublic: Boolean) {
+        UserSession.get().setMessageBlocked(isPublic)
+    }
+
+    override fun updateVipUser(message: NtUpdateVipUserMessage?) {
+        LiveRoomUiHelper.updateVipUser(message)
+    }
+
+    override fun kicked(message: String) {
+        ToastUtils.showShort(this, message)
+        finishRoom()
+    }
+
+    override fun removed(message: String) {
+        kicked(message)
+    }
+
+    override fun rejectEnterRoom(msg: String?) {
+        if (!TextUtils.isEmpty(msg)) ToastUtils.showShort(this, msg)
+        finishRoom()
+    }
+
+    override fun blockedEnterRoom() {
+        finishRoom()
+    }
+
+    override fun exitRoomCallBack(backHome: Boolean?) {
+        finish()
+    }
+
+    // Chat
+
+    override fun receiveMessage(message: RmMessage?) {
+        if (message == null) return
+        chatCards.cardData.add(message)
+        chatAdapter.notifyItemInserted(chatAdapter.itemCount - 1)
+        binding.chatList.scrollToPosition(chatAdapter.itemCount - 1)
+    }
+
+    override fun receiveUserFollowTip(response: NtFollowUserTips?) {
+        receiveMessage(LiveRoomUiHelper.buildFollowMessage(this, response))
+    }
+
+    override fun showWelcomeMessage(notice: NtGuideEnterRoomNotice?) {
+        receiveMessage(LiveRoomUiHelper.buildGuideEnterMessage(this, notice))
+    }
+
+    override fun guideTakenPosition(msg: NtGuideTakenPositionNotice?) {
+        receiveMessage(LiveRoomUiHelper.buildGuideTakenMessage(msg))
+    }
+
+    override fun receiveGlobalBelraToWinMessage(msg: BcMessage?) {
+        receiveMessage(LiveRoomUiHelper.buildBelraToMessage(msg))
+    }
+
+    override fun receiveGlobalWheelWinMessage(msg: BcMessage?) {
+        receiveMessage(LiveRoomUiHelper.buildWheelMessage(msg))
+    }
+
+    override fun receiveTreasurePrizeMessage(msg: BcTreasureMessage?) {
+        receiveMessage(LiveRoomUiHelper.buildTreasureMessage(msg))
+    }
+
+    override fun sendGameModeNoticeMessage(roomModeNotice: RmRoomModeNotice?) {
+        receiveMessage(LiveRoomUiHelper.buildRoomModeMessage(roomModeNotice))
+    }
+
+    // Mic seats
+
+    override fun showMicEmoji(msg: RmMicEmojiMessage?) {
+        LiveRoomUiHelper.onMicEmojiReceived(this, msg)
+    }
+
+    override fun receiveInviteMic(request: NtInviteToPositionRequest?) {
+        LiveRoomUiHelper.showInviteDialog(this, request)
+    }
+
+    override fun receiveTakingLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
+        binding.statusLayout.visibility = View.VISIBLE
+        lifecycleScope.launch { receiveTakingLockMicRequest(request) }
+    }
+
+    override fun receiveSgpGuideStep(response: NtSgpGuideStep?) {
+        if (response != null && !isDisplayIndicator) LiveRoomUiHelper.showIndicatorStep(this, response.step)
+    }
+
+    // Gifts: effects play one at a time, each load or playback end calls nextAnim
+
+    override fun showGift(gift: NtGift?, msg: RmGiftMessage?) {
+        if (gift == null) return
+        if (gift.newEffect == MIC_GIFT) {
+            val index = gift.micGiftCounter % mMicGiftIds.size
+            mMicGiftIds[index] = gift.micGiftCounter
+        }
+        if (TextUtils.isEmpty(gift.newUrl)) return
+        giftQueue.add(gift)
+        if (!isPlayingGift) nextAnim()
+    }
+
+    fun nextAnim() {
+        if (isFinishing || giftQueue.isEmpty()) {
+            isPlayingGift = false
+            return
+        }
+        isPlayingGift = true
+        val gift = giftQueue.removeAt(0)
+        if (gift.newUrl.endsWith(".svga")) {
+            SvgaAnimLoader.loadFromUrl(this, gift.newUrl, BigGiftLoadCallback(gift, this))
+        } else {
+            app.gift2.GiftCache.loadFromUrl(this, gift.newUrl, GiftLoadListener(gift, this))
+        }
+    }
+
+    /** The combo strip entry of a gift view is removed after 3 s unless a combo renews the timer. */
+    fun getGiftComboQuaratroTimer(giftView: View?): Disposable {
+        return Observable.timer(3, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ binding.giftContainer.removeView(giftView) }, { it.printStackTrace() })
+    }
+
+    /** A one-line banner slides across the room: "from" sent the gift to "to". */
+    fun showGiftComboQuaratro(gift: NtGift, fromUser: NtUser, toUser: NtUser, bgType: String) {
+        val banner = TextView(this)
+        banner.text = fromUser.name + " -> " + toUser.name + "  " + gift.name
+        banner.tag = bgType
+        binding.sliderLayout.addView(banner)
+        val slide = TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1f,
+            Animation.RELATIVE_TO_PARENT, -1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f)
+        slide.duration = 4000
+        slide.setAnimationListener(EnterRoomQuaratroAnimListener(this, banner))
+        isFinishEnterRoomQuaratro = false
+        banner.startAnimation(slide)
+    }
+
+    // Activity and entrance animations
+
+    override fun receiveActivityAnimMessage(response: BcMessage?) {
+        val anim = GameMessageUtils.parseBcActivityAnim(response) ?: return
+        if (!LiveRoomUiHelper.isActivityVisible(anim.type, anim.from, anim.to)) return
+        if (mIsStartActivityAnim) {
+            mActivityAnimList.add(anim)
+        } else {
+            startActivityAnim(anim)
+        }
+    }
+
+    fun startActivityAnim(anim: BcActivityAnim) {
+        mIsStartActivityAnim = true
+        binding.svgaTop.visibility = View.VISIBLE
+        binding.svgaTop.setCallback(ActivityAnimCallback(anim, this))
+        SvgaAnimLoader.loadFromUrl(this, anim.svgaUrl, EmojiLoadFinishListener(binding.svgaTop))
+    }
+
+    override fun showEnterAnim(gmFullInRoomAnimNotice: RmRoomRideUpdate?) {
+        val user = gmFullInRoomAnimNotice?.roomUser ?: return
+        enterRoomQueue.add(user)
+        if (isFinishEnterRoomAnim && isFinishEnterRoomQuaratro) showNextEnterRoomAnim()
+    }
+
+    fun showNextEnterRoomAnim() {
+        if (enterRoomQueue.isEmpty() || isFinishing) return
+        val user = enterRoomQueue.removeAt(0)
+        val welcomeView = layoutInflater.inflate(res.LayoutIds.room_welcome, binding.sliderLayout, false)
+        LiveRoomUiHelper.bindWelcomeView(this, welcomeView, user)
+        binding.sliderLayout.addView(welcomeView)
+        isFinishEnterRoomQuaratro = false
+        val slide = TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1f,
+            Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f)
+        slide.duration = 3000
+        slide.setAnimationListener(EnterRoomQuaratroAnimListener(this, welcomeView))
+        welcomeView.startAnimation(slide)
+    }
+
+    /** Plays a loaded SVGA once in the given view. */
+    class EmojiLoadFinishListener(private val view: SVGAImageView) : SvgaAnimLoader.LoadCallback {
+        override fun loadFailed() {}
+
+        override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
+            view.visibility = View.VISIBLE
+            view.setImageDrawable(svgaDrawable)
+            view.startAnimation()
+        }
+    }
+}
