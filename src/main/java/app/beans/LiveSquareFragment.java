@@ -77,7 +77,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.AnalyticsTracker;
+import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
@@ -958,7 +958,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
                                 if (!TextUtils.isEmpty(notice.data.content)) {
                                     SVGAImageView svgaImageView = (SVGAImageView)getNoticeView(LiveSquareFragment.this).findViewById(ResourceIds.noticeIcon);
-                                    AnalyticsTracker.InputHelper.loadIcon(
+                                    Analytics.InputHelper.loadSvgaWithPlaceholder(
                                             mContext,
                                             notice.data.iconUrl,
                                             svgaImageView,

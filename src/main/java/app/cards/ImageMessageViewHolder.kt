@@ -31,7 +31,7 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.LevelItemView
-import com.prilelor.elrorio.utils.AnalyticsTracker
+import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
@@ -87,11 +87,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             // the icon as it was.
             val message = RmImageMessage.parseFrom(rmMessage.data)
             if (!CollectionUtils.isEmpty(message.personTitleListList)) {
-                AnalyticsTracker.loadImage(
-                    itemView.context,
-                    message.getPersonTitleList(0).icon,
-                    titleIcon
-                )
+                Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -147,11 +143,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             if (CollectionUtils.isEmpty(message.personTitleListList)) {
                 titleIcon.visibility = View.GONE
             } else {
-                AnalyticsTracker.loadImage(
-                    itemView.context,
-                    message.getPersonTitleList(0).icon,
-                    titleIcon
-                )
+                Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
             }
 
             LogUtils2.logDebug("ImageDebug", "ItemImage Url : ${message.imageUrl}")

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.prilelor.elrorio.model.bean.QuaratroItem
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.BcMessageType
-import com.prilelor.elrorio.utils.AnalyticsTracker
+import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
@@ -144,7 +144,7 @@ object QuaratroBannerRenderer {
                 // The highlighted activity text replaces content, which is hidden so the two never
                 // show together.
                 BcMessageType.BC_ACTIVITY_OPEN -> {
-                    activityContent.text = AnalyticsTracker.buildHighlightedActivityMessage(
+                    activityContent.text = Analytics.boldColorSpans(
                         item.message ?: "", item.rangeList)
                     activityContent.visibility = View.VISIBLE
                     content.visibility = View.GONE
@@ -263,7 +263,7 @@ object QuaratroBannerRenderer {
             }
             windowName.text = item.name
             // The highlighted message is flattened to plain text and padded with a trailing gap.
-            content.text = AnalyticsTracker.buildHighlightedMessage(
+            content.text = Analytics.colorSpans(
                 item.message, item.rangeList).toString() + "     "
             if (GeneralPreference.isLayoutRtlOrArabic(context)) {
                 content.textDirection = View.TEXT_DIRECTION_RTL
@@ -391,10 +391,10 @@ object QuaratroBannerRenderer {
             val charmLevel = item.fromUser?.charmLevel ?: 0
             if (item.fromUser != null) {
                 val charmLevelIcon = view.findViewById<ImageView>(ResourceIds.charmLevelIcon)
-                charmLevelIcon.setImageResource(AnalyticsTracker.getCharmLevelRes(charmLevel))
+                charmLevelIcon.setImageResource(Analytics.getCharmLevelRes(charmLevel))
                 val iconStar = view.findViewById<ImageView>(ResourceIds.iconStar)
                 val iconWing = view.findViewById<ImageView>(ResourceIds.iconWing)
-                AnalyticsTracker.bindCharmLevelIcons(charmLevel, iconStar, iconWing)
+                Analytics.bindCharmLevelIcons(charmLevel, iconStar, iconWing)
             }
             if (GeneralPreference.isLayoutRtlOrArabic(context)) {
                 content.textDirection = View.TEXT_DIRECTION_RTL
@@ -402,7 +402,7 @@ object QuaratroBannerRenderer {
                 content.textDirection = View.TEXT_DIRECTION_LTR
             }
             windowName.text = item.name
-            content.text = AnalyticsTracker.buildHighlightedMessage(
+            content.text = Analytics.colorSpans(
                 item.message, item.rangeList)
             content.isSelected = true
             if (LogUtils2.isSvgaFile(item.backgroundUrl)) {
@@ -490,10 +490,10 @@ object QuaratroBannerRenderer {
             val charmLevelFan = item.fromUser?.charmLevel ?: 0
             if (item.fromUser != null) {
                 val charmLevelIcon = view.findViewById<ImageView>(ResourceIds.charmLevelIcon)
-                charmLevelIcon.setImageResource(AnalyticsTracker.getCharmLevelRes(charmLevelFan))
+                charmLevelIcon.setImageResource(Analytics.getCharmLevelRes(charmLevelFan))
                 val iconStar = view.findViewById<ImageView>(ResourceIds.iconStar)
                 val iconWing = view.findViewById<ImageView>(ResourceIds.iconWing)
-                AnalyticsTracker.bindCharmLevelIcons(charmLevelFan, iconStar, iconWing)
+                Analytics.bindCharmLevelIcons(charmLevelFan, iconStar, iconWing)
             }
             if (GeneralPreference.isLayoutRtlOrArabic(context)) {
                 content.textDirection = View.TEXT_DIRECTION_RTL

@@ -16,7 +16,8 @@ import android.view.WindowManager;
  * or close().
  */
 public class BottomPopupWindow {
-    private Dialog dialog;
+    protected Dialog dialog;
+    protected int gravity = Gravity.BOTTOM;
     private DialogInterface.OnDismissListener dismissListener;
 
     /** Full width, wrapped height. */
@@ -52,7 +53,7 @@ public class BottomPopupWindow {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
+            window.setGravity(gravity);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = width;
             params.height = height;

@@ -409,7 +409,7 @@ object LiveRoomUiHelper {
             if (response != null && "true" == response.data) {
                 ChatApiImpl.get().reportMsg(messageStr)
                 if (!UserSession.get().isMessageBlocked()) {
-                    GameMessageUtils.sendChatMessage(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
+                    GameMessageUtils.sendChannelChat(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
                 }
                 if (chatUids.size > 0) {
                     UsageApiImpl.get().report(activity, "event_mention", "Send")
@@ -522,7 +522,7 @@ object LiveRoomUiHelper {
      */
     private fun handleTutorialAction(context: Activity, helper: DialogUtil, v: View) {
         if (v.id == ResourceIds.btn_tutorial_confirm) {
-            AnalyticsTracker.openTutorialPage(context)
+            com.prilelor.elrorio.utils.Analytics.openTutorialPage(context)
         }
         helper.dismiss()
     }
@@ -549,9 +549,9 @@ object LiveRoomUiHelper {
 
     private fun handleRoomMenuClick(activity: Activity, v: View?) {
         if (v?.id == ResourceIds.tv_menu_primary) {
-            AnalyticsTracker.openPrimaryMenuPage(activity)
+            com.prilelor.elrorio.utils.Analytics.openPrimaryMenuPage(activity)
         } else if (v?.id == ResourceIds.tv_menu_secondary) {
-            AnalyticsTracker.openSecondaryMenuPage(activity)
+            com.prilelor.elrorio.utils.Analytics.openSecondaryMenuPage(activity)
         }
     }
 
@@ -682,7 +682,7 @@ object LiveRoomUiHelper {
             return
         }
         val intent = Intent(activity, RoomForegroundService::class.java)
-        RoomForegroundService.setStopByUser(force)
+        RoomForegroundService.setShouldRestart(!force)
         activity.stopService(intent)
     }
 
@@ -706,7 +706,7 @@ object LiveRoomUiHelper {
         // Does nothing if the service is disabled or already running. On Android 8.0+,
         // startService from a background app throws IllegalStateException. So the start is posted
         // to the main looper, and foreground state is checked again when the post runs.
-        if (!RoomForegroundService.isRunning()) {
+        if (!RoomForegroundService.isRunning) {
             val intent = Intent(activity, RoomForegroundService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Handler(Looper.getMainLooper())
@@ -753,70 +753,70 @@ object LiveRoomUiHelper {
      * e.g. 9, returns false.
      */
     fun isWhitelistEvent(event: RoomEvent): Boolean {
-        return event.eventType == 1L
-                || event.eventType == 2L
-                || event.eventType == 6L
-                || event.eventType == 7L
-                || event.eventType == 8L
-                || event.eventType == 3L
-                || event.eventType == 4L
-                || event.eventType == 5L
-                || event.eventType == 10L
-                || event.eventType == 11L
-                || event.eventType == 12L
-                || event.eventType == 13L
-                || event.eventType == 14L
-                || event.eventType == 15L
-                || event.eventType == 17L
-                || event.eventType == 18L
-                || event.eventType == 24L
-                || event.eventType == 25L
-                || event.eventType == 27L
-                || event.eventType == 26L
-                || event.eventType == 30L
-                || event.eventType == 31L
-                || event.eventType == 32L
-                || event.eventType == 33L
-                || event.eventType == 43L
-                || event.eventType == 44L
-                || event.eventType == 45L
-                || event.eventType == 46L
-                || event.eventType == 47L
-                || event.eventType == 48L
-                || event.eventType == 49L
-                || event.eventType == 52L
-                || event.eventType == 54L
-                || event.eventType == 55L
-                || event.eventType == 57L
-                || event.eventType == 58L
-                || event.eventType == 62L
-                || event.eventType == 65L
-                || event.eventType == 67L
-                || event.eventType == 79L
-                || event.eventType == 80L
-                || event.eventType == 81L
-                || event.eventType == 107L
-                || event.eventType == 89L
-                || event.eventType == 90L
-                || event.eventType == 92L
-                || event.eventType == 93L
-                || event.eventType == 94L
-                || event.eventType == 96L
-                || event.eventType == 98L
-                || event.eventType == 99L
-                || event.eventType == 100L
-                || event.eventType == 104L
-                || event.eventType == 106L
-                || event.eventType == 108L
-                || event.eventType == 121L
-                || event.eventType == 123L
-                || event.eventType == 126L
-                || event.eventType == 127L
-                || event.eventType == 128L
-                || event.eventType == 129L
-                || event.eventType == 130L
-                || event.eventType == 131L
-                || event.eventType == 132L
+        return event.code == 1L
+                || event.code == 2L
+                || event.code == 6L
+                || event.code == 7L
+                || event.code == 8L
+                || event.code == 3L
+                || event.code == 4L
+                || event.code == 5L
+                || event.code == 10L
+                || event.code == 11L
+                || event.code == 12L
+                || event.code == 13L
+                || event.code == 14L
+                || event.code == 15L
+                || event.code == 17L
+                || event.code == 18L
+                || event.code == 24L
+                || event.code == 25L
+                || event.code == 27L
+                || event.code == 26L
+                || event.code == 30L
+                || event.code == 31L
+                || event.code == 32L
+                || event.code == 33L
+                || event.code == 43L
+                || event.code == 44L
+                || event.code == 45L
+                || event.code == 46L
+                || event.code == 47L
+                || event.code == 48L
+                || event.code == 49L
+                || event.code == 52L
+                || event.code == 54L
+                || event.code == 55L
+                || event.code == 57L
+                || event.code == 58L
+                || event.code == 62L
+                || event.code == 65L
+                || event.code == 67L
+                || event.code == 79L
+                || event.code == 80L
+                || event.code == 81L
+                || event.code == 107L
+                || event.code == 89L
+                || event.code == 90L
+                || event.code == 92L
+                || event.code == 93L
+                || event.code == 94L
+                || event.code == 96L
+                || event.code == 98L
+                || event.code == 99L
+                || event.code == 100L
+                || event.code == 104L
+                || event.code == 106L
+                || event.code == 108L
+                || event.code == 121L
+                || event.code == 123L
+                || event.code == 126L
+                || event.code == 127L
+                || event.code == 128L
+                || event.code == 129L
+                || event.code == 130L
+                || event.code == 131L
+                || event.code == 132L
     }
 
     /**
@@ -944,7 +944,7 @@ object LiveRoomUiHelper {
                         // The pass iterates a copy, so the adapter's list can change without
                         // disturbing the loop.
                         val tempSpeakListTemp = ArrayList<Number>()
-                        tempSpeakListTemp.addAll(micSeatAdapter.refreshedIndexes)
+                        tempSpeakListTemp.addAll(micSeatAdapter.refreshedIndexes as List<Number>)
                         LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.animatingIndexes?.size)
                         var uids = ""
                         var isFind: Boolean
@@ -1379,7 +1379,7 @@ object LiveRoomUiHelper {
         val countView = giftView.findViewById<TextView>(ResourceIds.tvCount)
         val count = countView.tag as Int
         countView.tag = gift.count + count
-        AnalyticsTracker.animateCount(countView, count, gift.count + count)
+        com.prilelor.elrorio.utils.Analytics.animateCount(countView, count, gift.count + count)
         val maskView = giftView.findViewById<View>(ResourceIds.party_gift_view)
         val timer = maskView?.tag as Disposable
         // The previous combo timer is disposed before a new one replaces it, so one timer runs per
@@ -1410,8 +1410,8 @@ object LiveRoomUiHelper {
         // A non-zero background from getComboBackground always wins. Otherwise the tier follows
         // combo: below 5, 5–20, above 20 to 100, above 100 to 188, above 188 to 990, above 990. A
         // NaN combo matches no tier and keeps the current background.
-        if (LogUtils2.getComboBackground(giftCombo) != 0) {
-            maskView?.setBackgroundResource(LogUtils2.getComboBackground(giftCombo))
+        if (LogUtils2.getComboBackground(giftCombo?.toIntOrNull() ?: 0) != 0) {
+            maskView?.setBackgroundResource(LogUtils2.getComboBackground(giftCombo?.toIntOrNull() ?: 0))
         } else {
             if (combo < 5) {
                 maskView?.setBackgroundResource(DrawableIds.bg_combo_41)
@@ -1621,7 +1621,7 @@ object LiveRoomUiHelper {
      * stays visible while fading.
      */
     private fun showRoomAnimIn(binding: RoomViewBinding) {
-        val animationSet = AnalyticsTracker.createPanelShowAnimation()
+        val animationSet = com.prilelor.elrorio.utils.Analytics.createEnterAnimation()
         binding.musicPanel.visibility = View.VISIBLE
         binding.musicPanel.startAnimation(animationSet)
 
@@ -1648,7 +1648,7 @@ object LiveRoomUiHelper {
      * VISIBLE, at the end. The collapsed bar fades in over 400 ms meanwhile.
      */
     private fun hideRoomAnim(binding: RoomViewBinding) {
-        val translateHide = AnalyticsTracker.createPanelHideAnimation()
+        val translateHide = com.prilelor.elrorio.utils.Analytics.createExitAnimation()
         translateHide.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
 
@@ -1796,7 +1796,7 @@ object LiveRoomUiHelper {
     fun refreshSpeakingMics(activity: ElroRioRoomActivity) {
         val micSeatAdapter = activity.micAdapter
         val speakingMicsIdTemp = ArrayList<Number>()
-        speakingMicsIdTemp.addAll(micSeatAdapter?.animatingIndexes!!)
+        speakingMicsIdTemp.addAll(micSeatAdapter?.animatingIndexes!! as List<Number>)
         micSeatAdapter?.clearAnimatingIndexes()
         for (index in micSeatAdapter?.positions?.indices!!) {
             val temp = micSeatAdapter?.positions!![index] as NtVoiceRoomPosition?
@@ -1898,7 +1898,7 @@ object LiveRoomUiHelper {
         name.append(" ")
         name.append(activity.getString(StringRes.string_live_room_message_system_join))
 
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
 
         avatarView.setOnClickListener {
@@ -2005,7 +2005,7 @@ object LiveRoomUiHelper {
                 user.user.level
             ))
         }
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
     }
 
@@ -2028,7 +2028,7 @@ object LiveRoomUiHelper {
         name.append(" ")
         name.append(activity.getString(StringRes.string_live_room_message_system_join))
 
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
 
         avatarLayer.setOnClickListener { view -> openSupportPage(activity, view) }

@@ -61,7 +61,7 @@ import com.prilelor.elrorio.model.voicerecord.UploadOSSApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityWallet;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
-import com.prilelor.elrorio.utils.AnalyticsTracker;
+import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
@@ -161,7 +161,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                             } else {
                                 tv_icon_none.setVisibility(View.GONE);
                                 SVGAImageView imageView = findViewById(R.id.w4);
-                                AnalyticsTracker.InputHelper.loadSvgaImage(this, itemIconAction.getIcon(), imageView);
+                                Analytics.InputHelper.loadSvga(this, itemIconAction.getIcon(), imageView);
                             }
                         }
                     if (((ResultGetUserInfo) result.data).apiUser.country != null) {
@@ -785,7 +785,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                 case 2:
                    // Request code 2 skips cropping. The uri field then routes saving through
                    // doPostGif.
-                   setProfile(uri = AnalyticsTracker.InputHelper.getUriFromIntent(data, this.getApplicationContext(), 2));
+                   setProfile(uri = Analytics.InputHelper.pickImageUri(data, this.getApplicationContext(), 2));
                     break;
                 default:
                     usage.report(this.getApplicationContext(), "event_profile_head_choose_error", "requestCode=" + requestCode + ";resultCode=" + resultCode);
@@ -914,7 +914,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     /**
      * A single fixed path, shared by cropping, checkHasModify, setProfile and submitProfile.
      */
-    private File getTempAvatarFile() { return AnalyticsTracker.InputHelper.toFile(AppEnvUtils.getCachePath()+"user/profile.jpg");}
+    private File getTempAvatarFile() { return Analytics.InputHelper.toFile(AppEnvUtils.getCachePath()+"user/profile.jpg");}
 
     /**
      * One client with the STS credentials serves all keys. Each key gets its own Completable;

@@ -20,7 +20,7 @@ class ActivityAnimCallback(
         if (anim.dialogFrom != 0) {
             if (anim.type == ActivityType.FAMILY_ACTIVITY) {
                 // Family dialogs show only when the target is the current room's family.
-                if (!TextUtils.isEmpty(anim.to) && anim.to == UserManager2.instance.currentRoom.family.id.toString()) {
+                if (!TextUtils.isEmpty(anim.to) && anim.to == UserManager2.getInstance().currentRoom.family.id.toString()) {
                     ActiveStatusDialog().show(activity, "" + anim.dialogFrom, anim.args)
                 }
             } else if (anim.type == ActivityType.NORMAL_ACTIVITY) {

@@ -11,7 +11,7 @@ import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 class BigGiftLoadCallback(val gift: NtGift, val activity: ElroRioRoomActivity) :
     SvgaAnimLoader.LoadCallback {
     override fun loadFailed() {
-        Analytics.reportSvgaLoadFailed(gift.id, gift.newUrl, activity)
+        Analytics.reportBigGiftSvgaDecodeError(gift.id, gift.newUrl, activity)
         // On failure, playback moves on to the next animation instead of waiting on this gift.
         activity.nextAnim()
     }
@@ -26,8 +26,8 @@ class BigGiftLoadCallback(val gift: NtGift, val activity: ElroRioRoomActivity) :
         // reported.
         activity.binding.svgaScaleBanner.setCallback(BigGiftSvgaCallback(activity))
         val dynamicEntity = SVGADynamicEntity()
-        Analytics.setDynamicImages(activity, dynamicEntity, gift.svgaPropertyList, 0)
-        Analytics.setDynamicTexts(activity.applicationContext, dynamicEntity, gift.svgaPropertyList, 0)
+        Analytics.setDynamicImage(activity, dynamicEntity, gift.svgaPropertyList, 0)
+        Analytics.setDynamicTextWithSize(activity.applicationContext, dynamicEntity, gift.svgaPropertyList, 0)
         activity.binding.svgaScaleBanner.setVisibility(View.VISIBLE)
         activity.binding.svgaScaleBanner.setImageDrawable(
             SVGADrawable(
@@ -36,6 +36,6 @@ class BigGiftLoadCallback(val gift: NtGift, val activity: ElroRioRoomActivity) :
             )
         )
         activity.binding.svgaScaleBanner.startAnimation()
-        Analytics.reportSvgaLoadSuccess(gift.id, gift.newUrl, activity)
+        Analytics.reportBigGiftSuccessSvga(gift.id, gift.newUrl, activity)
     }
 }

@@ -167,7 +167,7 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
             LiveRoomUiHelper.setupGridLayout(adapter,
                 LiveRoomUiHelper.getMicRecyclerView(this).layoutManager as GridLayoutManager,
                 response.room.positionMode)
-            adapter.updatePositions(response.room.positionList, true, response.room.gameType)
+            adapter.updatePositions(response.room.positionListList, true, response.room.gameType)
             LiveRoomUiHelper.checkRoomGuide(this)
             LiveRoomUiHelper.loadPreloadRes()
             if (response.hasGiftGuide()) {
@@ -208,11 +208,20 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
 
     // Chat
 
-    override fun receiveMessage(message: RmMessage?) {
+    public override fun receiveMessage(message: RmMessage?) {
         if (message == null) return
         chatCards.cardData.add(message)
         chatAdapter.notifyItemInserted(chatAdapter.itemCount - 1)
         binding.chatList.scrollToPosition(chatAdapter.itemCount - 1)
+    }
+
+    override fun clearRoomChat(roomId: String?) {
+        val count = chatCards.cardData.size
+        // Position 0 is the header row and stays.
+        if (count > 1) {
+            chatCards.cardData.subList(1, count).clear()
+            chatAdapter.notifyItemRangeRemoved(1, count - 1)
+        }
     }
 
     override fun receiveUserFollowTip(response: NtFollowUserTips?) {

@@ -11,7 +11,7 @@ import java.io.File
 class GiftLoadListener(val gift: NtGift, val activity: ElroRioRoomActivity) :
     GiftCache.LoadListener {
     override fun loadFailed(result: String) {
-        Analytics.reportEffectLoadFailed(gift.id, gift.newUrl, result, activity)
+        Analytics.reportBigGiftFailed(gift.id, gift.newUrl, result, activity)
         activity.nextAnim()
     }
 
@@ -43,6 +43,6 @@ class GiftLoadListener(val gift: NtGift, val activity: ElroRioRoomActivity) :
             activity.binding.animEffectBottom.startPlay(file)
         }
 
-        Analytics.reportEffectLoadSuccess(gift.id, gift.newUrl, activity)
+        Analytics.reportBigGiftSuccessMp4(gift.id, gift.newUrl, activity)
     }
 }

@@ -15,7 +15,7 @@ class GlobalQuaratroGiftRunnable(
         // A positive tab id sends a room event with the tab and gift ids instead of changing
         // rooms.
         if (giftMessage.giftTabId > 0) {
-            EventBus.eventBus.sendEvent(RoomEvent.ofItemsLabeled(6L, null, giftMessage.giftTabId, giftMessage.ntGiftGive.id))
+            EventBus.getEventBus().sendEvent(RoomEvent.ofItemsLabeled(6L, null, giftMessage.giftTabId, giftMessage.ntGiftGive.id))
         } else {
             // item.element must hold a QuaratroItem, or the cast throws.
             val roomId = (item.element as QuaratroItem).roomId

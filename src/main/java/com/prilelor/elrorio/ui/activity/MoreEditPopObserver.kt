@@ -29,8 +29,8 @@ class MoreEditPopObserver(private val activity: ElroRioRoomActivity) : Observer<
         if (result.code == 200) {
             // The current room is rebuilt with its type set to NORMAL and stored back.
             val room =
-                NtVoiceRoom.newBuilder(UserManager2.instance.currentRoom).setRoomType(NtVoiceRoomType.NORMAL).build()
-            UserManager2.instance.currentRoom = room
+                NtVoiceRoom.newBuilder(UserManager2.getInstance().currentRoom).setRoomType(NtVoiceRoomType.NORMAL).build()
+            UserManager2.getInstance().currentRoom = room
             when (room?.roomType?.number) {
                 2 -> {
                     activity.binding.giftBinding.avatarImage.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.model.voicerecord.SVIPBgBizParam
 import com.prilelor.elrorio.ui.base.BaseActivity
 import com.prilelor.elrorio.ui.base.view.DialogHelper
-import com.prilelor.elrorio.utils.AnalyticsTracker
+import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
@@ -156,7 +156,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             }
             2 -> {
                 if (null != data) {
-                    offerUri = AnalyticsTracker.getUriFromIntent(data, applicationContext, 5)
+                    offerUri = Analytics.pickImageUri(data, applicationContext, 5)
                 }
                 // With no data or no resolvable URI, setProfile(null) returns without posting.
                 setProfile(offerUri)
@@ -287,7 +287,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             if (!CollectionUtils.isEmpty(result.roomTitleList)) {
                 val item = result.roomTitleList[0]
                 if (!TextUtils.isEmpty(item.icon)) {
-                    AnalyticsTracker.loadSvgaIcon(this, item.icon, binding.honorableIcon)
+                    Analytics.loadSvga(this, item.icon, binding.honorableIcon)
                 }
                 binding.rowLayout3.setOnClickListener {
                     UsageApiImpl.get().reportVn("click_room_title", null, true)

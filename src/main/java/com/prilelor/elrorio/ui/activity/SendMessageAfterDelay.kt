@@ -1,7 +1,7 @@
 package com.prilelor.elrorio.ui.activity
 
 import android.text.TextUtils
-import com.prilelor.elrorio.utils.ImageCompressor
+import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import kotlinx.coroutines.delay
 
 suspend fun ElroRioRoomActivity.sendMessageAfterDelay() {
@@ -18,7 +18,7 @@ suspend fun ElroRioRoomActivity.sendMessageAfterDelay() {
             // Masks each mention name in the public text; content keeps the names.
             publicContent = publicContent.replace(range.name, "replace")
         }
-        val chatMessage = ImageCompressor.buildChatMessage(this, publicContent, content, mentionUids)
+        val chatMessage = LiveRoomUiHelper.buildChatMessage(this, publicContent, content, ArrayList(mentionUids))
         receiveMessage(chatMessage)
         binding.rankBinding.messageInput.clearMentions()
     }

@@ -14,7 +14,7 @@ import app.gift2.GiftCache
 import app.gift2.SvgaResourceFetcher
 import app.res.PlayerViewStyleable
 import app.ui.binding.AnimPlayerBinding
-import com.prilelor.elrorio.utils.AnalyticsTracker
+import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.MediaTypeHelper
 import com.prilelor.elrorio.utils.ScreenUtils
@@ -90,9 +90,9 @@ class VehiclePlayView : RelativeLayout {
                         // The frame animation gets the avatar under key "tag1" at 200x200 and the
                         // name under key "text" at size 12.
                         val items = ArrayList<Any?>()
-                        items.addAll(AnalyticsTracker.tagItems(avatarUrl, "tag1", 200, 200))
+                        items.addAll(Analytics.buildSvgaProperties(avatarUrl, "tag1", 200, 200))
                         items.addAll(
-                            AnalyticsTracker.textItems(
+                            Analytics.buildTextProperties(
                                 arrayOf(name),
                                 intArrayOf(12),
                                 intArrayOf(-19140),
@@ -115,9 +115,9 @@ class VehiclePlayView : RelativeLayout {
             GiftCache.loadFromUrl(context, frameUrl!!, object : GiftCache.LoadListener {
                 override fun loadSuccess(file: File) {
                     val items = ArrayList<Any?>()
-                    items.addAll(AnalyticsTracker.tagItems(avatarUrl, "tag1", 200, 200))
+                    items.addAll(Analytics.buildSvgaProperties(avatarUrl, "tag1", 200, 200))
                     items.addAll(
-                        AnalyticsTracker.textItems(
+                        Analytics.buildTextProperties(
                             arrayOf(name), intArrayOf(12), intArrayOf(-19140), arrayOf("text")
                         )
                     )
