@@ -446,7 +446,7 @@ object LiveRoomUiHelper {
      * opens.
      */
     fun logoutRoom(activity: Activity) {
-        LiveRoomCleaner.clear()
+        GameMessageUtils.leaveVoiceAndRoom()
         RtmManager.get().logout()
         UserSession.get().clear()
         GameMessageUtils.openLogin(activity, UserManager2.getInstance().getCurrentRoom().id, "room_list_need_login")
@@ -1499,7 +1499,7 @@ object LiveRoomUiHelper {
                         // Names in SYSTEM_EMOJI_NAMES load from bundled assets as "<name>.svga".
                         // Anything else, including an empty name, loads emojiUrl.
                         if (!TextUtils.isEmpty(emoji?.emojiName)) {
-                            for (emojiEntity in EmojiConstants.SYSTEM_EMOJI_NAMES) {
+                            for (emojiEntity in EmojiNames.animationNames) {
                                 if (emojiEntity == (emoji?.emojiName ?: "")) {
                                     isSystemEmoji = true
                                     break

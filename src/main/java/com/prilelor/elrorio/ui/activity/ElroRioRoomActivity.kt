@@ -38,12 +38,11 @@ import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.SvgaAnimLoader
+import com.prilelor.elrorio.utils.SvgaPlayCallback
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.UserSession
-import com.prilelor.uikit.svgaplayer.SVGADrawable
 import com.prilelor.uikit.svgaplayer.SVGAImageView
-import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -359,13 +358,5 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
     }
 
     /** Plays a loaded SVGA once in the given view. */
-    class EmojiLoadFinishListener(private val view: SVGAImageView) : SvgaAnimLoader.LoadCallback {
-        override fun loadFailed() {}
-
-        override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
-            view.visibility = View.VISIBLE
-            view.setImageDrawable(svgaDrawable)
-            view.startAnimation()
-        }
-    }
+    class EmojiLoadFinishListener(view: SVGAImageView) : SvgaPlayCallback(view, 1)
 }
