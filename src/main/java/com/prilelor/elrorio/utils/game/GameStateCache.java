@@ -74,6 +74,12 @@ public abstract class GameStateCache {
     diceGameCache.put(hashId, newGame);
   }
 
+  /** Drops the dice games and the invite states. */
+  public static void clear() {
+    clearDiceGames();
+    clearInviteStates();
+  }
+
   public static void clearDiceGames() {
     diceGameCache.clear();
   }

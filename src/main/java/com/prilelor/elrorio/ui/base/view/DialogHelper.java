@@ -2215,6 +2215,11 @@ public abstract class DialogHelper {
         showDoubleAlert(activity, title, msg, okText, cancelText, onClickListener, true);
     }
 
+    public static void showConfirmDialog(Activity activity, String title, String msg, String okText, String cancelText,
+                                         DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
+        showDoubleAlert(activity, title, msg, okText, cancelText, onClickListener, isCancelable);
+    }
+
     /** onConfirm runs when the ok button is pressed; either button closes the dialog. */
     public static void showConfirmDialog(Activity activity, String msg, String title, String okText, String cancelText,
                                          Runnable onConfirm) {
