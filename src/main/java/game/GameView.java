@@ -343,6 +343,13 @@ public class GameView extends LinearLayout {
     private String extCallUser;
     private String extCallChannel;
 
+    /** Stops the game page; release() then frees the view. */
+    public void stopGame() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+    }
+
     public void release() {
         if (loadingView != null) {
             loadingView.stopListening();

@@ -52,6 +52,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
     private var timerHandler = Handler()
     private var page = 1
     private var hasMore = false
+    /** Set once an invite from this panel is on record; the room then refreshes its PK state. */
+    private var invited = false
 
 
     private val refreshTimerTask = object : Runnable {
@@ -409,6 +411,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         dialogUtil.dismiss()
     }
 
+    fun needRefresh() = invited
+
     fun addInvitingRoom(roomId: String, elapsedSecond: Int) {
         val state = FloatInviteState()
         state.invitingRoomId = roomId
@@ -420,6 +424,7 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         val updated = GameStateCache.updateInviteStates(states)
 
         if(updated) {
+            invited = true
             inviteAdapter?.notifyDataSetChanged()
             smallListAdapter?.notifyDataSetChanged()
             if (!isRunning){

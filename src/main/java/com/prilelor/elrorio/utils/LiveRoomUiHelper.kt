@@ -469,8 +469,8 @@ object LiveRoomUiHelper {
                         // other type throws here.
                         val holder = viewHolder as MicSeatAdapter.MicSeatViewHolder
                         holder.rippleAnimation?.visibility = View.GONE
-                        holder.svgaEffect?.stopAnimation()
-                        holder.svgaEffect?.visibility = View.GONE
+                        holder.svgaFrame?.stopAnimation()
+                        holder.svgaFrame?.visibility = View.GONE
                     }
                 }
             }
@@ -616,7 +616,7 @@ object LiveRoomUiHelper {
         val dialogHelper = DialogUtil()
         val view = WheelHistoryView(activity, "LiveRoom", dialogHelper)
         dialogHelper.showWithDismiss(activity, view, true, false) {
-            if (view.needRefresh()) {
+            if (view.isBackToWheel) {
                 EventBus.getEventBus().sendEvent(RoomEvent.newEvent(26L))
             }
         }
@@ -1023,8 +1023,8 @@ object LiveRoomUiHelper {
 
                     val sendView = IndicatorView(activity)
                     sendView.setIndicatorWidth(282)
-                    sendView.text = activity.getString(StringRes.indicator_step1)
-                    sendView.textMarginStart = 130
+                    sendView.setText(activity.getString(StringRes.indicator_step1))
+                    sendView.setTextMarginStart(130)
 
                     val sendConstraints: MutableList<Constraints> = mutableListOf(
                         Constraints.TopToBottomOfHighlight,
@@ -1032,7 +1032,7 @@ object LiveRoomUiHelper {
                     )
 
                     val bottomView = IndicatorBottomView(activity)
-                    bottomView.text = activity.getString(StringRes.indicator_step2)
+                    bottomView.setText(activity.getString(StringRes.indicator_step2))
                     bottomView.setBg(DrawableIds.indicator_bg_end)
 
                     val bottomConstraints: MutableList<Constraints> = mutableListOf(
@@ -1059,7 +1059,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val micIndicatorView = IndicatorView(activity)
                 micIndicatorView.setIndicatorWidth(184)
-                micIndicatorView.text = activity.getString(StringRes.indicator_step3)
+                micIndicatorView.setText(activity.getString(StringRes.indicator_step3))
                 micIndicatorView.setBg(DrawableIds.indicator_bg_start)
 
                 val micConstraints: MutableList<Constraints> = mutableListOf(
@@ -1085,7 +1085,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val tabView = IndicatorView(activity)
                 tabView.setIndicatorWidth(234)
-                tabView.text = activity.getString(StringRes.indicator_step4)
+                tabView.setText(activity.getString(StringRes.indicator_step4))
                 tabView.setBg(DrawableIds.indicator_bg_end)
 
                 val tabConstraints: MutableList<Constraints> = mutableListOf(
@@ -1106,7 +1106,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val profileView = IndicatorView(activity)
                 profileView.setIndicatorWidth(187)
-                profileView.text = activity.getString(StringRes.indicator_step5)
+                profileView.setText(activity.getString(StringRes.indicator_step5))
                 profileView.setBg(DrawableIds.indicator_bg_end)
 
                 val profileConstraints: MutableList<Constraints> = mutableListOf(
@@ -1131,7 +1131,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(false)
                 val openView = IndicatorView(activity)
                 openView.setIndicatorWidth(215)
-                openView.text = activity.getString(StringRes.indicator_step6)
+                openView.setText(activity.getString(StringRes.indicator_step6))
                 openView.setBg(DrawableIds.indicator_bg_start)
 
                 val openConstraints: MutableList<Constraints> = mutableListOf(
@@ -1494,7 +1494,7 @@ object LiveRoomUiHelper {
                         val emoji = message.micEmoji
                         // Stops the running emoji first, so a new emoji replaces it instead of
                         // overlapping.
-                        holder.faceEmoji.stopAnimation()
+                        holder.svgaEffect.stopAnimation()
                         var isSystemEmoji = false
                         // Names in SYSTEM_EMOJI_NAMES load from bundled assets as "<name>.svga".
                         // Anything else, including an empty name, loads emojiUrl.
@@ -1510,13 +1510,13 @@ object LiveRoomUiHelper {
                             SvgaAnimLoader.loadFromAssets(
                                 activity,
                                 emoji?.emojiName + ".svga",
-                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.faceEmoji)
+                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.svgaEffect)
                             )
                         } else {
                             SvgaAnimLoader.loadFromUrl(
                                 activity,
                                 emoji?.emojiUrl,
-                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.faceEmoji)
+                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.svgaEffect)
                             )
                         }
                     }
@@ -1815,7 +1815,7 @@ object LiveRoomUiHelper {
                     continue
                 }
                 val c = holder.rippleAnimation
-                val m = holder.svgaEffect
+                val m = holder.svgaFrame
                 var find = false
                 if (c != null) {
                     for (temI in speakingMicsIdTemp) {
