@@ -75,6 +75,8 @@ import com.prilelor.uikit.svgaplayer.SVGAImageView
 import com.prilelor.uikit.view.highlightpro.HighlightPro
 import com.prilelor.uikit.view.highlightpro.parameter.HighlightParameter
 
+import web.WebPageLauncher
+
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale
@@ -851,6 +853,19 @@ object Analytics {
             } else {
                 ToastUtils.showShort(activity, activity.getString(Strings.alreadyInRoom))
             }
+        }
+
+        /** The room's H5 pages that the tutorial card and the room menu open, by page key. */
+        fun openTutorialPage(context: Context) {
+            WebPageLauncher().open(context, "tutorial")
+        }
+
+        fun openPrimaryMenuPage(context: Context) {
+            WebPageLauncher().open(context, "menu_primary")
+        }
+
+        fun openSecondaryMenuPage(context: Context) {
+            WebPageLauncher().open(context, "menu_secondary")
         }
 
         fun confirmLeaveGroup(activity: Activity) {

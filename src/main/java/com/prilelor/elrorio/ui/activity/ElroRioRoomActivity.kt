@@ -15,6 +15,9 @@ import app.quadelio.BottomGiftView
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
 import com.prilelor.elrorio.net.message.BcActivityAnim
+import com.prilelor.elrorio.net.message.NtActivityGiftReward
+import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
+import com.prilelor.elrorio.net.message.NtLuckyGiftReward
 import com.prilelor.elrorio.net.message.BcMessage
 import com.prilelor.elrorio.net.message.BcTreasureMessage
 import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
@@ -316,6 +319,18 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
         slide.setAnimationListener(EnterRoomQuaratroAnimListener(this, banner))
         isFinishEnterRoomQuaratro = false
         banner.startAnimation(slide)
+    }
+
+    override fun receiveActivityGiftReward(response: NtActivityGiftReward) {
+        bottomGiftListView?.onActivityGiftReward(response)
+    }
+
+    override fun receiveActivityGiftRewardV2(response: NtActivityGiftRewardV2) {
+        bottomGiftListView?.onActivityGiftRewardV2(response)
+    }
+
+    override fun receiveLuckyGiftReward(reward: NtLuckyGiftReward) {
+        bottomGiftListView?.onLuckyGiftReward(reward)
     }
 
     // Activity and entrance animations
