@@ -85,6 +85,8 @@ public class RoomEvent {
     public String hiddenReason = "";
     public String signature = "";
     public String avatarUrl = "";
+    public String lastName;
+    public String avatar;
     public String nickname = "";
     public String note = "";
     public String remark = "";

@@ -304,6 +304,10 @@ public class LiveRoomState {
         return specialInvite;
     }
 
+    public boolean isLiveStarted() {
+        return liveStarted;
+    }
+
     public boolean isKicked() {
         return kicked;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.binding.LiveRoomBinding
+import app.voicerecord.RecordDialogFragment
 import app.event.RoomEvent
 import actionrouter.ActionRouter
 import res.R
@@ -195,7 +196,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         // The content stays hidden behind the loading view until the first settings response swaps
         // them.
         binding.linearLayout1.visibility = View.GONE
-        binding.includedBinding.rootView.visibility = View.VISIBLE
+        binding.includedBinding.root.visibility = View.VISIBLE
         initSettings()
     }
 
@@ -281,13 +282,13 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             // the same listener again.
             init()
             binding.linearLayout1.visibility = View.VISIBLE
-            binding.includedBinding.rootView.visibility = View.GONE
+            binding.includedBinding.root.visibility = View.GONE
 
             // Only the first room title is shown and linked.
             if (!CollectionUtils.isEmpty(result.roomTitleList)) {
                 val item = result.roomTitleList[0]
                 if (!TextUtils.isEmpty(item.icon)) {
-                    Analytics.loadSvga(this, item.icon, binding.honorableIcon)
+                    Analytics.loadSvga(this, item.icon, binding.svgaView)
                 }
                 binding.rowLayout3.setOnClickListener {
                     UsageApiImpl.get().reportVn("click_room_title", null, true)
@@ -308,7 +309,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
 
         mBottomDialog!!.findViewById<View>(R.id.choose_gif)?.setOnClickListener(View.OnClickListener {
             mLoadingDialog = DialogHelper.createMessageDialog(this, "Loading...", true)
-            RoomProfileApiImpl.get().checkUploadGifCover().subscribe(Consumer<BasicResponse> { basicResponse ->
+            RoomProfileApiImpl.get().checkUploadGifCover().subscribe(Consumer<BasicResponse<*>> { basicResponse ->
                 mLoadingDialog?.dismiss()
                 if (basicResponse.isOk) {
                     // Both checks must pass: the server must accept the request and the cached
@@ -319,7 +320,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                         ToastUtils.showShort(this, getString(R.string.gif_cover_no_remaining))
                     }
                 }
-            } as Consumer<BasicResponse>, Consumer<Throwable> { throwable -> throwable.printStackTrace() } as Consumer<Throwable>)
+            } as Consumer<BasicResponse<*>>, Consumer<Throwable> { throwable -> throwable.printStackTrace() } as Consumer<Throwable>)
         } as View.OnClickListener)
 
         mBottomDialog!!.findViewById<View>(R.id.cancel)?.setOnClickListener { mBottomDialog?.dismiss() }
@@ -480,7 +481,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         val json = Gson().toJson(info)
         val liveAreaCall = RoomProfileApiImpl.get().postRoomImage("jpg", json)
 
-        liveAreaCall.subscribe(Consumer<BasicResponse> { basicResponse ->
+        liveAreaCall.subscribe(Consumer<BasicResponse<*>> { basicResponse ->
             val messageResult = basicResponse?.data
 
             if (basicResponse != null && basicResponse.isOk() && messageResult != null) {
@@ -511,15 +512,15 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             throw RuntimeException(e)
         }
 
-        info.setWidth(options.outWidth.toString())
-        info.setHeight(options.outHeight.toString())
-        info.setImageType(1)
-        info.setRoomId(mRoomId)
+        info.width = options.outWidth.toString()
+        info.height = options.outHeight.toString()
+        info.imageType = 1
+        info.roomId = mRoomId
 
         val json = Gson().toJson(info)
         val liveAreaCall = RoomProfileApiImpl.get().postRoomImage("gif", json)
 
-        liveAreaCall.subscribe(Consumer<BasicResponse> { basicResponse ->
+        liveAreaCall.subscribe(Consumer<BasicResponse<*>> { basicResponse ->
             Schedulers.io().scheduleDirect {
                 if (basicResponse != null) {
                     uploadHeadGif(basicResponse.data as ResultLimitedInfo, uri)
@@ -559,9 +560,9 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                     if (!info.noCallBack) {
                         // The callback parameter is attached only when noCallBack is false; the
                         // callback vars are always set.
-                        request.setCallbackParam(HeadGifCallbackParam())
+                        request.setCallbackParam(RecordDialogFragment.CallbackParams())
                     }
-                    val `val` = HeadGifCallbackVars(info)
+                    val `val` = RecordDialogFragment.CallbackVars(info)
 
                     request.callbackVars = `val`
                     val result = client.putObject(request)
@@ -611,9 +612,9 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                 try {
                     val request = PutObjectRequest(bucket, imageKey, filePath)
                     if (!info.noCallBack) {
-                        request.setCallbackParam(ImageCallbackParam())
+                        request.setCallbackParam(RecordDialogFragment.CallbackParams())
                     }
-                    val `val` = ImageCallbackVars(info)
+                    val `val` = RecordDialogFragment.CallbackVars(info)
                     request.callbackVars = `val`
                     val result = client.putObject(request)
                     if (result.statusCode == 200) {

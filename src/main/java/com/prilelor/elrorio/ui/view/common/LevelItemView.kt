@@ -27,8 +27,8 @@ class LevelItemView : RelativeLayout {
      * resources LogUtils2 picks for 5.
      */
     fun setLevel(level: Int) {
-        binding.label.text = "Lv.$level"
-        binding.label.setBackgroundResource(LogUtils2.getBadgeBgRes(level))
-        binding.icon.setImageResource(LogUtils2.getBadgeIconRes(level))
+        binding.labelText.text = "Lv.$level"
+        binding.labelText.setBackgroundResource(LogUtils2.getBadgeBgRes(level))
+        binding.labelImage.setImageResource(LogUtils2.getBadgeIconRes(level))
     }
 }

@@ -26,13 +26,13 @@ class SexAgeView : RelativeLayout {
         // Only 1 selects the male icon and background. 0, 2 or any other value falls through to
         // female styling.
         if (sex == 1) {
-            binding.icon.setImageResource(DrawableIds.sexMaleIcon)
-            binding.content.setBackgroundResource(DrawableIds.sexMaleBg)
+            binding.headerIcon.setImageResource(DrawableIds.sexMaleIcon)
+            binding.headerRowLayout.setBackgroundResource(DrawableIds.sexMaleBg)
         } else {
-            binding.icon.setImageResource(DrawableIds.sexFemaleIcon)
-            binding.content.setBackgroundResource(DrawableIds.sexFemaleBg)
+            binding.headerIcon.setImageResource(DrawableIds.sexFemaleIcon)
+            binding.headerRowLayout.setBackgroundResource(DrawableIds.sexFemaleBg)
         }
         // age is shown as given, so callers must format it.
-        binding.title.text = age
+        binding.headerTitle.text = age
     }
 }

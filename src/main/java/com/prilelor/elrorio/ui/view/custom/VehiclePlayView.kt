@@ -17,6 +17,7 @@ import app.ui.binding.AnimPlayerBinding
 import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.MediaTypeHelper
+import com.prilelor.elrorio.net.message.NtSvgaProperty
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.ViewAnimator
@@ -89,7 +90,7 @@ class VehiclePlayView : RelativeLayout {
                     override fun loadSuccess(file: File) {
                         // The frame animation gets the avatar under key "tag1" at 200x200 and the
                         // name under key "text" at size 12.
-                        val items = ArrayList<Any?>()
+                        val items = ArrayList<NtSvgaProperty>()
                         items.addAll(Analytics.buildSvgaProperties(avatarUrl, "tag1", 200, 200))
                         items.addAll(
                             Analytics.buildTextProperties(
@@ -114,7 +115,7 @@ class VehiclePlayView : RelativeLayout {
         } else {
             GiftCache.loadFromUrl(context, frameUrl!!, object : GiftCache.LoadListener {
                 override fun loadSuccess(file: File) {
-                    val items = ArrayList<Any?>()
+                    val items = ArrayList<NtSvgaProperty>()
                     items.addAll(Analytics.buildSvgaProperties(avatarUrl, "tag1", 200, 200))
                     items.addAll(
                         Analytics.buildTextProperties(
@@ -137,7 +138,7 @@ class VehiclePlayView : RelativeLayout {
 
         // Remote URLs are downloaded first. Anything else is passed to the player as a local path.
         if (videoUrl.startsWith("http")) {
-            MediaTypeHelper.download(context, videoUrl, null, object : GiftCache.LoadListener {
+            MediaTypeHelper.loadByType(context, videoUrl, null, object : GiftCache.LoadListener {
                 override fun loadSuccess(file: File) {
                     prepareVideo(file.absolutePath)
                 }

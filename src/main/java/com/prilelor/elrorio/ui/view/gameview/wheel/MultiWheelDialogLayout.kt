@@ -598,7 +598,7 @@ class MultiWheelDialogLayout : RelativeLayout {
     private fun onRankClick(v:MultiWheelDialogLayout, view: View) {
         binding.webView?.let { it ->
             val ruleUrl = pageConfig?.getRankUrl() ?: ""
-            it.loadPage(ruleUrl)
+            it.loadUrl(ruleUrl)
         }
         binding.layoutFour?.visibility = View.VISIBLE
     }
@@ -606,7 +606,7 @@ class MultiWheelDialogLayout : RelativeLayout {
     private fun onRuleClick(v:MultiWheelDialogLayout, view: View) {
         binding.webView?.let { it ->
             val ruleUrl = pageConfig?.getRuleUrl() ?: ""
-            it.loadPage(ruleUrl)
+            it.loadUrl(ruleUrl)
         }
         binding.layoutFour?.visibility = View.VISIBLE
     }
@@ -618,7 +618,7 @@ class MultiWheelDialogLayout : RelativeLayout {
     private fun onBoxClick(v:MultiWheelDialogLayout, view: View) {
         binding.webView?.let { it ->
             val ruleUrl = pageConfig?.getBoxUrl() ?: ""
-            it.loadPage(ruleUrl)
+            it.loadUrl(ruleUrl)
         }
 
         binding.layoutFour?.visibility = View.VISIBLE
@@ -640,13 +640,13 @@ class MultiWheelDialogLayout : RelativeLayout {
     private fun onRuleButtonClick(v:MultiWheelDialogLayout, view: View) {
         binding.webView?.let { it ->
             val ruleUrl = pageConfig?.getRuleUrl() ?: ""
-            it.loadPage(ruleUrl)
+            it.loadUrl(ruleUrl)
         }
         binding.layoutFour?.visibility = View.VISIBLE
     }
 
     private fun onShareClick(v:MultiWheelDialogLayout, view: View) {
-        val itemId = adapter?.getSelectedId()
+        val itemId = adapter?.selectedId
         // Elvis binds tighter than ==, so this is (tag ?: "") == checkedTag, and a null tag counts
         // as unchecked.
         val isShareChecked = binding.imageGift.tag ?: "" == checkedTag
