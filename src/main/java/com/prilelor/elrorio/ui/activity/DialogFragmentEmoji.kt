@@ -87,8 +87,8 @@ class DialogFragmentEmoji() : DialogFragment() {
             "key_mic_tab_pos",
             0
         )
-        val tabLayout = binding.tabs
-        val viewPager = binding.postViewpager
+        val tabLayout = binding.tabLayout
+        val viewPager = binding.pager
         val adapter: MainListFragmentAdapter =
             MainListFragmentAdapter(childFragmentManager)
         viewPager.setAdapter(adapter)
@@ -204,7 +204,7 @@ class DialogFragmentEmoji() : DialogFragment() {
             // this dialog when it is clicked.
             var fragment = mFragmentMap[index]
             if (fragment == null) {
-                fragment = MicEmojiFragment.factory.create(mTabData[index].emojiShowTypeId)
+                fragment = MicEmojiFragment.newInstance(mTabData[index].emojiShowTypeId)
                 fragment.setOnClickListener(object : DialogClickCallbacks.DialogClickCallback {
                     override fun onClick() {
                         if (dialog != null) {
