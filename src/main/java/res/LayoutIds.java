@@ -114,4 +114,5 @@ public final class LayoutIds {
 	public static final int userListHeader = R.layout.userListHeader;
 	public static final int user_info_view = R.layout.user_info_view;
 	public static final int view_mic_indicator = R.layout.view_mic_indicator;
+	public static final int wheel_reward_item = R.layout.wheel_reward_item;
 }

@@ -21,9 +21,9 @@ class ShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
     final ArrayList items;
-    final DialogHelper.ShareSelectListener listener;
+    final DialogHelper.IndexCallback listener;
 
-    ShareAdapter(ArrayList items, DialogHelper.ShareSelectListener listener, Dialog dialog) {
+    ShareAdapter(ArrayList items, DialogHelper.IndexCallback listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;

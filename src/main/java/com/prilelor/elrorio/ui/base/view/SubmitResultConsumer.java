@@ -15,12 +15,12 @@ import app.event.RoomEvent;
 
 class SubmitResultConsumer implements Consumer<BasicResponse<Boolean>> {
     final Activity activity;
-    final DialogHelper.InputResultListener callback;
+    final DialogHelper.TextCallback callback;
 
     final EditText input;
     final Dialog dialog;
 
-    SubmitResultConsumer(Activity activity, DialogHelper.InputResultListener callback, EditText input, Dialog dialog) {
+    SubmitResultConsumer(Activity activity, DialogHelper.TextCallback callback, EditText input, Dialog dialog) {
         this.activity = activity;
         this.callback = callback;
 

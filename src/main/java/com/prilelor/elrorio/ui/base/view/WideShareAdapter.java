@@ -22,9 +22,9 @@ class WideShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
     final ArrayList items;
-    final DialogHelper.ShareSelectListener listener;
+    final DialogHelper.IndexCallback listener;
 
-    WideShareAdapter(ArrayList items, DialogHelper.ShareSelectListener listener, Dialog dialog) {
+    WideShareAdapter(ArrayList items, DialogHelper.IndexCallback listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;
