@@ -108,14 +108,14 @@ public class BaseActivity extends RxAppCompatActivity {
                 // Every callback is empty, so the post's outcome and any error are ignored. The
                 // subscription is not added to the composite.
                 DailyTaskApiImpl.postTaskShare(GeneralPreference.getToken(this))
-                    .subscribe(new Observer<Gson_Result<String>>() {
+                    .subscribe(new Observer<Gson_Result<Object>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(Gson_Result<String> value) {
+                        public void onNext(Gson_Result<Object> value) {
 
                         }
 

@@ -463,7 +463,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 // The command's cs field holds the list type. An empty cs drops the response,
                 // because onRoomContributor needs that value to choose the list.
                 if (response != null && !cmd.getCs().isEmpty()) {
-                    String type = cmd.getCs().L();
+                    String type = cmd.getCs().toStringUtf8();
                     runOnUiThread(() -> onRoomContributor(type, response));
                 }
             } else if (cmd.getType() == NtCommandType.NOTICE_ROOM_USER) {
@@ -818,7 +818,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 case 3:
                     // beAdmin gets the target account from the command's cs field, not from the
                     // notice itself.
-                    beAdmin(cmd.getCs().L(),
+                    beAdmin(cmd.getCs().toStringUtf8(),
                             response.getNoctice() == NtVoiceRoomUserNotice.Notice.BE_ADMIN);
                     break;
             }
@@ -861,11 +861,11 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         }
 
         private void onUserInfo(NtVoiceRoomUser userInfo, NtCommand cmd) {
-            getUserInfo(userInfo, cmd.getCs().L());
+            getUserInfo(userInfo, cmd.getCs().toStringUtf8());
         }
 
         private void onGroupInfo(NtVoiceGroupInfo response, NtCommand cmd) {
-            receiveGroupInfo(response, cmd.getCs().L());
+            receiveGroupInfo(response, cmd.getCs().toStringUtf8());
         }
 
         private void onGroupMemberList(NtGetVoiceGroupMemberListResponse response) {

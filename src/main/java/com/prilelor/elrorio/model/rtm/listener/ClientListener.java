@@ -12,4 +12,8 @@ public abstract class ClientListener {
     /** A supported command that carries an error code other than OK. */
     public void onErrorReceived(NtCommand command) {
     }
+
+    /** The RTM link's connection state changed. */
+    public void onConnectionStateChanged(int state, int reason) {
+    }
 }
