@@ -12,6 +12,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.elrorio.adapter.RoomTypeSelectAdapter
+import com.prilelor.elrorio.model.bean.ItemRoomType
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import alvibex.PickerViewHolder
@@ -20,7 +21,7 @@ import com.norterix.amo.util.StatusBarUtils
 
 class PopupSelectDialog(
     context: Context,
-    private val items: List<Any>,
+    private val items: List<*>,
     selectedPosition: Int,
     onSelect: PickerViewHolder.OnSelectListener
 ) : Dialog(context) {
@@ -54,7 +55,8 @@ class PopupSelectDialog(
                 dismiss()
             }
         })
-        adapter.setData(items)
+        @Suppress("UNCHECKED_CAST")
+        adapter.setData(items as List<ItemRoomType>)
         recyclerView.swapAdapter(adapter, false)
         recyclerView.scrollToPosition(selectedPosition)
     }
