@@ -9,7 +9,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.prilelor.im.utils.IMUtils
 import com.prilelor.elrorio.utils.retrofit.RequestParamsInterceptor
 import com.prilelor.im.utils.retrofit.RetrofitRxFactory
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
@@ -44,7 +44,7 @@ class FunImApiImpl {
         }
         // The serialized envelope is sent as Base64 plain text
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("text/plain"),
+            "text/plain".toMediaTypeOrNull(),
             Base64.encodeToString(messageEnvelope.toByteArray(), Base64.NO_WRAP)
         )
 

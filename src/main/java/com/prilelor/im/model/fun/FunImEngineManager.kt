@@ -8,17 +8,17 @@ import com.prilelor.im.model.base.ConversationInfo
 import com.prilelor.im.model.base.OnlineStatus
 import com.prilelor.im.model.customElem.CustomIMData
 import com.prilelor.im.utils.IMUtils
-import app.message.ClientInfo
+import app.message.AppInfo2
 import app.message.DataRecord
 import app.message.Envelope
-import app.message.IMChatMessage
-import app.message.Item
+import app.message.EventRecord
+import app.message.EventRecord2
 import app.message.ListResult
 import app.message.MessageEnvelope
 import app.message.PartList
 import app.message.Section
 import app.message.StatusInfo
-import app.message.TextMessage
+import app.message.Note
 
 /**
  * Function : IM功能类
@@ -27,24 +27,24 @@ class FunImEngineManager : EngineIM() {
 
     private var mConversationListener: ReceiveMessageListener? = null
 
-    fun init(imClientInfo: ClientInfo, host: String, urlPath: String) {
+    fun init(imClientInfo: AppInfo2, host: String, urlPath: String) {
         FunImManager.get().init(imClientInfo, host, urlPath)
     }
 
     override fun login(userId: String, userSign: String, callBack: IMCallBack) {
         FunImManager.get().login(userSign, object : EngineIM.ClientMessageCallBack {
             override fun onSuccess(response: MessageEnvelope?) {
-                // Only when the reply parses to a non-null TextMessage does callBack get
+                // Only when the reply parses to a non-null Note does callBack get
                 // onSuccess. Otherwise neither onSuccess nor onFailed is called.
-                val messageInfo = TextMessage.parseFrom(response?.data)
+                val messageInfo = Note.parseFrom(response?.data)
                 if (messageInfo != null) {
                     // The reply text is stored as osVersion on a rebuilt copy of
                     // IMUtils.clientInfo. It replaces the shared value before callBack.onSuccess,
                     // so the caller already sees the update.
                     val info =
-                        ClientInfo.newBuilder().mergeAppInfo(IMUtils.clientInfo).setOsVersion(messageInfo.text)
+                        AppInfo2.newBuilder().mergeFrom(IMUtils.getClientInfo()).setOsVersion(messageInfo.text)
                             .build()
-                    IMUtils.clientInfo = info
+                    IMUtils.setClientInfo(info)
                     callBack.onSuccess()
                 }
             }
@@ -82,7 +82,7 @@ class FunImEngineManager : EngineIM() {
                     val conversationInfos: MutableList<ConversationInfo> = ArrayList()
 
                     val timestamp: Long = listResult.timestamp
-                    for (item: Item in listResult.itemList) {
+                    for (item: EventRecord2 in listResult.itemList) {
                         FunImManager.get().convertToConversationInfo(item)?.let {
                             conversationInfos.add(it)
                         }
@@ -108,12 +108,12 @@ class FunImEngineManager : EngineIM() {
         // sent as the text "null", because Kotlin's toString on a nullable value gives that.
         FunImManager.get().getMessageList(userId, 20, cursor.toString(), object : EngineIM.ClientMessageCallBack {
             override fun onSuccess(response: MessageEnvelope?) {
-                val section = Section.parseFromBytes(response?.data)
+                val section = Section.parseFrom(response?.data)
 
                 val chatInfos: MutableList<ChatInfo> = ArrayList()
                 //从 section 对象中获取出聊天消息的分页标志 cursor
                 val cursor = section.title
-                for (chatMessage: IMChatMessage in section.entriesList) {
+                for (chatMessage: EventRecord in section.entriesList) {
                     FunImManager.get().convertToChatInfo(chatMessage)?.let { chatInfos.add(it) }
                 }
 
@@ -177,6 +177,10 @@ class FunImEngineManager : EngineIM() {
     }
 
     override fun receiveMessage(peer: String, listener: ReceiveMessageListener?) {
+
+    }
+
+    override fun removeReceiveListener() {
 
     }
 
@@ -257,7 +261,7 @@ class FunImEngineManager : EngineIM() {
     }
 
     override fun getUsersOnlineStatus(
-        userIds: MutableList<String>,
+        userIds: List<String>,
         force: Boolean,
         callBack: OnlineCallBack
     ) {
@@ -284,7 +288,7 @@ class FunImEngineManager : EngineIM() {
         })
     }
 
-    override fun subscribeUserStatusChanged(useridList: MutableList<String>, callBack: IMCallBack) {
+    override fun subscribeUserStatusChanged(useridList: List<String>, callBack: IMCallBack) {
 
     }
 
@@ -299,11 +303,11 @@ class FunImEngineManager : EngineIM() {
             callBack.onFailed(-1, "No Message")
             return
         }
-        if (chatInfo.extra !is IMChatMessage) {
+        if (chatInfo.extra !is EventRecord) {
             callBack.onFailed(-1, "Not IMChatMessage")
             return
         }
-        val chatMessage: IMChatMessage = chatInfo.extra as IMChatMessage
+        val chatMessage: EventRecord = chatInfo.extra as EventRecord
         // messageData is serialized as CustomIMData, so only that type's fields reach the JSON.
         val data: String = Gson().toJson(
             chatInfo.messageData,
@@ -311,7 +315,7 @@ class FunImEngineManager : EngineIM() {
         )
         // mergeEvent copies the stored message. setError then replaces its record with the UTF-8
         // JSON bytes, and everything else stays as it was.
-        val message: IMChatMessage = IMChatMessage.newBuilder().mergeEvent(chatMessage)
+        val message: EventRecord = EventRecord.newBuilder().mergeFrom(chatMessage)
             .setError(
                 DataRecord.newBuilder().setData(ByteString.copyFrom(data.toByteArray(Charsets.UTF_8)))
             ).build()

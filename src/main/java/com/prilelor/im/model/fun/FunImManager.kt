@@ -58,7 +58,7 @@ class FunImManager {
     /**
      * 查询用户在线状态
      */
-    fun getImUserStatus(userIds: MutableList<String>, back: ClientMessageCallBack?) {
+    fun getImUserStatus(userIds: List<String>, back: ClientMessageCallBack?) {
         val messageEnvelope = userStatusMessage(userIds)
         // Sends the same UsersStatus command and string-list payload as getLoginStatus.
         FunImApiImpl.get().sendClientMessage(buildUrl(CommandType.UsersStatus), messageEnvelope, back)
@@ -81,7 +81,7 @@ class FunImManager {
     /**
      * 查询登录状态
      */
-    fun getLoginStatus(userIds: MutableList<String>?, back: ClientMessageCallBack?) {
+    fun getLoginStatus(userIds: List<String>?, back: ClientMessageCallBack?) {
         val messageEnvelope = getLoginStatusMessage(userIds)
         FunImApiImpl.get().sendClientMessage(buildUrl(CommandType.UsersStatus), messageEnvelope, back)
     }
@@ -228,7 +228,7 @@ class FunImManager {
         MessageEnvelope.newBuilder().setType(CommandType.ChatMessageDelete).setData(StringList.newBuilder().addAllList(ids).build().toByteString())
 
     private fun markAsReadMessage(ids: List<String>?): MessageEnvelope.Builder =
-        MessageEnvelope.newBuilder().setType(CommandType.ChatMessageAsRead).setData(StringLists.newBuilder().setFirstList(ids).build().toByteString())
+        MessageEnvelope.newBuilder().setType(CommandType.ChatMessageAsRead).setData(StringLists.newBuilder().addAllFirstList(ids).build().toByteString())
 
     //    -----------------------------------------------------------解析
     fun convertToChatInfo(envelope: MessageEnvelope?): ChatInfo {
