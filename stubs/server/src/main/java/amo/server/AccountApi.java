@@ -1,6 +1,9 @@
 // Stands in for the app's servers: the account screens' calls - the bound phone and third-party
-// accounts (bind, change, unbind) and deleting an account (conditions, delete, restore).
+// accounts (bind, change, unbind), deleting an account (conditions, delete, restore) and the
+// deep link a new user came by.
 package amo.server;
+
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -86,6 +89,21 @@ final class AccountApi {
             Log.info("uid=" + u.uid + " restored the account");
             return Api.ok(null);
         });
+        r.on("deepLink/getAction", q -> deepLink(s, q, false));
+        r.on("deepLink/getInfo", q -> deepLink(s, q, true));
+    }
+
+    /** A deep link a new user came by (seed "deepLinks" by its token): the action to open, or its country and language. */
+    private static Object deepLink(State s, Req q, boolean info) {
+        JsonObject links = s.object("deepLinks");
+        String token = q.param("mapValue", "");
+        if (!links.has(token)) return Api.err(404, "Unknown link");
+        JsonObject l = links.getAsJsonObject(token);
+        if (!info) return Api.ok(Api.obj("action", State.str(l, "action", "")));
+        String code = State.str(l, "countryCode", "");
+        JsonObject c = Router.GSON.toJsonTree(s.country(code)).getAsJsonObject();
+        return Api.ok(Api.obj("countryCode", code, "countryName", State.str(c, "countryName", code),
+                "languageType", State.str(l, "languageType", "")));
     }
 
     /** The user id of the user's account of that login type, or null. */

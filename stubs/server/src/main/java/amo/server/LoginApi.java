@@ -38,6 +38,7 @@ final class LoginApi {
                 u.resetPswToken = s.randomHex(12);
                 s.phones.put(phone, u.uid);
             }
+            if (s.banned(u) != null) return s.banned(u);
             s.login(u);
             Log.info("login uid=" + u.uid + " by phone " + phone + (reg ? " (new)" : ""));
             return Api.ok(s.userInfo(u, reg));
@@ -51,6 +52,7 @@ final class LoginApi {
                 if (u == null || u.password == null || !u.password.equals(q.param("secretToken"))) {
                     return Api.err(3002, "Wrong phone number or password");
                 }
+                if (s.banned(u) != null) return s.banned(u);
                 s.login(u);
                 Log.info("login uid=" + u.uid + " by password");
                 return Api.ok(s.userInfo(u, false));
@@ -62,6 +64,7 @@ final class LoginApi {
             boolean reg = uid == null;
             State.User u = reg ? s.newUser() : s.users.get(uid);
             if (reg) s.thirdParty.put(key, u.uid);
+            if (s.banned(u) != null) return s.banned(u);
             s.login(u);
             Log.info("login uid=" + u.uid + " by account " + key + (reg ? " (new)" : ""));
             return Api.ok(s.userInfo(u, reg));
@@ -121,6 +124,7 @@ final class LoginApi {
         r.on("user/updateInfo", q -> {
             State.User u = s.caller(q);
             if (u == null) return Api.needLogin();
+            if (u.locked) return Api.err(423, "Your account is locked");
             updateProfile(s, q, u);
             return Api.ok(u.faceImgUrl);
         });

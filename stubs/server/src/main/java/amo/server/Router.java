@@ -45,6 +45,7 @@ final class Router implements HttpHandler {
         StartApi.register(this, state);
         LoginApi.register(this, state);
         AccountApi.register(this, state);
+        LiveApi.register(this, state);
         RtmApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }

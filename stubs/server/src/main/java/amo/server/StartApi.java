@@ -28,7 +28,7 @@ final class StartApi {
         });
 
         // TagApi switches: the form POST and the bare GET answer from the same switch set.
-        r.on("uActive/switch", q -> Api.ok(activeSwitch(s, q)));
+        r.on("uActive/switch", q -> s.banned(s.caller(q)) != null ? s.banned(s.caller(q)) : Api.ok(activeSwitch(s, q)));
         r.on("uActive/get-wallet-entrance", q -> Api.ok(activeSwitch(s, q)));
         r.on("oss/open", q -> Api.ok(Api.obj("momentOpen", !s.seed.has("momentPhotoOpen") || s.seed.get("momentPhotoOpen").getAsBoolean())));
         r.on("abba/gs", q -> Api.ok(abGroups(s, q)));

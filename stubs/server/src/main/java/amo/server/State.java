@@ -55,6 +55,15 @@ final class State {
         long cancelEnd;
         /** True once the user proved the account is theirs (phone code or sign-in) for deleting it. */
         boolean verified;
+        /** Banned until (ms) with its reason: logins answer 4030; a locked account is answered 423. */
+        long bannedUntil;
+        String banReason = "";
+        boolean locked;
+        /** Daily sign-in: days signed in a row, the last day signed (epoch day) and what each gave. */
+        int signStreak;
+        long lastSignDay = -1;
+        final List<Map<String, Object>> signRecords = new ArrayList<>();
+        final Set<Long> closedNotices = new LinkedHashSet<>();
     }
 
     static final class Upload {
@@ -74,6 +83,8 @@ final class State {
         String title;
         String ownerUid;
         String coverUrl = "";
+        String gameId;
+        long createTime = System.currentTimeMillis();
         final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<>());
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
     }
@@ -98,6 +109,9 @@ final class State {
     final Map<String, List<String>> uploadGrants = new ConcurrentHashMap<>();
     final Map<String, Room> rooms = new ConcurrentHashMap<>();
     final List<Map<String, Object>> events = new ArrayList<>();
+    /** Open report cases by "type:target id" (type 2 a room, 1 a user), and the handled ones, newest first. */
+    final Map<String, Map<String, Object>> reportCases = new LinkedHashMap<>();
+    final List<Map<String, Object>> reportHistory = new ArrayList<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -112,6 +126,10 @@ final class State {
             u.countryCode = str(o, "countryCode", "");
             u.diamonds = o.has("diamonds") ? o.get("diamonds").getAsLong() : 0;
             u.newUser = false;
+            u.familyId = str(o, "familyId", null);
+            u.locked = o.has("locked") && o.get("locked").getAsBoolean();
+            if (o.has("bannedDays")) u.bannedUntil = System.currentTimeMillis() + o.get("bannedDays").getAsLong() * 86400000L;
+            u.banReason = str(o, "banReason", "");
             if (o.has("phone")) {
                 u.phone = o.get("phone").getAsString();
                 phones.put(u.phone, u.uid);
@@ -124,6 +142,7 @@ final class State {
             r.roomId = o.has("roomId") ? o.get("roomId").getAsString() : newId();
             r.title = str(o, "title", "");
             r.coverUrl = str(o, "coverUrl", "");
+            r.gameId = str(o, "gameId", null);
             User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
             r.ownerUid = owner == null ? null : owner.uid;
             rooms.put(r.roomId, r);
@@ -172,9 +191,30 @@ final class State {
     /** The user a request speaks for: its "token" parameter, else its "token" header. */
     User caller(Req req) {
         String t = req.param("token");
-        if (t == null || t.isEmpty()) t = req.header("token");
         String uid = t == null ? null : tokens.get(t);
+        if (uid == null && req.header("token") != null) uid = tokens.get(req.header("token"));
         return uid == null ? null : users.get(uid);
+    }
+
+    /** The answer to a banned user's login or start (code 4030, the ban as ResultForbid JSON in the message), else null. */
+    Object banned(User u) {
+        if (u == null || u.bannedUntil <= System.currentTimeMillis()) return null;
+        return Api.err(4030, Router.GSON.toJson(Api.obj("funId", String.valueOf(u.funid), "time", u.bannedUntil,
+                "reason", u.banReason, "type", "login", "action", "", "appealAction", "")));
+    }
+
+    /** The room the user owns, or null. */
+    Room roomOf(User u) {
+        for (Room r : rooms.values()) if (u != null && u.uid.equals(r.ownerUid)) return r;
+        return null;
+    }
+
+    /** A room as the list beans (RoomInfo, RoomSearch, ItemGame) read it. */
+    Map<String, Object> roomInfo(Room r, int listType, String sessionId) {
+        User owner = r.ownerUid == null ? null : users.get(r.ownerUid);
+        return Api.obj("id", r.roomId, "roomId", r.roomId, "name", r.title, "posterUrl", r.coverUrl,
+                "onlineUserCount", r.members.size(), "roomType", r.gameId == null ? 0 : 1, "listType", listType,
+                "sessionId", sessionId, "language", owner == null ? "" : owner.languageType, "ownerUid", r.ownerUid);
     }
 
     /** Starts a new session for the user: a fresh login token replaces the old one. */
