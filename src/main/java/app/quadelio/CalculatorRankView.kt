@@ -13,7 +13,7 @@ import com.prilelor.elrorio.model.game.calculator.CalculatorHistoryList
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.UserManager2
-import com.prilelor.elrorio.utils.router.JumpAction
+import com.prilelor.elrorio.model.common.AppAction
 
 class CalculatorRankView(
     context: Context,
@@ -38,7 +38,7 @@ class CalculatorRankView(
         binding.includedFooter.root.visibility = View.VISIBLE
         binding.containerLayout.visibility = View.GONE
         binding.includedPanel.root.visibility = View.GONE
-        binding.includedPanel.messageText?.text = "No data"
+        binding.includedPanel.labelText?.text = "No data"
         binding.listView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -86,7 +86,7 @@ class CalculatorRankView(
         binding.includedPanel.root.visibility = View.VISIBLE
     }
 
-    private fun onRankingInfoClick(action: JumpAction?, view: View) {
+    private fun onRankingInfoClick(action: AppAction?, view: View) {
         ActionRouter.startActivityWithFallback(context, action?.action, action?.defaultAction)
         UsageApiImpl.get().report(context, "event_calc_ranking_info_click", "")
     }

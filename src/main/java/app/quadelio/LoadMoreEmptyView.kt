@@ -42,10 +42,10 @@ class LoadMoreEmptyView(
         binding.recyclerView?.layoutManager = layoutManager
         binding.recyclerView?.setHasFixedSize(true)
 
-        binding.header.icon?.setImageResource(DrawableIds.emptyListIcon)
-        binding.header.message?.setText(StringRes.emptyListText)
-        binding.header.message?.setTextColor(0xFF1A1A1A.toInt())
-        binding.header.message?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.header.iconView?.setImageResource(DrawableIds.emptyListIcon)
+        binding.header.labelText?.setText(StringRes.emptyListText)
+        binding.header.labelText?.setTextColor(0xFF1A1A1A.toInt())
+        binding.header.labelText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
         // Show the loading panel only if no result arrives within half a second
         handler.postDelayed(showLoadingRunnable, 500)

@@ -131,7 +131,7 @@ class MicModeView(
         dialogUtil.dismiss()
     }
 
-    private fun onModifySuccess(response: BasicResponse) {
+    private fun onModifySuccess(response: BasicResponse<String>) {
     }
 
     private fun onModifyError(throwable: Throwable) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.LoadMoreListBinding3
 import com.google.android.gms.common.util.CollectionUtils
 import com.prilelor.elrorio.model.chat.ChatApiImpl
+import com.prilelor.elrorio.model.common.newuser.ItemNewUser
 import com.prilelor.elrorio.utils.BottomPopupWindow
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import newuser.list.NewUserAdapter
@@ -59,9 +60,9 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
         // Only a non-empty result reaches the adapter, so an empty reply keeps whatever it already
         // shows; failures are only printed.
         ChatApiImpl.get().newUserList.subscribe(
-            { basicResponse: BasicResponse ->
+            { basicResponse: BasicResponse<List<ItemNewUser>> ->
                 if (!CollectionUtils.isEmpty(basicResponse.data as Collection<*>)) {
-                    adapter?.setDatas(basicResponse.data as List<Nothing?>)
+                    adapter?.setDatas(basicResponse.data)
                 }
             }
         ) { throwable: Throwable ->

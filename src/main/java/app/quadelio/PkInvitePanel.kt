@@ -231,8 +231,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         // A null body or null lists are treated as empty, so the search card is still built and
         // the empty header shown.
         val data = response?.data as FloatPkBean?
-        var items: MutableList<FloatPkResult?>? = null
-        var inviteStates: MutableList<FloatInviteState>? = null
+        var items: List<FloatPkResult>? = null
+        var inviteStates: List<FloatInviteState>? = null
         if (data != null) {
             items = data.result
             inviteStates = data.inviteList
@@ -296,8 +296,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         mainHandler.removeCallbacks(showLoadingTask)
 
         val data = response?.data as FloatPkBean?
-        var items: MutableList<FloatPkResult?>? = null
-        var inviteStates: MutableList<FloatInviteState>? = null
+        var items: List<FloatPkResult>? = null
+        var inviteStates: List<FloatInviteState>? = null
         if (data != null) {
             items = data.result
             inviteStates = data.inviteList

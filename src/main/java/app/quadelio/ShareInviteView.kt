@@ -40,17 +40,17 @@ class ShareInviteView(context: Context, private val onDone: Runnable) : LinearLa
     private fun initViews() {
         // Attaching to this LinearLayout makes the inflated panel its child.
         binding = ListPanelBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.icon.setOnClickListener(this)
-        binding.count.setOnClickListener(this)
-        binding.subtitle.setOnClickListener(this)
-        binding.title.setOnClickListener(this)
+        binding.listIcon.setOnClickListener(this)
+        binding.listFooterText.setOnClickListener(this)
+        binding.listSubtitle.setOnClickListener(this)
+        binding.listTitle.setOnClickListener(this)
 
         // 设置列表
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.listRecycler.layoutManager = layoutManager
 
         adapter = ShareUserAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.listRecycler.adapter = adapter
 
         loadShareInfo()
     }
@@ -60,7 +60,7 @@ class ShareInviteView(context: Context, private val onDone: Runnable) : LinearLa
             .subscribe(
                 { result ->
                     if (result.data != null) {
-                        binding.title.visibility = View.VISIBLE
+                        binding.listTitle.visibility = View.VISIBLE
                         val dataBean: ResultShareBaseInfo = result.data
                         copyLink = dataBean.copyLink
                         // An empty or missing user list leaves the adapter's current data

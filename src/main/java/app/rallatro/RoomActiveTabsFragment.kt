@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.TabPagerBinding2
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.tabs.TabLayout
 import com.prilelor.elrorio.model.rallatro.RoomActiveTab
@@ -16,7 +16,7 @@ import com.prilelor.elrorio.ui.base.BaseFragment
 class RoomActiveTabsFragment : BaseFragment() {
     private var tabId: String? = null
     private var index = 0
-    private lateinit var binding: TabPagerBinding
+    private lateinit var binding: TabPagerBinding2
     private val fragments = HashMap<String, Fragment>()
     private val subTabs = ArrayList<RoomActiveTab>()
 
@@ -41,7 +41,7 @@ class RoomActiveTabsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TabPagerBinding.inflate(inflater)
+        binding = TabPagerBinding2.inflate(inflater, null, false)
         return binding!!.root
     }
 

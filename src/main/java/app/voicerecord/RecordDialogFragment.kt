@@ -46,7 +46,7 @@ import com.prilelor.elrorio.model.voicerecord.RecordingService
 import com.prilelor.elrorio.model.voicerecord.UploadOSSApiImpl
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.OssClientFactory
+import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.TimeFormatUtils
@@ -449,7 +449,7 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
      */
     private fun uploadRecording(targetEntity: ResultLimitedInfo, filePath: String) {
         val context = getContext()
-        val ossClient = OssClientFactory.createClient(context, targetEntity.endpoint,
+        val ossClient = OssClientFactory.createOssClient(context, targetEntity.endpoint,
             targetEntity.ossSTSToken?.stsAccessKey,
             targetEntity.ossSTSToken?.stsAccessKeySecret,
             targetEntity.ossSTSToken?.securityToken)
@@ -510,14 +510,14 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
      * postRecordVoice is resubscribed up to three more times on error. The server commit happens
      * only for status 1 with a non-empty key, and only a successful commit dismisses the dialog.
      */
-    private fun reportUploadStatus(url: String?, uploadId: String?, status: Int, reportBody: String?) {
+    private fun reportUploadStatus(url: String?, uploadId: String, status: Int, reportBody: String) {
         UploadOSSApiImpl.get().postRecordVoice(uploadId, status, reportBody)
             .retry(3L)
             .subscribe(
                 {
                     if (status == 1) {
                         if (!TextUtils.isEmpty(url)) {
-                            UploadOSSApiImpl.get().commitToServer(url, GeneralPreference.getSessionTime().toString())
+                            UploadOSSApiImpl.get().commitToServer(url!!, GeneralPreference.getSessionTime().toString())
                                 .subscribe(
                                     {
                                         val map = HashMap<String?, String?>().apply {

@@ -63,13 +63,13 @@ class RoomTypeAdapter(
     fun bindRoomType(holder: RoomTypeViewHolder, position: Int) {
         val item = items[position];
         // Rows with an empty or null icon url hide the icon view instead of showing a placeholder.
-        if(TextUtils.isEmpty(item.getIco())) {
+        if(TextUtils.isEmpty(item.ico)) {
             holder.getIcon().visibility = View.GONE
         } else {
             holder.getIcon().visibility = View.VISIBLE
-            ImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
+            ImageLoader.loadImage(holder.itemView.context, item.ico, holder.getIcon())
         }
-        holder.getLabel().text = item.getLabel()
+        holder.getLabel().text = item.label
         // Every bind sets both background and colour, because recycled holders would otherwise
         // keep another row's selected look.
         if(position == selectedPosition) {

@@ -64,12 +64,12 @@ class RoomTypeSelectAdapter(
         val item = items[position];
         // An empty or null icon url falls back to room_type_default_icon, so every row keeps an
         // icon.
-        if(TextUtils.isEmpty(item.getIco())) {
+        if(TextUtils.isEmpty(item.ico)) {
             ImageLoader.loadDrawableResource(holder.itemView.context, DrawableIds.room_type_default_icon, holder.getIcon())
         } else {
-            ImageLoader.loadImage(holder.itemView.context, item.getIco(), holder.getIcon())
+            ImageLoader.loadImage(holder.itemView.context, item.ico, holder.getIcon())
         }
-        holder.getLabel().text = item.getLabel()
+        holder.getLabel().text = item.label
         // Only the row at selectedPosition gets the selected background and #ff9000 label. All
         // others are reset explicitly, which recycled holders rely on.
         if(position == selectedPosition) {

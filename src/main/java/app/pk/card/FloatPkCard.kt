@@ -125,7 +125,7 @@ class FloatPkCard(cardsLocation: Int, private val source: String?) : BaseCard() 
             inflater = LayoutInflater.from(parent?.context)
         }
         val view = inflater!!.inflate(ResourceIds2.headerLayout, null)
-        return HeaderCardViewHolder(view)
+        return PlaceholderViewHolder(view)
     }
 
     override fun getDefaultViewHolder(parent: ViewGroup?): BaseCardItemViewHolder? {

@@ -13,7 +13,7 @@ import com.prilelor.elrorio.model.game.pk.FloatPkResult
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.net.message.NtPkInitiateRequest
 import com.prilelor.elrorio.utils.GameMessageUtils
-import com.prilelor.elrorio.utils.ImageUtils
+import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.game.GameStateCache
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
@@ -75,7 +75,7 @@ class FloatPkViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
 
             val context = itemView?.context
             roomNameView?.text = result.roomName
-            ImageUtils.loadImage(context, result.roomCover, coverView)
+            ImageLoader.loadImage(context, result.roomCover, coverView)
 
             if (!TextUtils.isEmpty(result.tag)) {
                 tagView?.text = result.tag

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
+import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.family.FamilyApiImpl;
 import com.prilelor.elrorio.model.family.FamilyBeforeCreate;
@@ -145,7 +146,7 @@ public class JsBridge extends BaseJsBridge {
      * server. The JS callback named jsCall gets the result on the main thread.
      */
     private void uploadRecordVoice(ResultLimitedInfo resultLimitedInfo, String localPath, String jsCall) {
-        OSSClient ossClient = OssClientFactory.create(getMActivity(), resultLimitedInfo.endpoint, resultLimitedInfo.ossSTSToken.stsAccessKey, resultLimitedInfo.ossSTSToken.stsAccessKeySecret, resultLimitedInfo.ossSTSToken.securityToken);
+        OSSClient ossClient = OssClientFactory.createOssClient(getMActivity(), resultLimitedInfo.endpoint, resultLimitedInfo.ossSTSToken.stsAccessKey, resultLimitedInfo.ossSTSToken.stsAccessKeySecret, resultLimitedInfo.ossSTSToken.securityToken);
         String bucketName = resultLimitedInfo.bucket;
 
         List<Completable> completables = new ArrayList<>();

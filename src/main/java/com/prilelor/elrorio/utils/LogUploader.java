@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.norterix.amo.model.gson.Gson_Result;
+import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
@@ -131,7 +132,7 @@ public abstract class LogUploader {
      */
     private static void performOssUpload(ResultLimitedInfo limitedInfo, String file, String extraFile) {
         try {
-            OSSClient ossClient = OssClientFactory.createClient(
+            OSSClient ossClient = OssClientFactory.createOssClient(
                     ElroRioApplication.getApplication(),
                     limitedInfo.endpoint,
                     limitedInfo.ossSTSToken.stsAccessKey,

@@ -99,7 +99,7 @@ import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
-import com.prilelor.elrorio.utils.OssClientFactory;
+import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.SvgaCache;
@@ -1609,7 +1609,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
     private void uploadFromOuter(ResultLimitedInfo limitInfo, String filePath, Uri fileUri) {
         String endpoint = limitInfo.endpoint;
         OssStsToken stsToken = limitInfo.ossSTSToken;
-        OSSClient client = OssClientFactory.create(this, endpoint, stsToken.stsAccessKey, stsToken.stsAccessKeySecret,
+        OSSClient client = OssClientFactory.createOssClient(this, endpoint, stsToken.stsAccessKey, stsToken.stsAccessKeySecret,
                 stsToken.securityToken);
         String bucket = limitInfo.bucket;
         List<Completable> uploads = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.rallatro;
 
-import com.prilelor.elrorio.utils.router.JumpAction;
+import com.prilelor.elrorio.model.common.AppAction;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public class RoomUser {
     private List<String> medalUrlList;
     private String levelBadgeUrl;
     private int level;
-    private JumpAction apiClientAction;
+    private AppAction apiClientAction;
     public int charmLevel;
 
-    public JumpAction getApiClientAction() {
+    public AppAction getApiClientAction() {
         return apiClientAction;
     }
 
@@ -59,7 +59,7 @@ public class RoomUser {
         return uid;
     }
 
-    public void setApiClientAction(JumpAction apiClientAction) {
+    public void setApiClientAction(AppAction apiClientAction) {
         this.apiClientAction = apiClientAction;
     }
 

@@ -16,7 +16,7 @@ import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.OssClientFactory
+import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.UriFileConverter
 import com.prilelor.elrorio.utils.UserManager2
 import io.reactivex.Completable
@@ -36,7 +36,7 @@ object UploadUtils {
                         {
                             ChatApiImpl.get().reportMsg(emitter.url)
 
-                            GameMessageUtils.sendChannelImageMessage2(
+                            GameMessageUtils.sendChannelImage(
                                 ElroRioApplication.getApplication(),
                                 uuid,
                                 emitter.url,
@@ -62,7 +62,7 @@ object UploadUtils {
      * argument or take none.
      */
     private fun uploadImageImpl(it: ResultLimitedInfo,uri: Uri,uuid: String,type: Int):Unit{
-        val client = OssClientFactory.createClient(
+        val client = OssClientFactory.createOssClient(
             ElroRioApplication.getApplication(),
             it.endpoint,
             it.ossSTSToken?.stsAccessKey,

@@ -38,7 +38,7 @@ import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.ImageCompressor
 import com.prilelor.elrorio.utils.LiveRoomState
-import com.prilelor.elrorio.utils.OssClientFactory
+import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.SpannableTextUtils
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.UriFileConverter
@@ -541,7 +541,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
     private fun uploadHeadGif(info: ResultLimitedInfo, infoUri: Uri) {
         val endpoint = info.endpoint
         val ossSTSToken = info.ossSTSToken
-        val client = OssClientFactory.create(this, endpoint,
+        val client = OssClientFactory.createOssClient(this, endpoint,
             ossSTSToken.stsAccessKey, ossSTSToken.stsAccessKeySecret, ossSTSToken.securityToken)
         val bucket = info.bucket
 
@@ -597,7 +597,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
     private fun uploadImageImpl(info: ResultLimitedInfo, filePath: String) {
         val endpoint = info.endpoint
         val ossSTSToken = info.ossSTSToken
-        val client = OssClientFactory.create(this, endpoint, ossSTSToken.stsAccessKey,
+        val client = OssClientFactory.createOssClient(this, endpoint, ossSTSToken.stsAccessKey,
             ossSTSToken.stsAccessKeySecret, ossSTSToken.securityToken)
         val bucket = info.bucket
 

@@ -85,7 +85,7 @@ public abstract class GameStateCache {
   /**
    * Returns the live map, so changes made by callers alter the cache.
    */
-  public static HashMap getInviteStates() {
+  public static HashMap<String, FloatInviteState> getInviteStates() {
     return inviteStateCache;
   }
 

@@ -1,6 +1,6 @@
 package com.prilelor.elrorio.model.game.calculator
 
-import com.prilelor.elrorio.utils.router.JumpAction
+import com.prilelor.elrorio.model.common.AppAction
 
 /**
  * The calculator ranking of a room: its title, the room owner's line, the help link and the
@@ -9,6 +9,6 @@ import com.prilelor.elrorio.utils.router.JumpAction
 class CalculatorHistoryList {
     var title: String? = null
     var owner: CalculatorUser? = null
-    var helpAction: JumpAction? = null
+    var helpAction: AppAction? = null
     var users: List<CalculatorUser> = ArrayList()
 }

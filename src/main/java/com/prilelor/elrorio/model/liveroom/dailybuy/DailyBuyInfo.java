@@ -9,6 +9,7 @@ import java.util.List;
 public class DailyBuyInfo {
 
     private String posterUrl;
+    private String productId;
     private String rechargeMoney;
     private boolean canRecharge;
     private String buttonText;
@@ -19,6 +20,10 @@ public class DailyBuyInfo {
 
     public String getPosterUrl() {
         return posterUrl;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public String getRechargeMoney() {

@@ -42,7 +42,7 @@ import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
-import com.prilelor.elrorio.utils.OssClientFactory
+import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.ToastUtils
 import com.yalantis.ucrop.UCrop
 
@@ -291,7 +291,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
         val accessKeySecret =
             if (info.ossSTSToken != null) info.ossSTSToken.stsAccessKeySecret else null
         val securityToken = if (info.ossSTSToken != null) info.ossSTSToken.securityToken else null
-        val client = OssClientFactory.createClient(
+        val client = OssClientFactory.createOssClient(
             this, endPoint,
             accessKey, accessKeySecret, securityToken
         )

@@ -41,7 +41,7 @@ import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.utils.AppConfig
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
-import com.prilelor.elrorio.utils.OssClientFactory
+import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -454,7 +454,7 @@ class RallaTroCreateActivity : BaseActivity(),
         val accessKey = ossSTSToken?.stsAccessKey
         val secretKey = ossSTSToken?.stsAccessKeySecret
         val securityToken = ossSTSToken?.securityToken
-        val oss = OssClientFactory.create(this, ossEndpoint, accessKey, secretKey, securityToken)
+        val oss = OssClientFactory.createOssClient(this, ossEndpoint, accessKey, secretKey, securityToken)
         val bucket = result?.bucket
         val tasks = ArrayList<Completable>()
         // One upload per object key, all from the same local file. A successful key overwrites
