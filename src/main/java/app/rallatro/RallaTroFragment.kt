@@ -42,8 +42,8 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
     // Runs when the tab detail has not arrived within the posting delay
     private val timeoutRunnable = Runnable {
         recyclerView?.visibility = View.GONE
-        binding.placeholder.root.visibility = View.GONE
-        binding.toolbar.root.visibility = View.VISIBLE
+        binding.badgeLayout.root.visibility = View.GONE
+        binding.loadingFooter.root.visibility = View.VISIBLE
     }
 
     override fun asyncObserver(): Boolean {
@@ -105,7 +105,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
 
         adapter = RallaTroAdapter()
         recyclerView?.swapAdapter(adapter, false)
-        binding.placeholder.message?.setText(getString(StringRes.loadingText))
+        binding.badgeLayout.labelText?.setText(getString(StringRes.loadingText))
         fetchTabDetail()
 
         setupSwipeRefresh()
@@ -143,12 +143,12 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
             }
             if ((data.banners != null && data.banners.size > 0) || (data.categorys != null && data.categorys.size > 0)) {
                 recyclerView?.visibility = View.VISIBLE
-                binding.placeholder.root.visibility = View.GONE
-                binding.toolbar.root.visibility = View.GONE
+                binding.badgeLayout.root.visibility = View.GONE
+                binding.loadingFooter.root.visibility = View.GONE
             } else {
                 recyclerView?.visibility = View.GONE
-                binding.placeholder.root.visibility = View.VISIBLE
-                binding.toolbar.root.visibility = View.GONE
+                binding.badgeLayout.root.visibility = View.VISIBLE
+                binding.loadingFooter.root.visibility = View.GONE
             }
             // refreshListener is set only by startRefresh and never cleared, so later fetches also
             // stop the swipe indicator.
@@ -158,8 +158,8 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
 
         } else {
             recyclerView?.visibility = View.GONE
-            binding.placeholder.root.visibility = View.VISIBLE
-            binding.toolbar.root.visibility = View.GONE
+            binding.badgeLayout.root.visibility = View.VISIBLE
+            binding.loadingFooter.root.visibility = View.GONE
         }
     }
 
@@ -167,8 +167,8 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
         e.printStackTrace()
         handler.removeCallbacks(timeoutRunnable)
         recyclerView?.visibility = View.GONE
-        binding.placeholder.root.visibility = View.VISIBLE
-        binding.toolbar.root.visibility = View.GONE
+        binding.badgeLayout.root.visibility = View.VISIBLE
+        binding.loadingFooter.root.visibility = View.GONE
     }
 
     override fun onLoadMore() {
@@ -192,13 +192,13 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
     }
 
     private fun setupSwipeRefresh() {
-        binding!!.refresh.setColorSchemeColors(
+        binding!!.refreshLayout.setColorSchemeColors(
             resources.getColor(android.R.color.holo_orange_light),
             resources.getColor(android.R.color.holo_blue_bright),
             resources.getColor(android.R.color.holo_purple),
             resources.getColor(android.R.color.holo_green_light)
         )
-        binding!!.refresh.setOnRefreshListener { startRefresh(RefreshListenerImpl(this@RallaTroFragment)) }
+        binding!!.refreshLayout.setOnRefreshListener { startRefresh(RefreshListenerImpl(this@RallaTroFragment)) }
     }
 
     private fun refreshAdapter() {
@@ -246,7 +246,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
         }
 
         override fun freshFinish() {
-            rm.binding.refresh.isRefreshing = false
+            rm.binding.refreshLayout.isRefreshing = false
         }
     }
 

@@ -181,7 +181,7 @@ public  abstract class GeneralPreference {
         putIntPref(context, "common_preference", "key_music_volume", volume1);
     }
 
-    public static List getSongList(Context context) {
+    public static List<Song> getSongList(Context context) {
         if (songList == null) {
             songList = (List) readJsonPref(context, new TypeToken<List<Song>>() {
             }.getType(), "common_preference");

@@ -91,7 +91,7 @@ interface RallaTroApi {
         @Field("activityId") activityId: String,
         @Field("theme") theme: String,
         @Field("notifyFollower") notifyFollower: Boolean,
-        @Field("guestUid") guestUid: MutableList<String>,
+        @Field("guestUid") guestUid: List<String>,
         @Field("name") name: String,
         @Field("desc") desc: String,
         @Field("beginDate") beginDate: Long,

@@ -21,7 +21,7 @@ class RallaTroApiImpl {
     fun getRoomActiveTabs(): Observable<RoomActiveTabsList> {
         return mHttpService!!.getRoomActiveTabs()
             .flatMap(Function<BasicResponse<RoomActiveTabsList>,
-                    ObservableSource<RoomActiveTabsList?>> {
+                    ObservableSource<RoomActiveTabsList>> {
                     // Unwraps the response to its data. RxJava 2 rejects a null item in
                     // Observable.just, so a response with null data ends the stream with an error
                     // instead of emitting.
@@ -37,7 +37,7 @@ class RallaTroApiImpl {
     fun getRoomActiveTabDetail(tabId: String): Observable<RoomActiveDetail> {
         return mHttpService!!.getRoomActiveTabDetail(tabId)
             .flatMap(Function<BasicResponse<RoomActiveDetail>,
-                    ObservableSource<RoomActiveDetail?>> {
+                    ObservableSource<RoomActiveDetail>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class RallaTroApiImpl {
         // after page.
         return mHttpService!!.getRallaTroByCategory(tabId, categoryId, 1)
             .flatMap(Function<BasicResponse<RoomActiveItemList>,
-                    ObservableSource<RoomActiveItemList?>> {
+                    ObservableSource<RoomActiveItemList>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ class RallaTroApiImpl {
     ): Observable<RoomActiveItemList> {
         return mHttpService!!.getRallaTroByCategory(tabId, categoryId, page, 1)
             .flatMap(Function<BasicResponse<RoomActiveItemList>,
-                    ObservableSource<RoomActiveItemList?>> {
+                    ObservableSource<RoomActiveItemList>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ class RallaTroApiImpl {
     fun getRoomActiveDetail(activityId: String): Observable<ActiveDetail> {
         return mHttpService!!.getRoomActiveDetail(activityId)
             .flatMap(Function<BasicResponse<ActiveDetail>,
-                    ObservableSource<ActiveDetail?>> {
+                    ObservableSource<ActiveDetail>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ class RallaTroApiImpl {
     ): Observable<RoomActiveAlert> {
         return mHttpService!!.subscribe(subscribed, activityId)
             .flatMap(Function<BasicResponse<RoomActiveAlert>,
-                    ObservableSource<RoomActiveAlert?>> {
+                    ObservableSource<RoomActiveAlert>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -114,7 +114,7 @@ class RallaTroApiImpl {
     ): Observable<ActiveSubscriber> {
         return mHttpService!!.getRoomActiveSubscriber(activityId, page)
             .flatMap(Function<BasicResponse<ActiveSubscriber>,
-                    ObservableSource<ActiveSubscriber?>> {
+                    ObservableSource<ActiveSubscriber>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -162,7 +162,7 @@ class RallaTroApiImpl {
      */
     fun getAllowCreateActivity(): Observable<BeforeCreate> {
         return mHttpService?.getAllowCreateActivity()!!
-            .flatMap(Function<BasicResponse<BeforeCreate>, ObservableSource<BeforeCreate?>> { Observable.just(it.data) })
+            .flatMap(Function<BasicResponse<BeforeCreate>, ObservableSource<BeforeCreate>> { Observable.just(it.data) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -173,7 +173,7 @@ class RallaTroApiImpl {
     fun getImages(): Observable<RoomActiveIcons> {
         return mHttpService?.getImages()!!
             .flatMap(Function<BasicResponse<RoomActiveIcons>,
-                    ObservableSource<RoomActiveIcons?>> {
+                    ObservableSource<RoomActiveIcons>> {
                     Observable.just(it.data)
                 })
             .subscribeOn(Schedulers.io())
@@ -186,8 +186,8 @@ class RallaTroApiImpl {
      */
     fun postActiveImage(preUpload: String, bizParam: String): Observable<ResultLimitedInfo> {
         return mFunService?.postActiveIcon(preUpload, bizParam)!!
-            .flatMap(Function<BasicResponse<ResultLimitedInfo?>,
-                    ObservableSource<ResultLimitedInfo?>> { Observable.just(it.data) })
+            .flatMap(Function<BasicResponse<ResultLimitedInfo>,
+                    ObservableSource<ResultLimitedInfo>> { Observable.just(it.data) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

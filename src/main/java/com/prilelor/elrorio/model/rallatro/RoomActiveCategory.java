@@ -5,5 +5,7 @@ package com.prilelor.elrorio.model.rallatro;
  */
 public class RoomActiveCategory {
 
+    public String id;
+    public String title;
     public int index;
 }

@@ -2,11 +2,11 @@ package com.prilelor.elrorio.model.rtm
 
 import android.util.SparseArray
 
-import com.google.protobuf.i_2
+import com.google.protobuf.ByteString
 
 /**
- * Groups i_2 entries under one id; SparseArray keys them by int.
+ * Groups ByteString chunks under one id; SparseArray keys them by int.
  */
 data class RtmMultiPackage(var id: String,
-                           var data: SparseArray<i_2>,
+                           var data: SparseArray<ByteString>,
                            var time: Long)

@@ -103,7 +103,7 @@ class VoiceEngine {
         time = if (mType == TYPE_AGORA) {
             (mVoiceEngine as AgoraVoiceEngine?)!!.musicTotalPosition
         } else if (mType == TYPE_TRTC) {
-            (mVoiceEngine as TRTCVoiceEngine?)!!.musicTotalPosition
+            (mVoiceEngine as TRTCVoiceEngine?)!!.getMusicTotalPosition()
         } else {
             return 0
         }

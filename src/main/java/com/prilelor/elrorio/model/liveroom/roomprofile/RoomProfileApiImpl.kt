@@ -122,7 +122,7 @@ class RoomProfileApiImpl {
     }
 
     // 查询房间模式列表 - 走 mHttpService
-    fun getRoomMode(roomId:String): Observable<MutableList<ItemRoomMode>> {
+    fun getRoomMode(roomId:String): Observable<List<ItemRoomMode>> {
         return mHttpService.getRoomMode(roomId)
             .flatMap { item ->
                 Observable.just(item.data)

@@ -92,7 +92,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
         binding.contentLayout.setOnClickListener {
             // Each click asks the server again. On error only a stack trace is printed and no
             // toast is shown.
-            RallaTroApiImpl.get().allowCreateActivity.subscribe({ create ->
+            RallaTroApiImpl.get().getAllowCreateActivity().subscribe({ create ->
                 if (create.isAllow) {
                     val intent = Intent(this, RallaTroCreateActivity::class.java)
                     intent.putExtra("jumpAction", create.ruleUrl)
@@ -112,7 +112,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
     }
 
     private fun init() {
-        RallaTroApiImpl.get().roomActiveTabs.subscribe({ list ->
+        RallaTroApiImpl.get().getRoomActiveTabs().subscribe({ list ->
             if (list != null) {
                 // The limit equals the tab count, so every page is kept attached once created.
                 binding.viewPager.offscreenPageLimit = list.tabs.size
@@ -165,7 +165,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
 
     private fun setTabsValue(tabs: PagerSlidingTabStrip) {
         // 设置Tab是自动填充满屏幕的
-        tabs.shouldExpand = true
+        tabs.setShouldExpand(true)
         // 设置Tab的分割线的颜色
         val dm = resources.displayMetrics
         // A fully transparent colour hides the dividers.
@@ -195,7 +195,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
         if (event is RoomEvent) {
             when (event.code) {
                 41L -> {
-                    val pageIndex = event.pageIndex  //一级tab
+                    val pageIndex = event.page  //一级tab
                     val pageSize = event.pageSize   //二级tab
                     val hasMore = event.hasMore
 
@@ -229,7 +229,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
                 }
 
                 42L -> {
-                    val pageIndex = event.scrollTo  //一级tab
+                    val pageIndex = event.index  //一级tab
 
                     // Code 42 only reloads a plain list tab and never switches the pager.
                     if (pageIndex < 0) {

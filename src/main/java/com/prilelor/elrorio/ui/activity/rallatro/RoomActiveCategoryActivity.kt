@@ -54,7 +54,7 @@ class RoomActiveCategoryActivity : BaseFragmentActivity(), LoadMoreRecyclerView.
             it.setLoadMoreListener(this)
         }
         findViewById<LoadMoreRecyclerView>(R.id.category_list)?.let {
-            it.setAdapter(mAdapter, false)
+            it.swapAdapter(mAdapter, false)
         }
         // The load-more listener and adapter are attached before the first page is requested.
         loadData()

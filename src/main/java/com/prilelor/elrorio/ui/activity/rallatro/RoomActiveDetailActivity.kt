@@ -149,7 +149,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
      */
     private val runnable = object:Runnable{
         override fun run() {
-            binding.loadingBar.root.visibility = View.VISIBLE
+            binding.loadingFooter.root.visibility = View.VISIBLE
         }
     }
 
@@ -182,7 +182,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
 
         // The panel stays hidden until the first detail or subscriber response arrives.
         binding.panelLayout.visibility = View.GONE
-        binding.loadingBar.root.visibility = View.GONE
+        binding.loadingFooter.root.visibility = View.GONE
         mHandler.postDelayed(runnable,500)
 
         // The detail request and the first subscriber page run in parallel, and their responses
@@ -204,7 +204,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
                         { subscriber ->
                             mHandler.removeCallbacks(runnable)
                             binding.panelLayout.visibility = View.VISIBLE
-                            binding.loadingBar.root.visibility = View.GONE
+                            binding.loadingFooter.root.visibility = View.GONE
                             if (null != subscriber) {
                                 // an empty record is appended while more pages remain
                                 if (subscriber.isMore) {

@@ -24,7 +24,7 @@ class TRTCEngineListener : TRTCCloudListener() {
     override fun onEnterRoom(l: Long) {
         super.onEnterRoom(l)
         LogUtils2.logDebug("TRTCDebug", "OnEnterRoom Success")
-        VoiceEngine.get().setCanOnMic(true)
+        VoiceEngine.get().canOnMic = true
     }
 
     override fun onRemoteUserEnterRoom(s: String?) {
