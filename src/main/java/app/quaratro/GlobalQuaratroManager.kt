@@ -325,11 +325,11 @@ class GlobalQuaratroManager {
     }
 
     private fun openTreasureRoom(activity: Activity, item: QuaratroItem?) {
-        GameMessageUtils.openRoomSimple(activity, item?.getRoomId(), "global_treasure")
+        GameMessageUtils.openRoomSimple(activity, item?.roomId, "global_treasure")
     }
 
     private fun openGatherFollowersRoom(activity: Activity, item: QuaratroItem?) {
-        GameMessageUtils.openRoomSimple(activity, item?.getRoomId(), "gather_follower")
+        GameMessageUtils.openRoomSimple(activity, item?.roomId, "gather_follower")
     }
 
     @Suppress("DEPRECATION")
@@ -372,7 +372,7 @@ class GlobalQuaratroManager {
             val animation = createSlideAnimation(
                 GeneralPreference.isLayoutRtlOrArabic(activity),
                 quaratroFlipView,
-                1000L * item!!.getCountdown(),
+                1000L * item!!.countdown,
                 true
             )
 

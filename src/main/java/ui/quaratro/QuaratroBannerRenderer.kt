@@ -42,7 +42,7 @@ object QuaratroBannerRenderer {
     /**
      * Receives the banner view once all of its fields are bound.
      */
-    interface ViewReadyCallback {
+    fun interface ViewReadyCallback {
         fun onViewReady(view: View)
     }
 
@@ -53,7 +53,7 @@ object QuaratroBannerRenderer {
     }
 
     private fun reportClick(messageType: BcMessageType) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // The source is the enum name directly followed by its number, with no separator.
         params["from"] = messageType.name + messageType.number
         UsageApiImpl.get().reportVn("click_tassel_room", params, true)

@@ -93,7 +93,7 @@ class RallaTroActivity : BaseFragmentActivity(), EventHandler {
             // Each click asks the server again. On error only a stack trace is printed and no
             // toast is shown.
             RallaTroApiImpl.get().getAllowCreateActivity().subscribe({ create ->
-                if (create.isAllow) {
+                if (create.isAllow()) {
                     val intent = Intent(this, RallaTroCreateActivity::class.java)
                     intent.putExtra("jumpAction", create.ruleUrl)
                     intent.putExtra("diamonds", create.needDiamonds)

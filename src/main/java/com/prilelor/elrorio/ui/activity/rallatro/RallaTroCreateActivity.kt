@@ -376,7 +376,7 @@ class RallaTroCreateActivity : BaseActivity(),
         }
         val uids = ArrayList<String>()
         // Guests without a uid are skipped.
-        mAdapterPartyGuest?.data!!.forEach {
+        mAdapterPartyGuest?.getData()!!.forEach {
             it.uid?.also { itt ->
                 uids.add(itt)
             }
