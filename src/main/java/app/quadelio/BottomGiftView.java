@@ -498,7 +498,7 @@ public class BottomGiftView extends LinearLayout {
                             // Gift type 1 with no countdown left may only go out one at a time. A
                             // count above 1 shows a toast and nothing is sent to that recipient.
                             if (gift.getType() == 1
-                                    && currentGiftAdapter.getFreeGiftCountdown() == 0) {
+                                    && currentGiftAdapter.getRemainingMillis() == 0) {
                                 if (count > 1) {
                                     ToastUtils.show(activity, activity.getString(StringRes.strGiftNotEnough), Toast.LENGTH_LONG);
                                 } else {
@@ -507,26 +507,26 @@ public class BottomGiftView extends LinearLayout {
 
                                     if (roomMode.equals("in_room")) {
                                         GameMessageUtils.sendGiftWithCombo(giftToSend,
-                                                to, currentGiftAdapter.getCtype(), isMulti,
-                                                currentGiftAdapter.getSendExtra(), comboSessionId, this.getComboSessionId());
+                                                to, currentGiftAdapter.getSourceTag(), isMulti,
+                                                currentGiftAdapter.getPanelType(), comboSessionId, this.getComboSessionId());
                                     }
                                     else if (roomMode.equals("not_in_room")) {
                                         GameMessageUtils.sendImGift(giftToSend,
-                                                to, currentGiftAdapter.getCtype(), isMulti,
-                                                currentGiftAdapter.getSendExtra(), comboSessionId);
+                                                to, currentGiftAdapter.getSourceTag(), isMulti,
+                                                currentGiftAdapter.getPanelType(), comboSessionId);
                                     }
                                 }
                             }
                             else {
                                 if (roomMode.equals("in_room")) {
                                     GameMessageUtils.sendGiftWithCombo(giftToSend,
-                                            to, currentGiftAdapter.getCtype(), isMulti,
-                                            currentGiftAdapter.getSendExtra(), comboSessionId, this.getComboSessionId());
+                                            to, currentGiftAdapter.getSourceTag(), isMulti,
+                                            currentGiftAdapter.getPanelType(), comboSessionId, this.getComboSessionId());
                                 }
                                 else if (roomMode.equals("not_in_room")) {
                                     GameMessageUtils.sendImGift(giftToSend,
-                                            to, currentGiftAdapter.getCtype(), isMulti,
-                                            currentGiftAdapter.getSendExtra(), comboSessionId);
+                                            to, currentGiftAdapter.getSourceTag(), isMulti,
+                                            currentGiftAdapter.getPanelType(), comboSessionId);
                                 }
                             }
 
@@ -711,7 +711,7 @@ public class BottomGiftView extends LinearLayout {
         filterTabs(tabs);
         // this.from is refilled in place above, so the seat adapter built in initView sees the
         // same list instance as before.
-        comboAdapter.setData(from, this.isOwnRoom);
+        comboAdapter.updatePositions(from, this.isOwnRoom);
         GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarUpdated, BottomGiftView::logError3);
 
         // An out-of-range index falls back to page 0 without changing currentTab; e.g. 5 visible
@@ -801,7 +801,7 @@ public class BottomGiftView extends LinearLayout {
                         this.setMiltySpinnerAdapter(0);
                     }
                     if (comboAdapter != null) {
-                        comboAdapter.setLuckyBoxMode(false);
+                        comboAdapter.setMultiSelect(false);
                     }
                 }
                 else {
@@ -871,7 +871,7 @@ public class BottomGiftView extends LinearLayout {
                         }
 
                         if (comboAdapter != null) {
-                            comboAdapter.setLuckyBoxMode(true);
+                            comboAdapter.setMultiSelect(true);
                         }
                     }
                     else {
@@ -880,7 +880,7 @@ public class BottomGiftView extends LinearLayout {
                         }
 
                         if (comboAdapter != null) {
-                            comboAdapter.setLuckyBoxMode(false);
+                            comboAdapter.setMultiSelect(false);
                         }
                     }
                 }
@@ -891,7 +891,7 @@ public class BottomGiftView extends LinearLayout {
                     this.setMiltySpinnerAdapter(0);
                 }
                 if (comboAdapter != null) {
-                    comboAdapter.setLuckyBoxMode(false);
+                    comboAdapter.setMultiSelect(false);
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.prilelor.elrorio.net.message.NtGetRoomContributorListResponse;
 import com.prilelor.elrorio.net.message.NtRoomContributor;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
-import com.prilelor.elrorio.utils.BottomPopupWindow;
+import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.TimeFormatter;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
@@ -46,7 +46,7 @@ import app.ui.adapter.RoomContributorAdapter;
  * the rank cached for that tab.
  */
 public class RoomContributorPanel extends LinearLayout {
-   private BottomPopupWindow callback;
+   private DialogUtil callback;
    private final int selectedColor;
    private final int unselectedColor;
    private NtGetRoomContributorListRequest.Type selectedType;
@@ -79,7 +79,7 @@ public class RoomContributorPanel extends LinearLayout {
    private Context context;
    private View.OnClickListener actionListener;
 
-   public RoomContributorPanel(Context context, BottomPopupWindow callback, View.OnClickListener actionListener){
+   public RoomContributorPanel(Context context, DialogUtil callback, View.OnClickListener actionListener){
       super(context);
       this.context = context;
       this.actionListener = actionListener;

@@ -16,7 +16,7 @@ import app.res.StringRes;
 
 import com.prilelor.elrorio.net.message.NtGetRoomUserListResponse;
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
-import com.prilelor.elrorio.utils.BottomPopupWindow;
+import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.ScreenUtils;
@@ -33,7 +33,7 @@ import app.ui.adapter.OnlineMemberAdapter;
  * and flag changes do not interleave.
  */
 public class RoomUserListView extends LinearLayout {
-   private BottomPopupWindow callback;
+   private DialogUtil callback;
    private View.OnClickListener clickListener;
    private View rootView;
    private View guestBanner;
@@ -41,7 +41,7 @@ public class RoomUserListView extends LinearLayout {
    private OnlineMemberAdapter userAdapter;
    private Context context;
 
-   public RoomUserListView(Context context, BottomPopupWindow callback, View.OnClickListener clickListener){
+   public RoomUserListView(Context context, DialogUtil callback, View.OnClickListener clickListener){
       super(context);
       this.context = context;
       this.callback = callback;

@@ -46,6 +46,8 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     private boolean freeMode = false;
     // region fields
     private List gifts = new ArrayList();
+    /** The gifts before filter() narrowed them; null while no filter applies. */
+    private List unfiltered;
     private Gift selectedGift;
     private LayoutInflater inflater;
     private CountDownTimer countDownTimer;
@@ -181,6 +183,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
         // Re-arms the countdown clock for the next type-1 bind. selectedPosition is kept across
         // new data.
         timerPending = true;
+        unfiltered = null;
         this.gifts.clear();
         this.gifts.addAll(gifts);
         notifyDataSetChanged();
@@ -482,6 +485,40 @@ public class GiftListAdapter extends RecyclerView.Adapter {
         targetView.startAnimation(pulseAnim);
     }
     // endregion
+
+    /**
+     * Lists only the gifts whose name holds the keyword, out of the gifts listed before the first
+     * filter; an empty keyword lists them all.
+     */
+    public void filter(String keyword) {
+        if (unfiltered == null) {
+            unfiltered = new ArrayList(gifts);
+        }
+        gifts.clear();
+        for (Object o : unfiltered) {
+            Gift gift = (Gift) o;
+            if (TextUtils.isEmpty(keyword) || (gift != null && gift.getName() != null && gift.getName().contains(keyword))) {
+                gifts.add(gift);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * false drops the keyword filter and lists every gift again; true keeps it.
+     */
+    public void setFilterState(boolean filterOnly) {
+        if (!filterOnly && unfiltered != null) {
+            gifts.clear();
+            gifts.addAll(unfiltered);
+            unfiltered = null;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     // region countdown timer
     public void cancelCountDown() {

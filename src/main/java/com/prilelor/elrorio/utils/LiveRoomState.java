@@ -257,7 +257,7 @@ public class LiveRoomState {
     /**
      * Returns the live list, so callers' changes alter this state.
      */
-    public List getHistory() {
+    public List<String> getHistory() {
         return history;
     }
 

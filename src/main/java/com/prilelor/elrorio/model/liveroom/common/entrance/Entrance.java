@@ -7,7 +7,7 @@ import com.prilelor.elrorio.model.bean.ItemSvgaProperty;
  * One game or feature entrance of the room. name is the game id; url is its icon (an .svga is
  * played with svgaPropertyList filled in); a click opens action, or the game named by gameType.
  */
-public class Entrance {
+public class Entrance implements Comparable<Entrance> {
 
     public String name;
     public String text;
@@ -34,6 +34,14 @@ public class Entrance {
 
     public boolean isNewGame() {
         return newGame;
+    }
+
+    /**
+     * Entrances order by their group; within a group they keep the order they came in.
+     */
+    @Override
+    public int compareTo(Entrance other) {
+        return Integer.compare(gameGroup, other.gameGroup);
     }
 
     /**
