@@ -1,5 +1,5 @@
 // Stand-in for the Zego Express SDK (not served): the engine's events, each a no-op to override.
-// The app's engine class that would raise them (ZegoVoiceEngine) is not in the tree.
+// ZegoExpressEngine raises them.
 package im.zego.zegoexpress.callback;
 
 import im.zego.zegoexpress.constants.ZegoEngineState;

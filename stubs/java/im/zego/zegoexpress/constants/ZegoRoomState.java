@@ -1,5 +1,6 @@
-// Stand-in for the Zego Express SDK (not served): a state passed to IZegoEventHandler; the app reads none of its values.
+// Stand-in for the Zego Express SDK (not served): the room state ZegoExpressEngine reports to IZegoEventHandler.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoRoomState {
+    DISCONNECTED, CONNECTING, CONNECTED
 }

@@ -1,5 +1,12 @@
-// Stand-in for the Zego Express SDK (not served): passed to IZegoEventHandler; the app reads none of its fields.
+// Stand-in for the Zego Express SDK (not served): the user who logs into a room.
 package im.zego.zegoexpress.entity;
 
 public class ZegoUser {
+    public String userID;
+    public String userName;
+
+    public ZegoUser(String userID) {
+        this.userID = userID;
+        this.userName = userID;
+    }
 }

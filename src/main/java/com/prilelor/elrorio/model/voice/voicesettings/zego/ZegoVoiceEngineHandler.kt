@@ -1,13 +1,12 @@
 package com.prilelor.elrorio.model.voice.voicesettings.zego
 
+import app.event.RoomEvent
+import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.model.voice.VoiceEngine
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.DebugLogger
-import com.prilelor.elrorio.utils.AccountManager
-import com.prilelor.elrorio.utils.event.EventBus
-import com.prilelor.elrorio.utils.event.EventFactory
 
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.constants.ZegoEngineState
@@ -166,8 +165,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
 
     override fun onRemoteSoundLevelUpdate(soundLevels: HashMap<String, Float>) {
         super.onRemoteSoundLevelUpdate(soundLevels)
-        val accountManager = AccountManager.get()
-        if (!accountManager.isLoggedIn) {
+        if (!GeneralPreference.isLoggedIn(ElroRioApplication.getDefaultApplication())) {
             val list = ArrayList<Speaker>()
             for (key in soundLevels.keys) {
                 val value = soundLevels[key]
@@ -186,7 +184,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
 
             // The list is posted even when no remote level passes the threshold, so receivers also
             // get empty updates.
-            EventBus.get().post(EventFactory.create(list))
+            EventBus.getEventBus().sendEvent(RoomEvent.ofGifts(list))
 
         }
 
@@ -246,7 +244,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
             list.add(speaker)
         }
         // An empty list is posted when the level is 3 or lower, for example 2.0.
-        EventBus.get().post(EventFactory.create(list))
+        EventBus.getEventBus().sendEvent(RoomEvent.ofGifts(list))
 
 
     }
