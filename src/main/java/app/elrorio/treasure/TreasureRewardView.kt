@@ -120,7 +120,7 @@ class TreasureRewardView(
         treasureDetails.addAll(response.treasuresList)
 
 
-        binding.section.setOnClickListener {
+        binding.roomTitle.setOnClickListener {
             // The rule action is passed as both target and fallback.
             ActionRouter.startActivityWithFallback(context,response.ruleAction,response.ruleAction)
             UsageApiImpl.get().report(context, "event_treasure_rule_click", "")
@@ -142,9 +142,9 @@ class TreasureRewardView(
 
         animView = AnimView(context).apply {
             // Overlay height is 270/360 of the screen width, so 1080px gives 810px.
-            binding.overlay.layoutParams.height = ScreenUtils.getCachedScreenWidth(context) * 270 / 360
-            binding.overlay.removeAllViews()
-            binding.overlay.addView(this)
+            binding.headerFrame.layoutParams.height = ScreenUtils.getCachedScreenWidth(context) * 270 / 360
+            binding.headerFrame.removeAllViews()
+            binding.headerFrame.addView(this)
         }
         animView?.setLoop(Integer.MAX_VALUE)
 
@@ -180,16 +180,16 @@ class TreasureRewardView(
 
     private fun smoothCenterItem(position: Int) {
         try {
-            val lm = binding.grid.layoutManager as LinearLayoutManager
-            val parentHeight = binding.grid.height
+            val lm = binding.statusRecyclerView.layoutManager as LinearLayoutManager
+            val parentHeight = binding.statusRecyclerView.height
             val itemView = lm.findViewByPosition(position)
             val itemHeight = itemView?.top ?: 0
-            val parentPadding = binding.grid.getChildAt(0).height
+            val parentPadding = binding.statusRecyclerView.getChildAt(0).height
 
             // With item top 400, grid height 600 and first child height 100, this gives 400-300+50
             // = 150px. An item not yet laid out counts as top 0.
             val scrollDistance = itemHeight - parentHeight / 2 + parentPadding / 2
-            binding.grid.smoothScrollBy(0, scrollDistance)
+            binding.statusRecyclerView.smoothScrollBy(0, scrollDistance)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -230,9 +230,9 @@ class TreasureRewardView(
                     var s = times[2].toString()
                     if (times[2] < 10) s = "0" + times[2]
 
-                    binding.caption1.text = h
-                    binding.caption2.text = m
-                    binding.caption3.text = s
+                    binding.statusTitle.text = h
+                    binding.statusValue.text = m
+                    binding.statusDescription.text = s
                 }
             }
 
@@ -274,7 +274,7 @@ class TreasureRewardView(
             percentText?.setTextSize(12f)
             percentText?.setLayoutParams(params)
             percentText?.setGravity(Gravity.CENTER)
-            binding.avatarFrame.addView(percentText)
+            binding.progressFrame.addView(percentText)
         }
 
         percentText?.setTextColor(Color.parseColor("#FFEFC8"))
@@ -295,26 +295,26 @@ class TreasureRewardView(
         // At 100 the scroll jumps to the top and its touch listener consumes every event, so it
         // cannot be scrolled. Other values replace that listener.
         if (value == 100f) {
-            binding.progress.setGradientColors(-14592, -14592)
-            binding.footer.visibility = View.GONE
-            binding.row1.visibility = View.GONE
-            binding.scroll.scrollTo(0, 0)
-            binding.scroll.setOnTouchListener { _: View?, event: MotionEvent? -> true }
+            binding.waveProgress.setGradientColors(-14592, -14592)
+            binding.statusArrow.visibility = View.GONE
+            binding.statusLayout.visibility = View.GONE
+            binding.scrollView.scrollTo(0, 0)
+            binding.scrollView.setOnTouchListener { _: View?, event: MotionEvent? -> true }
         } else {
-            binding.progress.setGradientColors(-10760205, -15097656)
-            binding.footer.visibility = View.VISIBLE
-            binding.row1.visibility = View.VISIBLE
-            binding.scroll.setOnTouchListener { v, event -> super.onTouchEvent(event) }
+            binding.waveProgress.setGradientColors(-10760205, -15097656)
+            binding.statusArrow.visibility = View.VISIBLE
+            binding.statusLayout.visibility = View.VISIBLE
+            binding.scrollView.setOnTouchListener { v, event -> super.onTouchEvent(event) }
         }
 
         // Values of 80 and above switch to the high icon.
         if (value >= 80f) {
-            ImageLoader.loadDrawableResource(context, DrawableIds.treasureIconHigh, binding.iconLeft)
+            ImageLoader.loadDrawableResource(context, DrawableIds.treasureIconHigh, binding.statusIcon)
         } else {
-            ImageLoader.loadDrawableResource(context, DrawableIds.treasureIconLow, binding.iconLeft)
+            ImageLoader.loadDrawableResource(context, DrawableIds.treasureIconLow, binding.statusIcon)
         }
 
-        binding.progress.setProgress(value)
+        binding.waveProgress.setProgress(value)
     }
 
     private fun bindTopUsers() {
@@ -351,13 +351,13 @@ class TreasureRewardView(
         prizeNames.clear()
         prizeLevelPrices.clear()
 
-        binding.rewardTab.removeAllTabs()
+        binding.userTabs.removeAllTabs()
 
         if (prizeAdapter == null) {
             prizeAdapter = PrizeAdapter()
         }
         // The same adapter instance is reused, and its old item views are recycled.
-        binding.list.swapAdapter(prizeAdapter, true)
+        binding.userRecyclerView.swapAdapter(prizeAdapter, true)
 
         val prizes = target.multiLevelPrizesList ?: ArrayList()
         for (prize in prizes) {
@@ -366,17 +366,17 @@ class TreasureRewardView(
         }
 
         for (name in prizeNames) {
-            binding.rewardTab.addTab(
-                binding.rewardTab.newTab().setCustomView(createPrizeTab(context, name))
+            binding.userTabs.addTab(
+                binding.userTabs.newTab().setCustomView(createPrizeTab(context, name))
             )
         }
 
-        binding.rewardTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.userTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: 0
 
                 tab?.let {
-                    updateTabTextSizes(binding.rewardTab, it, 12, 12)
+                    updateTabTextSizes(binding.userTabs, it, 12, 12)
                 }
 
                 // position indexes prizeLevelPrices and multiLevelPrizesList in step, since both
@@ -394,15 +394,15 @@ class TreasureRewardView(
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    updateTabTextSizes(binding.rewardTab, it, 12, 12)
+                    updateTabTextSizes(binding.userTabs, it, 12, 12)
                 }
             }
         })
 
         // Tabs are added before the listener is attached, so the first tab's automatic selection
         // never reaches it. Tab 0 is styled and its prizes loaded here instead.
-        binding.rewardTab.getTabAt(0)?.let {
-            updateTabTextSizes(binding.rewardTab, it, 12, 12)
+        binding.userTabs.getTabAt(0)?.let {
+            updateTabTextSizes(binding.userTabs, it, 12, 12)
         }
         prizeAdapter?.setData(
             prizeLevelPrices[0],
@@ -479,37 +479,37 @@ class TreasureRewardView(
         binding = RoomScreenBinding.inflate(LayoutInflater.from(context), this, true)
 
         // Reads the dialogUtil field at click time, so a later setDialogUtil takes effect.
-        binding.divider3.setOnClickListener {
+        binding.topDivider.setOnClickListener {
             dialogUtil.dismiss()
         }
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
-        binding.list.layoutManager = layoutManager
+        binding.userRecyclerView.layoutManager = layoutManager
 
         val gridLayoutManager = LinearLayoutManager(context)
         gridLayoutManager.orientation = RecyclerView.VERTICAL
-        binding.grid.layoutManager = gridLayoutManager
+        binding.statusRecyclerView.layoutManager = gridLayoutManager
 
-        binding.bottomBar.setOnClickListener {
+        binding.listHeaderBar.setOnClickListener {
             EventBus.getEventBus().sendEvent(RoomEvent.ofCode(43L))
         }
 
-        binding.progress.setMax(103f)
+        binding.waveProgress.setMax(103f)
         // Shows the unfinished look before any data arrives.
         applyProgress(0f)
 
-        userAvatars.add(binding.avatar)
-        userAvatars.add(binding.avatar2)
-        userAvatars.add(binding.avatar3)
+        userAvatars.add(binding.firstUserAvatar)
+        userAvatars.add(binding.secondUserAvatar)
+        userAvatars.add(binding.thirdUserAvatar)
 
-        userNames.add(binding.subtitle)
-        userNames.add(binding.info1)
-        userNames.add(binding.info3)
+        userNames.add(binding.firstUserName)
+        userNames.add(binding.secondUserName)
+        userNames.add(binding.thirdUserName)
 
-        userExps.add(binding.title)
-        userExps.add(binding.count)
-        userExps.add(binding.info2)
+        userExps.add(binding.firstUserInfo)
+        userExps.add(binding.secondUserInfo)
+        userExps.add(binding.thirdUserInfo)
 
         // Requests treasure results only when the room state has a display name and room info.
         if (LiveRoomState.getInstance() != null && !TextUtils.isEmpty(LiveRoomState.getInstance().getDisplayName()) && LiveRoomState.getInstance().roomInfo != null) {
@@ -526,19 +526,19 @@ class TreasureRewardView(
                 }
                 applySelectedLevel(position)
                 // Posted so centering runs after the grid lays out.
-                binding.grid.post { smoothCenterItem(finalPosition) }
+                binding.statusRecyclerView.post { smoothCenterItem(finalPosition) }
             }
         })
 
         adapter.setSelected(selectedPosition )
-        binding.grid.swapAdapter(adapter, true)
+        binding.statusRecyclerView.swapAdapter(adapter, true)
         adapter.submitList(list)
 
         try {
             // Scrolls to an index counted from the end: five items with position 2 gives index 3.
             val target = list.size - selectedPosition
-            binding.grid.scrollToPosition(target)
-            binding.grid.post { smoothCenterItem(target) }
+            binding.statusRecyclerView.scrollToPosition(target)
+            binding.statusRecyclerView.post { smoothCenterItem(target) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
