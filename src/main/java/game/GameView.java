@@ -113,7 +113,7 @@ public class GameView extends LinearLayout {
     }
 
     private void startDownload(GameDownloadInfo info) {
-        DownloadBridge.Companion.download(webView, loadingView, info, new DownloadBridge.DownloadListener() {
+        DownloadBridge.Companion.loadWithDownloadData(webView, loadingView, info, new DownloadBridge.DownloadListener() {
             @Override
             public void downloadFailed(String reason) {
             }
@@ -273,7 +273,7 @@ public class GameView extends LinearLayout {
     public void onConnectStateChanged(int connectState) {
         NetStatusParams netStatusParams = new NetStatusParams();
         netStatusParams.setState(connectState);
-        String result = DownloadBridge.Companion.buildJsCall("ConnectStateChange", new
+        String result = DownloadBridge.Companion.buildCallbackScript("ConnectStateChange", new
                 Gson().toJson(netStatusParams), "", "");
         if(webView != null) {
             webView.loadUrl(result);
@@ -409,7 +409,7 @@ public class GameView extends LinearLayout {
                 map.put("downloadStatus", "failed");
                 map.put("result", reason);
                 UsageApiImpl.get().report(activity, "event_h5_game_load_status", new Gson().toJson(map));
-                if(DownloadBridge.Companion.requiresPackage(projectName)) {
+                if(DownloadBridge.Companion.isForceDownload(projectName)) {
                     setLoadingFailed(info);
                 }else{
                     WebViewCacheInterceptorInst.getInstance().loadUrl(webView, response.getGameUrl(), false);

@@ -116,8 +116,8 @@ class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameChipViewHolder {
         // One inflater is taken from the first parent's context and reused for every later row.
         if (inflater == null) inflater = LayoutInflater.from(parent.context)
-        val binding = TwoTextRowBinding.inflate(inflater!!)
-        val relativeLayout: RelativeLayout = binding.root
+        val binding = TwoTextRowBinding.inflateWithoutParent(inflater!!)
+        val relativeLayout: RelativeLayout = binding.rootView
         return GameChipViewHolder(relativeLayout)
     }
 

@@ -12,4 +12,9 @@ public class SVGAVideoEntity {
     }
 
     File getFile() { return file; }
+
+    /** The stand-in holds no decoded frames, only the file's bytes count. */
+    public int getMemorySize() { return file == null ? 0 : (int) file.length(); }
+
+    public void clear() {}
 }

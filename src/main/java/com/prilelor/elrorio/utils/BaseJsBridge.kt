@@ -677,8 +677,8 @@ open class BaseJsBridge {
         val activity = mActivity
         if (activity != null && !activity.isFinishing()) {
             mWebView?.post {
-                LoadingDialogHelper.getInstance().startMatch(activity, gameId, "room")
-                GameMessageUtils.startGameMatch(gameId, 0, "room")
+                LoadingDialogHelper.getOrCreate().show(activity, gameId, "room")
+                GameMessageUtils.sendGameMatch(gameId, 0, "room")
             }
         }
     }
@@ -700,11 +700,11 @@ open class BaseJsBridge {
             if (null != params.gameType && params.gameType!!.toInt() == 0){
                 joinRoomGame(it, params.from ?: "")
             }else if (null != params.gameType && params.gameType!!.toInt() == 1){
-                LoadingDialogHelper.getInstance().startMatch(
+                LoadingDialogHelper.getOrCreate().show(
                     activity,
                     it, params.from ?: ""
                 )
-                GameMessageUtils.startGameMatch(it, 0, params.from ?: "")
+                GameMessageUtils.sendGameMatch(it, 0, params.from ?: "")
             }
         }
     }

@@ -626,7 +626,7 @@ public class JsBridge extends BaseJsBridge {
 
                         // This path loads a javascript: URL directly, where the New variants use
                         // funAsyncJsBridgeCallBack.
-                        String jsCallString = DownloadBridge.Companion.buildJsCall(START_UPLOAD,
+                        String jsCallString = DownloadBridge.Companion.buildCallbackScript(START_UPLOAD,
                                 jsString, "", "");
                         getMWebView().loadUrl(jsCallString);
 
@@ -692,7 +692,7 @@ public class JsBridge extends BaseJsBridge {
                 info.setType("stop");
                 String jsString = new Gson().toJson(info);
 
-                String jsCallString = DownloadBridge.Companion.buildJsCall(STOP_PLAYING, jsString, "", "");
+                String jsCallString = DownloadBridge.Companion.buildCallbackScript(STOP_PLAYING, jsString, "", "");
                 getMWebView().loadUrl(jsCallString);
             }
         });

@@ -62,7 +62,7 @@ class RechargeResultCallback(
     override fun interrupt(action: String?): Boolean {
         if (!TextUtils.isEmpty(action)) {
             if (ActionRouter.startActivityWithFallback(baseJsBridge.mActivity, action, null)) {
-                mPopWindow.hide()
+                mPopWindow.dismiss()
                 return true
             }
         }

@@ -174,7 +174,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     info.setType("start");
                     Gson gson = new Gson();
                     String str = gson.toJson(info);
-                    String url = DownloadBridge.Companion.buildJsCallUrl("onRecord", str, "", "");
+                    String url = DownloadBridge.Companion.buildCallbackScript("onRecord", str, "", "");
                     mWebView.loadUrl(url);
                 });
                 EventTracker.track(this, "ActivityWebViewNormal", "REAL_START_RECORD_VOICE");
@@ -185,7 +185,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     info.setType("stop");
                     Gson gson = new Gson();
                     String str = gson.toJson(info);
-                    String url = DownloadBridge.Companion.buildJsCallUrl("onRecord", str, "", "");
+                    String url = DownloadBridge.Companion.buildCallbackScript("onRecord", str, "", "");
                     mWebView.loadUrl(url);
                 });
                 EventTracker.track(mWebView.getContext(), "ActivityWebViewNormal", "REAL_STOP_RECORD_VOICE");
@@ -516,7 +516,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         mWebView.evaluateJavascript(splitJs, value -> {});
     }
     private void preloadWebData() {
-        DownloadBridge.Companion.preload(mWebView, null,mModule, mProjectName, mStrVersion, mNumberCode, "", 0, new DownloadBridge.DownloadListener() {
+        DownloadBridge.Companion.loadWithDownload(mWebView, null,mModule, mProjectName, mStrVersion, mNumberCode, "", 0, new DownloadBridge.DownloadListener() {
             @Override
             public void downloadStart() {
                 if (mItemWebTheme != null)
@@ -547,7 +547,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             @Override
             public void downloadFailed(String text) {
                 mHandler.removeCallbacks(null);
-                if (DownloadBridge.Companion.isPackageRequired(mProjectName)) {
+                if (DownloadBridge.Companion.isForceDownload(mProjectName)) {
                     setLoadingFailed(true);
                 } else {
                     WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, mExternalUrl);
@@ -831,7 +831,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             params.setParams(String.format("data:image/jpg;base64,%s", base64Image));
             Gson gson = new Gson();
             String str = gson.toJson(params);
-            String url = DownloadBridge.Companion.buildJsCallUrl("startPickPicture", str, "","");
+            String url = DownloadBridge.Companion.buildCallbackScript("startPickPicture", str, "","");
             mWebView.loadUrl(url);
         }
     }
@@ -854,7 +854,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 params.setParams(String.format("data:image/jpg;base64,%s", base64Image));
                 Gson gson = new Gson();
                 String str = gson.toJson(params);
-                String url = DownloadBridge.Companion.buildJsCallUrl("startPickPicture", str, "","");
+                String url = DownloadBridge.Companion.buildCallbackScript("startPickPicture", str, "","");
                 mWebView.loadUrl(url);
             }
         } catch (Exception e) {

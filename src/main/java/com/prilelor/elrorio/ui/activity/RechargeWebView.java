@@ -119,7 +119,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
             mDelayTime = 0;
         }
 
-        mItemWebTheme = DownloadBridge.Companion.getWebTheme(getIntent());
+        mItemWebTheme = DownloadBridge.Companion.parseWebTheme(getIntent());
 
         //Web不显示的话不初始化Loading页面
         if(!"1".equals(mItemWebTheme.getWebDisplay())){
@@ -390,7 +390,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
      * 预加载资源
      */
     private void preloadData() {
-        DownloadBridge.Companion.preload(mWebView, mLoadingWeb, mModule, mProjectName, mStrVersion, mNumberCode, "", 0,
+        DownloadBridge.Companion.loadWithDownload(mWebView, mLoadingWeb, mModule, mProjectName, mStrVersion, mNumberCode, "", 0,
                 new DownloadBridge.DownloadListener() {
                     @Override
                     public void downloadFailed(String msg) {
@@ -400,7 +400,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                                 mLoadingWeb.setProgress(99, true);
                             }
                         }, 500);
-                        if (DownloadBridge.Companion.needsDownload(mProjectName)) {
+                        if (DownloadBridge.Companion.isForceDownload(mProjectName)) {
                             setLoadingFailed(true);
                         } else {
                             WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, mExternalUrl);

@@ -31,7 +31,7 @@ class CinemaControlDialogListener(
                     !isCloseCinema
                 )
                 .subscribe(
-                    { response: BasicResponse? ->
+                    { response: BasicResponse<*>? ->
                         if (!TextUtils.isEmpty(response?.message)) {
                             ToastUtils.showShort(
                                 activity,

@@ -20,7 +20,7 @@ import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.ToastUtils
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
-import app.entrance.EntranceView
+import entrance.EntranceAdapter
 import app.event.RoomEvent
 import actionrouter.ActionRouter
 import java.lang.reflect.Type
@@ -39,7 +39,7 @@ class GameEntranceClickListener(
     /**
      * 入口点击回调
      */
-    private var callback: EntranceView.EntranceClickCallback?,
+    private var callback: EntranceAdapter.EntranceClickCallback?,
 
     /**
      * 入口类型
@@ -69,7 +69,7 @@ class GameEntranceClickListener(
         // GAME_TYPE never reaches the GameId branches. In the 4 and 5 branches, a non-numeric name
         // becomes 0.
         if (entrance?.gameType == 4) {
-            GameMessageUtils.startGame(entranceId?.toIntOrNull() ?: 0, 1)
+            GameMessageUtils.sendGameInRoom(entranceId?.toIntOrNull() ?: 0, 1)
         } else if (entrance?.gameType == 3 || entrance?.gameType == GAME_TYPE) {
 
             // A non-numeric name sends no event here.
@@ -78,7 +78,7 @@ class GameEntranceClickListener(
                     .sendEvent(RoomEvent.ofMessage(it, "entrance"))
             }
         } else if (entrance?.gameType == 5) {
-            GameMessageUtils.startRoomGame(
+            GameMessageUtils.sendAgoraGameRequest(
                 UserManager2.getInstance().currentRoom?.id,
                 entranceId?.toIntOrNull() ?: 0
             )
@@ -104,7 +104,7 @@ class GameEntranceClickListener(
             // message is toasted separately, even when data is empty or false.
             GameApiImpl.get().canPopPkSettings
                 .subscribe(
-                    { response: BasicResponse? ->
+                    { response: BasicResponse<*>? ->
                         if (!TextUtils.isEmpty(response?.data as String?)) {
                             if ((response?.data as String?)!!.contains("true")) {
                                 EventBus.getEventBus().sendEvent(
@@ -151,7 +151,7 @@ class GameEntranceClickListener(
                             .currentDiamond
                     )
                     .subscribe(
-                        { response: BasicResponse ->
+                        { response: BasicResponse<*> ->
                             if (response.code == 1002) {
                                 // Only codes 1002 and 1003 react; any other response code is
                                 // ignored.
@@ -178,7 +178,7 @@ class GameEntranceClickListener(
                                                     11L,
                                                     walletData.getDiamonds(),
                                                     walletData.beans,
-                                                    luckyNumberExt.currentDiamond
+                                                    luckyNumberExt.currentDiamond.toLong()
                                                 )
                                             )
                                     }
@@ -191,7 +191,7 @@ class GameEntranceClickListener(
             GameApiImpl.get()
                 .sendDice(UserManager2.getInstance().currentRoom?.id)
                 .subscribe(
-                    { response: BasicResponse? ->
+                    { response: BasicResponse<*>? ->
                     }
                 ) { obj: Throwable -> obj.printStackTrace() }
         } else if (entranceId == GameId.Wheel.number.toString()) {

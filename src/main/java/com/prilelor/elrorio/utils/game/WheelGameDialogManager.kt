@@ -105,9 +105,9 @@ class WheelGameDialogManager {
     private fun onDialogDismissed() {
         // Otherwise the view is kept and reused by the next show(); once dropped, show() builds a
         // fresh one.
-        if (wheelView?.isDestroyGame == true) {
+        if (wheelView?.getIsDestroyGame() == true) {
             wheelView = null
-        } else if (wheelView?.seqId == -1L) {
+        } else if (wheelView?.getSeqId() == -1L) {
             wheelView = null
         }
         dialogShowing = false

@@ -21,7 +21,7 @@ object GameMainApi {
     interface GameMainApi {
         @GET("/game/board/join")
         fun getGameJoin(@Query("gameId") gameId: Int
-        ): Observable<Gson_Result<ResultGameJoin>>
+        ): Observable<Gson_Result<ResultGameJoin?>>
 
         /**
          * Suspend variant of the same join endpoint: Retrofit returns the parsed body directly and
@@ -34,28 +34,28 @@ object GameMainApi {
         @GET("/game/board/create")
         fun getGameCreate(@Query("gameId") gameId: Int,
                           @Query("from") from: String
-        ): Observable<Gson_Result<ResultGameJoin>>
+        ): Observable<Gson_Result<ResultGameJoin?>>
 
 
         @GET("/game/board/follow-list")
-        fun getGameBoardFollows(): Observable<Gson_Result<List<ItemGameBoardFollowList>>>
+        fun getGameBoardFollows(): Observable<Gson_Result<MutableList<ItemGameBoardFollowList>?>>
 
 
         @GET("/game/board/game-board")
-        fun getGameBoard(): Observable<Gson_Result<ResultGameBoard>>
+        fun getGameBoard(): Observable<Gson_Result<ResultGameBoard?>>
 
 
         @GET("/game/board/game-tab-list")
-        fun getGameTabList(): Observable<Gson_Result<ResultGameTabList>>
+        fun getGameTabList(): Observable<Gson_Result<ResultGameTabList?>>
 
 
         @GET("/game/board/game-tab-info")
         fun getGameTabInfo(@Query("tabIndex") tabIndex: String
-        ): Observable<Gson_Result<ResultGameTabInfo>>
+        ): Observable<Gson_Result<ResultGameTabInfo?>>
 
 
         @GET("/game/task/task-data")
-        fun getGameTaskData(): Observable<Gson_Result<ResultGameTaskData>>
+        fun getGameTaskData(): Observable<Gson_Result<ResultGameTaskData?>>
 
 
         /**
@@ -64,7 +64,7 @@ object GameMainApi {
         @FormUrlEncoded
         @POST("/game/task/sign-in")
         fun postGameSignIn(@Field("day") day: Int
-        ): Observable<Gson_Result<Any>>
+        ): Observable<Gson_Result<Any?>>
 
 
         @FormUrlEncoded
