@@ -709,17 +709,17 @@ public class RoomEvent {
         return msg;
     }
 
-    /** The web page set the microphone state (status). Code 140. */
-    public static RoomEvent micStateEvent(int micState) {
+    /** The web page set the microphone state (payload, as VoiceEngine names it). Code 140. */
+    public static RoomEvent micStateEvent(String micState) {
         RoomEvent msg = newEvent(140L);
-        msg.status = micState;
+        msg.payload = micState;
         return msg;
     }
 
-    /** The web page set the sound state (status). Code 141. */
-    public static RoomEvent soundStateEvent(int soundState) {
+    /** The web page set the sound state (payload, as VoiceEngine names it). Code 141. */
+    public static RoomEvent soundStateEvent(String soundState) {
         RoomEvent msg = newEvent(141L);
-        msg.status = soundState;
+        msg.payload = soundState;
         return msg;
     }
 

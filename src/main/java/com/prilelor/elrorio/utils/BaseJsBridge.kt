@@ -382,7 +382,7 @@ open class BaseJsBridge {
     @JavascriptInterface
     open fun jumpToTarget(action: String?, defaultAction: String?) {
         mWebView?.postDelayed({
-            ActionRouter.jump(
+            ActionRouter.startActivityWithFallback(
                 mActivity, action,
                 defaultAction
             )
@@ -394,7 +394,7 @@ open class BaseJsBridge {
         val params: ActionParams? =
             Gson().fromJson(data, ActionParams::class.java)
         mWebView?.postDelayed({
-            ActionRouter.jump(
+            ActionRouter.startActivityWithFallback(
                 mActivity, params?.action,
                 params?.defaultAction
             )
@@ -452,11 +452,11 @@ open class BaseJsBridge {
     open fun showRechargeDialog(productId: String, price:String, from: String) {
         mWebView?.post {
             val params: HashMap<String?, String?> = HashMap<String?, String?>()
-            params["from"] = RechargeResultCallback.rechargeFrom
+            params["from"] = DialogRouter.getRechargeFrom()
             if (!TextUtils.isEmpty(from)){
                 params[""] = from
             }
-            RechargeResultCallback.setExtra(Gson().toJson(params))
+            DialogRouter.setSource(Gson().toJson(params))
             popRechargeDialog(productId, price)
         }
     }
@@ -467,11 +467,11 @@ open class BaseJsBridge {
         if (!TextUtils.isEmpty(params?.from)){
             mWebView?.post {
                 val extraParams: HashMap<String?, String?> = HashMap<String?, String?>()
-                extraParams["from"] = RechargeResultCallback.rechargeFrom
+                extraParams["from"] = DialogRouter.getRechargeFrom()
                 if (!TextUtils.isEmpty(params?.from)){
                     extraParams[""] = params?.from ?: ""
                 }
-                RechargeResultCallback.setExtra(Gson().toJson(extraParams))
+                DialogRouter.setSource(Gson().toJson(extraParams))
                 popRechargeDialog(params?.productId, params?.price)
             }
         }else {
@@ -538,7 +538,7 @@ open class BaseJsBridge {
             LogUtils2.logDebug("RechargeDebug", "Pop recharge View")
             val dialogUtil = DialogUtil()
             if (mRechargeView != null) {
-                mRechargeView!!.release()
+                mRechargeView!!.destroy()
             }
             mRechargeView = BottomRechargeView(
                 mActivity, null, System.currentTimeMillis(), params.totalDiamonds,
@@ -567,7 +567,7 @@ open class BaseJsBridge {
                     }
 
                     override fun interrupt(url: String?): Boolean {
-                        if (!TextUtils.isEmpty(url) && ActionRouter.jump(mActivity, url, null)) {
+                        if (!TextUtils.isEmpty(url) && ActionRouter.startActivityWithFallback(mActivity, url, null)) {
                             dialogUtil.dismiss()
                             return true
                         }
@@ -637,7 +637,7 @@ open class BaseJsBridge {
                 } else if (response.code == 30205) {
                     ActiveStatusDialog().showNoticeDialog(
                         mActivity, "39",
-                        NoticeDialogListener(this, gameId, gameType, methodName)
+                        com.prilelor.elrorio.utils.NoticeDialogListener(this, gameId, gameType, methodName)
 
                     ) { //非置顶游戏，打开自定义url
                         val openGameModeObservable =
@@ -938,7 +938,7 @@ open class BaseJsBridge {
     }
     @JavascriptInterface
     open fun inviteFriend(data: String?):String {
-        mWebView?.post { WhatsappShareHelper().inviteFriend(mActivity) }
+        mWebView?.post { WhatsappShareHelper().startShareWithPermission(mActivity) }
         return buildReturnData("inviteFriend", "", "")
     }
 
@@ -1091,7 +1091,7 @@ open class BaseJsBridge {
         LogUtils2.logDebug("RechargeDebug", "Pop recharge View")
         var dialogUtil = DialogUtil()
         if (mRechargeView != null) {
-            mRechargeView!!.release()
+            mRechargeView!!.destroy()
         }
         mRechargeView = BottomRechargeView(
             mActivity, null, System.currentTimeMillis(),totalDiamonds,
@@ -1122,7 +1122,7 @@ open class BaseJsBridge {
 
                 override fun interrupt(url: String?): Boolean {
                     if (!TextUtils.isEmpty(url)) {
-                        if (ActionRouter.jump(mActivity, url, null)) {
+                        if (ActionRouter.startActivityWithFallback(mActivity, url, null)) {
                             dialogUtil.dismiss()
                             return true
                         }
@@ -1279,13 +1279,13 @@ open class BaseJsBridge {
 
     @JavascriptInterface
     open fun requestMsgNew(data: String?):String {
-        GameMessageUtils.requestMsg(data)
+        GameMessageUtils.sendCommonGameRequest(data)
         return buildReturnData("requestMsgNew", "", "")
     }
 
     @JavascriptInterface
     open fun requestMsg(data: String?) {
-        GameMessageUtils.requestMsg(data)
+        GameMessageUtils.sendCommonGameRequest(data)
     }
 
     @JavascriptInterface

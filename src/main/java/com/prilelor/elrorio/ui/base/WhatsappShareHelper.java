@@ -461,6 +461,24 @@ public class WhatsappShareHelper {
     }
   }
 
+  /** Shares desc with the link filled in for its %s (or appended) to WhatsApp. */
+  public static void shareLink(Activity activity, String desc, String link, String type)
+  {
+    String text = desc == null ? null : (desc.contains("%s") ? desc : desc + '\n' + "%s");
+    new WhatsappShareHelper().prepareShareLink(activity, text, link, null, null, true, true);
+  }
+
+  public static void shareLinkWithMethod(Activity activity, String desc, String link, String type, String method)
+  {
+    shareLink(activity, desc, link, type);
+  }
+
+  /** The server makes the share text and link for this type and room. */
+  public static void shareWithServerLink(Activity activity, String desc, String link, String type, String serverLink, String roomId)
+  {
+    new WhatsappShareHelper().fetchAndShare(activity, type, roomId, null);
+  }
+
   public void startShareWithPermission(Activity activity)
   {
     requestStoragePermission(activity);

@@ -33,7 +33,7 @@ object GameMainApi {
 
         @GET("/game/board/create")
         fun getGameCreate(@Query("gameId") gameId: Int,
-                          @Query("from") from: String
+                          @Query("from") from: String?
         ): Observable<Gson_Result<ResultGameJoin?>>
 
 
@@ -70,7 +70,7 @@ object GameMainApi {
         @FormUrlEncoded
         @POST("/game/task/award")
         fun postGameTaskAward(@Field("taskId") taskId: Int
-        ): Observable<Gson_Result<Any>>
+        ): Observable<Gson_Result<Any?>>
 
     }
 
@@ -97,7 +97,7 @@ object GameMainApi {
     }
 
     fun getGameCreate(gameId: Int,
-                      from: String
+                      from: String?
     ): Observable<Gson_Result<ResultGameJoin?>> {
         return sGameMainService.getGameCreate(gameId, from)
                 .compose(RxThreadComposeUtil.applySchedulers())
