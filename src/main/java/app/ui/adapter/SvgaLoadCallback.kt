@@ -10,6 +10,9 @@ import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
  * playback.
  */
 internal class SvgaLoadCallback(private val view: SVGAImageView) : SvgaCache.LoadListener {
+    /** Analytics' loaders pass whether the url had to be an SVGA; either way the view plays what loaded. */
+    constructor(svgaOnly: Boolean, view: SVGAImageView) : this(view)
+
     override fun loadFailed() {
     }
 

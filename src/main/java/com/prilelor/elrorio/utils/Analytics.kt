@@ -38,6 +38,7 @@ import res.Layouts
 import res.Strings
 
 import app.ui.binding.RoomViewBinding
+import app.ui.adapter.SvgaLoadCallback
 
 import app.event.RoomEvent
 
@@ -281,10 +282,10 @@ object Analytics {
             // Writes the new level to preferences first, then replaces the shared roomUser with a
             // copy that carries the new level. roomUser must be non-null here.
             val nt_user = NtUser.newBuilder()
-                .mergeFrom(LiveRoomState.instance.roomUser.user)
+                .mergeFrom(LiveRoomState.getInstance().roomUser.user)
                 .setLevel(level)
                 .build()
-            LiveRoomState.instance.roomUser = NtVoiceRoomUser.newBuilder(LiveRoomState.instance.roomUser)
+            LiveRoomState.getInstance().roomUser = NtVoiceRoomUser.newBuilder(LiveRoomState.getInstance().roomUser)
                 .setUser(nt_user)
                 .build()
             // Locale.US keeps the level number in ASCII digits whatever the device locale is.
@@ -497,7 +498,7 @@ object Analytics {
             out.startOffset = stay + 300
             // The end callback is attached to the slide-out animation, so it runs when the view
             // has left the screen.
-            out.setAnimationListener(SlideEndListener(endCallback))
+            out.setAnimationListener(FadeEndListener(endCallback))
             animSet.addAnimation(`in`)
             animSet.addAnimation(out)
             animSet.addAnimation(stayAnim)
@@ -519,7 +520,7 @@ object Analytics {
             animSet.addAnimation(inAnim)
             animSet.addAnimation(showAnim)
             animSet.addAnimation(out)
-            animSet.setAnimationListener(FadeOutEndListener(endListener))
+            animSet.setAnimationListener(FadeEndListener(endListener))
             return animSet
         }
 
@@ -609,14 +610,14 @@ object Analytics {
 
         fun updateSvipUser(message: NtUpdateSvipUserMessage?) {
             // Without a current room user there is nothing to update.
-            if (LiveRoomState.instance.roomUser == null) {
+            if (LiveRoomState.getInstance().roomUser == null) {
                 return
             }
             val roomUser = NtVoiceRoomUser.newBuilder()
-                .mergeFrom(LiveRoomState.instance.roomUser)
+                .mergeFrom(LiveRoomState.getInstance().roomUser)
                 .setUser(message?.user)
                 .build()
-            LiveRoomState.instance.roomUser = roomUser
+            LiveRoomState.getInstance().roomUser = roomUser
         }
 
         fun sendUserFrame(msg: NtUserFrameAdminChat?) {
@@ -689,7 +690,7 @@ object Analytics {
             // apart by the "operation" value.
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = "kick"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
             // A kick always shows a toast, falling back to the kickedOut string when msg is empty.
@@ -704,11 +705,11 @@ object Analytics {
         fun reportMute(msg: String, context: Context) {
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = "mute"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
             // The muted flag is updated after the report has been sent.
-            LiveRoomState.instance.muted = true
+            LiveRoomState.getInstance().isMuted = true
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showShort(context, msg)
             }
@@ -717,10 +718,10 @@ object Analytics {
         fun reportUnmute(msg: String, context: Context) {
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = "un_mute"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
-            LiveRoomState.instance.muted = false
+            LiveRoomState.getInstance().isMuted = false
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showShort(context, msg)
             }
@@ -729,7 +730,7 @@ object Analytics {
         fun reportRemove(msg: String, context: Context) {
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = "remove"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
             if (!TextUtils.isEmpty(msg)) {
@@ -741,11 +742,11 @@ object Analytics {
             LogUtils2.logVerbose("Be admin : $isAdmin")
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = if (isAdmin) "beAdmin" else "beNotAdmin"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
             // Being made admin also sets speaking, and losing admin clears it.
-            LiveRoomState.instance.speaking = isAdmin
+            LiveRoomState.getInstance().isSpeaking = isAdmin
         }
 
         fun reportBigGiftStart(id: String, newUrl: String, context: Context) {
@@ -811,28 +812,28 @@ object Analytics {
         fun reportChatBan(isMute: Boolean, context: Context) {
             val extra: MutableMap<String, String?> = HashMap()
             extra["operation"] = if (isMute) "ban_chat" else "unBan_chat"
-            extra["be_operator"] = LiveRoomState.instance.getDisplayName()
+            extra["be_operator"] = LiveRoomState.getInstance().getDisplayName()
             val data = Gson().toJson(extra)
             UsageApiImpl.get().report(context, "event_room_be_operation", data)
             // Chat-ban state is kept in hostOnly.
-            LiveRoomState.instance.hostOnly = isMute
+            LiveRoomState.getInstance().isHostOnly = isMute
         }
 
         fun shareRoomByPush(activity: Activity) {
             UsageApiImpl.get().report(activity, "event_live_share_room_by_push_click", "")
-            DialogHelper.showShareDialog(activity, ShareByPushRunnable(activity))
+            DialogHelper.showActionConfirmDialog(activity, ShareByPushRunnable(activity))
         }
 
         fun showShareRoom(activity: Activity) {
             // Without room info no share role can be reported, so nothing is shown.
-            if (LiveRoomState.instance.roomInfo == null) return
+            if (LiveRoomState.getInstance().roomInfo == null) return
             // The checks run in order, so a connected user reports as "owner" even when they are
             // also locked or a group member.
-            val role = if (LiveRoomState.instance.isConnected) {
+            val role = if (LiveRoomState.getInstance().isConnected) {
                 "owner"
-            } else if (LiveRoomState.instance.isLocked) {
+            } else if (LiveRoomState.getInstance().isLocked) {
                 "onMic"
-            } else if (LiveRoomState.instance.roomUser != null && LiveRoomState.instance.roomUser.isGroupMemeber) {
+            } else if (LiveRoomState.getInstance().roomUser != null && LiveRoomState.getInstance().roomUser.isGroupMemeber) {
                 "group_member"
             } else {
                 "normal"
@@ -844,7 +845,7 @@ object Analytics {
         fun confirmEnterRoom(activity: ElroRioRoomActivity, roomId: String, from: String) {
             // The confirm dialog appears only when the user is already in a different room. With
             // no room, or the same room, the user only sees the "already in room" toast.
-            if (LiveRoomState.instance.roomInfo != null && roomId != LiveRoomState.instance.roomInfo.id) {
+            if (LiveRoomState.getInstance().roomInfo != null && roomId != LiveRoomState.getInstance().roomInfo.id) {
                 val title = activity.getString(Strings.leaveRoomTitle)
                 val message = activity.getString(Strings.switchRoom)
                 DialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveRoomChoice(activity, roomId, from, d, which) }, false)
@@ -856,12 +857,12 @@ object Analytics {
         fun confirmLeaveGroup(activity: Activity) {
             // Members are asked to confirm before leaving. Non-members join straight away with no
             // dialog. roomInfo and its groupInfo must be non-null for the join.
-            if (LiveRoomState.instance.roomUser != null && LiveRoomState.instance.roomUser.isGroupMemeber) {
+            if (LiveRoomState.getInstance().roomUser != null && LiveRoomState.getInstance().roomUser.isGroupMemeber) {
                 val title = activity.getString(Strings.leaveGroupTitle)
                 val message = activity.getString(Strings.confirm)
                 DialogHelper.showConfirmAlert(activity, title, message, activity.getString(Strings.cancel), { d: DialogInterface, which: Int -> onLeaveGroupChoice(d, which) }, false)
             } else {
-                GameMessageUtils.sendGroupJoin(LiveRoomState.instance.roomInfo.groupInfo.groupId)
+                GameMessageUtils.sendGroupJoin(LiveRoomState.getInstance().roomInfo.groupInfo.groupId)
             }
         }
 
@@ -881,7 +882,7 @@ object Analytics {
          * 房间奖励属于当前房间时显示提示
          */
         fun showRoomBonusIndicator(message: NtRoomBonus?, activity: Activity) {
-            val room = UserManager2.instance.currentRoom
+            val room = UserManager2.getInstance().currentRoom
             // A bonus for any other room, or arriving with no current room, is ignored.
             if (message != null && room != null && message.roomId == room.id) {
                 val indicator = IndicatorView(activity)
@@ -892,7 +893,7 @@ object Analytics {
                 // Bobs the indicator down by 20% of its own height and back again, 1 s each way,
                 // until the highlight is dismissed.
                 val anim = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.2f)
-                anim.setAnimationListener(HighlightAnimationListener())
+                anim.setAnimationListener(RepeatAnimationListener())
                 anim.repeatMode = TranslateAnimation.REVERSE
                 anim.repeatCount = Animation.INFINITE
                 anim.duration = 1000L
@@ -1117,7 +1118,7 @@ object Analytics {
         private fun onCanShareResult(
             shareHelper: WhatsappShareHelper,
             activity: Activity,
-            result: Gson_Result?,
+            result: Gson_Result<*>?,
         ) {
             // The loading dialog is closed on both outcomes. A failure shows the server's message
             // only when it is non-empty.
@@ -1126,7 +1127,7 @@ object Analytics {
                 val i = Intent("com.norterix.amo.ShareChat")
                 // The room id is read from UserManager2 at the moment the result arrives, not when
                 // the share was started.
-                i.putExtra("share_id", UserManager2.instance.currentRoom?.id)
+                i.putExtra("share_id", UserManager2.getInstance().currentRoom?.id)
                 i.putExtra("share_type", "1")
                 activity.startActivity(i)
             } else {
@@ -1140,7 +1141,7 @@ object Analytics {
         private fun onLeaveGroupChoice(d: DialogInterface, which: Int) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Only the positive button leaves the group, but any button dismisses the dialog.
-                GameMessageUtils.sendGroupExit(LiveRoomState.instance.roomInfo.groupInfo.groupId)
+                GameMessageUtils.sendGroupExit(LiveRoomState.getInstance().roomInfo.groupInfo.groupId)
             }
             d.dismiss()
         }
@@ -1156,7 +1157,7 @@ object Analytics {
             if (which == Drawables.iconShareChat) {
                 shareHelper.showLoadingDialog(activity)
                 UsageApiImpl.get().report(activity, "event_share_to_chat_icon_click", "")
-                val room = UserManager2.instance.currentRoom
+                val room = UserManager2.getInstance().currentRoom
                 CommonLiveApiImpl.canShareToChat(room?.id, "1").subscribe(
                     { onCanShareResult(shareHelper, activity, it) },
                     { printError(it) },
@@ -1164,9 +1165,9 @@ object Analytics {
             } else if (which == Drawables.iconShareWhatsapp) {
                 shareHelper.shareByType(
                     activity,
-                    LiveRoomState.instance.roomInfo?.name,
-                    LiveRoomState.instance.roomInfo?.id,
-                    LiveRoomState.instance.roomInfo?.posterUrl,
+                    LiveRoomState.getInstance().roomInfo?.name,
+                    LiveRoomState.getInstance().roomInfo?.id,
+                    LiveRoomState.getInstance().roomInfo?.posterUrl,
                     1,
                 )
             }

@@ -8,6 +8,7 @@ import com.prilelor.elrorio.model.liveroom.gift.GiftInfos;
 import com.prilelor.elrorio.model.rtm.RtmManager;
 import com.prilelor.elrorio.model.rtm.listener.ChannelListener;
 import com.prilelor.elrorio.model.rtm.listener.ClientListener;
+import com.prilelor.elrorio.net.message.RmLuckyNumber;
 import com.prilelor.elrorio.net.message.BcTreasureMessage;
 import com.prilelor.elrorio.net.message.NtCommand;
 import com.prilelor.elrorio.net.message.NtCommandType;
@@ -224,7 +225,7 @@ public class UserManager2 {
                     // stored room user's.
                     if (gm.getFromUser().getUid().equals(LiveRoomState.getInstance().getDisplayName())
                             && LiveRoomState.getInstance().getRoomUser() != null && gm.getFromUser().getLevel() != LiveRoomState.getInstance().getRoomUser().getUser().getLevel()) {
-                        addMessage(Analytics.InputHelper.buildLevelUpMessage(gm.getFromUser().getLevel(), ElroRioApplication.application));
+                        addMessage(Analytics.INSTANCE.renewLevelView(gm.getFromUser().getLevel(), ElroRioApplication.application));
                     }
                     fireAddGiftEvent(ntGift, gm);
                 }
@@ -248,7 +249,7 @@ public class UserManager2 {
                     return;
                 }
             } else if (message.getType() == RmMessageType.LUCKY_NUMBER_CHAT) {
-                com.google.protobuf.b_2 rm = GameMessageUtils.parseRmLuckyNumber(message);
+                RmLuckyNumber rm = GameMessageUtils.parseRmLuckyNumber(message);
                 if (rm != null) {
                     // Rewrapped with the current room's IM channel, or an empty channel id when no
                     // room is set.
@@ -300,7 +301,7 @@ public class UserManager2 {
                 }
                 return;
             } else if (message.getType() == RmMessageType.TREASURE_REWARD_MESSAGE_V2) {
-                BcTreasureMessage rm = GameMessageUtils.parseRmTreasureMessage(message);
+                BcTreasureMessage rm = GameMessageUtils.parseBcTreasureMessageFromRm(message);
                 // Kept only when LiveRoomState has room info whose id matches the reward's room
                 // id.
                 if (rm == null
@@ -309,12 +310,12 @@ public class UserManager2 {
                 ) {
                     return;
                 }
-                addMessage(ImageCompressor.INSTANCE.buildTreasureMessage(rm));
+                addMessage(LiveRoomUiHelper.INSTANCE.buildTreasureMessage(rm));
                 return;
             } else if (message.getType() == RmMessageType.ROOM_MODE_NOTICE) {
                 RmRoomModeNotice rm = GameMessageUtils.parseRmRoomModeNotice(message);
                 if (rm != null) {
-                    addMessage(ImageCompressor.INSTANCE.buildRoomModeMessage(rm));
+                    addMessage(LiveRoomUiHelper.INSTANCE.buildRoomModeMessage(rm));
                 }
                 return;
             }
@@ -486,7 +487,7 @@ public class UserManager2 {
     private void flushGiftInfo(String fromUserId) {
         GiftInfos info = (GiftInfos) giftInfosByUser.get(fromUserId);
         if (info != null) {
-            addMessage(ImageCompressor.INSTANCE.buildGiftMessage(info));
+            addMessage(LiveRoomUiHelper.INSTANCE.buildGiftMessage(info));
         }
         giftInfosByUser.remove(fromUserId);
     }
