@@ -39,7 +39,7 @@ import actionrouter.ActionRouter;
 import app.analytics.Analytics;
 import app.beans.EntranceTabFragment;
 import app.beans.GiftListFragment2;
-import app.codec.ByteDecoder;
+import codec.ByteCodec;
 import app.event.RoomEvent;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -1377,14 +1377,14 @@ public class BottomGiftView extends LinearLayout {
     }
 
     /**
-     * The level progress arrives as an ASCII string that ByteDecoder turns into bytes for
+     * The level progress arrives as an ASCII string that ByteCodec turns into bytes for
      * NtProgressInfo. A failure only logs and leaves the level views as they were; the diamond
      * values below are still applied.
      */
     public void applyTopBar(GiftTopBar data) {
         try {
             byte[] bytes = data.getLevelProgress().getBytes("ASCII");
-            byte[] byteArray = ByteDecoder.decode(bytes);
+            byte[] byteArray = ByteCodec.decode(bytes);
             NtProgressInfo progressInfo = NtProgressInfo.parseFrom(byteArray);
 
             if (levelContainer != null) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import codec.ByteDecoder;
+import codec.ByteCodec;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.protobuf.ByteString;
@@ -1049,13 +1049,13 @@ public abstract class GameMessageUtils {
     }
 
     /**
-     * Returns before building anything when LogUtils2.shouldSkipGameRequest() is true.
+     * Returns before building anything when LogUtils2.isTapThrottled() is true.
      * sendGameInRoom uses the same gate.
      */
     public static void sendAgoraGameRequest(String roomId, int gameId) {
         synchronized (GameMessageUtils.class) {
             try {
-                if (LogUtils2.shouldSkipGameRequest()) return;
+                if (LogUtils2.isTapThrottled()) return;
                 NtAgoraGameRequest request = NtAgoraGameRequest.newBuilder()
                         .setGameId(gameId)
                         .setRoomId(roomId)
@@ -1277,7 +1277,7 @@ public abstract class GameMessageUtils {
     }
 
     /**
-     * The string is turned into bytes with the ASCII charset and passed through ByteDecoder.decode
+     * The string is turned into bytes with the ASCII charset and passed through ByteCodec.decode
      * before parsing. Under that charset, characters outside ASCII become '?'. Any failure returns
      * null, including a null string or a decode error. decodeBcMessage, decodeCommand,
      * decodeLuckyRecharge and decodeRmMessage follow the same steps.
@@ -1285,7 +1285,7 @@ public abstract class GameMessageUtils {
     public static GmMessage decodeGmMessage(String data) {
         synchronized (GameMessageUtils.class) {
             try {
-                return GmMessage.parseFrom(ByteDecoder.decode(data.getBytes("ASCII")));
+                return GmMessage.parseFrom(ByteCodec.decode(data.getBytes("ASCII")));
             } catch (Exception e) {
             }
             return null;
@@ -1663,7 +1663,7 @@ public abstract class GameMessageUtils {
     public static BcMessage decodeBcMessage(String data) {
         synchronized (GameMessageUtils.class) {
             try {
-                return BcMessage.parseFrom(ByteDecoder.decode(data.getBytes("ASCII")));
+                return BcMessage.parseFrom(ByteCodec.decode(data.getBytes("ASCII")));
             } catch (Exception e) {
             }
             return null;
@@ -1673,7 +1673,7 @@ public abstract class GameMessageUtils {
     public static NtCommand decodeCommand(String data) {
         synchronized (GameMessageUtils.class) {
             try {
-                return NtCommand.parseFrom(ByteDecoder.decode(data.getBytes("ASCII")));
+                return NtCommand.parseFrom(ByteCodec.decode(data.getBytes("ASCII")));
             } catch (Exception e) {
                 return null;
             }
@@ -1693,7 +1693,7 @@ public abstract class GameMessageUtils {
     public static NtLuckyRecharge decodeLuckyRecharge(String data) {
         synchronized (GameMessageUtils.class) {
             try {
-                return NtLuckyRecharge.parseFrom(ByteDecoder.decode(data.getBytes("ASCII")));
+                return NtLuckyRecharge.parseFrom(ByteCodec.decode(data.getBytes("ASCII")));
             } catch (Exception e) {
                 return null;
             }
@@ -1759,7 +1759,7 @@ public abstract class GameMessageUtils {
      */
     public static void openRoomInternal(Context context, String roomId, String from, String login_text, String login_header
             , String openLiveSquare, String pushId) {
-        if (LogUtils2.shouldSkipRoomEntry()) {
+        if (LogUtils2.isRefreshThrottled()) {
             return;
         }
         if (LiveRoomState.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(roomId)) {
@@ -1809,7 +1809,7 @@ public abstract class GameMessageUtils {
      */
     public static void openLiveRoomFull(Context context, String roomId, String gameId, String from,
                                         String login_text, String login_header, String loginFlag) {
-        if (LogUtils2.shouldSkipRoomEntry()) {
+        if (LogUtils2.isRefreshThrottled()) {
             return;
         }
         if (LiveRoomState.getInstance().getRoomInfo() != null && !TextUtils.isEmpty(roomId)) {
@@ -1844,7 +1844,7 @@ public abstract class GameMessageUtils {
      * and then opens it again. Its login redirect carries no login text or header.
      */
     public static void reenterRoom(Context context, String roomId, String from) {
-        if (LogUtils2.shouldSkipRoomEntry()) {
+        if (LogUtils2.isRefreshThrottled()) {
             return;
         }
         exitRoom("enterRoomRelogin");
@@ -1873,7 +1873,7 @@ public abstract class GameMessageUtils {
      * printed and nothing is sent.
      */
     public static void sendGameInRoom(int gameId, int keep) {
-        if (LogUtils2.shouldSkipGameRequest()) {
+        if (LogUtils2.isTapThrottled()) {
             return;
         }
         try {
@@ -2737,7 +2737,7 @@ public abstract class GameMessageUtils {
     public static RmMessage decodeRmMessage(String data) {
         synchronized (GameMessageUtils.class) {
             try {
-                return RmMessage.parseFrom(ByteDecoder.decode(data.getBytes("ASCII")));
+                return RmMessage.parseFrom(ByteCodec.decode(data.getBytes("ASCII")));
             } catch (Exception e) {
             }
             return null;
