@@ -372,12 +372,12 @@ public class DownloadUtils {
                         }, error -> {
                             Utils.logD("DownloadDebug", "downloadFailed ：" + error.getMessage());
                             setStartPreload(false);
-                            DownloadApiImpl.DownloadCallBack downloadCallBack = downloadCallBackList.get(projectName);
-                            if (downloadCallBack != null) {
+                            DownloadApiImpl.DownloadCallBack listedCallBack = downloadCallBackList.get(projectName);
+                            if (listedCallBack != null) {
                                 if (!TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("304")) {
-                                    downloadCallBack.downloadFinish("", null);
+                                    listedCallBack.downloadFinish("", null);
                                 } else {
-                                    downloadCallBack.downloadFailed(error.getMessage());
+                                    listedCallBack.downloadFailed(error.getMessage());
                                 }
                             }
                             downloadCallBackList.remove(projectName);

@@ -85,7 +85,7 @@ public abstract class AppEnvUtils {
         String userAgent = settings.getUserAgentString();
         // Appends to whatever string is current, so calling this twice on the same settings adds
         // the suffix twice. It also allows media to autoplay without a tap.
-        settings.setUserAgentString(userAgent + " " + DownloadBridge.instance.getUserAgentSuffix());
+        settings.setUserAgentString(userAgent + " " + DownloadBridge.Companion.getUserAgent());
         settings.setMediaPlaybackRequiresUserGesture(false);
     }
 

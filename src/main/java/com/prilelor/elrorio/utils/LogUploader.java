@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.norterix.amo.util.OssClientFactory;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.norterix.amo.model.gson.Gson_Result;
@@ -131,7 +132,7 @@ public abstract class LogUploader {
      */
     private static void performOssUpload(ResultLimitedInfo limitedInfo, String file, String extraFile) {
         try {
-            OSSClient ossClient = OssClientFactory.createClient(
+            OSSClient ossClient = OssClientFactory.createOssClient(
                     ElroRioApplication.getApplication(),
                     limitedInfo.endpoint,
                     limitedInfo.ossSTSToken.stsAccessKey,

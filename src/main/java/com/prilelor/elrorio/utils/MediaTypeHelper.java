@@ -20,7 +20,7 @@ public abstract class MediaTypeHelper {
         if (url.endsWith("")) {
             SvgaCache.loadWithListener(context, url, svgaListener);
         } else if (url.endsWith("")) {
-            GiftCache.companion.load(context, url, lottieListener);
+            GiftCache.Loader.loadFromUrl(context, url, lottieListener);
         }
     }
 }

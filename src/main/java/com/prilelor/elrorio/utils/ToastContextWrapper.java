@@ -78,6 +78,15 @@ public class ToastContextWrapper extends ContextWrapper {
         public void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
             delegate.updateViewLayout(view, layoutParams);
         }
+
+        @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return delegate.getCurrentImeTouchRegion();
+        }
     }
 
 }

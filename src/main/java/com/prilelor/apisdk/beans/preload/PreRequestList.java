@@ -10,6 +10,8 @@ public class PreRequestList {
     private String url;
     /** 1: made again at each occasion. */
     private int requestOccasion;
+    /** 0: its cached response is dropped when the preload cache is cleared. */
+    private int lifeCycle;
 
     public String getProjectName() {
         return projectName;
@@ -29,5 +31,9 @@ public class PreRequestList {
 
     public int getRequestOccasion() {
         return requestOccasion;
+    }
+
+    public int getLifeCycle() {
+        return lifeCycle;
     }
 }
