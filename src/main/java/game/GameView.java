@@ -282,7 +282,7 @@ public class GameView extends LinearLayout {
 
     public void onExtGameNotice(GmExtGameNotice gmExtGameNotice) {
         if (gmExtGameNotice.getBuffer() != null) {
-            sendChannelBytes(gmExtGameNotice.getBuffer().G());
+            sendChannelBytes(gmExtGameNotice.getBuffer().toByteArray());
         } else {
             sendToChannel(gmExtGameNotice.getData());
         }
@@ -299,7 +299,7 @@ public class GameView extends LinearLayout {
 
     public void onExtGameResponse(NtExtGameResponse response) {
         if (response.getBuffer() != null) {
-            sendUserBytes(response.getBuffer().G());
+            sendUserBytes(response.getBuffer().toByteArray());
         } else {
             sendUserData(response.getData());
         }

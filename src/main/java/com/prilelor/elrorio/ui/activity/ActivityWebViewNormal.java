@@ -199,9 +199,9 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             RecordRow row = (RecordRow) event;
             if(row.code == 2000L) {
                 runOnUiThread(() -> {
-                    mWebView.loadUrl("javascript:window.__fun_RechargeStatus(`" + row.insert + "`)");
+                    mWebView.loadUrl("javascript:window.__fun_RechargeStatus(`" + row.first + "`)");
                     if (!this.isFinishing()) {
-                        DialogHelper.showRechargeFailedDialog(this, "1".equals(row.insert), row.withdrawAlert, "h5_web_pay_result", row.delete, row.update, row.extra, null);
+                        DialogHelper.showRechargeFailedDialog(this, "1".equals(row.first), row.second, "h5_web_pay_result", row.third, row.fourth, row.fifth, null);
                     }
                 });
             }
@@ -377,8 +377,8 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
     private void popRecordDialog(RecordDialogFragment.Host host) {
         try {
             if (mRecordDialog == null) {
-                int funid = GeneralPreference.getFunId(this);
-                mRecordDialog = RecordDialogFragment.factory.newInstance(funid, host);
+                String funid = GeneralPreference.getFunId(this);
+                mRecordDialog = RecordDialogFragment.Companion.create(funid, host);
             }
             mRecordDialog.show(getSupportFragmentManager(), "tag");
         } catch (Exception e) {
@@ -451,7 +451,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             String needFloat = intent.getStringExtra(EXTRA_DISPLAY_FLOAT_VIEW);
             enableDisplayFloatView = !TextUtils.isEmpty(needFloat) && needFloat.equals("false") ? false : true;
-            FloatViewManager.getInstance().displayEnabled = enableDisplayFloatView;
+            FloatViewManager.getInstance().enabled = enableDisplayFloatView;
         }
         setContentView(ResourceIds2.webViewNormal);
         AndroidBug5497Workaround.assistActivity(this);
@@ -692,7 +692,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
     }
 
     private void exit() {
-        FloatViewManager.getInstance().displayEnabled = true;
+        FloatViewManager.getInstance().enabled = true;
         finish();
     }
 
@@ -702,7 +702,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            FloatViewManager.getInstance().displayEnabled = true;
+            FloatViewManager.getInstance().enabled = true;
             super.onBackPressed();
         }
     }
@@ -823,7 +823,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         if (!file.exists()) {
             return;
         }
-        ImageCompressor.INSTANCE.compressIfLarger(file, file, 100, 2);
+        ImageCompressor.compressIfLarger(file, file, 100, 2);
         String base64Image = LogUtils2.fileToBase64(file);
         LogUtils2.logDebug("Base64Debug", base64Image);
         if (mWebView != null) {
