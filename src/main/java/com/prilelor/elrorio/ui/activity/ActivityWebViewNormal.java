@@ -174,7 +174,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     info.setType("start");
                     Gson gson = new Gson();
                     String str = gson.toJson(info);
-                    String url = DownloadBridge.Companion.buildJsCallUrl("onRecord", str, "", "");
+                    String url = DownloadBridge.Companion.buildCallbackScript("onRecord", str, "", "");
                     mWebView.loadUrl(url);
                 });
                 EventTracker.track(this, "ActivityWebViewNormal", "REAL_START_RECORD_VOICE");
@@ -185,7 +185,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     info.setType("stop");
                     Gson gson = new Gson();
                     String str = gson.toJson(info);
-                    String url = DownloadBridge.Companion.buildJsCallUrl("onRecord", str, "", "");
+                    String url = DownloadBridge.Companion.buildCallbackScript("onRecord", str, "", "");
                     mWebView.loadUrl(url);
                 });
                 EventTracker.track(mWebView.getContext(), "ActivityWebViewNormal", "REAL_STOP_RECORD_VOICE");
@@ -199,9 +199,9 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             RecordRow row = (RecordRow) event;
             if(row.code == 2000L) {
                 runOnUiThread(() -> {
-                    mWebView.loadUrl("javascript:window.__fun_RechargeStatus(`" + row.insert + "`)");
+                    mWebView.loadUrl("javascript:window.__fun_RechargeStatus(`" + row.first + "`)");
                     if (!this.isFinishing()) {
-                        DialogHelper.showRechargeFailedDialog(this, "1".equals(row.insert), row.withdrawAlert, "h5_web_pay_result", row.delete, row.update, row.extra, null);
+                        DialogHelper.showRechargeFailedDialog(this, "1".equals(row.first), row.second, "h5_web_pay_result", row.third, row.fourth, row.fifth, null);
                     }
                 });
             }
@@ -377,8 +377,8 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
     private void popRecordDialog(RecordDialogFragment.Host host) {
         try {
             if (mRecordDialog == null) {
-                int funid = GeneralPreference.getFunId(this);
-                mRecordDialog = RecordDialogFragment.factory.newInstance(funid, host);
+                String funid = GeneralPreference.getFunId(this);
+                mRecordDialog = RecordDialogFragment.Companion.create(funid, host);
             }
             mRecordDialog.show(getSupportFragmentManager(), "tag");
         } catch (Exception e) {
@@ -451,7 +451,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             String needFloat = intent.getStringExtra(EXTRA_DISPLAY_FLOAT_VIEW);
             enableDisplayFloatView = !TextUtils.isEmpty(needFloat) && needFloat.equals("false") ? false : true;
-            FloatViewManager.getInstance().displayEnabled = enableDisplayFloatView;
+            FloatViewManager.getInstance().enabled = enableDisplayFloatView;
         }
         setContentView(ResourceIds2.webViewNormal);
         AndroidBug5497Workaround.assistActivity(this);
@@ -516,7 +516,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         mWebView.evaluateJavascript(splitJs, value -> {});
     }
     private void preloadWebData() {
-        DownloadBridge.Companion.preload(mWebView, null,mModule, mProjectName, mStrVersion, mNumberCode, "", 0, new DownloadBridge.DownloadListener() {
+        DownloadBridge.Companion.loadWithDownload(mWebView, null,mModule, mProjectName, mStrVersion, mNumberCode, "", 0, new DownloadBridge.DownloadListener() {
             @Override
             public void downloadStart() {
                 if (mItemWebTheme != null)
@@ -547,7 +547,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             @Override
             public void downloadFailed(String text) {
                 mHandler.removeCallbacks(null);
-                if (DownloadBridge.Companion.isPackageRequired(mProjectName)) {
+                if (DownloadBridge.Companion.isForceDownload(mProjectName)) {
                     setLoadingFailed(true);
                 } else {
                     WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, mExternalUrl);
@@ -692,7 +692,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
     }
 
     private void exit() {
-        FloatViewManager.getInstance().displayEnabled = true;
+        FloatViewManager.getInstance().enabled = true;
         finish();
     }
 
@@ -702,7 +702,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            FloatViewManager.getInstance().displayEnabled = true;
+            FloatViewManager.getInstance().enabled = true;
             super.onBackPressed();
         }
     }
@@ -823,7 +823,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
         if (!file.exists()) {
             return;
         }
-        ImageCompressor.INSTANCE.compressIfLarger(file, file, 100, 2);
+        ImageCompressor.compressIfLarger(file, file, 100, 2);
         String base64Image = LogUtils2.fileToBase64(file);
         LogUtils2.logDebug("Base64Debug", base64Image);
         if (mWebView != null) {
@@ -831,7 +831,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             params.setParams(String.format("data:image/jpg;base64,%s", base64Image));
             Gson gson = new Gson();
             String str = gson.toJson(params);
-            String url = DownloadBridge.Companion.buildJsCallUrl("startPickPicture", str, "","");
+            String url = DownloadBridge.Companion.buildCallbackScript("startPickPicture", str, "","");
             mWebView.loadUrl(url);
         }
     }
@@ -854,7 +854,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                 params.setParams(String.format("data:image/jpg;base64,%s", base64Image));
                 Gson gson = new Gson();
                 String str = gson.toJson(params);
-                String url = DownloadBridge.Companion.buildJsCallUrl("startPickPicture", str, "","");
+                String url = DownloadBridge.Companion.buildCallbackScript("startPickPicture", str, "","");
                 mWebView.loadUrl(url);
             }
         } catch (Exception e) {
