@@ -21,6 +21,14 @@ public abstract class LogUtils {
         public static void error(String message) {
             Log.e(TAG, String.valueOf(message));
         }
+
+        public static void d(String message) {
+            debug(message);
+        }
+
+        public static void e(String message) {
+            error(message);
+        }
     }
 
     public static class ErrorCodes {

@@ -1,6 +1,6 @@
 package com.norterix.amo.ui.activity;
 
-import utils.LogUtils;
+import com.prilelor.base.util.LogUtils;
 import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.ToastUtils;
