@@ -16,7 +16,7 @@ import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.yalantis.ucrop.UCrop
 import app.floatview.FloatViewManager
 import app.res.StringRes
-import storage.FileSizeUtils
+import app.storage.FileSizeUtils
 import app.storage.StoragePaths
 import app.util.LogUtils2
 import app.util.ToastUtils

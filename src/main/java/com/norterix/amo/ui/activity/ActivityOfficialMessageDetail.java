@@ -24,7 +24,7 @@ import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.apisdk.rxbus.EventHandler;
 import com.prilelor.base.ui.ActivityBaseAppCompat;
 
-public class ActivityOfficialMessageDetail extends ActivityBaseAppCompat implements LoadMoreRecyclerView.LoadMoreListener, LoadMoreRecyclerView.LoadResultListener, EventHandler {
+public class ActivityOfficialMessageDetail extends ActivityBaseAppCompat implements LoadMoreRecyclerView.OnLoadMoreListener, LoadMoreRecyclerView.LoadMoreListener, EventHandler {
     private LoadMoreRecyclerView recyclerView;
     private View loadingView;
     private View emptyView;

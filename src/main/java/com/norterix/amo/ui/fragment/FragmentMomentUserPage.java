@@ -129,9 +129,9 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                         if (StringUtils.isBlank(mUid)) {
                             // A blank mUid means the current user's own list, so that user's id is
                             // reported instead of null.
-                            BaseMomentFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, UserManager.getInstance(getContext()).getUserId());
+                            FollowFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, UserManager.getInstance(getContext()).getUserId());
                         } else {
-                            BaseMomentFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, null);
+                            FollowFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, null);
                         }
                     }
                     // 是否有加载更多

@@ -18,7 +18,6 @@ import app.ui.adapter.VehicleAdapter;
 import actionrouter.ActionRouter;
 import actionrouter.AppNavigator;
 
-import navigation.ActionLauncher;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -464,7 +463,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void onRelationRuleClick(View v) {
         reportFunctionClick(1);
-        ActionLauncher.launch(getContext(), relationship.ruleAction, null);
+        ActionRouter.startActivityWithFallback(getContext(), relationship.ruleAction, null);
     }
 
     private static void printFamilyInfoError(Throwable throwable) {
