@@ -1041,10 +1041,10 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
     }
 
     /**
-     * On success the card is tagged "NO." plus the id before it is captured, for example
-     * "NO.12345". On failure only the loading dialog is closed.
+     * Once the avatar load ends (loaded or not) the card is tagged "NO." plus the id and
+     * captured, for example "NO.12345".
      */
-    private class ShareAvatarListener implements RequestListener<String, GifDrawable> {
+    private class ShareAvatarListener implements ImageLoader.OnCompleteListener {
         private final View share;
         private final PictureSaver saver;
         private final long userId;
@@ -1056,19 +1056,11 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public boolean onException(Exception e, String s, Target<GifDrawable> target, boolean b) {
-
-            hideLoading();
-            return false;
-        }
-
-        @Override
-        public boolean onResourceReady(GifDrawable gifDrawable, String s, Target<GifDrawable> target, boolean b, boolean b1) {
+        public void onComplete() {
             StringBuilder text = new StringBuilder();
             text.append("NO.").append(userId);
             saver.setNumber("", text.toString());
             saver.saveShot(ActivityUserPage.this, share);
-            return false;
         }
     }
 

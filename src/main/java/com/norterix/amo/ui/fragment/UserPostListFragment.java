@@ -61,7 +61,7 @@ public class UserPostListFragment extends BaseApiListFragment
         mRecyclerView.setLoadMoreListener(this);
         mRecyclerView.setOnScollListener(this);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new ItemDecorations.GridSpacingItemDecoration(ScreenUtils.dpToPx(2.0F), 3));
+        mRecyclerView.addItemDecoration(new UserPostGridFragment.GridSpacingItemDecoration(ScreenUtils.dpToPx(2.0F), 3));
         mRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.x8);
         mRefreshLayout.setColorSchemeColors(
                 getResources().getColor(android.R.color.holo_orange_light),
