@@ -12,4 +12,6 @@ public interface Badge {
     Badge setShowBadgeShadow(boolean showShadow);
 
     Badge setBadgeNumber(int number);
+
+    Badge setBadgeText(String text);
 }

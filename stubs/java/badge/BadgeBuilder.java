@@ -19,6 +19,8 @@ public class BadgeBuilder {
             @Override public Badge setShowBadgeShadow(boolean showShadow) { view.setShowShadow(showShadow); return this; }
 
             @Override public Badge setBadgeNumber(int number) { view.setBadgeNumber(number); return this; }
+
+            @Override public Badge setBadgeText(String text) { view.setBadgeText(text); return this; }
         };
     }
 }

@@ -21,6 +21,7 @@ public class BadgeView extends Drawable {
     private int gravity = Gravity.END | Gravity.TOP;
     private float offsetX, offsetY;
     private int number;
+    private String badgeText;
 
     BadgeView(View target) {
         this.target = target;
@@ -58,6 +59,14 @@ public class BadgeView extends Drawable {
 
     public BadgeView setBadgeNumber(int number) {
         this.number = number;
+        this.badgeText = null;
+        place();
+        return this;
+    }
+
+    /** Shows text in place of a number; setBadgeNumber replaces it again. */
+    public BadgeView setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
         place();
         return this;
     }
@@ -76,12 +85,13 @@ public class BadgeView extends Drawable {
     }
 
     private String label() {
+        if (badgeText != null) return badgeText;
         return number > 99 ? "99+" : number > 0 ? String.valueOf(number) : "";
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (number == 0) return;
+        if (number == 0 && badgeText == null) return;
         float r = getBounds().height() / 2f;
         canvas.drawRoundRect(getBounds().left, getBounds().top, getBounds().right, getBounds().bottom, r, r, background);
         String label = label();

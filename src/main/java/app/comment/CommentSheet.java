@@ -858,6 +858,18 @@ public class CommentSheet implements View.OnClickListener{
         checkCanComment();
     }
 
+    /** The sheet is fully open: shows the post's comments. */
+    public void onShown() {
+        refreshComments();
+    }
+
+    /** false when the sheet is put away or another post takes the screen: the keyboard goes. */
+    public void setActive(boolean active) {
+        if (!active) {
+            hideKeyboard();
+        }
+    }
+
     public void setPageListener(PageListener pageListener) {
         this.pageListener = pageListener;
     }

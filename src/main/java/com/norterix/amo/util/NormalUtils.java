@@ -95,6 +95,11 @@ public abstract class NormalUtils {
 																																												"".equals(countryCode) ? "Turkey": "";
 	}
 
+	/** The language's own display name in the app's current locale, e.g. "English" for "en". */
+	public static String getLanguageName(Context context, String languageType) {
+		return new java.util.Locale(languageType).getDisplayLanguage(context.getResources().getConfiguration().locale);
+	}
+
 	public static List<LanguageCountry> getLanguageCountries() {
 		return parseLanguageCountries(AppBase.getInstance());
 	}

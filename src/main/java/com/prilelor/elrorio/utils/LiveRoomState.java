@@ -120,6 +120,13 @@ public class LiveRoomState {
         history.remove(id);
     }
 
+    /** How the user came to the room being opened (LogUtils2.buildEnterSource). */
+    private String enterSource;
+
+    public void setEnterSource(String enterSource) {
+        this.enterSource = enterSource;
+    }
+
     public void setKicked(boolean kicked) {
         this.kicked = kicked;
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norterix.amo.R;
-import com.norterix.amo.ui.adatper.ImagePagerAdapter;
+import com.norterix.amo.ui.adatper.ImagePagerAdapter2;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ActivityBigImageList extends BaseActivity {
 
-    public static void startWithList(Context context, List<String> imageUrlList, String imageId, final int currentPosition) {
+    public static void startWithList(Context context, List<?> imageUrlList, String imageId, final int currentPosition) {
         Intent intent = new Intent(context, ActivityBigImageList.class);
         // The cast needs a List that is also Serializable, such as ArrayList. Any other list fails
         // here with ClassCastException.
@@ -42,7 +42,7 @@ public class ActivityBigImageList extends BaseActivity {
         setContentView(R.layout.b);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.M4);
         ViewPager viewPager = findViewById(R.id.Rb);
-        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter();
+        ImagePagerAdapter2 imagePagerAdapter = new ImagePagerAdapter2();
         // The adapter also serves as the page-change listener.
         viewPager.addOnPageChangeListener(imagePagerAdapter);
         // Keeps one page on each side of the current one alive.
@@ -50,7 +50,7 @@ public class ActivityBigImageList extends BaseActivity {
         Intent intent = getIntent();
         int position = intent.getIntExtra("extra_big_image_pos", 0);
 
-        imagePagerAdapter.setData((List<String>) intent.getSerializableExtra("extra_big_image_list"), linearLayout, intent.getStringExtra("extra_big_image_fun_id"));
+        imagePagerAdapter.setData((List) intent.getSerializableExtra("extra_big_image_list"), linearLayout, intent.getStringExtra("extra_big_image_fun_id"));
 
         viewPager.setAdapter(imagePagerAdapter);
         // Position defaults to 0 when the extra is missing. ViewPager clamps an out-of-range index

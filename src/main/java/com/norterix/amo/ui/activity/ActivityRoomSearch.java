@@ -72,7 +72,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
     public void filterFirstPage(String keyword) {
         // Acts only while the list page is the current page.
         if (viewPager.getCurrentItem() == 0 && firstPageFragment != null) {
-            firstPageFragment.search(keyword);
+            firstPageFragment.filterByKeyword(keyword);
         }
     }
 
@@ -115,7 +115,7 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
                 // The user page sees every keystroke, including the empty text after a clear; the
                 // other pages search only on submit.
                 if (ActivityRoomSearch.this.secondPageFragment != null) {
-                    ActivityRoomSearch.this.secondPageFragment.onKeywordChanged(editable.toString());
+                    ActivityRoomSearch.this.secondPageFragment.showSearchHint(editable.toString());
                 }
 
                 if (editable.length() == 0) {
@@ -232,10 +232,10 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
             return;
         }
         if (this.secondPageFragment != null) {
-            this.secondPageFragment.search(keyword);
+            this.secondPageFragment.searchUser(keyword);
         }
         if (this.firstPageFragment != null) {
-            this.firstPageFragment.search(keyword);
+            this.firstPageFragment.filterByKeyword(keyword);
         }
         if (this.agencyFragment != null) {
             this.agencyFragment.search(keyword);

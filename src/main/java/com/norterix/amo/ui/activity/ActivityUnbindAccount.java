@@ -214,7 +214,7 @@ public class ActivityUnbindAccount extends BaseActivity {
                         onUnbindResult(result), throwable -> onUnbindError(throwable));
     }
 
-    private void onUnbindResult(Gson_Result<String> result) {
+    private void onUnbindResult(Gson_Result<Object> result) {
         // The reply can arrive after the screen is closing, and then nothing is shown. The server
         // message is shown even on failure, but only success closes the screen.
         if (isFinishing()) {

@@ -33,7 +33,7 @@ class ProfileShareRunnable implements Runnable {
         UserCenterFragment.dismissLoading(callback.fragment);
         // The path is stored on the fragment and then reused for both saving and sharing.
         UserCenterFragment.setSharePath(callback.fragment, StoragePaths.get("share_user_info.jpg"));
-        BitmapSaver.save(bitmapMap, UserCenterFragment.getSharePath(callback.fragment), 70);
-        callback.shareHelper.share(callback.fragment.getActivity(), String.valueOf(callback.funId), "2", UserCenterFragment.getSharePath(callback.fragment));
+        BitmapSaver.saveBitmap(bitmapMap, UserCenterFragment.getSharePath(callback.fragment), 70);
+        callback.shareHelper.fetchAndShare(callback.fragment.getActivity(), String.valueOf(callback.funId), "2", UserCenterFragment.getSharePath(callback.fragment));
     }
 }

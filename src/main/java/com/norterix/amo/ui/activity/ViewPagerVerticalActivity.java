@@ -125,7 +125,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
     private boolean isHotOrFollowMode;
     private boolean isWhatsappReward;
     private LottieAnimationView loadingAnimView;
-    private LottieAnimationView loadingView;
+    private View loadingView;
     private int maxPosition;
     private ItemPost lastPost;
     private int listType;
@@ -799,7 +799,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         ItemPost currentMoment = (ItemPost) this.postList.get(position);
         if ((this.currentHolder != holder || isNewSelection) && currentMoment != null && holder != null) {
             if (holder.lottieEffect.getVisibility() == View.VISIBLE) {
-                holder.dubsName.stopAnimation();
+                holder.dubsName.stopMarquee();
             }
             reportPlayEnd();
             this.detailPresenter.setPostOwner(currentMoment.apiPostUser == null ? "" : currentMoment.apiPostUser.uid);
@@ -1181,7 +1181,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         holder.dubsContainer.setVisibility(View.GONE);
         holder.danmaView.reset();
         holder.danmaView.setVisibility(View.GONE);
-        holder.dubsName.resetAnimation();
+        holder.dubsName.stopMarquee();
         holder.footerRow.setVisibility(View.GONE);
     }
 

@@ -158,7 +158,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                             firstReportExposure();
                         }
                     } else {
-                        mAdapterMomentList.addDatas(result.data.apiPostList);
+                        mAdapterMomentList.addData(result.data.apiPostList);
                     }
                     // mPostList only fills for other users' pages, so on the user's own page
                     // onResume always reloads.
@@ -169,7 +169,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                     // An empty later page only stops paging and keeps the rows already shown.
                     if (mPageId == 1) {
                         mPostList.clear();
-                        mAdapterMomentList.clearDatas();
+                        mAdapterMomentList.clearData();
 
                         mLayout.findViewById(R.id.layout_empty).setVisibility(View.VISIBLE);
                         TextView createMoment = mLayout.findViewById(R.id.tv_create_moment);
