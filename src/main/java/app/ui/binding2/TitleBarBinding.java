@@ -14,15 +14,15 @@ import com.norterix.amo.R;
  */
 public final class TitleBarBinding {
     private final LinearLayout root;
-    public final TextView titleView;
-    public final ImageView iconView;
-    public final TextView subtitleView;
+    public final View emptyView;
+    public final ImageView emptyIcon;
+    public final TextView emptyText;
 
-    private TitleBarBinding(LinearLayout root, TextView titleView, ImageView iconView, TextView subtitleView) {
+    private TitleBarBinding(LinearLayout root, View emptyView, ImageView emptyIcon, TextView emptyText) {
         this.root = root;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.subtitleView = subtitleView;
+        this.emptyView = emptyView;
+        this.emptyIcon = emptyIcon;
+        this.emptyText = emptyText;
     }
 
     public LinearLayout getRoot() {
@@ -38,24 +38,24 @@ public final class TitleBarBinding {
         missingId:
         {
             id = R.id.u2;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleView == null) {
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.v2;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconView == null) {
+            ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.z2;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleView == null) {
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
                 break missingId;
             }
 
-            return new TitleBarBinding((LinearLayout) rootView, titleView, iconView, subtitleView);
+            return new TitleBarBinding((LinearLayout) rootView, emptyView, emptyIcon, emptyText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -224,7 +224,7 @@ class ActivityCustomThemePreview : BaseActivity() {
                                                     override fun onComplete() {}
                                                     override fun onSubscribe(d: Disposable) {}
                                                     override fun onNext(o: Any) {
-                                                        o as Gson_Result
+                                                        o as Gson_Result<*>
                                                         // The local theme file is removed only after the
                                                         // privilege call returns a result, so a failed
                                                         // upload or a failed privilege request leaves it on

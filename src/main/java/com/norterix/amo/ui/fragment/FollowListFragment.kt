@@ -64,7 +64,7 @@ open class FollowListFragment : BaseFragment(), LoadMoreRecyclerView.OnLoadMoreL
     private fun initRecyclerView() {
         // The empty view starts hidden. onCountChanged decides later what is shown.
         binding.titleBar.emptyView?.setVisibility(View.GONE)
-        binding.titleBar.emptyImage?.setImageResource(R.drawable.m)
+        binding.titleBar.emptyIcon?.setImageResource(R.drawable.m)
         binding.titleBar.emptyText?.setText(getString(R.string.s1))
         binding.listView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this@FollowListFragment.mContext)
@@ -99,11 +99,11 @@ open class FollowListFragment : BaseFragment(), LoadMoreRecyclerView.OnLoadMoreL
 
     private fun loadFollowList() {
         ContactsFollowApi.getFollowList(type).subscribe(
-            { result: Gson_Result? -> onFollowListLoaded(result) })
+            { result: Gson_Result<*>? -> onFollowListLoaded(result) })
         { e: Throwable -> onFollowListError(e) }
     }
 
-    private fun onFollowListLoaded(result: Gson_Result?) {
+    private fun onFollowListLoaded(result: Gson_Result<*>?) {
         handler.removeCallbacks(loadingRunnable)
         // A null or empty list never reaches the adapter, so onCountChanged is not called and the
         // views keep their current visibility.

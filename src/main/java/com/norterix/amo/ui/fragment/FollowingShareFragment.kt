@@ -83,7 +83,7 @@ class FollowingShareFragment : BaseFragment(),
         e.printStackTrace()
     }
 
-    private fun handleFollowingResult(result: Gson_Result) {
+    private fun handleFollowingResult(result: Gson_Result<*>) {
         handler.removeCallbacks(loadingRunnable)
 
         if(result.isOk && result.data!=null && (result.data as FollowItemResult).apiUserList.size>0){
