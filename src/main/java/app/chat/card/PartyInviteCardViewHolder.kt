@@ -344,11 +344,11 @@ class PartyInviteCardViewHolder(itemView: View) :
                         ArrayList<ItemGuest>()
                     for (itemPartyGuest: ItemPartyGuest in mItemPartyInfo.getLinkUsers()!!) {
                         val itemGuest = ItemGuest()
-                        itemGuest.setAvatar(itemPartyGuest.getAvatar())
-                        itemGuest.setUid(itemPartyGuest.getUid())
+                        itemGuest.avatar = itemPartyGuest.getAvatar()
+                        itemGuest.uid = itemPartyGuest.getUid()
                         itemGuests.add(itemGuest)
                     }
-                    adapterItem.data = itemGuests
+                    adapterItem.setData(itemGuests)
                     rv_link_user_list.setAdapter(adapterItem)
                 } else {
                     rv_link_user_list.visibility = View.GONE
@@ -412,7 +412,7 @@ class PartyInviteCardViewHolder(itemView: View) :
 
         }
 
-        override fun onFailed(code: Int, desc: String) {
+        override fun onFailed(code: Int, desc: String?) {
         }
 
     }
@@ -422,7 +422,7 @@ class PartyInviteCardViewHolder(itemView: View) :
 
         }
 
-        override fun onFailed(code: Int, desc: String) {
+        override fun onFailed(code: Int, desc: String?) {
         }
 
     }

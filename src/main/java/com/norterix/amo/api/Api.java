@@ -303,6 +303,18 @@ public abstract class Api {
         return resolveBaseUrl();
     }
 
+    public static String getHost() {
+        return resolveBaseUrl();
+    }
+
+    public static String getHostV1() {
+        return resolveBaseUrl();
+    }
+
+    public static String c() {
+        return resolveBaseUrl();
+    }
+
     public static String getBaseHost(String path) {
         return Uri.parse(getBaseUrl()).getHost();
     }

@@ -25,7 +25,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
 import com.norterix.amo.ui.activity.ActivityChat;
 import com.norterix.amo.ui.adatper.ChatCardAdapter;
-import com.norterix.amo.ui.adatper.ChatInstance;
+import com.norterix.amo.ui.adatper.ConversationListAdapter;
 import com.norterix.amo.util.IMLoginHelper;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.base.AppBase;
@@ -73,7 +73,7 @@ public class ChatUtils {
     public static String TEAM_ID = "customer";
 
     private static ChatUtils mInstance;
-    private ChatInstance mAdapterMessageInstance;
+    private ConversationListAdapter mAdapterMessageInstance;
     private OnFailureListener mFailureListener;
     private OnSuccessListener<Void> mSuccessListener;
     public String mFunId = "";
@@ -558,22 +558,22 @@ public class ChatUtils {
     }
 
     public String getIconUrl() {
-        return UserManager.getInstance(AppBase.getContext()).getUserHeadUrl();
+        return UserManager.getInstance(AppBase.getAppContext()).getUserHeadUrl();
     }
 
     /**
      * Created on first use and reused until reNewMessageInstance replaces it.
      */
-    public ChatInstance getMessageInstance() {
+    public ConversationListAdapter getMessageInstance() {
         if (mAdapterMessageInstance == null) {
-            mAdapterMessageInstance = new ChatInstance(true);
+            mAdapterMessageInstance = new ConversationListAdapter(true);
         }
 
         return mAdapterMessageInstance;
     }
 
     public String getNickName() {
-        return UserManager.getInstance(AppBase.getContext()).getUserNickname();
+        return UserManager.getInstance(AppBase.getAppContext()).getUserNickname();
     }
 
     /**
@@ -596,7 +596,7 @@ public class ChatUtils {
     }
 
     public String getToken() {
-        return UserManager.getInstance(AppBase.getContext()).getToken();
+        return UserManager.getInstance(AppBase.getAppContext()).getToken();
     }
 
     public int getTotalMessages() {
@@ -608,7 +608,7 @@ public class ChatUtils {
     }
 
     public String getUid() {
-        return UserManager.getInstance(AppBase.getContext()).getUserId();
+        return UserManager.getInstance(AppBase.getAppContext()).getUserId();
     }
 
     public LinkedHashMap<String, String> getUserRoomList() {
@@ -616,7 +616,7 @@ public class ChatUtils {
     }
 
     public boolean isLogin() {
-        return UserManager.getInstance(AppBase.getContext()).getIsLogin();
+        return UserManager.getInstance(AppBase.getAppContext()).getIsLogin();
     }
 
     /**
@@ -633,8 +633,8 @@ public class ChatUtils {
     /**
      * Replaces the cached instance. Holders of the old one keep using it.
      */
-    public ChatInstance reNewMessageInstance() {
-        mAdapterMessageInstance = new ChatInstance(true);
+    public ConversationListAdapter reNewMessageInstance() {
+        mAdapterMessageInstance = new ConversationListAdapter(true);
         return mAdapterMessageInstance;
     }
 

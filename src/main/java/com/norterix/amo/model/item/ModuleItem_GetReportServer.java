@@ -136,7 +136,7 @@ public class ModuleItem_GetReportServer extends ModuleItemBase implements
         public String urlOfOperate() {
         	// The path is appended without a leading slash, so the stored prefix must end with
         	// "/".
-        	String prefix = GeneralPreference.getServerUrl(AppBase.getContext(), "https://api.report.example/");
+        	String prefix = GeneralPreference.getServerUrl(AppBase.getAppContext(), "https://api.report.example/");
             return prefix + "v1/event-log/report";
         }
 

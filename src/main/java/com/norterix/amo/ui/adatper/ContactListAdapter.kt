@@ -52,7 +52,7 @@ class ContactListAdapter(
      * other mode allows 9.
      */
     init {
-        currentKey = ActivityShare.getFirstMode()
+        currentKey = ActivityShare.MODE_FIRST
         maxSelectCount = 9
         countListener = listener
         guests = list
@@ -64,9 +64,9 @@ class ContactListAdapter(
         val service = ChatUtils.getInstance().messageInstance
         updateOnlineStatus(service?.onlineStatusMap)
         // The share mode decides how many contacts may be selected
-        if (ActivityShare.getSecondMode() == currentKey) {
+        if (ActivityShare.MODE_SECOND == currentKey) {
             maxSelectCount = 6
-        }else if (ActivityShare.getFourthMode() == currentKey) {
+        }else if (ActivityShare.MODE_FOURTH == currentKey) {
             maxSelectCount = 1
         }
     }
@@ -113,8 +113,8 @@ class ContactListAdapter(
                 if(users.userName?.contains(made,true)!! || users.funId?.contains(made,true)!!){
                     temp.add(users)
                     guests.forEach { guest : ItemGuest ->
-                        if (guest.uid.contains(users.funId)){
-                            users.isChecked = true
+                        if (guest.uid!!.contains(users.funId!!)){
+                            users.checked = true
                             InviteStateStore.add(users)
                         }
                     }
@@ -204,7 +204,7 @@ class ContactListAdapter(
      * the row and posts code 63.
      */
     private fun toggleSelection(context: Context, contract: ShareContracts, position: Int){
-        if (!contract.isChecked){
+        if (!contract.checked){
             // Selection limit reached: tell the user instead of selecting
             if (InviteStateStore.getSelected().size>(maxSelectCount -1)){
                 // The number in each message is fixed per limit, so changing a limit in init means
@@ -234,11 +234,11 @@ class ContactListAdapter(
                 }
 
             }else{
-                contract.isChecked  =true
+                contract.checked  =true
                 InviteStateStore.add(contract)
             }
         }else{
-            contract.isChecked = false
+            contract.checked = false
             InviteStateStore.remove(contract)
         }
         notifyItemChanged(position)
@@ -263,11 +263,11 @@ class ContactListAdapter(
         val checkBox: AppCompatCheckBox
 
         init {
-            this.checkBox = binding.selected
-            this.onlineTag = binding.onlineTag
-            this.title = binding.title
-            this.subTitle = binding.subTitle
-            this.avatar2 = binding.img
+            this.checkBox = binding.checkBox
+            this.onlineTag = binding.separator
+            this.title = binding.name
+            this.subTitle = binding.status
+            this.avatar2 = binding.avatar
         }
     }
 
@@ -289,7 +289,7 @@ class ContactListAdapter(
         this.selectionMode = selectionMode
         if (selectionMode){
             filteredContacts.forEach {
-                it.isChecked = false
+                it.checked = false
             }
         }
         notifyDataSetChanged()

@@ -131,11 +131,11 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
     }
 
     inner class ConversationViewHolder(binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
-        val checkBox: AppCompatCheckBox = binding.selected
-        val onlineTag: View = binding.onlineTag
-        val title: RobotoMediumTextView = binding.title
-        val subTitle: TextView = binding.subTitle
-        val image: RoundRectImageView = binding.img
+        val checkBox: AppCompatCheckBox = binding.checkBox
+        val onlineTag: View = binding.separator
+        val title: RobotoMediumTextView = binding.name
+        val subTitle: TextView = binding.status
+        val image: RoundRectImageView = binding.avatar
     }
 
     private fun onCheckboxClick(contact: ShareContracts, pos: Int, v: View) {
@@ -203,17 +203,17 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
     init {
         // init is declared last so that items, preselected and listener are already set when
         // bindConversations runs. The listener is called from inside the constructor.
-        val msgInstance: MsgExtInstance? = ChatUtils.getInstance().messageInstance
+        val msgInstance: ConversationListAdapter? = ChatUtils.getInstance().messageInstance
         setOnlineStatusMap(msgInstance?.onlineStatusMap)
         // Throws NullPointerException if the message instance, its card or its conversation list
         // is null.
         bindConversations(msgInstance?.conversationCard?.conversations!!)
 
         // The cap is set after binding. bindConversations does not read maxCount.
-        shareType = type ?: ActivityShare.firstMode
-        if (shareType == ActivityShare.secondMode){
+        shareType = type ?: ActivityShare.MODE_FIRST
+        if (shareType == ActivityShare.MODE_SECOND){
             maxCount = 6
-        }else if (shareType == ActivityShare.fourthMode){
+        }else if (shareType == ActivityShare.MODE_FOURTH){
             maxCount = 1
         }
     }

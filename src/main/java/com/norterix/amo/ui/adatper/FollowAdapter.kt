@@ -118,7 +118,7 @@ class FollowAdapter(
             map["uids"] = item.uid.toString()
             map["objectId"] = roomId?:""
             map["objectType"] = "1"
-            CommonLiveApiImpl.shareToChat(Gson().toJson(map)).subscribe({ result: Gson_Result? ->
+            CommonLiveApiImpl.shareToChat(Gson().toJson(map)).subscribe({ result: Gson_Result<String>? ->
                 showShareToast(context, result)
             }) { e: Throwable -> printError(e) }
 
@@ -134,7 +134,7 @@ class FollowAdapter(
     /**
      * A null result or an empty message shows no toast.
      */
-    private fun showShareToast(context: Context, result: Gson_Result?) {
+    private fun showShareToast(context: Context, result: Gson_Result<String>?) {
         if (!TextUtils.isEmpty(result?.message)) {
             Toast.makeText(context, result?.message, Toast.LENGTH_SHORT).show()
         }
@@ -168,10 +168,10 @@ class FollowAdapter(
 
     inner class FollowViewHolder(binding: UserRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val title: RobotoMediumTextView = binding.title
-        val followState: RobotoRegularTextView = binding.followState
-        val onlineState: RobotoRegularTextView = binding.onLineState
-        val inviteButton: RobotoRegularTextView = binding.inviteBtn
-        val avatar3: RoundRectImageView = binding.img
+        val title: RobotoMediumTextView = binding.name
+        val followState: RobotoRegularTextView = binding.title
+        val onlineState: RobotoRegularTextView = binding.detail
+        val inviteButton: RobotoRegularTextView = binding.subtitle
+        val avatar3: RoundRectImageView = binding.avatar
     }
 }

@@ -1,6 +1,6 @@
 package com.norterix.amo.ui.adatper;
 
-import card.CardListAdapter;
+import app.news.card.PromoCard;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public class NoticeCardAdapter extends BaseCardAdapter {
     private int page;
     private boolean canLoadMore = true;
     private Context context;
-    private CardListAdapter listAdapter;
+    private PromoCard listAdapter;
     private String cardType;
     private LoadMoreRecyclerView.LoadMoreListener loadMoreListener;
 
@@ -83,7 +83,7 @@ public class NoticeCardAdapter extends BaseCardAdapter {
                                 canLoadMore = true;
                             }
                             if (listAdapter == null) {
-                                listAdapter = new CardListAdapter(list, pageIndex);
+                                listAdapter = new PromoCard(list, pageIndex);
                                 addCard(listAdapter);
                             } else {
                                 // Before a later page is appended, the last stored entry is
@@ -98,12 +98,12 @@ public class NoticeCardAdapter extends BaseCardAdapter {
                             }
                             notifyDataSetChanged();
                             setPage(pageIndex);
-                            loadMoreListener.onLoadFinished(true);
+                            loadMoreListener.onLoadResult(true);
                         } else {
                             // An empty later page sends no callback. Only an empty first page
                             // reports false.
                             if (pageIndex == 1) {
-                                loadMoreListener.onLoadFinished(false);
+                                loadMoreListener.onLoadResult(false);
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public class NoticeCardAdapter extends BaseCardAdapter {
                     public void accept(Throwable throwable) {
                         // Any error stops paging and reports failure, whatever the page.
                         canLoadMore = false;
-                        loadMoreListener.onLoadFinished(false);
+                        loadMoreListener.onLoadResult(false);
                         throwable.printStackTrace();
                     }
                 });

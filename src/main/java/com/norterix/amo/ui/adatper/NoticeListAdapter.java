@@ -98,14 +98,14 @@ public class NoticeListAdapter extends BaseCardAdapter {
                             // The current page advances only when the page had rows.
                             setCurrentPage(_page);
                             if (loadMoreListener != null) {
-                                loadMoreListener.onLoadFinished(true);
+                                loadMoreListener.onLoadResult(true);
                             }
                         } else {
                             // An empty later page reports nothing to the listener, while hasMore
                             // is already false. Only an empty first page reports a failed load.
                             if (_page == 1) {
                                 if (loadMoreListener != null) {
-                                    loadMoreListener.onLoadFinished(false);
+                                    loadMoreListener.onLoadResult(false);
                                 }
                             }
                         }
@@ -116,7 +116,7 @@ public class NoticeListAdapter extends BaseCardAdapter {
                     public void accept(Throwable throwable) throws Exception {
                         hasMore = false;
                         if (loadMoreListener != null) {
-                            loadMoreListener.onLoadFinished(false);
+                            loadMoreListener.onLoadResult(false);
                         }
                         throwable.printStackTrace();
                     }

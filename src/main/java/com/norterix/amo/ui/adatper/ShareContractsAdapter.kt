@@ -148,10 +148,10 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
 
 
     inner class ContactViewHolder(binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
-        val checkBox: AppCompatCheckBox = binding.selected
-        val title: RobotoMediumTextView = binding.title
-        val subTitle: TextView = binding.subTitle
-        val image: RoundRectImageView = binding.img
+        val checkBox: AppCompatCheckBox = binding.checkBox
+        val title: RobotoMediumTextView = binding.name
+        val subTitle: TextView = binding.status
+        val image: RoundRectImageView = binding.avatar
     }
 
     private fun onCheckboxClick(contact: ShareContracts, pos: Int, v: View) {
@@ -220,10 +220,10 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
     init {
         // This block is declared after the fields, so it overrides maxCount = 9. Above them, the
         // default would reset it. A null type counts as firstMode.
-        shareType = type ?: ActivityShare.firstMode
-        if (shareType == ActivityShare.secondMode){
+        shareType = type ?: ActivityShare.MODE_FIRST
+        if (shareType == ActivityShare.MODE_SECOND){
             maxCount = 6
-        }else if (shareType == ActivityShare.fourthMode){
+        }else if (shareType == ActivityShare.MODE_FOURTH){
             maxCount = 1
         }
     }

@@ -13,7 +13,7 @@ public class Gson_S {
      * Any failure is logged and returns null, which callers cannot tell apart from a JSON null
      * literal.
      */
-    public static Object fromJson(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         try {
             return sGson.fromJson(json, type);
         } catch (Exception e) {

@@ -18,5 +18,6 @@ public class CustomRelation {
     public static class RelationPrivileges {
         public int type;
         public String text;
+        public String icon;
     }
 }

@@ -74,4 +74,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public interface OnLoadMoreListener {
         void onLoadMore();
     }
+
+    /** A page loader's listener: asked for more pages and told whether a loaded page had data. */
+    public interface LoadMoreListener extends OnLoadMoreListener {
+        void onLoadResult(boolean hasData);
+    }
 }
