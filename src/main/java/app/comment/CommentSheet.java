@@ -46,7 +46,7 @@ import com.norterix.amo.model.retrofit.CommentApi;
 import com.norterix.amo.model.retrofit.PostActionApi;
 import com.norterix.amo.ui.activity.ActivityLogin;
 import com.norterix.amo.ui.adatper.BaseCommentAdapter;
-import com.norterix.amo.ui.adatper.CommentAdapter;
+import com.norterix.amo.ui.adatper.PostCommentAdapter;
 import com.norterix.amo.ui.adatper.EmojiAdapter;
 import com.norterix.amo.ui.view.CustomScrollView;
 import com.norterix.amo.ui.view.Listen2PasteEditText;
@@ -99,7 +99,7 @@ public class CommentSheet implements View.OnClickListener{
     private boolean hasMore = false;
 
     // 评论适配器
-    private CommentAdapter commentAdapter;
+    private PostCommentAdapter commentAdapter;
 
     // 评论列表
     private List comments  = new ArrayList();
@@ -232,7 +232,7 @@ public class CommentSheet implements View.OnClickListener{
                 hasMore = false;
             }
             if (!hasMore) {
-                commentAdapter.loadMoreEnd();
+                commentAdapter.removeFooter();
             }
             if(pendingScroll && !scrollSuppressed) {
                 // The delay gives the list time to lay out new rows before the scroll view moves
@@ -642,7 +642,7 @@ public class CommentSheet implements View.OnClickListener{
         }
     }
 
-    private static void onPasteReportResult(Gson_Result<String> result) {
+    private static void onPasteReportResult(Gson_Result<Boolean> result) {
     }
 
     private static void onPasteReportError(Throwable throwable) {
@@ -739,9 +739,9 @@ public class CommentSheet implements View.OnClickListener{
         }
 
         // The loading footer is added once, on the first request past page 1.
-        if(commentAdapter.getFooterLayoutCount() == 0 && page > 1) {
+        if(commentAdapter.getFooterCount() == 0 && page > 1) {
             View footer = LayoutInflater.from(activity).inflate(R.layout.N0, null);
-            commentAdapter.addFooterView(footer);
+            commentAdapter.addFooter(footer);
         }
         // A blank id keeps the previous highlight, so it still applies to later first-page loads.
         if(!TextUtils.isEmpty(commentId)) {
@@ -773,9 +773,9 @@ public class CommentSheet implements View.OnClickListener{
         Typeface tfm = FontManager.getInstance().getTypeface("Roboto-Medium.ttf");
         commentCountView.setTypeface(tfm);
         commentDisabledView = rootView.findViewById(R.id.Q7);
-        commentAdapter = new CommentAdapter(this,false, activity, new BaseCommentAdapter.CommentActionListener() {
+        commentAdapter = new PostCommentAdapter(this,false, activity, new BaseCommentAdapter.CommentActionListener() {
             @Override
-            public void onReplyRequested(ItemPostComment comment) {
+            public void onCommentClicked(ItemPostComment comment) {
                 // Replies are offered only while commentDisabledView is GONE. The reply target is
                 // stored before the dialog opens, and sendComment sends it.
                 if(comment != null && comment.apiCommentUser != null && commentDisabledView.getVisibility() == View.GONE) {
@@ -786,7 +786,7 @@ public class CommentSheet implements View.OnClickListener{
             }
 
             @Override
-            public void onCommentDeleted() {
+            public void onDeleted() {
                 if(activity == null || activity.isFinishing()) {
                     return;
                 }

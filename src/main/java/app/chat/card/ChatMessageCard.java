@@ -10,6 +10,7 @@ import app.chat.ui.ChatDateViewHolder;
 import app.event.RoomEvent;
 import com.google.gson.Gson;
 import com.norterix.amo.R;
+import com.norterix.amo.ui.view.CustomCardViewHolder;
 import com.norterix.amo.ui.view.card.chatcard.ChatCardCpItem;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.im.model.base.ChatInfo;
@@ -23,7 +24,7 @@ import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import messagetype.MessageTypes;
+import app.message.MessageTypes;
 import cardholder.PlaceholderViewHolder;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import java.util.List;
 
 public abstract class NormalUtils {
 
-	public static String formatTimeAgo(Context context, long sentTime) {
+	public static String formatTime(Context context, long sentTime) {
 		StringBuffer stringBuffer = new StringBuffer();
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 

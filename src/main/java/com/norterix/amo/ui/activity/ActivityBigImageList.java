@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norterix.amo.R;
+import com.norterix.amo.model.item.moment.ItemMomentImage;
 import com.norterix.amo.ui.adatper.ImagePagerAdapter;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class ActivityBigImageList extends BaseActivity {
 
-    public static void startWithList(Context context, List<String> imageUrlList, String imageId, final int currentPosition) {
+    public static void startWithList(Context context, List<ItemMomentImage> imageUrlList, String imageId, final int currentPosition) {
         Intent intent = new Intent(context, ActivityBigImageList.class);
         // The cast needs a List that is also Serializable, such as ArrayList. Any other list fails
         // here with ClassCastException.

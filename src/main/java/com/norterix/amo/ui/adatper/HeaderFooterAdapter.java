@@ -15,14 +15,14 @@ import java.util.List;
  * Lays out headers, then data items, then footers. With 2 headers, 5 items and 1 footer: positions
  * 0–1 are headers, 2–6 are data, 7 is the footer, and the count is 8.
  */
-public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
+public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
     private SparseArrayCompat headers = new SparseArrayCompat();
     private SparseArrayCompat footers = new SparseArrayCompat();
 
-    protected ArrayList items = new ArrayList();
+    protected ArrayList<T> items = new ArrayList<>();
 
 
-    public abstract void bindDataItem(RecyclerView.ViewHolder holder, int dataPosition, int position, Object item, List payloads);
+    public abstract void bindDataItem(RecyclerView.ViewHolder holder, int dataPosition, int position, T item, List<Object> payloads);
 
     public abstract RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType);
 

@@ -3,6 +3,7 @@ package com.norterix.amo.ui.adatper;
 import app.util.StringUtils;
 
 import android.app.Activity;
+import app.comment.CommentSheet;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -36,6 +37,17 @@ public class PostCommentAdapter extends BaseCommentAdapter {
         super(activity);
         this.listener = listener;
         this.selfPost=selfPost;
+    }
+
+    /** The comment sheet's list: the sheet reloads its first page after a pin change. */
+    public PostCommentAdapter(CommentSheet refreshCallback, boolean selfPost, Activity activity, CommentActionListener listener) {
+        this(activity, listener, selfPost);
+        this.refreshCallback = refreshCallback;
+    }
+
+    /** Whether the shown post is the user's own, which offers the owner's comment actions. */
+    public void setEditable(boolean editable) {
+        this.selfPost = editable;
     }
 
     public void bindComment(RecyclerView.ViewHolder vh, int position, int layoutType, ItemPostComment item, List payload) {

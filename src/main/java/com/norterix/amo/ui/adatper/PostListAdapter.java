@@ -717,17 +717,17 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
 
     private void requestLikeState(boolean isLike, String postId) {
         PostActionApi.getPostLike(postId)
-                .subscribe(new Observer<Gson_Result<Boolean>>() {
+                .subscribe(new Observer<Gson_Result<Long>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(Gson_Result<Boolean> model) {
+                    public void onNext(Gson_Result<Long> model) {
                         handleLikeResult(model);
                     }
 
-                    private void handleLikeResult(Gson_Result<Boolean> model) {
+                    private void handleLikeResult(Gson_Result<Long> model) {
                         if (isLike) {
                             ToastUtils.showShort(AppBase.getInstance(), "like success");
                         } else {

@@ -1,11 +1,14 @@
 package com.prilelor.im.model.base;
 
+import java.util.List;
+
 /**
  * Payload of a relation (CP) message: its subtype, level and the privileges that come with it.
  */
 public class CustomRelation {
     private int messageType;
     private int level;
+    private List<RelationPrivileges> privileges;
 
     public int getMessageType() {
         return messageType;
@@ -13,6 +16,10 @@ public class CustomRelation {
 
     public int getLevel() {
         return level;
+    }
+
+    public List<RelationPrivileges> getPrivileges() {
+        return privileges;
     }
 
     public static class RelationPrivileges {

@@ -2225,4 +2225,17 @@ public abstract class DialogHelper {
             dialog.dismiss();
         }, true);
     }
+
+    /** callback hears which button was pressed; either button closes the dialog. */
+    public static void showConfirmDialog(Activity activity, String title, String msg, String okText, String cancelText,
+                                         ConfirmCallback callback) {
+        showDoubleAlert(activity, title, msg, okText, cancelText, (dialog, which) -> {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                callback.confirm();
+            } else {
+                callback.cancel();
+            }
+            dialog.dismiss();
+        }, true);
+    }
 }

@@ -39,7 +39,7 @@ public class ChatApiImpl {
 
     public Observable<Gson_Result<String>> chat(String token, String getMsgUid, String msg) {
         return mHttpService.chat(token, getMsgUid,
-                XorCrypto.encode(
+                XorCrypto.encrypt(
                         new DeviceIdProvider(AppBase.getInstance()).getDeviceId(),
                         PrivateKeyHolder.getPrivateKey()),
                 msg)
