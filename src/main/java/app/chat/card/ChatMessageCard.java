@@ -10,7 +10,6 @@ import app.chat.ui.ChatDateViewHolder;
 import app.event.RoomEvent;
 import com.google.gson.Gson;
 import com.norterix.amo.R;
-import com.norterix.amo.ui.view.CustomCardViewHolder;
 import com.norterix.amo.ui.view.card.chatcard.ChatCardCpItem;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.im.model.base.ChatInfo;
@@ -318,8 +317,8 @@ public class ChatMessageCard extends BaseCard {
                 viewHolder = new GiftCardViewHolder(view);
                 break;
             case 10:
-                view = mInflater.inflate(R.layout.item_chat_custom, null);
-                viewHolder = new CustomCardViewHolder(view);
+                view = mInflater.inflate(R.layout.item_chat_share, null);
+                viewHolder = new ShareCardViewHolder(view);
                 break;
             case 7:
                 view = mInflater.inflate(R.layout.item_chat_party_invite, null);
