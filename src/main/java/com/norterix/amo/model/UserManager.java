@@ -190,7 +190,7 @@ public class UserManager {
 					// A null response leaves nothing cached, so the next call fetches again.
 					if (userSign != null) {
 						GeneralPreference.setImUserSign(mContext, userSign.getUserSig());
-						IMLoginHelper.login(userSign.getUserSig(), "app_s", null);
+						IMLoginHelper.login2(userSign.getUserSig(), "app_s", null);
 
 					}
 				}, throwable -> {
@@ -198,7 +198,7 @@ public class UserManager {
 					IMLoginHelper.reportImError("throw_error_login", 6014, throwable.getMessage());
 				});
 			} else {
-				IMLoginHelper.login(GeneralPreference.getImUserSign(mContext), "app_e", null);
+				IMLoginHelper.login2(GeneralPreference.getImUserSign(mContext), "app_e", null);
 			}
 		}
 	}

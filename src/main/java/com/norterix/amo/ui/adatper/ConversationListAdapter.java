@@ -262,7 +262,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
         });
     }
 
-    private void fetchUserRooms(List userIds) {
+    private void fetchUserRooms(List<String> userIds) {
         ChatApiImpl.get().getUserRoomList(userIds)
                 .subscribe(response -> handleUserRoomResponse(response),
                         e -> logLoadError(e));
@@ -502,7 +502,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
         return nextSeq;
     }
 
-    public LinkedHashMap getOnlineStatusMap() {
+    public LinkedHashMap<String, OnlineStatus> getOnlineStatusMap() {
         return onlineStatusMap;
     }
 

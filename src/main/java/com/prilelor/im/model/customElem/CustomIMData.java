@@ -6,6 +6,7 @@ package com.prilelor.im.model.customElem;
 public class CustomIMData {
     private String ext;
     private String toNickName;
+    private String fromNickName;
     private CustomData customData;
 
     public String getExt() {
@@ -14,6 +15,10 @@ public class CustomIMData {
 
     public void setExt(String ext) {
         this.ext = ext;
+    }
+
+    public String getFromNickName() {
+        return fromNickName;
     }
 
     public void setToNickName(String toNickName) {
