@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.adapter.BadgeTabAdapter
-import app.ui.binding.RecyclerLayoutBinding2
+import app.ui.binding.RecyclerWithHeaderBinding
 import com.prilelor.elrorio.model.badge.BadgeApiImpl
 import com.prilelor.elrorio.model.badge.BadgeTabDetail
 import com.prilelor.elrorio.ui.base.BaseFragment
@@ -15,7 +15,7 @@ import com.prilelor.elrorio.utils.LogUtils2
 
 class BadgeTabFragment() : BaseFragment() {
 
-    private lateinit var binding: RecyclerLayoutBinding2
+    private lateinit var binding: RecyclerWithHeaderBinding
     private var adapter: BadgeTabAdapter? = null
     private var badgeId: String? = null
     private var funId: String? = ""
@@ -52,7 +52,7 @@ class BadgeTabFragment() : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerLayoutBinding2.inflate(layoutInflater)
+        binding = RecyclerWithHeaderBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -141,7 +141,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
                     if (!TextUtils.isEmpty(mFunId) && !TextUtils.isEmpty(GeneralPreference.getFunId(this@BadgeActivity))
                         && GeneralPreference.getFunId(this) == mFunId
                     ) {
-                        displayBadgeWatch(data.reasonText!!)
+                        displayBadgeWatch(data.reason!!)
                     }
                 }
             } else if (code == 36L) {
@@ -225,7 +225,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
             // tab changes.
             var fragment = mFragmentItems[i]
             if (fragment == null) {
-                fragment = BadgeTabFragment.factory.newInstance(
+                fragment = BadgeTabFragment.newInstance(
                     mFunId!!, mTabList!![i]
                         .badgeType.toString()
                 )
@@ -239,7 +239,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
         val observableBadges = BadgeApiImpl.get().getBadges(mFunId, badgeId)
         observableBadges.subscribe(Consumer<Badges?> { badges ->
             if (badges != null) run {
-                binding.topBar.root.visibility = View.VISIBLE
+                binding.topBar.rootView.visibility = View.VISIBLE
                 mSelectedBadges.clear()
 
                 // 记录最后一个已激活徽章的位置
@@ -266,18 +266,18 @@ class BadgeActivity : BaseActivity(), EventHandler {
                 // One badge hides both dividers. Two show the dividers but hide the third icon and
                 // slot. Three or more show everything.
                 if (badges.badges.size < 2) {
-                    binding.topBar.badgeDivider1.visibility = View.GONE
-                    binding.topBar.badgeDivider2.visibility = View.GONE
+                    binding.topBar.arrowImage.visibility = View.GONE
+                    binding.topBar.iconImage.visibility = View.GONE
                 } else if (badges.badges.size == 2) {
-                    binding.topBar.badgeDivider1.visibility = View.VISIBLE
-                    binding.topBar.badgeIcon3.visibility = View.GONE
-                    binding.topBar.badgeDivider2.visibility = View.VISIBLE
-                    binding.topBar.badgeSlot3.visibility = View.GONE
+                    binding.topBar.arrowImage.visibility = View.VISIBLE
+                    binding.topBar.verifiedImage.visibility = View.GONE
+                    binding.topBar.iconImage.visibility = View.VISIBLE
+                    binding.topBar.coverImage.visibility = View.GONE
                 } else {
-                    binding.topBar.badgeIcon3.visibility = View.VISIBLE
-                    binding.topBar.badgeDivider1.visibility = View.VISIBLE
-                    binding.topBar.badgeDivider2.visibility = View.VISIBLE
-                    binding.topBar.badgeSlot3.visibility = View.VISIBLE
+                    binding.topBar.verifiedImage.visibility = View.VISIBLE
+                    binding.topBar.arrowImage.visibility = View.VISIBLE
+                    binding.topBar.iconImage.visibility = View.VISIBLE
+                    binding.topBar.coverImage.visibility = View.VISIBLE
                 }
                 // With no activated badge the first icon is enlarged.
                 if (index < 0) {
@@ -293,14 +293,14 @@ class BadgeActivity : BaseActivity(), EventHandler {
                     updateBadgeWatch(activatedDetail!!)
                 }
 
-                binding.topBar.closeArea.setOnClickListener(View.OnClickListener {
-                    binding.topBar.root.visibility = View.GONE
+                binding.topBar.headerLayout.setOnClickListener(View.OnClickListener {
+                    binding.topBar.rootView.visibility = View.GONE
                 }
                 )
 
-                binding.topBar.badgeIcon1.setOnClickListener(badgeLevelClickListener)
-                binding.topBar.badgeIcon2.setOnClickListener(badgeLevelClickListener)
-                binding.topBar.badgeIcon3.setOnClickListener(badgeLevelClickListener)
+                binding.topBar.avatarImage.setOnClickListener(badgeLevelClickListener)
+                binding.topBar.levelImage.setOnClickListener(badgeLevelClickListener)
+                binding.topBar.verifiedImage.setOnClickListener(badgeLevelClickListener)
             }
         }, Consumer { it -> it.printStackTrace() })
 
@@ -315,37 +315,37 @@ class BadgeActivity : BaseActivity(), EventHandler {
                 ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.badgesUrl?.get(0) ?: "",
-                    binding.topBar.badgeIcon1
+                    binding.topBar.avatarImage
                 )
             } else {
                 ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
-                    binding.topBar.badgeIcon1
+                    binding.topBar.avatarImage
                 )
             }
             1 -> if (currentlyActive) {
                 ImageLoader.loadActivityImage(
                     this, badgeDetail?.badgesUrl?.get(1) ?: "",
-                    binding.topBar.badgeIcon2
+                    binding.topBar.levelImage
                 )
             } else {
                 ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
-                    binding.topBar.badgeIcon2
+                    binding.topBar.levelImage
                 )
             }
             2 -> if (currentlyActive) {
                 ImageLoader.loadActivityImage(
                     this, badgeDetail?.badgesUrl?.get(2) ?: "",
-                    binding.topBar.badgeIcon3
+                    binding.topBar.verifiedImage
                 )
             } else {
                 ImageLoader.loadActivityImage(
                     this,
                     badgeDetail?.inactivatedIcon,
-                    binding.topBar.badgeIcon3
+                    binding.topBar.verifiedImage
                 )
             }
         }
@@ -358,32 +358,32 @@ class BadgeActivity : BaseActivity(), EventHandler {
             binding.topBar.badgeImage.setImageDrawable(null)
             ImageLoader.loadActivityImage(this, badgeDetail?.icon, binding.topBar.badgeImage)
 
-            binding.topBar.nameText.setText(badgeDetail.name)
+            binding.topBar.nameLabel.setText(badgeDetail.name)
             // -0x1 is opaque white (0xFFFFFFFF).
-            binding.topBar.descText.setTextColor(-0x1)
+            binding.topBar.subtitleText.setTextColor(-0x1)
             if (TextUtils.isEmpty(badgeDetail?.descNew)) {
-                binding.topBar.descText.visibility = View.INVISIBLE
+                binding.topBar.subtitleText.visibility = View.INVISIBLE
             } else {
-                binding.topBar.descText.visibility = View.VISIBLE
-                binding.topBar.descText.setText(badgeDetail?.descNew)
+                binding.topBar.subtitleText.visibility = View.VISIBLE
+                binding.topBar.subtitleText.setText(badgeDetail?.descNew)
             }
 
             // An end of 0, or an end equal to the start, hides the progress. This also keeps t2
             // below from being zero.
             if (badgeDetail.endCondition == 0L || badgeDetail.endCondition == badgeDetail.startCondition
             ) {
-                binding.topBar.expLayout.visibility = View.INVISIBLE
-                binding.topBar.expText.visibility = View.INVISIBLE
+                binding.topBar.statsLayout.visibility = View.INVISIBLE
+                binding.topBar.titleText.visibility = View.INVISIBLE
             } else {
-                binding.topBar.expLayout.visibility = View.VISIBLE
+                binding.topBar.statsLayout.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(badgeDetail?.nowExp)) {
-                    binding.topBar.expText.visibility = View.INVISIBLE
+                    binding.topBar.titleText.visibility = View.INVISIBLE
                 } else {
-                    binding.topBar.expText.visibility = View.VISIBLE
-                    binding.topBar.expText.text = badgeDetail?.nowExp
+                    binding.topBar.titleText.visibility = View.VISIBLE
+                    binding.topBar.titleText.text = badgeDetail?.nowExp
                 }
-                binding.topBar.startText.text = badgeDetail.startCondition.toString()
-                binding.topBar.endText.text = badgeDetail.endCondition.toString()
+                binding.topBar.primaryText.text = badgeDetail.startCondition.toString()
+                binding.topBar.secondaryText.text = badgeDetail.endCondition.toString()
 
                 val t1 = badgeDetail.userExp - badgeDetail.startCondition
                 val t2 = badgeDetail.endCondition - badgeDetail.startCondition
@@ -391,7 +391,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
                 // Example: start 100, end 300, userExp 250 gives t1 = 150, t2 = 200, 15000 / 200 =
                 // 75.
                 val progress = (t1 * 100 / t2).toInt()
-                binding.topBar.progressBar.progress = progress
+                binding.topBar.loadingBar.progress = progress
             }
         }
     }
@@ -431,15 +431,15 @@ class BadgeActivity : BaseActivity(), EventHandler {
      * The layoutParams are changed in place, so requestLayout is needed for the new size to apply.
      */
     private fun resizeSelectIcon(index: Int) {
-        binding.topBar.badgeIcon1.layoutParams.height = if (index == 0) dp110 else dp90
-        binding.topBar.badgeIcon1.layoutParams.width = if (index == 0) dp110 else dp90
-        binding.topBar.badgeIcon1.requestLayout()
-        binding.topBar.badgeIcon2.layoutParams.height = if (index == 1) dp110 else dp90
-        binding.topBar.badgeIcon2.layoutParams.width = if (index == 1) dp110 else dp90
-        binding.topBar.badgeIcon2.requestLayout()
-        binding.topBar.badgeIcon3.layoutParams.height = if (index == 2) dp110 else dp90
-        binding.topBar.badgeIcon3.layoutParams.width = if (index == 2) dp110 else dp90
-        binding.topBar.badgeIcon3.requestLayout()
+        binding.topBar.avatarImage.layoutParams.height = if (index == 0) dp110 else dp90
+        binding.topBar.avatarImage.layoutParams.width = if (index == 0) dp110 else dp90
+        binding.topBar.avatarImage.requestLayout()
+        binding.topBar.levelImage.layoutParams.height = if (index == 1) dp110 else dp90
+        binding.topBar.levelImage.layoutParams.width = if (index == 1) dp110 else dp90
+        binding.topBar.levelImage.requestLayout()
+        binding.topBar.verifiedImage.layoutParams.height = if (index == 2) dp110 else dp90
+        binding.topBar.verifiedImage.layoutParams.width = if (index == 2) dp110 else dp90
+        binding.topBar.verifiedImage.requestLayout()
     }
 
     private fun setTabsValue(pagerSlidingTabStrip: PagerSlidingTabStrip?) {
@@ -504,8 +504,8 @@ class BadgeActivity : BaseActivity(), EventHandler {
     override fun onBackPressed() {
         // Back first closes the top bar, and only leaves the screen when the bar is already
         // hidden.
-        if (binding!!.topBar.root.visibility == View.VISIBLE) {
-            binding!!.topBar.root.visibility = View.GONE
+        if (binding!!.topBar.rootView.visibility == View.VISIBLE) {
+            binding!!.topBar.rootView.visibility = View.GONE
         } else {
             super.onBackPressed()
         }

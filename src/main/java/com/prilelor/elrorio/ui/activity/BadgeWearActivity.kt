@@ -19,7 +19,7 @@ import app.event.RoomEvent
 
 import app.ui.adapter.BadgeSeatAdapter
 
-import app.ui.binding.BadgeWearLayoutBinding
+import app.ui.binding.RecyclerLayoutBinding
 
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
@@ -37,7 +37,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
     private lateinit var mInflater: LayoutInflater
     private var mBadgeId: String? = null
     private var mWearAdapter: BadgeSeatAdapter? = null
-    private lateinit var binding: BadgeWearLayoutBinding
+    private lateinit var binding: RecyclerLayoutBinding
 
     /**
      * Opens the bottom sheet for one seat. Its height is 68% of the cached screen height, so a
@@ -119,7 +119,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
         binding.list.swapAdapter(mWearAdapter, false)
         // The save prompt appears only when the adapter reports changes. Otherwise the back action
         // runs directly.
-        binding.icon.setOnClickListener { if (mWearAdapter != null && mWearAdapter!!.isChanged == true) showSaveDialog() else onBackPressed() }
+        binding.icon.setOnClickListener { if (mWearAdapter != null && mWearAdapter!!.isChanged() == true) showSaveDialog() else onBackPressed() }
         binding.title.setOnClickListener { saveBadgeList() }
     }
 
@@ -176,7 +176,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
             if (msgEvent.code == 35L) {
                 //佩戴
                 runOnUiThread {
-                    val index = msgEvent.wearIndex
+                    val index = msgEvent.wearingIndex
                     val badgeWearing = msgEvent.badgeWearing
                     bottomBadgePop(index, badgeWearing)
                 }
@@ -203,7 +203,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
         // binding is lateinit. It must be assigned before initView and init touch it.
-        binding = BadgeWearLayoutBinding.inflate(layoutInflater)
+        binding = RecyclerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // This registration is paired with unregisterObserver in onDestroy, so a destroyed
         // activity stops receiving events.

@@ -117,7 +117,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
      */
     private val clickListener: View.OnClickListener = View.OnClickListener {
         disFocusEditText()
-        mGiftName = binding.brilaTiaNameText.text.toString()
+        mGiftName = binding.inputField.text.toString()
         if (TextUtils.isEmpty(mGiftName)) {
             ToastUtils.showShort(this, getString(StringRes.custom_gift_name_empty))
         } else if (mSelectedIconPath.size == 0) {
@@ -156,7 +156,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
      * uploaded or selected. Otherwise their listeners are removed, so taps do nothing.
      */
     private fun checkHighlightButton() {
-        if (!TextUtils.isEmpty(binding.brilaTiaNameText.text.toString())
+        if (!TextUtils.isEmpty(binding.inputField.text.toString())
             && (!TextUtils.isEmpty(mGiftIconUploadId) || (mSelectedIconPath.size != 0))
             && (!TextUtils.isEmpty(mGiftResUploadId) || !TextUtils.isEmpty(mSelectedVideoPath))
         ) {
@@ -182,7 +182,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             )
         ) {
             GiftLoadApiImpl.get().postGiftCustomAdd(mGiftName, mGiftIconUploadId, mGiftResUploadId)
-                .subscribe({ response: BasicResponse ->
+                .subscribe({ response: BasicResponse<*> ->
                     if (isFinishing) {
                         return@subscribe
                     }
@@ -219,9 +219,9 @@ class ActivityBrilaTiaUpload : BaseActivity() {
     }
 
     private fun disFocusEditText() {
-        if (binding.brilaTiaNameText.isFocused) {
-            binding.brilaTiaNameText.clearFocus()
-            hideKeyboard(binding.brilaTiaNameText)
+        if (binding.inputField.isFocused) {
+            binding.inputField.clearFocus()
+            hideKeyboard(binding.inputField)
         }
     }
 
@@ -336,7 +336,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         binding.boldTitleText.visibility = View.VISIBLE
 
         binding.centerIcon.setOnClickListener {
-            DialogHelper.showBackgroundDialog(this)
+            DialogHelper.showNoticeDialog(this)
         }
 
         binding.overlayLayout.setOnTouchListener { _, _ -> true }
@@ -365,7 +365,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             stopVideo()
             true
         }
-        binding.videoPickButton.setOnClickListener {
+        binding.headerLayout.setOnClickListener {
             disFocusEditText()
             // The same button picks a video when none is set and plays the current one otherwise.
             if (TextUtils.isEmpty(mSelectedVideoPath)) {
@@ -379,7 +379,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             playVideo()
         }
 
-        binding.brilaTiaNameText.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -393,7 +393,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             }
         })
 
-        binding.brilaTiaNameText.setOnFocusChangeListener { v, hasFocus ->
+        binding.inputField.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 Handler().postDelayed({
                     showKeyboard(v)
@@ -403,7 +403,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             }
         }
 
-        binding.deleteVideoButton.setOnClickListener {
+        binding.dividerTop.setOnClickListener {
             disFocusEditText()
             // The upload id is cleared together with the path, so a newly picked video is uploaded
             // instead of reusing the old id.
@@ -411,21 +411,21 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             mSelectedVideoPath = null
             binding.micButton.visibility = View.VISIBLE
             binding.subtitleText.visibility = View.VISIBLE
-            binding.deleteVideoButton.visibility = View.GONE
+            binding.dividerTop.visibility = View.GONE
             binding.actionIcon.visibility = View.GONE
             binding.shadeImage.visibility = View.GONE
             binding.previewImage.visibility = View.GONE
             checkHighlightButton()
         }
 
-        binding.deleteIconButton.setOnClickListener {
+        binding.dividerBottom.setOnClickListener {
             disFocusEditText()
             // Clearing the id forces the next icon to be uploaded again.
             mGiftIconUploadId = null
             mSelectedIconPath.clear()
             binding.backButton.visibility = View.VISIBLE
             binding.titleText.visibility = View.VISIBLE
-            binding.deleteIconButton.visibility = View.GONE
+            binding.dividerBottom.visibility = View.GONE
             binding.contentLayout.visibility = View.GONE
             binding.leftIcon.visibility = View.GONE
             binding.rightIcon.visibility = View.GONE
@@ -517,7 +517,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             mSelectedIconPath.add(image)
             mSelectedVideoPath = giftRes
 
-            binding.brilaTiaNameText.setText(name)
+            binding.inputField.setText(name)
             binding.regularText.text = String.format(Locale.US, getString(StringRes.custom_gift_name_count), name.length.toString())
 
             showImageCover(mDatas!!.icon, false)
@@ -531,7 +531,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         // unsupported suffix or a failed load plays nothing while the preview layout still shows.
         if (mSelectedVideoPath != null && mSelectedVideoPath!!.startsWith("http")) {
             if (MediaTypeHelper.isSupportedSuffix(mSelectedVideoPath)) {
-                MediaTypeHelper.loadGiftFile(
+                MediaTypeHelper.loadByType(
                     this,
                     mSelectedVideoPath,
                     null,
@@ -603,7 +603,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         ImageLoader.loadImageNoCache(this, mediaPath, binding.rightIcon, 12)
         ImageLoader.loadActivityImage(this, mDatas?.giftFrame, binding.leftIcon)
         ImageLoader.loadCircleImage(this, mDatas?.faceImgUrl, binding.iconImage)
-        binding.deleteIconButton.visibility = View.VISIBLE
+        binding.dividerBottom.visibility = View.VISIBLE
         binding.backButton.visibility = View.GONE
         binding.titleText.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
@@ -666,7 +666,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             ImageLoader.loadThumbnail(this, mediaPath, binding.previewImage)
         }
         ImageLoader.loadActivityImage(this, mDatas?.frame, binding.shadeImage)
-        binding.deleteVideoButton.visibility = View.VISIBLE
+        binding.dividerTop.visibility = View.VISIBLE
         binding.actionIcon.visibility = View.VISIBLE
         binding.micButton.visibility = View.GONE
         binding.subtitleText.visibility = View.GONE
@@ -727,17 +727,17 @@ class ActivityBrilaTiaUpload : BaseActivity() {
      */
     private fun uploadImages(list: List<Image>) {
         mIsOnUploadIcon = true
-        UploadManager.getInstance().uploadImage(
+        UploadManager.instance.uploadImage(
             this,
             list,
             AppConfig.getFunHost(),
             "jpg",
             "15",
-            Gson().toJson(UploadManager.getInstance().buildObjects(list)),
+            Gson().toJson(UploadManager.instance.buildObjects(list)),
             FunHostInterceptor(),
             object : UploadManager.OnUploadStartListener {
-                override fun getUploadInfo(id: String) {
-                    UploadManager.getInstance().addUploadListener(id, IconUploadListener(this@ActivityBrilaTiaUpload))
+                override fun getUploadInfo(id: String?) {
+                    UploadManager.instance.addUploadListener(id!!, IconUploadListener(this@ActivityBrilaTiaUpload))
                 }
 
                 override fun getUploadInfoFailed(msg: String) {
@@ -757,7 +757,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         mIsOnUploadVideo = true
         val list: MutableList<String?> = ArrayList<String?>()
         list.add(videoPath)
-        UploadManager.getInstance().uploadFile(
+        UploadManager.instance.uploadFile(
             this,
             list,
             AppConfig.getFunHost(),
@@ -766,8 +766,8 @@ class ActivityBrilaTiaUpload : BaseActivity() {
             "bizParams",
             FunHostInterceptor(),
             object : UploadManager.OnUploadStartListener {
-                override fun getUploadInfo(id: String) {
-                    UploadManager.getInstance().addUploadListener(id, VideoUploadListener(this@ActivityBrilaTiaUpload))
+                override fun getUploadInfo(id: String?) {
+                    UploadManager.instance.addUploadListener(id!!, VideoUploadListener(this@ActivityBrilaTiaUpload))
                 }
 
                 override fun getUploadInfoFailed(msg: String) {
@@ -822,7 +822,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 mSelectedVideoPath = videoPath
                 showVideoCover(videoPath, true)
             } else {
-                binding.deleteVideoButton.visibility = View.GONE
+                binding.dividerTop.visibility = View.GONE
                 binding.actionIcon.visibility = View.GONE
             }
         }

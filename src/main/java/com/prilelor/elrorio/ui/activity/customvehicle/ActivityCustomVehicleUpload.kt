@@ -127,7 +127,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
 
     private val clickListener = View.OnClickListener { v: View? ->
         disFocusEditText()
-        mVehicleName = binding.customVehicleNameText.text.toString()
+        mVehicleName = binding.inputField.text.toString()
         if (TextUtils.isEmpty(mVehicleName)) {
             ToastUtils.show(this@ActivityCustomVehicleUpload, getString(R.string.enter_vehicle_name))
             return@OnClickListener
@@ -145,8 +145,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         if (!TextUtils.isEmpty(mIconUrl) && !TextUtils.isEmpty(mVideoUrl)) {
             doSubmit(mIconUrl!!, mVideoUrl!!)
         } else {
-            binding.uploadingLayout.visibility = View.VISIBLE
-            binding.uploadProgressView.setProcess(0)
+            binding.overlayLayout.visibility = View.VISIBLE
+            binding.processView.setProcess(0)
             if (TextUtils.isEmpty(mIconUrl)) {
                 // An upload that is still running is not started a second time. Its own success
                 // callback will go on to call `commitUpload`.
@@ -174,7 +174,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
      * video id or path. In that case the page can close without asking.
      */
     private fun checkHasModify(): Boolean {
-        return TextUtils.isEmpty(binding.customVehicleNameText.text.toString())
+        return TextUtils.isEmpty(binding.inputField.text.toString())
                 && TextUtils.isEmpty(mVehicleIconUploadId)
                 && mSelectedIconPath.size == 0
                 && TextUtils.isEmpty(mVehicleMp4UploadId)
@@ -187,15 +187,15 @@ class ActivityCustomVehicleUpload : BaseActivity() {
      * taps do nothing.
      */
     private fun checkHighlightButton() {
-        if (!TextUtils.isEmpty(binding.customVehicleNameText.text.toString())
+        if (!TextUtils.isEmpty(binding.inputField.text.toString())
             && (!TextUtils.isEmpty(mVehicleIconUploadId) || mSelectedIconPath.size != 0)
             && (!TextUtils.isEmpty(mVehicleMp4UploadId) || !TextUtils.isEmpty(mSelectedVideoPath))
         ) {
-            binding.submitButton.setOnClickListener(clickListener)
-            binding.submitButton.setBackgroundResource(R.drawable.bg_light_purple_gradient)
+            binding.boldCaptionText.setOnClickListener(clickListener)
+            binding.boldCaptionText.setBackgroundResource(R.drawable.bg_light_purple_gradient)
         } else {
-            binding.submitButton.setOnClickListener(null)
-            binding.submitButton.setBackgroundResource(R.drawable.bg_gray_e3e1ee)
+            binding.boldCaptionText.setOnClickListener(null)
+            binding.boldCaptionText.setBackgroundResource(R.drawable.bg_gray_e3e1ee)
         }
     }
 
@@ -207,12 +207,12 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             if (pro > 100) {
                 pro = 100f
             }
-            binding.uploadProgressView.setProcess(pro.toInt())
+            binding.processView.setProcess(pro.toInt())
         }
 
         override fun onUploadFailed(id: String?, isCancel: Boolean, msg: String?) {
-            binding.uploadingLayout.visibility = View.GONE
-            binding.uploadProgressView.setProcess(0)
+            binding.overlayLayout.visibility = View.GONE
+            binding.processView.setProcess(0)
             ToastUtils.show(this@ActivityCustomVehicleUpload, getString(R.string.upload_fail))
         }
 
@@ -257,16 +257,16 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                                         mVideoUrl = response3.data as String
                                         doSubmit(response.data as String, response3.data as String)
                                     } else {
-                                        binding.uploadingLayout.visibility = View.GONE
+                                        binding.overlayLayout.visibility = View.GONE
                                     }
                                 }, { throwable: Throwable? ->
-                                    binding.uploadingLayout.visibility = View.GONE
+                                    binding.overlayLayout.visibility = View.GONE
                                 })
                         } else {
-                            binding.uploadingLayout.visibility = View.GONE
+                            binding.overlayLayout.visibility = View.GONE
                         }
                     }, { throwable: Throwable? ->
-                        binding.uploadingLayout.visibility = View.GONE
+                        binding.overlayLayout.visibility = View.GONE
                     })
             } else if (!TextUtils.isEmpty(mVideoUrl)) {
                 UploadOSSApiImpl.get().getUrlByUploadId(mVehicleIconUploadId.toString(), "18")
@@ -281,10 +281,10 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                                 doSubmit(response.data as String, mVideoUrl!!)
                             }
                         } else {
-                            binding.uploadingLayout.visibility = View.GONE
+                            binding.overlayLayout.visibility = View.GONE
                         }
                     }, { throwable: Throwable? ->
-                        binding.uploadingLayout.visibility = View.GONE
+                        binding.overlayLayout.visibility = View.GONE
                     })
             } else if (!TextUtils.isEmpty(mIconUrl)) {
                 UploadOSSApiImpl.get().getUrlByUploadId(mVehicleMp4UploadId.toString(), "19")
@@ -299,10 +299,10 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                                 doSubmit(mIconUrl!!, response.data as String)
                             }
                         } else {
-                            binding.uploadingLayout.visibility = View.GONE
+                            binding.overlayLayout.visibility = View.GONE
                         }
                     }, { throwable: Throwable? ->
-                        binding.uploadingLayout.visibility = View.GONE
+                        binding.overlayLayout.visibility = View.GONE
                     })
             }
         }
@@ -313,9 +313,9 @@ class ActivityCustomVehicleUpload : BaseActivity() {
      * hidden directly here as well.
      */
     private fun disFocusEditText() {
-        if (binding.customVehicleNameText.isFocused) {
-            binding.customVehicleNameText.clearFocus()
-            hideKeyboard(binding.customVehicleNameText)
+        if (binding.inputField.isFocused) {
+            binding.inputField.clearFocus()
+            hideKeyboard(binding.inputField)
         }
     }
 
@@ -329,7 +329,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                 if (isFinishing) {
                     return@subscribe
                 }
-                binding.uploadingLayout.visibility = View.GONE
+                binding.overlayLayout.visibility = View.GONE
                 if (result.isOk()) {
                     if (TextUtils.isEmpty(result.message)) {
                         ToastUtils.show(
@@ -346,7 +346,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     ToastUtils.show(applicationContext, result.message)
                 }
             }, { throwable: Throwable? ->
-                binding.uploadingLayout.visibility = View.GONE
+                binding.overlayLayout.visibility = View.GONE
             })
     }
 
@@ -390,7 +390,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         // same moment.
         mMediaPlayer?.setOnPreparedListener { p0: MediaPlayer? ->
             mMediaPlayer?.start()
-            binding.videoLoadingView.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
         mMediaPlayer?.setOnCompletionListener { p0: MediaPlayer? -> stopVideo() }
         val screenHeight = ScreenUtils.getCachedScreenHeight(this)
@@ -400,20 +400,20 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         // at density 3 loses 603 px (201 dp), leaving 1737 px of height. The width is then 1737 ×
         // 80 / 144 = 965 px.
         val uploadWidth = uploadHeight * 80 / 144
-        binding.videoPlayCover.layoutParams.width = uploadWidth
-        binding.videoPlayCover.layoutParams.height = uploadHeight
-        binding.videoPlayLayout.layoutParams.width = uploadWidth
+        binding.previewImage.layoutParams.width = uploadWidth
+        binding.previewImage.layoutParams.height = uploadHeight
+        binding.bottomLayout.layoutParams.width = uploadWidth
         mMediaPlayer?.setOnVideoSizeChangedListener { mp: MediaPlayer?, width: Int, height: Int ->
             val videoWidth = mp!!.videoWidth
             val videoHeight = mp.videoHeight
-            binding.videoSurfaceView.layoutParams = ImageCompressor.fitLayoutParams(
-                binding.videoSurfaceView.layoutParams,
+            binding.videoSurface.layoutParams = ImageCompressor.fitLayoutParams(
+                binding.videoSurface.layoutParams,
                 uploadWidth, uploadHeight, videoWidth, videoHeight
             )
         }
         // The player can only draw once the surface exists, so the surface is attached in
         // `surfaceCreated`, not at setup time.
-        binding.videoSurfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+        binding.videoSurface.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 val surface = holder.surface
                 mMediaPlayer?.setSurface(surface)
@@ -433,15 +433,15 @@ class ActivityCustomVehicleUpload : BaseActivity() {
 
     private fun initView() {
         initVideoPlayer()
-        binding.uploadProgressView.setHasCloseBtn(View.GONE)
-        binding.nameCountText.text = String.format(Locale.US, getString(R.string.count_num), "0")
-        binding.submitButton.visibility = View.VISIBLE
-        binding.helpButton.setOnClickListener { v: View? -> DialogHelper.showHelpDialog(this@ActivityCustomVehicleUpload) }
+        binding.processView.setHasCloseBtn(View.GONE)
+        binding.captionText.text = String.format(Locale.US, getString(R.string.count_num), "0")
+        binding.boldCaptionText.visibility = View.VISIBLE
+        binding.actionIcon.setOnClickListener { v: View? -> DialogHelper.showNoticeDialog(this@ActivityCustomVehicleUpload) }
         // Returning true consumes every touch. While the uploading overlay is visible, nothing
         // underneath can be tapped.
-        binding.uploadingLayout.setOnTouchListener { v: View?, event: MotionEvent? -> true }
+        binding.overlayLayout.setOnTouchListener { v: View?, event: MotionEvent? -> true }
         binding.backButton.setOnClickListener { v: View? -> finishPage() }
-        binding.iconSelectLayout.setOnClickListener { view: View? ->
+        binding.headerLayout.setOnClickListener { view: View? ->
             disFocusEditText()
             try {
                 val intent2 = AppEnvUtils.getPickImageIntent()
@@ -455,22 +455,22 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             }
         }
 
-        binding.videoPlayMask.setOnTouchListener { v, event ->
+        binding.overlayDivider.setOnTouchListener { v, event ->
             stopVideo()
             true
         }
-        binding.videoSelectLayout.setOnClickListener { v ->
+        binding.dividerTop.setOnClickListener { v ->
             disFocusEditText()
             if (TextUtils.isEmpty(mSelectedVideoPath)) {
                 selectVideoFile()
             }
 
         }
-        binding.videoPreviewButton.setOnClickListener { v ->
+        binding.micButton.setOnClickListener { v ->
         }
-        binding.customVehicleNameText.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.nameCountText.text = String.format(
+                binding.captionText.text = String.format(
                     Locale.US,
                     getString(R.string.count_num), s?.length ?: "0"
                 )
@@ -487,7 +487,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.customVehicleNameText.setOnFocusChangeListener { view, hasFocus ->
+        binding.inputField.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 // The keyboard is shown 500 ms after focus is gained instead of immediately.
                 Handler().postDelayed({
@@ -499,31 +499,31 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         }
         // Removing the video clears its local path, upload id and URL, so a later selection is
         // uploaded fresh.
-        binding.videoDeleteButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             disFocusEditText()
             mVehicleMp4UploadId = null
             mVideoUrl = null
             mSelectedVideoPath = null
-            binding.videoSelectHint.visibility = View.VISIBLE
-            binding.videoSelectImage.visibility = View.VISIBLE
-            binding.videoDeleteButton.visibility = View.GONE
-            binding.videoPreviewButton.visibility = View.GONE
-            binding.videoCoverLayout.visibility = View.GONE
-            binding.videoCoverImage.visibility = View.GONE
+            binding.labelOne.visibility = View.VISIBLE
+            binding.iconOne.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.GONE
+            binding.micButton.visibility = View.GONE
+            binding.dividerBottom.visibility = View.GONE
+            binding.shadeImage.visibility = View.GONE
             checkHighlightButton()
         }
         // Removing the cover clears its selection, upload id and URL, so a later crop is uploaded
         // fresh.
-        binding.iconDeleteButton.setOnClickListener {
+        binding.speakerButton.setOnClickListener {
             disFocusEditText()
             mVehicleIconUploadId = null
             mIconUrl = null
             mSelectedIconPath.clear()
-            binding.iconSelectHint.visibility = View.VISIBLE
-            binding.iconSelectImage.visibility = View.VISIBLE
-            binding.iconDeleteButton.visibility = View.GONE
-            binding.iconCoverLayout.visibility = View.GONE
-            binding.iconCoverImage.visibility = View.GONE
+            binding.labelTwo.visibility = View.VISIBLE
+            binding.iconTwo.visibility = View.VISIBLE
+            binding.speakerButton.visibility = View.GONE
+            binding.iconThree.visibility = View.GONE
+            binding.badgeImage.visibility = View.GONE
             checkHighlightButton()
         }
         binding.root.setOnTouchListener { v, event ->
@@ -604,8 +604,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         // `mVideoUrl`, so an unchanged resubmission skips uploading.
         mDatas?.run {
             if (!TextUtils.isEmpty(vehicleName)) {
-                binding.customVehicleNameText.setText(vehicleName)
-                binding.nameCountText.text = String.format(Locale.US, getString(R.string.count_num), vehicleName.length.toString())
+                binding.inputField.setText(vehicleName)
+                binding.captionText.text = String.format(Locale.US, getString(R.string.count_num), vehicleName.length.toString())
             }
             mVideoUrl = vehicleMp4Url
             mIconUrl = vehiclePictureUrl
@@ -625,12 +625,12 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     }
 
     private fun playVideo() {
-        binding.videoSurfaceView.visibility = View.VISIBLE
+        binding.videoSurface.visibility = View.VISIBLE
         // A remote video is downloaded to a file first, and only supported suffixes are fetched. A
         // local path is played directly.
         if (mSelectedVideoPath != null && mSelectedVideoPath!!.startsWith("http")) {
             if (MediaTypeHelper.isSupportedSuffix(mSelectedVideoPath)) {
-                MediaTypeHelper.downloadFile(this, mSelectedVideoPath, null, object :
+                MediaTypeHelper.loadByType(this, mSelectedVideoPath, null, object :
                     GiftCache.LoadListener {
                     override fun loadSuccess(file: File) {
                         realPlayVideo(file.absolutePath)
@@ -644,10 +644,10 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         } else {
             realPlayVideo(mSelectedVideoPath)
         }
-        binding.videoPlayLayout.visibility = View.VISIBLE
-        binding.videoPlayMask.visibility = View.VISIBLE
+        binding.bottomLayout.visibility = View.VISIBLE
+        binding.overlayDivider.visibility = View.VISIBLE
         val iconUrl = mDatas?.vehiclePictureUrl
-        ImageLoader.loadActivityImage(this, iconUrl, binding.videoPlayCover)
+        ImageLoader.loadActivityImage(this, iconUrl, binding.previewImage)
     }
 
     private fun realFinish() {
@@ -663,14 +663,14 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             mMediaPlayer?.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.videoPlayLayout.visibility = View.GONE
-            binding.videoPlayMask.visibility = View.GONE
+            binding.bottomLayout.visibility = View.GONE
+            binding.overlayDivider.visibility = View.GONE
         }
 
     }
 
     private fun requestAuditInfo() {
-        CustomApiImpl.getVehicleAuditInfo(privilegeId).subscribe { result: Gson_Result ->
+        CustomApiImpl.getVehicleAuditInfo(privilegeId).subscribe { result: Gson_Result<*> ->
             if (isFinishing) {
                 return@subscribe
             }
@@ -679,13 +679,13 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                 mDatas?.run {
                     showReviewInfo(illegalReason, true)
                     loadDefaultData()
-                    DialogHelper.showRemainChanceDialog(this@ActivityCustomVehicleUpload, canRejectCount - this.hadRejectCount, canRejectCount)
+                    DialogHelper.showCountDialog(this@ActivityCustomVehicleUpload, canRejectCount - this.hadRejectCount, canRejectCount)
                     // Remaining chances are `canRejectCount` minus `hadRejectCount`. For example,
                     // 3 allowed and 1 used gives "(2/3)", which is highlighted inside the chances
                     // text.
                     val eform = "(" + (canRejectCount - hadRejectCount) + "/" + canRejectCount + ")"
                     val uploadChances = String.format(Locale.US, getString(R.string.upload_chances), eform)
-                    binding.uploadChancesText.text = SpannableTextUtils.highlightText(uploadChances, eform, Color.parseColor("#ffa200"))
+                    binding.titleText.text = SpannableTextUtils.highlightText(uploadChances, eform, Color.parseColor("#ffa200"))
                 }
                 if (!TextUtils.isEmpty(result.message)) {
                     ToastUtils.show(this@ActivityCustomVehicleUpload, result.message)
@@ -730,12 +730,12 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     }
 
     private fun showImageCover(path: String, streamDirectReloadCoverImage: Boolean) {
-        ImageLoader.loadImageNoCache(this, path, binding.iconCoverImage, 12)
-        binding.iconDeleteButton.visibility = View.VISIBLE
-        binding.iconSelectHint.visibility = View.GONE
-        binding.iconSelectImage.visibility = View.GONE
-        binding.iconCoverLayout.visibility = View.VISIBLE
-        binding.iconCoverImage.visibility = View.VISIBLE
+        ImageLoader.loadImageNoCache(this, path, binding.badgeImage, 12)
+        binding.speakerButton.visibility = View.VISIBLE
+        binding.labelTwo.visibility = View.GONE
+        binding.iconTwo.visibility = View.GONE
+        binding.iconThree.visibility = View.VISIBLE
+        binding.badgeImage.visibility = View.VISIBLE
         if (streamDirectReloadCoverImage) {
             checkHighlightButton()
         }
@@ -800,13 +800,13 @@ class ActivityCustomVehicleUpload : BaseActivity() {
 
     private fun showReviewInfo(reason: String?, scrollTo: Boolean) {
         if (!TextUtils.isEmpty(reason)) {
-            binding.reviewReasonText.visibility = View.VISIBLE
-            binding.reviewReasonText.text = reason
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text = reason
             if (scrollTo) {
                 // Posted so that the layout has a valid `top` for the reason text before
                 // scrolling.
                 binding.scrollView.post {
-                    binding.scrollView.smoothScrollTo(0, binding.reviewReasonText.top)
+                    binding.scrollView.smoothScrollTo(0, binding.subtitleText.top)
                 }
             }
         }
@@ -815,17 +815,17 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     private fun showVideoCover(path: String, streamDirectReloadCoverImage: Boolean) {
         if (streamDirectReloadCoverImage) {
             val file = File(path)
-            ImageLoader.loadFileThumbnail(this, file, binding.videoCoverImage)
+            ImageLoader.loadFileThumbnail(this, file, binding.shadeImage)
         } else {
-            ImageLoader.loadThumbnail(this, path, binding.videoCoverImage)
+            ImageLoader.loadThumbnail(this, path, binding.shadeImage)
         }
 
-        binding.videoDeleteButton.visibility = View.VISIBLE
-        binding.videoPreviewButton.visibility = View.VISIBLE
-        binding.videoSelectHint.visibility = View.GONE
-        binding.videoSelectImage.visibility = View.GONE
-        binding.videoCoverLayout.visibility = View.VISIBLE
-        binding.videoCoverImage.visibility = View.VISIBLE
+        binding.closeButton.visibility = View.VISIBLE
+        binding.micButton.visibility = View.VISIBLE
+        binding.labelOne.visibility = View.GONE
+        binding.iconOne.visibility = View.GONE
+        binding.dividerBottom.visibility = View.VISIBLE
+        binding.shadeImage.visibility = View.VISIBLE
         if (streamDirectReloadCoverImage) {
             checkHighlightButton()
         }
@@ -872,8 +872,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             if (mMediaPlayer != null && mMediaPlayer!!.isPlaying) {
                 mMediaPlayer!!.stop()
             }
-            binding.videoPlayLayout.visibility = View.GONE
-            binding.videoPlayMask.visibility = View.GONE
+            binding.bottomLayout.visibility = View.GONE
+            binding.overlayDivider.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -885,16 +885,16 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         // starting or running does not begin another one.
         mIsOnUploadIcon = true
         val bizParams =
-            UploadManager.getInstance().buildObjects(picList)
+            UploadManager.instance.buildObjects(picList)
         lifecycleScope.launch(
             context = Dispatchers.IO
         ) {
-            UploadManager.getInstance().uploadImage(
+            UploadManager.instance.uploadImage(
                 applicationContext, picList,
                 AppConfig.getFunHost(), "jpg", "18", Gson().toJson(bizParams),
                 FunHostInterceptor(), object : UploadManager.OnUploadStartListener {
                     override fun getUploadInfo(taskId: String?) {
-                        UploadManager.getInstance()
+                        UploadManager.instance
                             .addUploadListener(taskId!!, object : UploadApiImpl.UploadListener {
                                 override fun onProcess(id: String?, progress: Float) {
                                     // This side's own progress is recorded first. The average then
@@ -956,13 +956,13 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         lifecycleScope.launch(
             context = Dispatchers.IO
         ) {
-            UploadManager.getInstance()
+            UploadManager.instance
                 .uploadFile(
                     applicationContext, clipPath, AppConfig.getFunHost(),
                     "mp4", "19", "bizParams", FunHostInterceptor(),
                     object : UploadManager.OnUploadStartListener {
                         override fun getUploadInfo(taskId: String?) {
-                            UploadManager.getInstance()
+                            UploadManager.instance
                                 .addUploadListener(taskId!!, object : UploadApiImpl.UploadListener {
                                     override fun onProcess(id: String?, progress: Float) {
                                         mVideoProgress = progress
@@ -1050,8 +1050,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     mSelectedVideoPath = videoUri
                     showVideoCover(videoUri, true)
                 } else {
-                    binding.videoDeleteButton.visibility = View.GONE
-                    binding.videoPreviewButton.visibility = View.GONE
+                    binding.closeButton.visibility = View.GONE
+                    binding.micButton.visibility = View.GONE
                 }
             }
         }
@@ -1091,13 +1091,13 @@ class ActivityCustomVehicleUpload : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding.videoPlayLayout.visibility == View.VISIBLE) {
+        if (binding.bottomLayout.visibility == View.VISIBLE) {
             stopVideo()
             return
         }
         // Back is ignored while the uploading overlay is visible. A playing preview is closed
         // first, before any exit.
-        if (binding.uploadingLayout.visibility != View.VISIBLE) {
+        if (binding.overlayLayout.visibility != View.VISIBLE) {
             finishPage()
         }
     }
@@ -1121,7 +1121,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                 if (isFinishing) {
                     return@subscribe
                 }
-                binding.uploadingLayout.visibility = View.GONE
+                binding.overlayLayout.visibility = View.GONE
                 if (result.isOk()) {
                     if (TextUtils.isEmpty(result.message)) {
                         ToastUtils.show(
