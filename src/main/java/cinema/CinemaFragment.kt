@@ -38,7 +38,7 @@ class CinemaFragment : BaseFragment() {
 
 
     fun destroyWebView(){
-        binding.cinemaWeb.destroy()
+        binding.webView.destroy()
     }
 
 
@@ -131,8 +131,8 @@ class CinemaFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loaded = true
-        configureWebView(binding.cinemaWeb)
-        binding.cinemaWeb.loadUrl(url.orEmpty())
+        configureWebView(binding.webView)
+        binding.webView.loadUrl(url.orEmpty())
         binding.contentLayout.setOnClickListener {
             GameApiImpl.get().controlCinemaPlayList(UserManager2.getInstance().currentRoom.id,1,currentUrl).subscribe({
                 if(!TextUtils.isEmpty(it?.message)){
@@ -148,8 +148,8 @@ class CinemaFragment : BaseFragment() {
     }
 
     fun goBackIfPossible(): Boolean {
-        if (binding.cinemaWeb.canGoBack()){
-            binding.cinemaWeb.goBack()
+        if (binding.webView.canGoBack()){
+            binding.webView.goBack()
             return true
         }
         return false

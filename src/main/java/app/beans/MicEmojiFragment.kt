@@ -13,8 +13,8 @@ import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.utils.EmojiNames
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.uikit.svgaplayer.SVGACache
-import emoji.DialogClickCallbacks
-import emoji.DialogClickCallbacks.DialogClickCallback
+import app.ui.callback.DialogClickCallbacks
+import app.ui.callback.DialogClickCallbacks.DialogClickCallback
 
 class MicEmojiFragment() : BaseFragment() {
 

@@ -42,16 +42,16 @@ class RoomCardFragment : BaseFragment(), EventHandler {
     private fun onRoomProfileLoaded(result: RoomProfileResult?) {
         val data = result?.getResult()
         if (data != null) {
-            ImageLoader.loadImageForFragment(this, data.getPosterUrl(), binding.cover)
+            ImageLoader.loadImageForFragment(this, data.posterUrl, binding.cover)
 
-            binding.hintText.text = "ID:" + data.getRoomId()
+            binding.hintText.text = "ID:" + data.roomId
             // A non-empty charm ID replaces the plain "ID:" hint with the animated row. If the
             // animation fails to load, the row still shows the number, just without animation.
-            if (!TextUtils.isEmpty(data.getCharmId())) {
+            if (!TextUtils.isEmpty(data.charmId)) {
                 binding.hintText.visibility = View.GONE
                 binding.firstRow.visibility = View.VISIBLE
 
-                SvgaCache.loadFromAssets(context, "custom_number.svga", object : SvgaCache.LoadListener {
+                SvgaCache.downloadToCache(context, "custom_number.svga", object : SvgaCache.LoadListener {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         binding.animation.setImageDrawable(svgaDrawable)
                         binding.animation.startAnimation()
@@ -63,20 +63,20 @@ class RoomCardFragment : BaseFragment(), EventHandler {
 
                 })
 
-                binding.countText.text = data.getCharmId()
+                binding.countText.text = data.charmId
             } else {
                 binding.hintText.visibility = View.VISIBLE
                 binding.firstRow?.visibility = View.GONE
             }
 
-            binding.panelTitle.setText(data.getRoomName())
-            binding.statusText.setText(TimeFormatter.formatCompactNumber(data.getDiamonds()))
-            binding.valueText.setText(TimeFormatter.formatCompactNumber(data.getMembers()))
-            binding.titleText.setText(data.getAnnouncementContent())
-            binding.footerTitle.setText(data.getLanguage())
+            binding.panelTitle.setText(data.roomName)
+            binding.statusText.setText(TimeFormatter.formatCompactNumber(data.diamonds))
+            binding.valueText.setText(TimeFormatter.formatCompactNumber(data.members))
+            binding.titleText.setText(data.announcementContent)
+            binding.footerTitle.setText(data.language)
             binding.header.root.setVisibility(View.GONE)
             binding.scrollView?.setVisibility(View.VISIBLE)
-            binding.headingText.setText(data.getCountryName())
+            binding.headingText.setText(data.countryName)
         } else {
             binding.header.root.setVisibility(View.VISIBLE)
             binding.scrollView?.setVisibility(View.GONE)

@@ -93,7 +93,7 @@ class CinemaTabsDialog : DialogFragment() {
     private fun setupTabs(context: Context?) {
         // Cleared first so that a re-created view does not duplicate tabs or fragments.
         tabFragments.clear()
-        binding.listTab.removeAllTabs()
+        binding.tabs.removeAllTabs()
         GameApiImpl.get().cinemaHomeTab.subscribe({ res ->
             if (res != null && res.isOk) {
                 val tabData = res.data
@@ -101,8 +101,8 @@ class CinemaTabsDialog : DialogFragment() {
                     // A null tab list leaves both the tab row and the pager empty.
                     val tabs = tabData.tabs ?: ArrayList()
                     for (tab in tabs) {
-                        binding.listTab.addTab(
-                            binding.listTab.newTab().setCustomView(
+                        binding.tabs.addTab(
+                            binding.tabs.newTab().setCustomView(
                                 createTabView(
                                     context,
                                     tab.text
@@ -111,15 +111,15 @@ class CinemaTabsDialog : DialogFragment() {
                         )
                         tabFragments.add(CinemaFragment.newInstance(tab.url))
                     }
-                    binding.pager.offscreenPageLimit = binding.listTab.childCount
+                    binding.pager.offscreenPageLimit = binding.tabs.childCount
                     binding.pager.adapter = CinemaTabPagerAdapter(childFragmentManager)
                     // These two listeners keep the pager and the tab row in step in both
                     // directions.
-                    binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.listTab))
-                    binding.listTab.addOnTabSelectedListener(TabSelectionListener())
+                    binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabs))
+                    binding.tabs.addOnTabSelectedListener(TabSelectionListener())
                     binding.pager.currentItem = 0
                     // Page 0 is styled as selected up front, matching the currentItem set above.
-                    LogUtils2.updateTabStyles(binding.listTab, binding.listTab.getTabAt(0), 17, 17)
+                    LogUtils2.updateTabStyles(binding.tabs, binding.tabs.getTabAt(0), 17, 17)
                 }
             }
         }, Consumer { t -> t.printStackTrace() })
@@ -137,13 +137,13 @@ class CinemaTabsDialog : DialogFragment() {
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) {
-            LogUtils2.updateTabStyles(binding.listTab, tab, 17, 17)
+            LogUtils2.updateTabStyles(binding.tabs, tab, 17, 17)
             // A null tab falls back to page 0.
             binding.pager.currentItem = tab?.position ?: 0
         }
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
-            LogUtils2.updateTabStyles(binding.listTab, tab, 17, 17)
+            LogUtils2.updateTabStyles(binding.tabs, tab, 17, 17)
             binding.pager.currentItem = tab?.position ?: 0
         }
     }

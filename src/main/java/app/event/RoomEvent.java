@@ -84,6 +84,9 @@ public class RoomEvent {
     public boolean hidden = false;
     public String hiddenReason = "";
     public String signature = "";
+    public String firstName;
+    public String lastName;
+    public String avatar;
     public String avatarUrl = "";
     public String nickname = "";
     public String note = "";

@@ -212,7 +212,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
                 } else {
                     effectView.setVisibility(View.VISIBLE);
                     spaView.setVisibility(View.GONE);
-                    MediaTypeHelper.loadSvgaWithCallbacks(context, svga, new SvgaCache.LoadListener() {
+                    SvgaCache.loadWithCache(context, svga, new SvgaCache.LoadListener() {
                         @Override
                         public void loadFailed() {
                         }

@@ -1,7 +1,6 @@
 package com.prilelor.elrorio.model.personalroom;
 
 import java.util.List;
-import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfo;
 
 /**
  * A user's rooms page: the user's own room and the rooms they joined, each under its title.

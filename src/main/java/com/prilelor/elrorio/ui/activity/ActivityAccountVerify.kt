@@ -37,70 +37,70 @@ class ActivityAccountVerify : BaseActivity() {
      */
     val click:View.OnClickListener = View.OnClickListener{ v: View ->
         when (v.id) {
-            R.id.fb -> {
-                binding.avatar.setImageResource(R.drawable.ic_verify_phone)
-                binding.line1.text = bindingInfo?.phone
-                binding.sectionTitle.visibility = View.GONE
+            binding.infoSubtitle.id -> {
+                binding.infoActionIcon.setImageResource(R.drawable.ic_verify_phone)
+                binding.infoTitle.text = bindingInfo?.phone
+                binding.infoSubtitle.visibility = View.GONE
                 when (mType) {
                     2 -> {
-                        binding.line4.visibility = View.VISIBLE
+                        binding.infoValue.visibility = View.VISIBLE
                     }
                     3 -> {
-                        binding.line3.visibility = View.VISIBLE
+                        binding.infoDetail.visibility = View.VISIBLE
                     }
                     4 -> {
-                        binding.badge.visibility = View.VISIBLE
+                        binding.infoLabel.visibility = View.VISIBLE
                     }
                 }
                 mType = 1
             }
-            R.id.gg -> {
-                binding.avatar.setImageResource(R.drawable.ic_verify_google)
-                binding.line1.text = bindingInfo?.googleName
-                binding.line4.visibility = View.GONE
+            binding.infoValue.id -> {
+                binding.infoActionIcon.setImageResource(R.drawable.ic_verify_google)
+                binding.infoTitle.text = bindingInfo?.googleName
+                binding.infoValue.visibility = View.GONE
                 when (mType) {
                     1 -> {
-                        binding.sectionTitle.visibility = View.VISIBLE
+                        binding.infoSubtitle.visibility = View.VISIBLE
                     }
                     3 -> {
-                        binding.line3.visibility = View.VISIBLE
+                        binding.infoDetail.visibility = View.VISIBLE
                     }
                     4 -> {
-                        binding.badge.visibility = View.VISIBLE
+                        binding.infoLabel.visibility = View.VISIBLE
                     }
                 }
                 mType = 2
             }
-            R.id.fg -> {
-                binding.avatar.setImageResource(R.drawable.ic_verify_facebook)
-                binding.line1.text = bindingInfo?.facebookName
-                binding.line3.visibility = View.GONE
+            binding.infoDetail.id -> {
+                binding.infoActionIcon.setImageResource(R.drawable.ic_verify_facebook)
+                binding.infoTitle.text = bindingInfo?.facebookName
+                binding.infoDetail.visibility = View.GONE
                 when (mType) {
                     1 -> {
-                        binding.sectionTitle.visibility = View.VISIBLE
+                        binding.infoSubtitle.visibility = View.VISIBLE
                     }
                     2 -> {
-                        binding.line4.visibility = View.VISIBLE
+                        binding.infoValue.visibility = View.VISIBLE
                     }
                     4 -> {
-                        binding.badge.visibility = View.VISIBLE
+                        binding.infoLabel.visibility = View.VISIBLE
                     }
                 }
                 mType = 3
             }
-            R.id.tt -> {
-                binding.avatar.setImageResource(R.drawable.ic_verify_twitter)
-                binding.line1.text = bindingInfo?.twitterName
-                binding.badge.visibility = View.GONE
+            binding.infoLabel.id -> {
+                binding.infoActionIcon.setImageResource(R.drawable.ic_verify_twitter)
+                binding.infoTitle.text = bindingInfo?.twitterName
+                binding.infoLabel.visibility = View.GONE
                 when (mType) {
                     1 -> {
-                        binding.sectionTitle.visibility = View.VISIBLE
+                        binding.infoSubtitle.visibility = View.VISIBLE
                     }
                     2 -> {
-                        binding.line4.visibility = View.VISIBLE
+                        binding.infoValue.visibility = View.VISIBLE
                     }
                     3 -> {
-                        binding.line3.visibility = View.VISIBLE
+                        binding.infoDetail.visibility = View.VISIBLE
                     }
                 }
                 mType = 4
@@ -148,41 +148,41 @@ class ActivityAccountVerify : BaseActivity() {
         // 1, mType stays 0 and line5 does nothing.
         bindingInfo?.apply {
             if (phoneStatus == 1) {
-                binding.avatar.setImageResource(R.drawable.ic_verify_phone)
-                binding.line1.text = phone
-                binding.sectionTitle.setOnClickListener(click)
+                binding.infoActionIcon.setImageResource(R.drawable.ic_verify_phone)
+                binding.infoTitle.text = phone
+                binding.infoSubtitle.setOnClickListener(click)
                 mType = 1
             }
             if (googleStatus == 1) {
-                binding.line4.setOnClickListener(click)
+                binding.infoValue.setOnClickListener(click)
                 if (mType > 0) {
-                    binding.section1.visibility = View.VISIBLE
-                    binding.line4.visibility = View.VISIBLE
+                    binding.infoRow.visibility = View.VISIBLE
+                    binding.infoValue.visibility = View.VISIBLE
                 } else {
-                    binding.avatar.setImageResource(R.drawable.ic_verify_google)
-                    binding.line1.text = googleName
+                    binding.infoActionIcon.setImageResource(R.drawable.ic_verify_google)
+                    binding.infoTitle.text = googleName
                     mType = 2
                 }
             }
             if (facebookStatus== 1) {
-                binding.line3.setOnClickListener(click)
+                binding.infoDetail.setOnClickListener(click)
                 if (mType > 0) {
-                    binding.section1.visibility = View.VISIBLE
-                    binding.line3.visibility = View.VISIBLE
+                    binding.infoRow.visibility = View.VISIBLE
+                    binding.infoDetail.visibility = View.VISIBLE
                 } else {
-                    binding.avatar.setImageResource(R.drawable.ic_verify_facebook)
-                    binding.line1.text = facebookName
+                    binding.infoActionIcon.setImageResource(R.drawable.ic_verify_facebook)
+                    binding.infoTitle.text = facebookName
                     mType = 3
                 }
             }
             if (twitterStatus == 1) {
-                binding.badge.setOnClickListener(click)
+                binding.infoLabel.setOnClickListener(click)
                 if (mType > 0) {
-                    binding.section1.visibility = View.VISIBLE
-                    binding.badge.visibility = View.VISIBLE
+                    binding.infoRow.visibility = View.VISIBLE
+                    binding.infoLabel.visibility = View.VISIBLE
                 } else {
-                    binding.avatar.setImageResource(R.drawable.ic_verify_twitter)
-                    binding.line1.text = twitterName
+                    binding.infoActionIcon.setImageResource(R.drawable.ic_verify_twitter)
+                    binding.infoTitle.text = twitterName
                     mType = 4
                 }
             }
@@ -191,8 +191,8 @@ class ActivityAccountVerify : BaseActivity() {
         binding.root.findViewById<TextView>(R.id.tv_title).setText("Safety Verification")
         binding.root.findViewById<View>(R.id.iv_back).setOnClickListener{ finish() }
 
-        binding.line2.setOnClickListener { finish() }
-        binding.line5.setOnClickListener {
+        binding.infoRowText.setOnClickListener { finish() }
+        binding.infoActionText.setOnClickListener {
             when (mType) {
                 1 -> {
                     // The code screen opens first and the send request is fired without waiting;

@@ -129,7 +129,7 @@ class ActivityCustomFrame : BaseActivity() {
         binding.root.findViewById<View>(ResourceIds.backButton).setOnClickListener {
             finish()
         }
-        loadFrameSvga(url.toString(),binding.frameIcon)
+        loadFrameSvga(url.toString(),binding.badgeAnimation)
         binding.input.addTextChangedListener(watcher)
         // Deferred 200 ms so the input is attached and focused before the keyboard is requested;
         // showSoftInput on a view not yet focused has no effect.
@@ -147,8 +147,8 @@ class ActivityCustomFrame : BaseActivity() {
 
     private fun loadFrameSvga(url: String, icon: SVGAImageView) {
         if (LogUtils2.isSvgaFile(url)) {
-            SvgaCache.loadWithCallback(this, url,
-                object : SvgaCache.LoadCallback {
+            SvgaCache.loadWithCache(this, url,
+                object : SvgaCache.LoadListener {
 
                     override fun loadFinished(
                         svgaVideoEntity: SVGAVideoEntity,
@@ -283,8 +283,8 @@ class ActivityCustomFrame : BaseActivity() {
         if (LogUtils2.isSvgaFile(resUrl)){
             val head_move_icon =  view.findViewById<SVGAImageView>(ResourceIds.headMoveIcon)
             head_move_icon.visibility = View.VISIBLE
-            SvgaCache.loadWithCallback(mActivity, resUrl,
-                object : SvgaCache.LoadCallback {
+            SvgaCache.loadWithCache(mActivity, resUrl,
+                object : SvgaCache.LoadListener {
                     override fun loadFinished(
                         svgaVideoEntity: SVGAVideoEntity,
                         svgaDrawable: SVGADrawable

@@ -32,7 +32,7 @@ class PersonalRoomActivity : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreList
         super.onCreate(savedInstanceState)
 
         binding = HomeFragmentBinding.inflate(layoutInflater)
-        val rootView = binding.root
+        val rootView = binding.rootView
         setContentView(rootView)
 
         if (intent != null) {
@@ -65,7 +65,7 @@ class PersonalRoomActivity : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreList
             if (personalRoom == null || (personalRoom.my == null && personalRoom.list.isEmpty())) {
                 binding.statsPanel.root.visibility = View.GONE
                 binding.layoutOne.visibility = View.GONE
-                binding.header.textView.text = getString(StringRes.emptyHint)
+                binding.header.labelText.text = getString(StringRes.emptyHint)
                 binding.header.root.visibility = View.VISIBLE
             } else {
                 mHasMore = personalRoom.more
@@ -118,7 +118,7 @@ class PersonalRoomActivity : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreList
             throwable.printStackTrace()
             binding.statsPanel.root.visibility = View.GONE
             binding.layoutOne.visibility = View.GONE
-            binding.header.textView.text = getString(StringRes.emptyHint)
+            binding.header.labelText.text = getString(StringRes.emptyHint)
             binding.header.root.visibility = View.VISIBLE
         }
     }

@@ -147,7 +147,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
         CommonLiveApiImpl.postNoticeRead(GeneralPreference.getToken(this),
             mid)
             .subscribe(
-                { gsonResult: Gson_Result ->  },
+                { gsonResult: Gson_Result<*> ->  },
                 { throwable ->
                     throwable.printStackTrace()
                 })
@@ -269,13 +269,17 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
         }
 
     }
-    private inner class UploadCallbackParam {
+    private inner class UploadCallbackParam : HashMap<String, String>() {
         var relationType = "user"
         var typeId: String = GeneralPreference.getFunId(this@CreateFamilyActivity)
         var timeStamp = System.currentTimeMillis()
+
+        init {
+            put("relationType", relationType); put("typeId", typeId); put("timeStamp", timeStamp.toString())
+        }
     }
 
-    private inner class UploadCallbackVars(info: ResultLimitedInfo) {
+    private inner class UploadCallbackVars(info: ResultLimitedInfo) : HashMap<String, String>() {
         var sourceType = "user"
         var sourceId: String = GeneralPreference.getFunId(this@CreateFamilyActivity)
         var uploadId: String
@@ -283,6 +287,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
 
         init {
             uploadId = info.uploadId
+            put("x:sourceType", sourceType); put("x:sourceId", sourceId); put("x:uploadId", uploadId); put("x:channelId", channelId)
         }
     }
     private fun uploadImageImpl(info: ResultLimitedInfo, imagePath: String?) {
@@ -376,7 +381,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                     if (it != null && it.isResult) {
                         // On a positive reply the server URL replaces the object key stored during
                         // upload, and that URL is what commitClick sends.
-                        mCoverPath=it.getUrl()
+                        mCoverPath=it.url
                         canClick()
                         // The local preview is loaded only for a successful upload. The loading
                         // dialog is dismissed on every path, including errors.
@@ -513,7 +518,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FormScreenBinding.inflateWithoutParent(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // This registration is paired with the unregister in onDestroy.
         EventBus.getEventBus().registerObserver(this);
         mFamilyName = intent.getStringExtra(FAMILY_NAME) ?:""
