@@ -161,10 +161,10 @@ class BrilaTiaStatusFragment : BaseFragment() {
         // The remaining-modifications line shows for every status except 0 and 1, including null
         // or unlisted values. A null count reads as "0".
         if (this.giftInfo?.status != 0 && this.giftInfo?.status != 1) {
-            binding.remainingText.setVisibility(View.VISIBLE)
-            binding.remainingText.setText(Html.fromHtml(String.format(getString(StringRes.modifications_remaining), (this.giftInfo?.modificationsNum ?: 0).toString()), Html.FROM_HTML_MODE_COMPACT))
+            binding.priceText.setVisibility(View.VISIBLE)
+            binding.priceText.setText(Html.fromHtml(String.format(getString(StringRes.modifications_remaining), (this.giftInfo?.modificationsNum ?: 0).toString()), Html.FROM_HTML_MODE_COMPACT))
         } else {
-            binding.remainingText.setVisibility(View.GONE)
+            binding.priceText.setVisibility(View.GONE)
         }
     }
 

@@ -53,7 +53,7 @@ class CinemaPlaylistDialog : DialogFragment() {
         }
 
 
-        binding.toolbar.hintText.setText(StringRes.playlistEmpty)
+        binding.toolbar.labelText.setText(StringRes.playlistEmpty)
         binding.recycler.setHasFixedSize(true)
         val manager = LinearLayoutManager(context)
         binding.recycler.layoutManager = manager

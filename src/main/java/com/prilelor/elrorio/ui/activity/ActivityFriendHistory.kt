@@ -57,7 +57,7 @@ class ActivityFriendHistory : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
                         // value decides the next onLoadMore.
                         hasMore = it.data.more
                         if (it.data.result != null) {
-                            adapterFriendHistory?.setData(it.data.result, pageIndex == 1)
+                            adapterFriendHistory?.setData(it.data.result!!, pageIndex == 1)
                         }
                     }
                     // Hidden after any successful response, even one without results. The error

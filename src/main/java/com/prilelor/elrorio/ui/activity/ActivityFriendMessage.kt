@@ -57,7 +57,7 @@ class ActivityFriendMessage : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
                         hasMore = it.data.more
                         if (it.data.result != null) {
                             // The flag is true only for the first page request.
-                            adapterFriendMessage?.setData(it.data.result, pageIndex == 1)
+                            adapterFriendMessage?.setData(it.data.result!!, pageIndex == 1)
                         }
                     }
                     // Hidden after any successful response, even an empty one. The error path

@@ -43,7 +43,7 @@ class ActivityReportNew : BaseActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DetailPanelBinding.inflate( layoutInflater)
-        val root: RelativeLayout = binding.root
+        val root: RelativeLayout = binding.rootView
         setContentView(root)
         mFrom = intent.getStringExtra(EXTRA_REPORT_FROM)
         mReportFunId = intent.getStringExtra(EXTRA_REPORT_ID)
@@ -55,7 +55,7 @@ class ActivityReportNew : BaseActivity() {
 
     private fun initView() {
         binding.listView.layoutManager = LinearLayoutManager(this)
-        binding.avatarView.setOnClickListener(View.OnClickListener { finish() })
+        binding.iconView.setOnClickListener(View.OnClickListener { finish() })
     }
 
     private fun loadData() {
