@@ -44,8 +44,8 @@ class CinemaFragment : BaseFragment() {
 
     private fun configureWebView(webView: WebView){
         webView.run {
-            verticalScrollBarEnabled = false
-            horizontalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
             with(settings){
 
                 AppEnvUtils.appendUserAgent(this)

@@ -71,7 +71,7 @@ class RoomCardFragment : BaseFragment(), EventHandler {
 
             binding.panelTitle.setText(data.roomName)
             binding.statusText.setText(TimeFormatter.formatCompactNumber(data.diamonds))
-            binding.valueText.setText(TimeFormatter.formatCompactNumber(data.members))
+            binding.valueText.setText(TimeFormatter.formatCompactNumber(data.members.toLong()))
             binding.titleText.setText(data.announcementContent)
             binding.footerTitle.setText(data.language)
             binding.header.root.setVisibility(View.GONE)

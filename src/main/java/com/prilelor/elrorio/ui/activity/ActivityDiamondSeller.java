@@ -47,7 +47,7 @@ import com.prilelor.elrorio.utils.FileUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.DebugLogger;
-import com.prilelor.elrorio.utils.RechargeParser;
+import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.CurrencyUtils;
 import com.prilelor.elrorio.utils.BitmapUtils;
@@ -56,8 +56,8 @@ import com.prilelor.elrorio.utils.event.Event;
 import com.prilelor.elrorio.utils.event.EventBus;
 import com.prilelor.elrorio.utils.event.EventFactory;
 import com.prilelor.elrorio.utils.event.EventHandler;
-import com.prilelor.elrorio.utils.router.AppRouter;
-import com.prilelor.elrorio.utils.router.PageRouter;
+import actionrouter.ActionRouter;
+import actionrouter.AppNavigator;
 import com.prilelor.elrorio.utils.share.ShareDialog;
 
 import io.reactivex.Observer;
@@ -245,7 +245,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
             sellerImg.setOnClickListener((v) -> {
                 c.i.a.p.a_2.a(v);
-                PageRouter.openUserPage(ActivityDiamondSeller.this,
+                AppNavigator.openUserPage(ActivityDiamondSeller.this,
                         data.seller.funUid,
                         "seller_page", data.seller.avatar);
             });
@@ -316,21 +316,21 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
                             // A web action, when present, takes precedence. Otherwise channel type
                             // 1 opens the Google dialog and any other type opens the web dialog.
-                            if(!TextUtils.isEmpty(RechargeParser.parse(mConfigCommon.luckyRecharge).getWebAction())){
-                                AppRouter.route(ActivityDiamondSeller.this, RechargeParser.parse(mConfigCommon.luckyRecharge).getWebAction(),
-                                        RechargeParser.parse(mConfigCommon.luckyRecharge).getWebAction());
+                            if(!TextUtils.isEmpty(GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getWebAction())){
+                                ActionRouter.startActivityWithFallback(ActivityDiamondSeller.this, GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getWebAction(),
+                                        GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getWebAction());
                             } else {
-                                if (RechargeParser.parse(mConfigCommon.luckyRecharge).getChannelType() == 1) {
+                                if (GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getChannelType() == 1) {
                                     BillingWindowManager manager = new BillingWindowManager(ActivityDiamondSeller.this,
-                                            RechargeParser.parse(mConfigCommon.luckyRecharge).getProduct().getId(),
-                                            RechargeParser.parse(mConfigCommon.luckyRecharge).getPosterUrl(),
-                                            RechargeParser.parse(mConfigCommon.luckyRecharge).getMultiplyPrice(),
-                                            RechargeParser.parse(mConfigCommon.luckyRecharge).getRemainingSeconds());
+                                            GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getProduct().getId(),
+                                            GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getPosterUrl(),
+                                            GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getMultiplyPrice(),
+                                            GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getRemainingSeconds());
                                     manager.showGoogleRechargeDialog(mSellerFunId,
-                                            (RechargeParser.parse(mConfigCommon.luckyRecharge).getLuckyBizType()+""),
+                                            (GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge).getLuckyBizType()+""),
                                             "seller_banner_click");
                                 } else {
-                                    BillingWindowManager manager = new BillingWindowManager(ActivityDiamondSeller.this, RechargeParser.parse(mConfigCommon.luckyRecharge));
+                                    BillingWindowManager manager = new BillingWindowManager(ActivityDiamondSeller.this, GameMessageUtils.decodeLuckyRecharge(mConfigCommon.luckyRecharge));
                                     manager.showWebRechargeDialog(mSellerFunId, "seller_banner_click");
                                 }
                             }
@@ -368,7 +368,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
             // A response that needs login opens the login page and leaves the rest of the page
             // unfilled.
             if (gsonResult.needLogin()) {
-                PageRouter.openLogin(this, "seller_page");
+                AppNavigator.openLiveLogin(this, "seller_page");
                 return;
             }
 

@@ -755,7 +755,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
 
     private fun uploadVideo(videoPath: String) {
         mIsOnUploadVideo = true
-        val list: MutableList<String?> = ArrayList<String?>()
+        val list: MutableList<String> = ArrayList<String>()
         list.add(videoPath)
         UploadManager.instance.uploadFile(
             this,
