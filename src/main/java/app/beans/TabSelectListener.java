@@ -22,7 +22,7 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The selected position is saved as the last-used index, keyed to the hosting activity.
-        GeneralPreference.setLastOutMeIndex(owner.mActivity, tab.getPosition());
+        GeneralPreference.setLastOutMeIndex(owner.getActivity(), tab.getPosition());
         MyRoomTabsFragment.getViewPager(owner).setCurrentItem(tab.getPosition());
         MyRoomTabsFragment.updateTabIndicator(owner, MyRoomTabsFragment.getTabLayout(owner), tab);
     }

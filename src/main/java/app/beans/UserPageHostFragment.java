@@ -41,7 +41,7 @@ public class UserPageHostFragment extends BaseFragment {
         roomId = getArguments().getString(KArgsRoomId);
 
         try {
-            int pageType = FragmentMomentUserPage.pageType;
+            int pageType = FragmentMomentUserPage.TYPE_NONE;
             // newInstance needs an accessible no-argument constructor. The field names "mUid" and
             // "mInit" must match declared fields. A rename throws NoSuchFieldException, which is
             // caught below and leaves the container empty.

@@ -82,7 +82,7 @@ public class UsageApiImpl {
                 || (context instanceof Activity && ((Activity) context).isFinishing()))
             return;
 
-        String token = LiveRoomState.getInstance().getToken(context.getApplicationContext());
+        String token = LiveRoomState.getInstance().getRegionOrDefault(context.getApplicationContext());
         DeviceIdManager deviceIdManager = new DeviceIdManager(context);
         String taggedDeviceId = deviceIdManager.getTaggedDeviceId();
         mHttpService.report(params, event, token, XorCrypto.encrypt(taggedDeviceId, key)).subscribeOn(Schedulers.io())

@@ -375,6 +375,10 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
     }
 
     @Override
+    public void handleError(Throwable throwable) {
+    }
+
+    @Override
     public boolean getSupportedEventTypes(Object event) {
         return event instanceof RoomEvent
                 && (((RoomEvent) event).code == 3L
