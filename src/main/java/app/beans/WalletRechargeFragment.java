@@ -856,12 +856,12 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
             RecordRow row = (RecordRow) event;
             DialogHelper.showRechargeFailedDialog(
                 getActivity(),
-                "1".equals(row.status),
-                row.message,
+                "1".equals(row.first),
+                row.seventh,
                 "wallet_web_pay_result",
-                row.amount,
-                row.currency,
-                row.orderId,
+                row.second,
+                row.third,
+                null,
                 null);
         }
     }
@@ -871,7 +871,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return getActivity();
     }
 
