@@ -284,13 +284,13 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
 
         if(isFinishing()) return;
 
-        // A RecordRow also shows the recharge result dialog, with name "1" passed as the boolean
+        // A RecordRow also shows the recharge result dialog, with status (first) "1" passed as the boolean
         // flag. Both accepted event types then refresh the current page.
         if(event instanceof RecordRow) {
             RecordRow recordRow = (RecordRow)event;
             DialogHelper.showRechargeFailedDialog(this,
-                    "1".equals(recordRow.name), recordRow.source,"vip_web_pay_result",
-                    recordRow.value,  recordRow.unit, recordRow.extra, null);
+                    "1".equals(recordRow.first), recordRow.seventh,"vip_web_pay_result",
+                    recordRow.second,  recordRow.third, null, null);
         }
         // Null until the adapter has built page 0.
         if(mCurrentFragmentNoble != null) {
