@@ -121,7 +121,7 @@ public class SongListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> onSongsLoaded((List) data),
-                        error -> logLoadError(error));
+                        error -> logLoadError((Throwable) error));
     }
 
     private void loadCachedList() {
@@ -130,7 +130,7 @@ public class SongListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> onCachedSongsLoaded((List) data),
-                        error -> logCachedError(error));
+                        error -> logCachedError((Throwable) error));
     }
 
     public static SongListFragment newInstance(int index) {

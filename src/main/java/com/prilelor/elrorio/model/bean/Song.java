@@ -9,6 +9,16 @@ public class Song {
     private String fileUrl;
     private int duration;
 
+    public Song() {
+    }
+
+    public Song(String title, String fileName, String fileUrl, int duration) {
+        this.title = title;
+        this.fileName = fileName;
+        this.fileUrl = fileUrl;
+        this.duration = duration;
+    }
+
     public String getTitle() {
         return title;
     }
