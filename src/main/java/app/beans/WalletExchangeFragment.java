@@ -91,7 +91,7 @@ public class WalletExchangeFragment extends BaseFragment
                         ActivityWallet activityWallet = (ActivityWallet) getActivity();
                         // The host must be an ActivityWallet; the cast here is unchecked.
                         activityWallet.loadUserProfile();
-                        DialogUtils.showInfoDialog(getContext(), getString(StringRes.exchange_energy_success), String.format(Locale.US, getString(StringRes.exchange_energy_convert_tips), count * exchangeRate));
+                        WithdrawFragment.showInfoDialog(getContext(), getString(StringRes.exchange_energy_success), String.format(Locale.US, getString(StringRes.exchange_energy_convert_tips), count * exchangeRate));
                     } else if (!TextUtils.isEmpty(gson_result.message)) {
                         ToastUtils.showShort(getContext(), gson_result.message);
                     }

@@ -46,7 +46,7 @@ import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.MediaTypeHelper;
-import com.prilelor.elrorio.utils.RechargeEntry;
+import com.prilelor.elrorio.utils.DialogRouter;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.uikit.animplayer.AnimView;
@@ -598,14 +598,14 @@ public abstract class StoreGoodsAdapter extends RecyclerView.Adapter {
         }
         // balance too low: offer a recharge instead of buying
         if (userProfile.diamond < timePrice.price && storeType <= 0) {
-            RechargeEntry.setEntry(RechargeEntry.STORE);
+            DialogRouter.setSource("store");
             DialogUtil rechargeDialog = new DialogUtil();
             // Only one recharge view is kept at a time; the previous one is destroyed before it is
             // replaced, and release() destroys the last.
             if (payDialog != null) {
                 payDialog.destroy();
             }
-            payDialog = new BottomRechargeView(activity, null, 0L, timePrice.price, rechargeDialog, new BottomRechargeView.RechargeListener() {
+            payDialog = new BottomRechargeView(activity, null, 0L, timePrice.price, rechargeDialog, new BottomRechargeView.RechargeCallback() {
                 @Override
                 public void failed() {
                     DialogHelper.showTipDialog(activity, activity.getString(StringRes.recharge_failed_title), activity.getString(StringRes.recharge_failed_message),
@@ -617,7 +617,7 @@ public abstract class StoreGoodsAdapter extends RecyclerView.Adapter {
                     // An action that ActionRouter handles replaces the recharge flow. The recharge
                     // dialog is closed and true is returned; any other action is left to
                     // BottomRechargeView.
-                    if (!TextUtils.isEmpty(action) && ActionRouter.handle(activity, action, null)) {
+                    if (!TextUtils.isEmpty(action) && ActionRouter.startActivityWithFallback(activity, action, null)) {
                         rechargeDialog.dismiss();
                         return true;
                     }
