@@ -20,7 +20,7 @@ import com.prilelor.base.model.gson.Gson_S;
 import app.util.AppUtils;
 import com.prilelor.base.util.LanguageUtil;
 import com.prilelor.base.util.NetworkUtil;
-import com.prilelor.elrorio.utils.FileUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.session.tracker.SessionTracker;
 
 import java.util.HashMap;
@@ -122,8 +122,8 @@ public class ModuleItem_PostActiveOpenReport extends ModuleItemBase implements
             params.put("ac", NetworkUtil.getAccessType(appContext()));
             params.put("osVersion", Build.VERSION.RELEASE);
             params.put("platform", "android");
-            params.put("gpVersion",String.valueOf(FileUtils.getGooglePlayVersion(appContext())));
-            params.put("availableGoogle", String.valueOf(FileUtils.isGoogleAvailable(appContext())));
+            params.put("gpVersion",String.valueOf(AppEnvUtils.getGooglePlayApkVersion(appContext())));
+            params.put("availableGoogle", String.valueOf(AppEnvUtils.getGooglePlayServicesStatus(appContext())));
             params.put("resolution", LanguageUtil.getResolution(appContext(), ""));
             params.put("uiLang", LanguageUtil.getUiLanguage(appContext(),"en"));
             params.put("vSsid", SessionTracker.getSessionId());

@@ -43,15 +43,15 @@ import com.prilelor.elrorio.ui.base.view.PayDialogs;
 import com.prilelor.elrorio.ui.base.ShareUrlCreator;
 import com.prilelor.elrorio.ui.base.dialog.NoticeDialog;
 import com.prilelor.elrorio.utils.GeneralPreference;
-import com.prilelor.elrorio.utils.FileUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
-import com.prilelor.elrorio.utils.DebugLogger;
+import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.CurrencyUtils;
 import com.prilelor.elrorio.utils.BitmapUtils;
-import com.prilelor.elrorio.utils.DateUtils;
+import app.util.FormatUtils;
 import com.prilelor.elrorio.utils.event.Event;
 import com.prilelor.elrorio.utils.event.EventBus;
 import com.prilelor.elrorio.utils.event.EventFactory;
@@ -190,9 +190,9 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                                                 Transition<? super Bitmap> transition) {
                         // The image is written to the cache and then read back by path. If the
                         // file is absent afterwards, the share stops here.
-                        BitmapUtils.save(resource, FileUtils.getFilePath(".cache")+"ic_get_share_seller.png", 100);
+                        BitmapUtils.save(resource, AppEnvUtils.getOrCreateDir(".cache")+"ic_get_share_seller.png", 100);
 
-                        File file = new File(FileUtils.getFilePath(".cache")+"ic_get_share_seller.png");
+                        File file = new File(AppEnvUtils.getOrCreateDir(".cache")+"ic_get_share_seller.png");
                         if(!file.exists()) return;
 
                         String shareUrl = "http://share.example/appAction?action=" + targetUrl;
@@ -205,7 +205,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                             mLoadingView.setVisibility(View.GONE);
                             ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(ActivityDiamondSeller.this);
                             builder.setShareType(8);
-                            builder.setImage(FileUtils.getFileUri(ActivityDiamondSeller.this, file));
+                            builder.setImage(AppEnvUtils.getFileUri(ActivityDiamondSeller.this, file));
                             builder.setText(shareContent);
                             builder.build().show(ActivityDiamondSeller.this);
                         });
@@ -260,9 +260,9 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
             // Shows the period as "[dd/MM-dd/MM]", for example "[01/06-30/06]", always with US
             // digits.
             activityTimeText.setText("[" +
-                    DateUtils.format(data.start, new SimpleDateFormat("dd/MM", Locale.US)) +
+                    FormatUtils.formatDate(data.start, new SimpleDateFormat("dd/MM", Locale.US)) +
                     "-" +
-                    DateUtils.format(data.end, new SimpleDateFormat("dd/MM", Locale.US)) + "]");
+                    FormatUtils.formatDate(data.end, new SimpleDateFormat("dd/MM", Locale.US)) + "]");
         }
     }
 
@@ -448,7 +448,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
             public void onPurchasesUpdated(List<Purchase> purchases) {
                 if (purchases != null) {
                     for (Purchase purchase : purchases) {
-                        DebugLogger.log("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.getOriginalJson() + " sign:" + purchase.getSignature());
+                        LogUtils2.logDebug("BillingManager", "onPurchasesUpdated-orig-json:" + purchase.getOriginalJson() + " sign:" + purchase.getSignature());
                         postBuy(purchase);
                     }
                 } else {
@@ -460,7 +460,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
             @Override
             public void onConsumeFinished(String token, int result) {
-                DebugLogger.log("BillingManager", "onConsumeFinished === " + token + " result = " + result);
+                LogUtils2.logDebug("BillingManager", "onConsumeFinished === " + token + " result = " + result);
             }
         });
     }
@@ -559,7 +559,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
         // On success, setDatas replaces the Google adapter's data. If several type 1 channels each
         // start a query, the last response to arrive decides what is shown.
         mBillingManager.querySkuDetailsAsync("inapp", ids, (result, skuDetails) -> {
-            DebugLogger.log("BillingManager", "onSkuDetailsResponse = " + result.getResponseCode() + result.getDebugMessage());
+            LogUtils2.logDebug("BillingManager", "onSkuDetailsResponse = " + result.getResponseCode() + result.getDebugMessage());
             mLoadingView.setVisibility(View.GONE);
 
             if (skuDetails != null && result.getResponseCode() == 0) {
@@ -583,7 +583,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                             String currency = detail.getPriceCurrencyCode();
                             if (price % 1000000 > 0) {
                                 item.price = currency + " "
-                                        + DebugLogger.getDecimalFormat("0.00").format(price / 1000000f);
+                                        + LogUtils2.createDecimalFormat("0.00").format(price / 1000000f);
                             } else {
                                 item.price = currency + " " + price / 1000000;
                             }

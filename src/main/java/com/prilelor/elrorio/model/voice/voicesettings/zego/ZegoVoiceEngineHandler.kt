@@ -4,7 +4,7 @@ import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.model.voice.VoiceEngine
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.GeneralPreference
-import com.prilelor.elrorio.utils.DebugLogger
+import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.AccountManager
 import com.prilelor.elrorio.utils.event.EventBus
 import com.prilelor.elrorio.utils.event.EventFactory
@@ -72,7 +72,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
         // ignored.
         if (updateType == ZegoUpdateType.ADD) {
             for (stream in streamList) {
-                DebugLogger.log("ZegoDebug", "Add stream.streamID : " + stream.streamID)
+                LogUtils2.logDebug("ZegoDebug", "Add stream.streamID : " + stream.streamID)
                 // With no engine yet, the stream is skipped and the loop moves on, rather than
                 // failing on a null engine.
                 if (VoiceEngine.get() == null || VoiceEngine.get().engine == null) continue
@@ -84,7 +84,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
             }
         } else if (updateType == ZegoUpdateType.DELETE) {
             for (stream in streamList) {
-                DebugLogger.log("ZegoDebug", "Remove stream.streamID : " + stream.streamID)
+                LogUtils2.logDebug("ZegoDebug", "Remove stream.streamID : " + stream.streamID)
                 if (VoiceEngine.get() == null || VoiceEngine.get().engine == null) continue
                 if (VoiceEngine.get().engine is ZegoVoiceEngine) {
                     (VoiceEngine.get().engine as ZegoVoiceEngine).stopPlayingStream(stream.streamID)
