@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import invite.InviteStateStore;
-import app.ui.view.ShareDialogView;
+import shareview.ShareDialogView;
 
 /**
  * Pages through the special-user list of the current room. Pro mode requests list type 2 instead

@@ -10,6 +10,7 @@ public class RalneLio {
     private String funUid;
     private String userName;
     private String userIcon;
+    private String userDesc;
     private int userLevel;
     private int svipLevel;
     private String vipMedalUrl;
@@ -37,6 +38,10 @@ public class RalneLio {
 
     public String getUserName() {
         return userName;
+    }
+
+    public String getUserDesc() {
+        return userDesc;
     }
 
     public String getUserIcon() {

@@ -13,6 +13,8 @@ public class RoomMeInfoData {
     private boolean canCreate;
     private boolean canRealCreate;
     private List<Tab> tab;
+    private String sessionId;
+    private int listType;
 
     public RoomInfo getMy() {
         return my;
@@ -32,5 +34,13 @@ public class RoomMeInfoData {
 
     public List<Tab> getTab() {
         return tab;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getListType() {
+        return listType;
     }
 }
