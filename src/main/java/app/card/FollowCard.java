@@ -13,7 +13,6 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardholder.HeaderViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 /**
@@ -137,7 +136,7 @@ public class FollowCard extends BaseCard {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        return new HeaderViewHolder(inflater.inflate(LayoutIds.item_follow_header, null));
+        return new PlaceholderViewHolder(inflater.inflate(LayoutIds.item_follow_header, null));
     }
 
     @Override

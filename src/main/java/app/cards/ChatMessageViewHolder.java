@@ -37,7 +37,7 @@ import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.LiveRoomState;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.UserManager2;
-import com.prilelor.elrorio.utils.RoomUtils;
+import com.prilelor.elrorio.utils.SvgaCache;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.svgaplayer.SVGAImageView;
 import com.prilelor.elrorio.ui.base.view.NenoRobotoRegularTextView;
@@ -134,7 +134,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
         try {
             message = RmChatMessage.parseFrom(m.getData());
             if (!CollectionUtils.isEmpty(message.getPersonTitleListList())) {
-                RoomUtils.INSTANCE.loadSvga(itemView.getContext(), message.getPersonTitleList(0).getIcon(), titleIconView);
+                SvgaCache.loadIntoView(itemView.getContext(), message.getPersonTitleList(0).getIcon(), titleIconView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             if (CollectionUtils.isEmpty(message.getPersonTitleListList())) {
                 titleIconView.setVisibility(View.GONE);
             } else {
-                RoomUtils.INSTANCE.loadSvga(itemView.getContext(), message.getPersonTitleList(0).getIcon(), titleIconView);
+                SvgaCache.loadIntoView(itemView.getContext(), message.getPersonTitleList(0).getIcon(), titleIconView);
             }
             // The family badge needs both a positive level and a non-empty tag. The name is capped
             // at 103dp when the badge shows and 150dp otherwise, to leave room for it.

@@ -9,7 +9,7 @@ import app.res.ResourceIds;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.prilelor.elrorio.net.message.RmAnnouncement;
 import com.prilelor.elrorio.net.message.RmMessage;
-import com.prilelor.elrorio.ui.base.view.MessageActionDialog;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.AccountHelper;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
@@ -63,6 +63,6 @@ public class SystemNoticeViewHolder extends BaseCardItemViewHolder {
 
     private void onActionClick(View view) {
         // Requires the view's context to be an Activity; any other context makes this cast throw.
-        MessageActionDialog.show((Activity) view.getContext(), messageView.getText().toString(), null);
+        DialogHelper.showMessageWithAction((Activity) view.getContext(), messageView.getText().toString(), null);
     }
 }

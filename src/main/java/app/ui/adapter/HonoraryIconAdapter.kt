@@ -12,7 +12,7 @@ import app.res.ResourceIds
 
 import com.prilelor.elrorio.model.common.ItemIconAction
 import com.prilelor.elrorio.model.useage.UsageApiImpl
-import com.prilelor.elrorio.utils.SvgaUtils
+import com.prilelor.elrorio.utils.SvgaCache
 import com.prilelor.uikit.svgaplayer.SVGAImageView
 
 /**
@@ -25,7 +25,7 @@ class HonoraryIconAdapter : RecyclerView.Adapter<HonoraryIconAdapter.ViewHolder>
         // No bounds check; a position outside items throws.
         val honoraryIconInfo = items[position]
         val context = holder.itemView.getContext()
-        SvgaUtils.loadSvgaIcon(context, honoraryIconInfo.getIcon(), holder.svgaIcon)
+        SvgaCache.loadIntoView(context, honoraryIconInfo.getIcon(), holder.svgaIcon)
         // The listener is on the icon, not the whole row. The report is sent before routing, and
         // the fallback action is null.
         holder.svgaIcon.setOnClickListener(View.OnClickListener { v: View? ->

@@ -239,7 +239,7 @@ class PayChannelAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             2 -> {
-                val ada = ProductSpinnerAdapter2(holder.itemView.context, channel.products)
+                val ada = ProductSpinnerAdapter(holder.itemView.context, channel.products)
                 holder.spinner.adapter = ada
                 holder.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(p: AdapterView<*>?, cv: View?, selectIndex: Int, id: Long) {

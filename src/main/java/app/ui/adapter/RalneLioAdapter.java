@@ -17,7 +17,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import app.ralnelio.RalneLioCard;
-import app.ralnelio.RalneLioHeaderCard;
+import app.ralnelio.RalneLioCard2;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ import java.util.List;
  * else, plus a footer row per page, accumulates in one list card.
  */
 public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecyclerView.OnLoadMoreListener {
-    private RalneLioHeaderCard headerCard;
+    private RalneLioCard2 headerCard;
     private RalneLioCard listCard;
     private boolean hasMore = false;
     private RalneLioAdapter.Listener listener;
@@ -107,7 +107,7 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
         // The header is built once, from the first page that loads, and is never updated
         // afterwards.
         if (headerCard == null) {
-            headerCard = new RalneLioHeaderCard(topItems, data.getDesc(), 0);
+            headerCard = new RalneLioCard2(topItems, data.getDesc(), 0);
             addCard(headerCard);
         }
 

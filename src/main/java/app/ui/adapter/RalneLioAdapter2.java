@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.app.Activity;
 
-import card.RewardCard;
+import app.ralnelio.RalneLioCard2;
 
 import com.prilelor.elrorio.model.ralnelio.RalneLioApiImpl;
 import com.prilelor.elrorio.model.ralnelio.RalneLioTopResult;
@@ -27,7 +27,7 @@ public class RalneLioAdapter2 extends BaseCardAdapter {
 
         // A null result adds no card and calls neither callback method.
         if (data != null) {
-            RewardCard UserCardStack = new RewardCard();
+            RalneLioCard2 UserCardStack = new RalneLioCard2(null, null, 0);
             UserCardStack.setCardData(data.getRewardList());
             addCard(UserCardStack);
             notifyDataSetChanged();

@@ -14,10 +14,9 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import giftrank.GiftRankListCard;
 import app.rank.cards.RankGiftCard;
 import app.rank.holder.RankCard;
-import app.rank.cards.RankListCard;
+import app.rank.holder.RankListCard;
 
 /**
  * Shows a ranking as at most two cards: the first three entries in topCard and the rest in
@@ -190,7 +189,7 @@ public class RankCardAdapter extends BaseCardAdapter {
         }
         if (arrayList.size() > 0) {
             if (rankCard == null) {
-                rankCard = new GiftRankListCard(arrayList, 1, "send");
+                rankCard = new app.rank.cards.RankListCard(arrayList, 1, "send");
                 addCard(rankCard);
             } else {
                 rankCard.setCardData(arrayList);
@@ -238,7 +237,7 @@ public class RankCardAdapter extends BaseCardAdapter {
         }
         if (arrayList.size() > 0) {
             if (rankCard == null) {
-                rankCard = new GiftRankListCard(arrayList, 1, "received");
+                rankCard = new app.rank.cards.RankListCard(arrayList, 1, "received");
                 addCard(rankCard);
             } else {
                 rankCard.setCardData(arrayList);

@@ -364,6 +364,22 @@ abstract class SvgaCache {
             }
         }
 
+        /** The loader itself, as callers reach it through `cache` or `instance`. */
+        val cache get() = this
+        val instance get() = this
+
+        @JvmStatic fun load(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
+        @JvmStatic fun loadUrl(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
+        @JvmStatic fun loadWithListener(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
+        @JvmStatic fun loadWithCallback(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
+
+        /** Names of animations shipped in the assets. */
+        @JvmStatic fun preload(context: Context?, name: String?, listener: LoadListener?) = downloadToCache(context, name, listener)
+        @JvmStatic fun loadAsset(context: Context?, name: String?, listener: LoadListener?) = downloadToCache(context, name, listener)
+        @JvmStatic fun loadFromAssets(context: Context?, name: String?, listener: LoadListener?) = downloadToCache(context, name, listener)
+
+        @JvmStatic fun loadInto(context: Context, url: String?, svgaImage: SVGAImageView) = loadIntoView(context, url ?: "", svgaImage)
+
         @Synchronized
         fun setMuted(value: Boolean) {
             SVGAParser.shareParser().setMute(value)
@@ -377,6 +393,8 @@ abstract class SvgaCache {
         fun loadFinished(videoItem: SVGAVideoEntity, item: SVGADrawable)
         fun loadFailed()
     }
+
+    interface LoadCallback : LoadListener
 
     interface DownloadCallback {
         fun downloadFinish()
