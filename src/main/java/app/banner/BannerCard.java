@@ -24,7 +24,7 @@ public class BannerCard extends BaseCard {
 
     public BannerCard(List cardData, int location) {
         // A null argument leaves the list empty here, and leaves the current data unchanged in
-        // replaceCardData.
+        // updateData.
         if (cardData != null) {
             this.cardData.clear();
             this.cardData.add(cardData);
@@ -33,7 +33,7 @@ public class BannerCard extends BaseCard {
         this.location = location;
     }
 
-    public void replaceCardData(List cardData) {
+    public void updateData(List cardData) {
         if (cardData != null) {
             this.cardData.clear();
             this.cardData.add(cardData);

@@ -55,7 +55,7 @@ public class RoomCardGroup extends BaseCard {
      */
     private boolean isCardType(int type) {
 
-        for (int code : CodeTables.supportedItemTypes) {
+        for (int code : CodeTables.nineCodes) {
             if (type == code) {
                 return true;
             }
