@@ -63,7 +63,7 @@ class PickerViewHolder(itemView: View, selectedIndex: Int, onSelect: OnSelectLis
                     select(index)
                 }
             })
-            itemAdapter.setData(data)
+            itemAdapter.setData(data as List<com.prilelor.elrorio.model.bean.ItemRoomType>)
             recyclerView.adapter = itemAdapter
             // Brings the selected item into view after each bind.
             recyclerView.scrollToPosition(selectedIndex)
@@ -74,7 +74,7 @@ class PickerViewHolder(itemView: View, selectedIndex: Int, onSelect: OnSelectLis
     private fun showPopup(data: List<*>, anchor: View) {
         val popup = PopupSelectDialog(
             itemView.context,
-            data,
+            data as List<Any>,
             selectedIndex,
             object : OnSelectListener {
                 override fun onSelect(index: Int) {

@@ -50,10 +50,10 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
     }
 
     public override fun onBindViewHolder(holder: EntryViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindEntrance(holder, position)
     }
 
-    fun bindViewHolder(holder: EntryViewHolder, position: Int) {
+    fun bindEntrance(holder: EntryViewHolder, position: Int) {
         // Positions past the list are skipped and leave the holder as it is.
         if (position < entrances.size) {
             val entrance = entrances[position]
@@ -231,7 +231,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                 if (entrance.getName() == GameId.LuckyNumber.getNumber().toString()) {
                     GameApiImpl.get()
                         .getLuckyNumbConfig(UserManager2.getInstance().getCurrentRoom()?.id)
-                        .subscribe({ basicResponse: BasicResponse? ->
+                        .subscribe({ basicResponse: BasicResponse<LuckyNumExt>? ->
                             val luckyNumExt =
                                 basicResponse?.data as LuckyNumExt?
                             if (null != luckyNumExt) {

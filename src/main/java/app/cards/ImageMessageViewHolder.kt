@@ -81,7 +81,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         badgeRecycler.adapter = badgeAdapter
     }
 
-    override fun refreshTitleIcon(rmMessage: RmMessage) {
+    override fun bindMessage(rmMessage: RmMessage) {
         try {
             // Only the first person title's icon is loaded. A parse failure is logged and leaves
             // the icon as it was.

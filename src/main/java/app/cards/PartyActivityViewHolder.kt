@@ -104,7 +104,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
                 val data = ArrayList<ItemGuest>()
                 activeInfo.guestsList.forEach { avatar ->
                     val guest = ItemGuest()
-                    guest.setAvatar(avatar)
+                    guest.avatar = avatar
                     data.add(guest)
                 }
                 customer.setData(data)

@@ -177,7 +177,7 @@ class PkNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         canvas.drawBitmap(
           it,
           0f,
-          ScreenUtils.dpToPx(ElroRioApplication.getApplication(), baseLine).toFloat(),
+          ScreenUtils.dpToPx(ElroRioApplication.getApplication(), baseLine.toFloat()).toFloat(),
           paint
         )
       }

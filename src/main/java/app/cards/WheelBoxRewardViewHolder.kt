@@ -146,7 +146,7 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
                         transition: Transition<in Bitmap>?
                     ) {
                         val scaleDrawable = ScaledBitmapDrawable(3)
-                        scaleDrawable.setBitmap(scaleBitmap(resource, dpSize, dpSize))
+                        scaleDrawable.setScaledBitmap(scaleBitmap(resource, dpSize, dpSize))
                         drawable.addLevel(1, 1, scaleDrawable)
                         // The span's drawable changed in the background, so the row is asked to
                         // lay out again to show it.
@@ -180,7 +180,7 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
             }
         }
 
-        fun setBitmap(b: Bitmap?) {
+        fun setScaledBitmap(b: Bitmap?) {
             bitmap = b
         }
     }

@@ -24,7 +24,7 @@ class PhoneAreaCard(
     private var inflater: LayoutInflater? = null
 
     override fun getCardData(): List<*>? {
-        return phoneArea.getCountryList()
+        return phoneArea.countryList
     }
 
     override fun setCardData(data: List<*>) {
@@ -46,7 +46,7 @@ class PhoneAreaCard(
     override fun getExtras(): Array<String?> {
         // Always holds exactly one element. A null continent name becomes an empty string so that
         // the header can read extras[0].
-        return arrayOf(phoneArea.getContinentName() ?: "")
+        return arrayOf(phoneArea.continentName ?: "")
     }
 
     /**

@@ -47,30 +47,30 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
             UsageApiImpl.get().reportVn("show_pop_badge", null, true)
             val dialog = Dialog(context)
             val inflate = LayoutInflater.from(context).inflate(LayoutIds.dialogBadgeDetail, null)
-            (inflate.findViewById<TextView>(ResourceIds.badgeDialogName)).text = itemBadgeDetail.getName()
-            (inflate.findViewById<TextView>(ResourceIds.badgeDialogDesc)).text = itemBadgeDetail.getDesc()
+            (inflate.findViewById<TextView>(ResourceIds.badgeDialogName)).text = itemBadgeDetail.name
+            (inflate.findViewById<TextView>(ResourceIds.badgeDialogDesc)).text = itemBadgeDetail.desc
             val findViewById = inflate.findViewById<TextView>(ResourceIds.badgeDialogObtainedTime)
             // An empty obtained time or valid time hides its row instead of showing a blank line.
-            if (TextUtils.isEmpty(itemBadgeDetail.getObtainedTime())) {
+            if (TextUtils.isEmpty(itemBadgeDetail.obtainedTime)) {
                 findViewById.visibility = View.GONE
             } else {
                 findViewById.visibility = View.VISIBLE
-                findViewById.text = itemBadgeDetail.getObtainedTime()
+                findViewById.text = itemBadgeDetail.obtainedTime
             }
             val findViewById2 = inflate.findViewById<TextView>(ResourceIds.badgeDialogValidTime)
-            if (TextUtils.isEmpty(itemBadgeDetail.getValidTime())) {
+            if (TextUtils.isEmpty(itemBadgeDetail.validTime)) {
                 findViewById2.visibility = View.GONE
             } else {
                 findViewById2.visibility = View.VISIBLE
-                findViewById2.text = itemBadgeDetail.getValidTime()
+                findViewById2.text = itemBadgeDetail.validTime
             }
             val findViewById3 = inflate.findViewById<SVGAImageView>(ResourceIds.badgeDialogAnim)
             // SVGA files load through the cache and start animating in SvgaLoadCallback. Any other
             // URL is loaded as a plain image into the same view.
-            if (LogUtils2.isSvgaFile(itemBadgeDetail.getNewUrl())) {
-                SvgaCache.instance.load(context, itemBadgeDetail.getNewUrl(), SvgaLoadCallback(findViewById3))
+            if (LogUtils2.isSvgaFile(itemBadgeDetail.newUrl)) {
+                SvgaCache.instance.load(context, itemBadgeDetail.newUrl, SvgaLoadCallback(findViewById3))
             } else {
-                ImageLoader.loadImage(context, itemBadgeDetail.getNewUrl(), findViewById3)
+                ImageLoader.loadImage(context, itemBadgeDetail.newUrl, findViewById3)
             }
             // Window features must be requested before setContentView, or the platform throws.
             dialog.requestWindowFeature(1)
@@ -117,7 +117,7 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
         val itemBadgeDetail = items[i]
         ImageLoader.loadImage(
             badgeListViewHolder.itemView.getContext(),
-            itemBadgeDetail.getIcon(),
+            itemBadgeDetail.icon,
             badgeListViewHolder.icon
         )
         badgeListViewHolder.icon.setOnClickListener { view ->

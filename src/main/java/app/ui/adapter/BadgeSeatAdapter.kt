@@ -112,8 +112,8 @@ class BadgeSeatAdapter : RecyclerView.Adapter<BadgeSeatAdapter.SeatViewHolder>()
             val badgeWearing = wearings[i]
             if (badgeWearing.id != null) {
                 val calBadgeWear = ItemBadgeWear()
-                calBadgeWear.setBadgeId(badgeWearing.id)
-                calBadgeWear.setIndex(i + 1)
+                calBadgeWear.badgeId = badgeWearing.id
+                calBadgeWear.index = i + 1
                 arrayList.add(calBadgeWear)
             }
         }

@@ -109,7 +109,7 @@ class CacheListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val errorView = view.findViewById<TextView>(ResourceIds.errorText)
 
         if (MediaTypeHelper.isSupportedSuffix(path)) {
-            MediaTypeHelper.showAnimation(context, path, object :
+            MediaTypeHelper.loadByType(context, path, object :
                 SvgaCache.LoadListener {
                 override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                     svgaView.setImageDrawable(svgaDrawable)

@@ -25,14 +25,14 @@ class HonoraryIconAdapter : RecyclerView.Adapter<HonoraryIconAdapter.ViewHolder>
         // No bounds check; a position outside items throws.
         val honoraryIconInfo = items[position]
         val context = holder.itemView.getContext()
-        SvgaCache.loadIntoView(context, honoraryIconInfo.getIcon(), holder.svgaIcon)
+        SvgaCache.loadInto(context, honoraryIconInfo.icon, holder.svgaIcon)
         // The listener is on the icon, not the whole row. The report is sent before routing, and
         // the fallback action is null.
         holder.svgaIcon.setOnClickListener(View.OnClickListener { v: View? ->
             UsageApiImpl.get().reportVn("click_honorary_icon", null, true)
             ActionRouter.startActivityWithFallback(
                 holder.itemView.getContext(),
-                honoraryIconInfo.getAction(),
+                honoraryIconInfo.action,
                 null
             )
         })

@@ -49,7 +49,7 @@ class LevelBadgeAdapter(list: List<Any>?) : RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelBadgeViewHolder {
-        return LevelBadgeViewHolder(FrameTextImageBinding.inflate(LayoutInflater.from(parent.context)).root)
+        return LevelBadgeViewHolder(FrameTextImageBinding.inflateWithoutParent(LayoutInflater.from(parent.context)).rootView)
     }
 
     @Override

@@ -39,8 +39,8 @@ class NoticeImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because setData is the only writer of items.
         val item = items[position] as ItemNoticeImage
         val context = holder.itemView.context
-        ImageLoader.loadImage(context, item.getUrl(), holder.icon)
-        holder.description.text = item.getDesc()
+        ImageLoader.loadImage(context, item.url, holder.icon)
+        holder.description.text = item.desc
 
         // Holders are recycled across positions, so every branch sets the end margin again. The
         // first item starts flush. Each item but the last gets a 4dp end gap, and a lone item gets

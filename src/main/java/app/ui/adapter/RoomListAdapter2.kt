@@ -54,7 +54,7 @@ class RoomListAdapter2(private val funId: String) :
         // entry inside the range makes the !! throw.
         if (items.size > position) {
             val info = items[position]
-            return info?.getItemType()!!
+            return info?.itemType!!
         }
         return -1
     }
@@ -77,26 +77,26 @@ class RoomListAdapter2(private val funId: String) :
 
 
                     // A null online count throws at the !! below.
-                    val realOnlineCount = roomCardInfo.getOnlineUserCount()
+                    val realOnlineCount = roomCardInfo.onlineUserCount
                     holder.getOnlineCountView()
                         .setText(
                                 TimeFormatter.formatCompactCount(
                                         realOnlineCount!!
                                 )
                         )
-                    holder.getTitle().setText(roomCardInfo.getName())
+                    holder.getTitle().setText(roomCardInfo.name)
                     holder.getLiveTag().setVisibility(View.GONE)
 
                     holder.getOverlayView().setVisibility(View.INVISIBLE)
                     holder.getSubtitleView().setVisibility(View.GONE)
-                    val roomType = roomCardInfo.getRoomType()
+                    val roomType = roomCardInfo.roomType
                     // Only room type 1 shows the type icon; null or any other value hides it.
                     if (roomType != null && roomType == 1) {
                         holder.getRoomTypeIcon().setVisibility(View.VISIBLE)
                     } else {
                         holder.getRoomTypeIcon().setVisibility(View.GONE)
                     }
-                    val coverUrl = roomCardInfo.getPosterUrl()
+                    val coverUrl = roomCardInfo.posterUrl
                     ImageLoader.loadCornerImageWithFlags(
                             context,
                             coverUrl,
@@ -111,7 +111,7 @@ class RoomListAdapter2(private val funId: String) :
                     // and 2 fill the first slots, and 3 or more shows only the first three
                     // entries.
                     holder.getCoverBadge().setVisibility(View.GONE)
-                    val badgeUrlList = roomCardInfo.getBadgeUrlList()
+                    val badgeUrlList = roomCardInfo.badgeUrlList
                     val badgeSize = if (badgeUrlList == null) 0 else badgeUrlList.size
                     if (badgeSize == 1) {
                         holder.getBadgeIcon1().setVisibility(View.VISIBLE)
@@ -204,7 +204,7 @@ class RoomListAdapter2(private val funId: String) :
         } else if (holder is TitleViewHolder) {
             // A null title entry throws here.
             val title = items[position]!!
-            holder.getTitle().setText(title.getName())
+            holder.getTitle().setText(title.name)
         }
     }
 
@@ -343,7 +343,7 @@ class RoomListAdapter2(private val funId: String) :
 
     companion object {
         /**
-         * Compared against RoomInfo.getItemType(): 0 is a title, 2 is a placeholder, and anything
+         * Compared against RoomInfo.itemType: 0 is a title, 2 is a placeholder, and anything
          * else is a room.
          */
         private var TITLE_VIEW_TYPE: Int = 0
@@ -358,13 +358,13 @@ class RoomListAdapter2(private val funId: String) :
             if (LogUtils2.isClickThrottled()) {
                 return
             }
-            GameMessageUtils.openRoomSimple(view.getContext(), roomCardInfo.getId(), "personal_room_list")
+            GameMessageUtils.openRoomSimple(view.getContext(), roomCardInfo.id, "personal_room_list")
             try {
                 val params = HashMap<String, String>()
                 params["ownerId"] = roomListAdapter2.funId
                 // A null or empty id is reported as "". Example payload:
                 // {"ownerId":"<funId>","roomId":""}. Key order depends on the HashMap.
-                val roomId = if ((!TextUtils.isEmpty(roomCardInfo.getId()))) roomCardInfo.getId()!! else ""
+                val roomId = if ((!TextUtils.isEmpty(roomCardInfo.id))) roomCardInfo.id!! else ""
                 params["roomId"] = roomId
                 val data = Gson().toJson(params)
                 UsageApiImpl.get().report(view.context, "event_personal_room_click", data)

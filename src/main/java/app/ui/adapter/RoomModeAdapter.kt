@@ -55,8 +55,8 @@ class RoomModeAdapter(
             inflater = LayoutInflater.from(parent.context)
         }
         // Inflater cached from the first parent's context.
-        val binding = LinearImageTextBinding.inflate(inflater!!)
-        return ModeHolder(binding.root)
+        val binding = LinearImageTextBinding.inflateWithoutParent(inflater!!)
+        return ModeHolder(binding.rootView)
     }
 
     override fun getItemCount(): Int = modes.size

@@ -49,7 +49,7 @@ class ShareUserAdapter : RecyclerView.Adapter<ShareUserAdapter.ShareUserViewHold
                 ToastUtils.showShort(activity, activity.getString(StringRes.shareSuccessMessage))
                 // The chat screen opens 500 ms after the success toast is shown.
                 view.postDelayed({
-                    ActionRouter.open(
+                    ActionRouter.startActivityWithFallback(
                         activity,
                         "app://action/com.norterix.amo.Chat?name=${item.userName}&funId=${item.uid}&uid=${item.uid}&icon=" +
                             "${item.avatar}&from=share_broadcaster&backToMain=false",

@@ -3,7 +3,7 @@ package app.util.comparison
 class ComparisonUtils {
 
     companion object {
-        fun <T> naturalOrder(): Comparator<T> = NaturalOrderComparator as Comparator<T>
+        fun <T> naturalOrder(): Comparator<T> = kotlin.comparisons.naturalOrder<Comparable<Any>>() as Comparator<T>
 
         // Null values order before any non-null value
         fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int =

@@ -29,6 +29,7 @@ public class ChatCardAdapter extends BaseCardAdapter {
     public String reportUserAction;
     public String targetName;
     public String targetAvatar;
+    public String selectedTag;
     private Object pageToken;
     private boolean inputDisabled = false;
     private boolean autoMarkRead = true;
