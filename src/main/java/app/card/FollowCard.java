@@ -42,7 +42,7 @@ public class FollowCard extends BaseCard {
 
     // True if the type is one of the item types this card builds holders for
     private boolean isItemType(int viewType) {
-        int[] types = CodeTables.followItemTypes;
+        int[] types = CodeTables.fourCodes;
         for (int type : types) {
             if (viewType == type) {
                 return true;
@@ -59,7 +59,7 @@ public class FollowCard extends BaseCard {
         }
         // The view type picks the layout: 1100 is the footer, 201 a recommended user, 202 the
         // empty row, and any other type a followed user. Only types listed in
-        // CodeTables.followItemTypes reach this method.
+        // CodeTables.fourCodes reach this method.
         if (viewType == 1100) {
             // Inflating with a null root drops the XML root's layout params. The user and
             // recommend holders set their own params when they bind.

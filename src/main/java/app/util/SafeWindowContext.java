@@ -63,6 +63,14 @@ public class SafeWindowContext extends ContextWrapper {
             target.removeViewImmediate(view);
         }
 
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            target.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return target.getCurrentImeTouchRegion();
+        }
+
         /**
          * BadTokenException is logged and any other Throwable is dropped, so the caller sees no
          * sign that the view was not added.

@@ -36,8 +36,8 @@ public class GooglePlayProductAdapter extends ProductListAdapter {
         // Price, currency and product id are added only when skuDetails is present.
         if (itemProduct != null && itemProduct.skuDetails != null) {
             hashMap.put("price", itemProduct.price);
-            hashMap.put("currencyCode", itemProduct.skuDetails.b().b());
-            hashMap.put("productId", itemProduct.skuDetails.c());
+            hashMap.put("currencyCode", itemProduct.skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+            hashMap.put("productId", itemProduct.skuDetails.getProductId());
         }
         // The click event is reported before the purchase flow starts. The deposit event with the
         // product id follows afterwards.

@@ -376,7 +376,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     // LiveRoomState's history. This runs for any seat with a broadcaster, whether
                     // or not it is taken.
                     boolean z = false;
-                    for (String next : LiveRoomState.getInstance().getHistory()) {
+                    for (Object next : LiveRoomState.getInstance().getHistory()) {
                         if (next.equals(broadcaster.getUser().getUid())) {
                             z = true;
                         }

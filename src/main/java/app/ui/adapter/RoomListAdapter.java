@@ -67,7 +67,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
      * arrives, because creating the list card reads recyclerView.
      */
     public RoomListAdapter(BaseFragment host, String category, String region, RoomListListener listener) {
-        this.activityRef = new WeakReference(host.mActivity);
+        this.activityRef = new WeakReference(host.getActivity());
         this.host = host;
         this.category = category;
         this.region = region;

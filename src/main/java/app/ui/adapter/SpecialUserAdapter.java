@@ -192,7 +192,7 @@ public class SpecialUserAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(user.roomId)) {
                 userViewHolder.inviteButton.setText(viewHolder.itemView.getContext().getString(StringRes.invite));
             } else {
-                userViewHolder.inviteButton.setText(TimeFormatter.formatDuration(user.invite));
+                userViewHolder.inviteButton.setText(TimeFormatter.formatDuration((int) user.invite));
             }
 
             userViewHolder.inviteButton.setBackgroundResource(DrawableIds.text_image_bg_shade_red_rect);

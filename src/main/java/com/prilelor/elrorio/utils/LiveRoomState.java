@@ -54,6 +54,8 @@ public class LiveRoomState {
     private List history;
 
     private long startTime;
+    /** The list session of the card the room was opened from. */
+    private String sessionId;
 
     private RoomInfo roomInfo;
     private NtVoiceRoomUser roomUser;
@@ -178,6 +180,14 @@ public class LiveRoomState {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 
     public void setHostUser(NtUser rsp) {

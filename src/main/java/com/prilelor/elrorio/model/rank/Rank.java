@@ -20,6 +20,10 @@ public class Rank {
     private String roomId;
     private String currentRoomId;
 
+    public String getId() {
+        return id;
+    }
+
     public String getUid() {
         return uid;
     }
