@@ -1193,7 +1193,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             uid.setVisibility(View.GONE);
             TextView charmName = content.findViewById(ResourceIds.charmName);
             SVGAImageView charmValue = content.findViewById(ResourceIds.charmValue);
-            Analytics.INSTANCE.bindCharmInfo(activity, charmDeco, charmName, charmValue, notice.data.fromCharmId);
+            Analytics.INSTANCE.showCharm(activity, charmDeco, charmName, charmValue, notice.data.fromCharmId);
         }
         TextView titleTv = content.findViewById(ResourceIds.dialogTitle);
         TextView subTitleTv = content.findViewById(ResourceIds.subTitleText);
@@ -1258,7 +1258,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
         // startPulseAnimation returns the Handler driving the pulse. It is kept so a dismissal can
         // clear it.
-        handler=ViewAnimator.instance.startPulseAnimation(icon2);
+        handler=ViewAnimator.INSTANCE.startPulseAnimation(icon2);
 
         View topLine=content.findViewById(ResourceIds.rewardTopLine);
         View bottomLine=content.findViewById(ResourceIds.rewardBottomLine);
@@ -1395,7 +1395,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
     }
 
     SVGAImageView imgView=root.findViewById(ResourceIds.contentSvga);
-    Analytics.INSTANCE.loadAnimImage(activity, notice.data.imageUrl,imgView);
+    Analytics.INSTANCE.loadSvga(activity, notice.data.imageUrl,imgView);
 
     ImageView backImg=root.findViewById(ResourceIds.backIcon);
     if(!TextUtils.isEmpty(notice.data.backgroundImage)){
@@ -1459,9 +1459,9 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
         // Type 18 reads data.fontIcon without a check, so it must be present. Its level picks the
         // level images.
         Analytics.INSTANCE.bindLevelImages(notice.data.fontIcon.level,(ImageView)content.findViewById(ResourceIds.levelIconLeft),(ImageView)content.findViewById(ResourceIds.levelIconRight));
-        ((ImageView)content.findViewById(ResourceIds.frontIcon)).setImageResource(Analytics.INSTANCE.getLevelIconRes(notice.data.fontIcon.level));
+        ((ImageView)content.findViewById(ResourceIds.frontIcon)).setImageResource(Analytics.INSTANCE.levelResId(notice.data.fontIcon.level));
         View effectView=content.findViewById(ResourceIds.frontIconEffect);
-        ViewAnimator.instance.playBounceAnimation(effectView);
+        ViewAnimator.INSTANCE.playBounceAnimation(effectView);
 
         // The back icon is used only when its url is an SVGA file. A failed load leaves the view
         // as inflated.
@@ -1855,7 +1855,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
      */
     private void playAnimation(AnimView view, String url, List<ItemSvgaProperty> list, int defaultLoop) {
         view.setLoop(defaultLoop);
-        GiftCache.Companion.load(activity, url, new GiftCache.LoadListener() {
+        GiftCache.Loader.loadFromUrl(activity, url, new GiftCache.LoadListener() {
             @Override
             public void loadSuccess(File file) {
                 List<NtSvgaProperty> properties = new ArrayList<>();

@@ -322,6 +322,12 @@ object Analytics {
             }
         }
 
+        /** The level-up notice shows the icon of the new level on both sides. */
+        fun bindLevelImages(level: Int, left: ImageView, right: ImageView) {
+            left.setImageResource(levelResId(level))
+            right.setImageResource(levelResId(level))
+        }
+
         /**
          * 播放抖动的动画
          *
