@@ -77,7 +77,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                     // not start a second one.
                     holder.animationView.setTag(svgaUrl)
                     holder.animationView.stopAnimation()
-                    SvgaCache.cache.downloadToCache(
+                    SvgaCache.downloadToCache(
                         holder.itemView.context, svgaUrl,
                         object : SvgaCache.LoadListener {
                             override fun loadFinished(
@@ -88,7 +88,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                                 // Dynamic images are applied only when the entrance lists
                                 // properties; otherwise the drawable uses an empty entity.
                                 if (entrance.svgaPropertyList != null && entrance.svgaPropertyList.size > 0) {
-                                    SvgaCache.cache.applyDynamicImages(
+                                    SvgaCache.applyDynamicImages(
                                         activity,
                                         dynamicEntity,
                                         entrance.svgaPropertyList,
@@ -119,7 +119,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                     if (needShowGif && reLoadEntrance) {
                         holder.animationView.setTag(entrance.url)
                         holder.animationView.stopAnimation()
-                        SvgaCache.cache.loadWithCache(
+                        SvgaCache.loadWithCache(
                             holder.itemView.context,
                             entrance.url,
                             object : SvgaCache.LoadListener {
@@ -129,7 +129,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                                 ) {
                                     val dynamicEntity = SVGADynamicEntity()
                                     if (entrance.svgaPropertyList != null && entrance.svgaPropertyList.size > 0) {
-                                        SvgaCache.cache.applyDynamicImages(
+                                        SvgaCache.applyDynamicImages(
                                             activity,
                                             dynamicEntity,
                                             entrance.svgaPropertyList,

@@ -68,7 +68,7 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
             // SVGA files load through the cache and start animating in SvgaLoadCallback. Any other
             // URL is loaded as a plain image into the same view.
             if (LogUtils2.isSvgaFile(itemBadgeDetail.newUrl)) {
-                SvgaCache.instance.load(context, itemBadgeDetail.newUrl, SvgaLoadCallback(findViewById3))
+                SvgaCache.load(context, itemBadgeDetail.newUrl, SvgaLoadCallback(findViewById3))
             } else {
                 ImageLoader.loadImage(context, itemBadgeDetail.newUrl, findViewById3)
             }

@@ -364,10 +364,6 @@ abstract class SvgaCache {
             }
         }
 
-        /** The loader itself, as callers reach it through `cache` or `instance`. */
-        val cache get() = this
-        val instance get() = this
-
         @JvmStatic fun load(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
         @JvmStatic fun loadUrl(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
         @JvmStatic fun loadWithListener(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
