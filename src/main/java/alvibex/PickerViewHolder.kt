@@ -74,7 +74,7 @@ class PickerViewHolder(itemView: View, selectedIndex: Int, onSelect: OnSelectLis
     private fun showPopup(data: List<*>, anchor: View) {
         val popup = PopupSelectDialog(
             itemView.context,
-            data as List<Any>,
+            data,
             selectedIndex,
             object : OnSelectListener {
                 override fun onSelect(index: Int) {
