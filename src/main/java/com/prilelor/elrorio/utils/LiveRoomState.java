@@ -54,6 +54,8 @@ public class LiveRoomState {
     private List history;
 
     private long startTime;
+    /** The list session of the card the room was opened from. */
+    private String sessionId;
 
     private RoomInfo roomInfo;
     private NtVoiceRoomUser roomUser;
@@ -120,6 +122,13 @@ public class LiveRoomState {
         history.remove(id);
     }
 
+    /** How the user came to the room being opened (LogUtils2.buildEnterSource). */
+    private String enterSource;
+
+    public void setEnterSource(String enterSource) {
+        this.enterSource = enterSource;
+    }
+
     public void setKicked(boolean kicked) {
         this.kicked = kicked;
     }
@@ -178,6 +187,14 @@ public class LiveRoomState {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 
     public void setHostUser(NtUser rsp) {
@@ -257,7 +274,7 @@ public class LiveRoomState {
     /**
      * Returns the live list, so callers' changes alter this state.
      */
-    public List getHistory() {
+    public List<String> getHistory() {
         return history;
     }
 
