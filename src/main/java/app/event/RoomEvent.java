@@ -88,8 +88,6 @@ public class RoomEvent {
     public String lastName;
     public String avatar;
     public String avatarUrl = "";
-    public String lastName;
-    public String avatar;
     public String nickname = "";
     public String note = "";
     public String remark = "";
