@@ -40,6 +40,7 @@ public final class LayoutIds {
 	public static final int formScreen = R.layout.formScreen;
 	public static final int fragmentLiveSquare = R.layout.fragmentLiveSquare;
 	public static final int frameTextImage = R.layout.frameTextImage;
+	public static final int game_task_item = R.layout.game_task_item;
 	public static final int headerRow = R.layout.headerRow;
 	public static final int header_label = R.layout.header_label;
 	public static final int imageLabel = R.layout.imageLabel;
@@ -95,6 +96,7 @@ public final class LayoutIds {
 	public static final int roomActivePicItem = R.layout.roomActivePicItem;
 	public static final int roomGameItem = R.layout.roomGameItem;
 	public static final int roomScreen = R.layout.roomScreen;
+	public static final int room_input_view = R.layout.room_input_view;
 	public static final int room_view = R.layout.room_view;
 	public static final int room_welcome = R.layout.room_welcome;
 	public static final int searchPanel = R.layout.searchPanel;

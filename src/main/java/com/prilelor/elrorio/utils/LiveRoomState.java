@@ -51,6 +51,9 @@ public class LiveRoomState {
 
     private String roomCover;
 
+    /** The room PIN, encrypted, when it is kept on this device only. */
+    private String password;
+
     private List history;
 
     private long startTime;
@@ -159,6 +162,10 @@ public class LiveRoomState {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setRoomCover(String roomCover) {

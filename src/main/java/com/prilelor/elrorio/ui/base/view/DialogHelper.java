@@ -1026,7 +1026,7 @@ public abstract class DialogHelper {
             okButton.setAllCaps(false);
             // The event name is the same for every dialog built here. roomId is added only when a
             // room is current.
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             NtVoiceRoom ntVoiceRoom  = UserManager2.getInstance().getCurrentRoom();
             if (ntVoiceRoom != null) {
                 params.put("roomId", ntVoiceRoom.getId());
@@ -1037,7 +1037,7 @@ public abstract class DialogHelper {
         } catch (Exception ex) {
             // On failure the error text takes the roomId slot; a null message yields "error:null".
             // The method then returns null.
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("roomId","error:" + ex.getMessage());
             UsageApiImpl.get().reportVn("show_dialog_invitation_mic", params, true);
             return null;

@@ -12,7 +12,7 @@ import res.LayoutIds;
 
 import com.norterix.amo.model.item.entity.ItemShareBottom;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * items must hold only ItemShareBottom entries; anything else fails the casts in onBindViewHolder.
@@ -20,10 +20,10 @@ import java.util.ArrayList;
 class ShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
-    final ArrayList items;
+    final List items;
     final DialogHelper.IndexCallback listener;
 
-    ShareAdapter(ArrayList items, DialogHelper.IndexCallback listener, Dialog dialog) {
+    ShareAdapter(List items, DialogHelper.IndexCallback listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;

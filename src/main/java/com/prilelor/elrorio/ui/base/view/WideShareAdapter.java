@@ -13,7 +13,7 @@ import res.LayoutIds;
 import com.norterix.amo.model.item.entity.ItemShareBottom;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * items must hold only ItemShareBottom entries; anything else fails the casts in onBindViewHolder.
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 class WideShareAdapter extends RecyclerView.Adapter {
 
     final Dialog dialog;
-    final ArrayList items;
+    final List items;
     final DialogHelper.IndexCallback listener;
 
-    WideShareAdapter(ArrayList items, DialogHelper.IndexCallback listener, Dialog dialog) {
+    WideShareAdapter(List items, DialogHelper.IndexCallback listener, Dialog dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;
