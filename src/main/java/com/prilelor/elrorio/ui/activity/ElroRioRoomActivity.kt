@@ -1,11 +1,13 @@
 package com.prilelor.elrorio.ui.activity
 
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,6 +16,7 @@ import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
+import com.bumptech.glide.Glide
 import com.prilelor.elrorio.net.message.BcActivityAnim
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
@@ -30,6 +33,7 @@ import com.prilelor.elrorio.net.message.NtSgpGuideStep
 import com.prilelor.elrorio.net.message.NtUpdateVipUserMessage
 import com.prilelor.elrorio.net.message.NtUser
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinResponse
+import com.prilelor.elrorio.net.message.NtVoiceRoomPosition
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser
 import com.prilelor.elrorio.net.message.RmGiftMessage
 import com.prilelor.elrorio.net.message.RmMessage
@@ -264,6 +268,10 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
         LiveRoomUiHelper.showInviteDialog(this, request)
     }
 
+    override fun receiveLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
+        Analytics.showTakeLockPositionDialog(request, this)
+    }
+
     override fun receiveTakingLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
         binding.statusLayout.visibility = View.VISIBLE
         lifecycleScope.launch { receiveTakingLockMicRequest(request) }
@@ -277,13 +285,32 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
 
     override fun showGift(gift: NtGift?, msg: RmGiftMessage?) {
         if (gift == null) return
-        if (gift.newEffect == MIC_GIFT) {
-            val index = gift.micGiftCounter % mMicGiftIds.size
-            mMicGiftIds[index] = gift.micGiftCounter
-        }
+        if (gift.newEffect == MIC_GIFT && msg != null) flyMicGift(gift, msg)
         if (TextUtils.isEmpty(gift.newUrl)) return
         giftQueue.add(gift)
         if (!isPlayingGift) nextAnim()
+    }
+
+    /**
+     * The gift icon flies from the sender's seat (or the send-gift entrance) to the receiver's
+     * seat, where the mic gift then plays unless a newer one reached that seat meanwhile.
+     */
+    private fun flyMicGift(gift: NtGift, msg: RmGiftMessage) {
+        val seats = micAdapter?.positions ?: return
+        val list = LiveRoomUiHelper.getMicRecyclerView(this)
+        fun seatOf(uid: String) = seats.indexOfFirst { (it as NtVoiceRoomPosition?)?.broadcaster?.user?.uid == uid }
+        val to = seatOf(msg.toUser.uid)
+        if (to < 0 || to >= mMicGiftIds.size) return
+        val toView = list.findViewHolderForAdapterPosition(to)?.itemView ?: return
+        val fromView = list.findViewHolderForAdapterPosition(seatOf(msg.fromUser.uid))?.itemView
+            ?: binding.profileBinding.sendGiftEntrance
+        mMicGiftIds[to] = gift.micGiftCounter
+        val from = Rect()
+        val target = Rect()
+        fromView.getGlobalVisibleRect(from)
+        toView.getGlobalVisibleRect(target)
+        val xy = floatArrayOf(from.left.toFloat(), target.left.toFloat(), from.top.toFloat(), target.top.toFloat())
+        Glide.with(this).load(gift.icon).into(GiftImageAnimation(ImageView(this), this, xy, gift, to, toView))
     }
 
     fun nextAnim() {
