@@ -958,7 +958,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
                                 if (!TextUtils.isEmpty(notice.data.content)) {
                                     SVGAImageView svgaImageView = (SVGAImageView)getNoticeView(LiveSquareFragment.this).findViewById(ResourceIds.noticeIcon);
-                                    Analytics.InputHelper.loadSvgaWithPlaceholder(
+                                    Analytics.INSTANCE.loadSvgaWithPlaceholder(
                                             mContext,
                                             notice.data.iconUrl,
                                             svgaImageView,

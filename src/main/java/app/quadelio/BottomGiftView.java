@@ -1113,7 +1113,7 @@ public class BottomGiftView extends LinearLayout {
         }
         else {
             TextView rewardText = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
-            rewardText.setText(Analytics.InputHelper.colorSpans(r.getContent(), r.getRangeListList()));
+            rewardText.setText(Analytics.INSTANCE.colorSpans(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
             ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {

@@ -391,10 +391,10 @@ object QuaratroBannerRenderer {
             val charmLevel = item.fromUser?.charmLevel ?: 0
             if (item.fromUser != null) {
                 val charmLevelIcon = view.findViewById<ImageView>(ResourceIds.charmLevelIcon)
-                charmLevelIcon.setImageResource(Analytics.getCharmLevelRes(charmLevel))
+                charmLevelIcon.setImageResource(Analytics.levelResId(charmLevel))
                 val iconStar = view.findViewById<ImageView>(ResourceIds.iconStar)
                 val iconWing = view.findViewById<ImageView>(ResourceIds.iconWing)
-                Analytics.bindCharmLevelIcons(charmLevel, iconStar, iconWing)
+                Analytics.bindLevelImages(charmLevel, iconStar, iconWing)
             }
             if (GeneralPreference.isLayoutRtlOrArabic(context)) {
                 content.textDirection = View.TEXT_DIRECTION_RTL
@@ -490,10 +490,10 @@ object QuaratroBannerRenderer {
             val charmLevelFan = item.fromUser?.charmLevel ?: 0
             if (item.fromUser != null) {
                 val charmLevelIcon = view.findViewById<ImageView>(ResourceIds.charmLevelIcon)
-                charmLevelIcon.setImageResource(Analytics.getCharmLevelRes(charmLevelFan))
+                charmLevelIcon.setImageResource(Analytics.levelResId(charmLevelFan))
                 val iconStar = view.findViewById<ImageView>(ResourceIds.iconStar)
                 val iconWing = view.findViewById<ImageView>(ResourceIds.iconWing)
-                Analytics.bindCharmLevelIcons(charmLevelFan, iconStar, iconWing)
+                Analytics.bindLevelImages(charmLevelFan, iconStar, iconWing)
             }
             if (GeneralPreference.isLayoutRtlOrArabic(context)) {
                 content.textDirection = View.TEXT_DIRECTION_RTL
