@@ -14,9 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
+import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
 import com.bumptech.glide.Glide
+import com.prilelor.apisdk.rxbus.EventBus
+import com.prilelor.apisdk.rxbus.EventHandler
+import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.net.message.BcActivityAnim
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
@@ -63,7 +67,7 @@ import java.util.concurrent.TimeUnit
  * callbacks below; the views are driven through LiveRoomUiHelper and the gift and entrance
  * callback classes of this package, which reach back into the members here.
  */
-class ElroRioRoomActivity : BaseElroRioRoom() {
+class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     /** newEffect values of NtGift that take the mic-seat and the MP4 player paths. */
     val MIC_GIFT = 1
@@ -128,14 +132,36 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
         mMediaPlayer = player
         LiveRoomUiHelper.startRoomService(this)
         speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
+        EventBus.getEventBus().registerObserver(this)
     }
 
     override fun onDestroy() {
+        EventBus.getEventBus().unregisterObserver(this)
         speakerTimer?.dispose()
         mMediaPlayer?.release()
         mMediaPlayer = null
         super.onDestroy()
     }
+
+    // Room events from the bus; the voice engine posts the current speakers as code 7.
+
+    override fun getSupportedEventTypes(o: Any?): Boolean = o is RoomEvent && LiveRoomUiHelper.isWhitelistEvent(o)
+
+    override fun handleEvent(o: Any?) {
+        val event = o as RoomEvent
+        if (event.code == 7L && micAdapter != null) {
+            for (speaker in event.gifts) {
+                micAdapter?.addPendingIndex((speaker as Speaker).speakerId)
+            }
+            LiveRoomUiHelper.refreshSpeakingMics(this)
+        }
+    }
+
+    override fun handleError(t: Throwable?) {
+        t?.printStackTrace()
+    }
+
+    override fun asyncObserver(): Boolean = false
 
     /** Leaves the room for good: voice and room state, the foreground service, then the screen. */
     fun finishRoom() {
