@@ -19,7 +19,6 @@ import com.bumptech.glide.Priority;
 import com.prilelor.base.AppBase;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.ElroRioApplication;
-import com.prilelor.elrorio.utils.LiveRoomUiHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
 import com.bumptech.glide.load.engine.GlideException;
@@ -323,11 +322,10 @@ public abstract class ImageLoader {
                 .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                        LiveRoomUiHelper.INSTANCE.saveBitmapToFile(
-                                AppBase.getInstance(),
+                        BitmapSaver.saveBitmap(
                                 addWatermark(AppBase.getInstance(), bitmap,
                                         text, textSize, textColor, padding, padding),
-                                waterMarkPath);
+                                waterMarkPath, 100);
                     }
                 });
     }
