@@ -52,6 +52,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
     private var timerHandler = Handler()
     private var page = 1
     private var hasMore = false
+    /** Set once an invite from this panel is on record; the room then refreshes its PK state. */
+    private var invited = false
 
 
     private val refreshTimerTask = object : Runnable {
@@ -231,8 +233,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         // A null body or null lists are treated as empty, so the search card is still built and
         // the empty header shown.
         val data = response?.data as FloatPkBean?
-        var items: MutableList<FloatPkResult?>? = null
-        var inviteStates: MutableList<FloatInviteState>? = null
+        var items: List<FloatPkResult>? = null
+        var inviteStates: List<FloatInviteState>? = null
         if (data != null) {
             items = data.result
             inviteStates = data.inviteList
@@ -296,8 +298,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         mainHandler.removeCallbacks(showLoadingTask)
 
         val data = response?.data as FloatPkBean?
-        var items: MutableList<FloatPkResult?>? = null
-        var inviteStates: MutableList<FloatInviteState>? = null
+        var items: List<FloatPkResult>? = null
+        var inviteStates: List<FloatInviteState>? = null
         if (data != null) {
             items = data.result
             inviteStates = data.inviteList
@@ -409,6 +411,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         dialogUtil.dismiss()
     }
 
+    fun needRefresh() = invited
+
     fun addInvitingRoom(roomId: String, elapsedSecond: Int) {
         val state = FloatInviteState()
         state.invitingRoomId = roomId
@@ -420,6 +424,7 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         val updated = GameStateCache.updateInviteStates(states)
 
         if(updated) {
+            invited = true
             inviteAdapter?.notifyDataSetChanged()
             smallListAdapter?.notifyDataSetChanged()
             if (!isRunning){

@@ -122,6 +122,13 @@ public class LiveRoomState {
         history.remove(id);
     }
 
+    /** How the user came to the room being opened (LogUtils2.buildEnterSource). */
+    private String enterSource;
+
+    public void setEnterSource(String enterSource) {
+        this.enterSource = enterSource;
+    }
+
     public void setKicked(boolean kicked) {
         this.kicked = kicked;
     }
@@ -267,7 +274,7 @@ public class LiveRoomState {
     /**
      * Returns the live list, so callers' changes alter this state.
      */
-    public List getHistory() {
+    public List<String> getHistory() {
         return history;
     }
 
