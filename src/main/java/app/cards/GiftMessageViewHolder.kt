@@ -31,7 +31,6 @@ import com.prilelor.elrorio.net.message.RmNewGiftMessage
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan
 import com.prilelor.elrorio.ui.view.common.LevelItemView
-import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.ImageLoader
@@ -97,7 +96,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         try {
             val gift = GameMessageUtils.parseRmNewGift(rmMessage)
             if (!CollectionUtils.isEmpty(gift.fromUser.personTitleListList)) {
-                Analytics.loadSvga(itemView.context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
+                com.prilelor.elrorio.utils.Analytics.loadSvga(itemView.context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -131,7 +130,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         if (CollectionUtils.isEmpty(gift.fromUser.personTitleListList)) {
             titleIcon.visibility = View.GONE
         } else {
-            Analytics.loadSvga(context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
+            com.prilelor.elrorio.utils.Analytics.loadSvga(context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
         }
 
         // With several recipients, the names start on a new line, one per line. There is no

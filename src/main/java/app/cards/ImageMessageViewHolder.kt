@@ -31,7 +31,6 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.LevelItemView
-import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
@@ -87,7 +86,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             // the icon as it was.
             val message = RmImageMessage.parseFrom(rmMessage.data)
             if (!CollectionUtils.isEmpty(message.personTitleListList)) {
-                Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
+                com.prilelor.elrorio.utils.Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -143,7 +142,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             if (CollectionUtils.isEmpty(message.personTitleListList)) {
                 titleIcon.visibility = View.GONE
             } else {
-                Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
+                com.prilelor.elrorio.utils.Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
             }
 
             LogUtils2.logDebug("ImageDebug", "ItemImage Url : ${message.imageUrl}")
