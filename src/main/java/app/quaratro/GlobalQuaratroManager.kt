@@ -220,7 +220,7 @@ class GlobalQuaratroManager {
 
             val svgaImageView = svipView?.findViewById<SVGAImageView?>(ResourceIds.svipSvgaImage)
             val svgaName: String? = LogUtils2.getQuaratroSvgaName(quaratroData.svipLevel)
-            SvgaCache.loadSvga(
+            SvgaCache.preload(
                 ElroRioApplication.getApplication(),
                 svgaName,
                 SvipLoadCallback(svgaImageView)
