@@ -169,7 +169,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
                 animView.setLoop(Integer.MAX_VALUE);
 
 
-                MediaTypeHelper.loadWithListener(
+                MediaTypeHelper.loadByType(
                         context, item.newUrl, new SvgaCache.LoadListener() {
                             @Override
                             public void loadFailed() {
