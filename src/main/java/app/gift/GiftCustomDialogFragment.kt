@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
 import com.prilelor.elrorio.model.liveroom.gift.GiftLoadApiImpl
-import com.prilelor.elrorio.ui.fragment.brilatia.FragmentBrilaTiaRules
-import com.prilelor.elrorio.ui.fragment.brilatia.FragmentBrilaTiaUpload
+import app.brilatia.HtmlTextFragment
+import app.brilatia.BrilaTiaStatusFragment
 import com.prilelor.elrorio.utils.ScreenUtils
 
 class GiftCustomDialogFragment : DialogFragment(), EventHandler {
@@ -74,7 +74,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflater = LayoutInflater.from(context)
         binding = TabPagerBinding3.inflate(inflater, null, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,29 +106,29 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
 
     private fun setupTabs(context: Context?) {
         tabFragments.clear()
-        binding.brilaTiaTab.removeAllTabs()
+        binding.tabLayout.removeAllTabs()
         // The order matters: index 0 is the rules page and index 1 the upload page, and loadData
         // casts tabFragments[0] and [1] accordingly.
         listOf(
             context?.getString(StringRes.brilaTiaRules),
             context?.getString(StringRes.brilaTiaUpload)
         ).forEachIndexed { index, title ->
-            val tab: TabLayout.Tab = binding.brilaTiaTab.newTab().also {
+            val tab: TabLayout.Tab = binding.tabLayout.newTab().also {
                 it.setCustomView(createTabView(context, title))
             }
-            binding.brilaTiaTab.addTab(tab)
+            binding.tabLayout.addTab(tab)
 
             when (index) {
                 0 -> {
-                    tabFragments.add(FragmentBrilaTiaRules.newInstance())
+                    tabFragments.add(HtmlTextFragment.newInstance())
                 }
 
                 1 -> {
-                    tabFragments.add(FragmentBrilaTiaUpload.newInstance())
+                    tabFragments.add(BrilaTiaStatusFragment.createInstance())
                 }
             }
         }
-        binding.pager.offscreenPageLimit = binding.brilaTiaTab.childCount
+        binding.pager.offscreenPageLimit = binding.tabLayout.childCount
         binding.pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
 
             override fun getCount(): Int {
@@ -139,16 +139,16 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
                 return tabFragments[position] as Fragment
             }
         }
-        binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.brilaTiaTab))
-        binding.brilaTiaTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                indicatorTab(binding.brilaTiaTab, tab)
+                indicatorTab(binding.tabLayout, tab)
                 // A null tab falls back to page 0.
                 binding.pager.currentItem = tab?.position ?: 0
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                indicatorTab(binding.brilaTiaTab, tab)
+                indicatorTab(binding.tabLayout, tab)
                 binding.pager.currentItem = tab?.position ?: 0
             }
 
@@ -156,7 +156,7 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
             }
         })
         binding.pager.currentItem = 0
-        indicatorTab(binding.brilaTiaTab, binding.brilaTiaTab.getTabAt(0))
+        indicatorTab(binding.tabLayout, binding.tabLayout.getTabAt(0))
         // Runs last because its callback indexes tabFragments, which must already hold both pages.
         loadData()
     }
@@ -167,11 +167,11 @@ class GiftCustomDialogFragment : DialogFragment(), EventHandler {
                 // A null result leaves the progress bar visible, and errors are only printed.
                 if (it != null) {
                     binding.progressBar.visibility = View.GONE
-                    (tabFragments[0] as FragmentBrilaTiaRules).setHtml(it.rules)
-                    (tabFragments[1] as FragmentBrilaTiaUpload).setGiftData(it, UploadListener(this))
+                    (tabFragments[0] as HtmlTextFragment).setHtml(it.rules)
+                    (tabFragments[1] as BrilaTiaStatusFragment).setGiftData(it, UploadListener(this))
                     // A non-zero status opens the upload tab instead of the rules tab.
                     if (it.status != 0) {
-                        indicatorTab(binding.brilaTiaTab, binding.brilaTiaTab.getTabAt(1))
+                        indicatorTab(binding.tabLayout, binding.tabLayout.getTabAt(1))
                         binding.pager.currentItem = 1
 
                     }

@@ -250,16 +250,16 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
 
 
         // 隐藏双方头像
-        binding.selfAvatarImage?.visibility = View.INVISIBLE
-        binding.selfAvatarBorder?.visibility = View.INVISIBLE
+        binding.iconImageO?.visibility = View.INVISIBLE
+        binding.iconImageP?.visibility = View.INVISIBLE
         binding.iconImageM?.visibility = View.INVISIBLE
         binding.iconImageH?.visibility = View.INVISIBLE
 
 
         // 隐藏头像边框
-        binding.pkingSendPersonHeaderLayout?.visibility = View.GONE
+        binding.rowLayoutB?.visibility = View.GONE
         // The header frames stay GONE until bindPlayerState shows them or fades them in.
-        binding.pkingReceivedPersonHeaderLayout?.visibility = View.GONE
+        binding.rowLayout?.visibility = View.GONE
 
 
 
@@ -276,8 +276,8 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
         envelopAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
                 // 动画结束后恢复可见
-                binding.selfAvatarImage?.visibility = View.VISIBLE
-                binding.selfAvatarBorder?.visibility = View.VISIBLE
+                binding.iconImageO?.visibility = View.VISIBLE
+                binding.iconImageP?.visibility = View.VISIBLE
                 binding.iconImageM?.visibility = View.VISIBLE
                 binding.iconImageH?.visibility = View.VISIBLE
                 
@@ -307,7 +307,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
 
         // 加载开场动画，播放结束后清空
         ImageLoader.loadResourceOnce(context, DrawableIds.pkStartAnim, { clearImage() }, binding.iconImageA)
-        ImageLoader.loadResource(context, DrawableIds.pkBackground, binding.introBackgroundImage)
+        ImageLoader.loadResource(context, DrawableIds.pkBackground, binding.avatarImageF)
 
         // 左 到 中
         // 加载动画
@@ -412,7 +412,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
         )
 
 
-        ImageLoader.loadResource(context, DrawableIds.pkBackground, binding.backgroundImage)
+        ImageLoader.loadResource(context, DrawableIds.pkBackground, binding.avatarImageF)
         setupSeekBar()
         binding.iconImageK.setOnClickListener { v ->
             onScaleClick(v)
@@ -458,7 +458,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
             DialogInterface.BUTTON_POSITIVE -> {
                 val room = UserManager2.getInstance().currentRoom
                 // The room id is null when there is no current room.
-                GameMessageUtils.sendPkCap(room?.id)
+                GameMessageUtils.sendPkStop(room?.id)
                 dialog?.dismiss()
             }
 
@@ -606,11 +606,11 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
 
     private fun bindPkInfo(state: NtPkInfoState?) {
 
-        ImageLoader.loadUrl(context, state?.info?.roomIcon, binding.selfRoomIcon)
-        ImageLoader.loadUrl(context, state?.info?.roomIcon, binding.selfAvatarImage)
+        ImageLoader.loadUrl(context, state?.info?.roomIcon, binding.avatarImageG)
+        ImageLoader.loadUrl(context, state?.info?.roomIcon, binding.iconImageO)
         binding.nameTextB.text = state?.info?.userName?.trim()
 
-        ImageLoader.loadUrl(context, state?.opponentInfo?.roomIcon, binding.opponentRoomIcon)
+        ImageLoader.loadUrl(context, state?.opponentInfo?.roomIcon, binding.avatarImageI)
         ImageLoader.loadUrl(context, state?.opponentInfo?.roomIcon, binding.iconImageM)
         binding.badgeTextB.text = state?.opponentInfo?.userName?.trim()
 
@@ -652,13 +652,13 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
 
 
         if (state!!.info != null) {
-            ImageLoader.loadUrl(context, state.info?.roomIcon, binding.selfAvatarImage)
+            ImageLoader.loadUrl(context, state.info?.roomIcon, binding.iconImageO)
             binding.nameText.text = state.info?.points?.toString()
 
             // special effects
             if (state.info?.isShowSpecialEffects == true) {
                 ImageLoader.loadUrl(context, state.info?.headerSkin, binding.iconImageN)
-                binding.selfComboView?.setBackgroundResource(
+                binding.cardViewB?.setBackgroundResource(
                     LogUtils2.getComboBackground(
                         state.info?.winCombo ?: 0)
                 )
@@ -694,12 +694,12 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
                 // afterwards fades in and clears the flag; later updates show headers directly.
                 if (entryPending) {
                     entryPending = false
-                    fadeInView(binding.pkingSendPersonHeaderLayout)
+                    fadeInView(binding.rowLayoutB)
                 } else {
-                    binding.pkingSendPersonHeaderLayout?.visibility = View.VISIBLE
+                    binding.rowLayoutB?.visibility = View.VISIBLE
                 }
             } else {
-                binding.pkingSendPersonHeaderLayout?.visibility = View.GONE
+                binding.rowLayoutB?.visibility = View.GONE
             }
         }
 
@@ -713,7 +713,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
             if (state.opponentInfo?.isShowSpecialEffects == true) {
                 ImageLoader.loadUrl(context, state.opponentInfo?.headerSkin, binding.iconImageL)
 
-                binding.opponentComboView?.setBackgroundResource(LogUtils2.getComboBackground(state.opponentInfo?.winCombo ?: 0))
+                binding.linearLayoutC?.setBackgroundResource(LogUtils2.getComboBackground(state.opponentInfo?.winCombo ?: 0))
 
                 // energy
                 val energies = LogUtils2.getComboEnergies(
@@ -742,12 +742,12 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
 
                 if (entryPending) {
                     entryPending = false
-                    fadeInView(binding.pkingReceivedPersonHeaderLayout)
+                    fadeInView(binding.rowLayout)
                 } else {
-                    binding.pkingReceivedPersonHeaderLayout?.visibility = View.VISIBLE
+                    binding.rowLayout?.visibility = View.VISIBLE
                 }
             } else {
-                binding.pkingReceivedPersonHeaderLayout?.visibility = View.GONE
+                binding.rowLayout?.visibility = View.GONE
             }
         }
 
@@ -794,7 +794,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
         when (which) {
             DialogInterface.BUTTON_NEGATIVE -> dialog?.dismiss()
             DialogInterface.BUTTON_POSITIVE -> {
-                GameMessageUtils.goToUser(context, state?.opponentInfo?.uid, "pk")
+                GameMessageUtils.openRoomSimple(context, state?.opponentInfo?.uid, "pk")
                 dialog?.dismiss()
             }
 
@@ -913,27 +913,27 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
     }
 
     private fun onSelfRank1Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     private fun onSelfRank2Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     private fun onSelfRank3Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     private fun onOppRank1Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     private fun onOppRank2Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     private fun onOppRank3Click(rank: NtPKRank?, v: View?) {
-        GameMessageUtils.showUserCard(rank?.uid, "chat_item")
+        GameMessageUtils.sendGetUserInfo(rank?.uid, "chat_item")
     }
 
     fun destroy() {
@@ -948,7 +948,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
         // set text
         binding.subtitleText?.setText(notice.title)
 
-        binding.contentText?.setText(notice.data.content)
+        binding.descriptionText?.setText(notice.data.content)
 
         // set icons
         for (i in 0..2) {
@@ -984,15 +984,15 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
         if (!notice.buttons.isEmpty()) {
             // Only the first button is used. With no buttons, the previous button text and handler
             // remain.
-            binding.actionButton.text = notice.buttons[0].text
-            binding.actionButton.setOnClickListener { v -> onNoticeButtonClick(notice, v) }
+            binding.actionText.text = notice.buttons[0].text
+            binding.actionText.setOnClickListener { v -> onNoticeButtonClick(notice, v) }
         }
 
         // show
         binding.actionLayout.visibility = View.VISIBLE
 
         val dialog = ActiveStatusDialog()
-        dialog.show(context as Activity, notice.id)
+        dialog.show(context as Activity, notice.id.toString())
 
         // The visible notice raises the bottom margin, so the view is re-settled to keep the panel
         // on screen.
@@ -1068,7 +1068,7 @@ class PkView(context: Context, listener: OnSizeChangedListener) : RelativeLayout
                 binding.optionLayout.visibility = View.VISIBLE
 
                 // The cap button is shown only while the room connection is up.
-                if (LiveRoomState.instance().isConnected) {
+                if (LiveRoomState.getInstance().isConnected) {
                     binding.iconImageF.visibility = View.VISIBLE
                 } else {
                     binding.iconImageF.visibility = View.GONE
