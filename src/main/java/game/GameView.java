@@ -113,7 +113,7 @@ public class GameView extends LinearLayout {
     }
 
     private void startDownload(GameDownloadInfo info) {
-        DownloadBridge.Companion.download(webView, loadingView, info, new DownloadBridge.DownloadListener() {
+        DownloadBridge.Companion.loadWithDownloadData(webView, loadingView, info, new DownloadBridge.DownloadListener() {
             @Override
             public void downloadFailed(String reason) {
             }
@@ -273,7 +273,7 @@ public class GameView extends LinearLayout {
     public void onConnectStateChanged(int connectState) {
         NetStatusParams netStatusParams = new NetStatusParams();
         netStatusParams.setState(connectState);
-        String result = DownloadBridge.Companion.buildJsCall("ConnectStateChange", new
+        String result = DownloadBridge.Companion.buildCallbackScript("ConnectStateChange", new
                 Gson().toJson(netStatusParams), "", "");
         if(webView != null) {
             webView.loadUrl(result);
@@ -282,7 +282,7 @@ public class GameView extends LinearLayout {
 
     public void onExtGameNotice(GmExtGameNotice gmExtGameNotice) {
         if (gmExtGameNotice.getBuffer() != null) {
-            sendChannelBytes(gmExtGameNotice.getBuffer().G());
+            sendChannelBytes(gmExtGameNotice.getBuffer().toByteArray());
         } else {
             sendToChannel(gmExtGameNotice.getData());
         }
@@ -299,7 +299,7 @@ public class GameView extends LinearLayout {
 
     public void onExtGameResponse(NtExtGameResponse response) {
         if (response.getBuffer() != null) {
-            sendUserBytes(response.getBuffer().G());
+            sendUserBytes(response.getBuffer().toByteArray());
         } else {
             sendUserData(response.getData());
         }
@@ -342,6 +342,13 @@ public class GameView extends LinearLayout {
 
     private String extCallUser;
     private String extCallChannel;
+
+    /** Stops the game page; release() then frees the view. */
+    public void stopGame() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+    }
 
     public void release() {
         if (loadingView != null) {
@@ -409,7 +416,7 @@ public class GameView extends LinearLayout {
                 map.put("downloadStatus", "failed");
                 map.put("result", reason);
                 UsageApiImpl.get().report(activity, "event_h5_game_load_status", new Gson().toJson(map));
-                if(DownloadBridge.Companion.requiresPackage(projectName)) {
+                if(DownloadBridge.Companion.isForceDownload(projectName)) {
                     setLoadingFailed(info);
                 }else{
                     WebViewCacheInterceptorInst.getInstance().loadUrl(webView, response.getGameUrl(), false);

@@ -14,7 +14,7 @@ import java.util.List;
 
 public abstract class NormalUtils {
 
-	public static String formatTimeAgo(Context context, long sentTime) {
+	public static String formatTime(Context context, long sentTime) {
 		StringBuffer stringBuffer = new StringBuffer();
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 
@@ -93,6 +93,11 @@ public abstract class NormalUtils {
 																																								"".equals(countryCode) ? "Pakistan":
 																																										"".equals(countryCode) ? "Bangladesh":
 																																												"".equals(countryCode) ? "Turkey": "";
+	}
+
+	/** The language's own display name in the app's current locale, e.g. "English" for "en". */
+	public static String getLanguageName(Context context, String languageType) {
+		return new java.util.Locale(languageType).getDisplayLanguage(context.getResources().getConfiguration().locale);
 	}
 
 	public static List<LanguageCountry> getLanguageCountries() {

@@ -165,7 +165,7 @@ object LiveRoomUiHelper {
      * through here. The `!!` throws if the binding lacks the chosen list.
      */
     fun getMicRecyclerView(activity: ElroRioRoomActivity): RecyclerView {
-        return if (LiveRoomState.get().isCinemaMode(null)) {
+        return if (UserManager2.getInstance().isCinemaGame(null)) {
             activity.binding.micLayout.cinemaMicList!!
         } else {
             activity.binding.micLayout.micList!!
@@ -178,9 +178,9 @@ object LiveRoomUiHelper {
      * and 0 seconds.
      */
     fun syncCinemaPlay2() {
-        if (LiveRoomState.get().isCinemaMode(LiveRoomState.get().getRoomMode())) {
-            if (LiveRoomState.get().getCurrentRoom() == null) return
-            GameApiImpl.get().syncCinemaPlay(LiveRoomState.get().getCurrentRoom().id)
+        if (UserManager2.getInstance().isCinemaGame(UserManager2.getInstance().getGameType())) {
+            if (UserManager2.getInstance().getCurrentRoom() == null) return
+            GameApiImpl.get().syncCinemaPlay(UserManager2.getInstance().getCurrentRoom().id)
                 .subscribe({ response ->
                     if (response != null && response.isOk) {
                         val data = response.data as CinemaSyncInfo?
@@ -219,7 +219,7 @@ object LiveRoomUiHelper {
         // With no current room the channel id is "", as in the other builders here.
         return RmMessage.newBuilder()
                 .setType(RmMessageType.NEW_USER_REWARD_CHAT)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(userFrameMessage.toByteString())
                 .build()
     }
@@ -273,7 +273,7 @@ object LiveRoomUiHelper {
                 .build()
         return RmMessage.newBuilder()
                 .setData(gameNotice.toByteString())
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setType(RmMessageType.RM_ROOM_GAME_NOTICE)
                 .build()
     }
@@ -298,7 +298,7 @@ object LiveRoomUiHelper {
         val rmNotice = RmGuideTakenPositionNotice.newBuilder().setMessage(notice!!.message)
                 .setIconUrl(notice.iconUrl).setType(notice.type).build()
         return RmMessage.newBuilder()
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setType(RmMessageType.RM_UP_MIC_INDICATOR)
                 .setData(rmNotice.toByteString()).build()
     }
@@ -340,7 +340,7 @@ object LiveRoomUiHelper {
                 .setNtGiftGive(tmpInfos.gift)
                 .setGiftCount(tmpInfos.giftCounts)
                 .build()
-        return RmMessage.newBuilder().setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+        return RmMessage.newBuilder().setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(giftMessage.toByteString())
                 .setType(RmMessageType.RM_GIFT).build()
     }
@@ -358,7 +358,7 @@ object LiveRoomUiHelper {
                 .setRewardIcon(notice.rewardIcon)
                 .build()
         return RmMessage.newBuilder().setType(RmMessageType.H5_NOTICE)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(rmH5GameWinNotice.toByteString()).build()
     }
 
@@ -373,8 +373,8 @@ object LiveRoomUiHelper {
         // needs a current room that has a family.
         val message: String = if (notice.activityType == ActivityType.FAMILY_ACTIVITY) {
             LogUtils2.log("AttackedDebug", "From : " + notice.from)
-            LogUtils2.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + LiveRoomState.get().getCurrentRoom().family.id)
-            if (notice.from == "" + LiveRoomState.get().getCurrentRoom().family.id) {
+            LogUtils2.log("AttackedDebug", "RoomManager.get().getCurrentRoom().getFamily().getId() : " + UserManager2.getInstance().getCurrentRoom().family.id)
+            if (notice.from == "" + UserManager2.getInstance().getCurrentRoom().family.id) {
                 notice.fromMessage
             } else {
                 notice.toMessage
@@ -389,7 +389,7 @@ object LiveRoomUiHelper {
                 .setActivityType(notice.activityType).setUsage(notice.usage)
                 .setMessage(message)
         return RmMessage.newBuilder().setType(RmMessageType.H5_ACTIVITY_NOTICE)
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(noticeBuilder.build().toByteString()).build()
     }
 
@@ -409,7 +409,7 @@ object LiveRoomUiHelper {
             if (response != null && "true" == response.data) {
                 ChatApiImpl.get().reportMsg(messageStr)
                 if (!UserSession.get().isMessageBlocked()) {
-                    GameMessageUtils.sendChatMessage(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
+                    GameMessageUtils.sendChannelChat(activity, messageStr, UserSession.get().getCurrentUser(), chatUids)
                 }
                 if (chatUids.size > 0) {
                     UsageApiImpl.get().report(activity, "event_mention", "Send")
@@ -446,10 +446,10 @@ object LiveRoomUiHelper {
      * opens.
      */
     fun logoutRoom(activity: Activity) {
-        LiveRoomCleaner.clear()
+        GameMessageUtils.leaveVoiceAndRoom()
         RtmManager.get().logout()
         UserSession.get().clear()
-        GameMessageUtils.openLogin(activity, LiveRoomState.get().getCurrentRoom().id, "room_list_need_login")
+        GameMessageUtils.openLogin(activity, UserManager2.getInstance().getCurrentRoom().id, "room_list_need_login")
     }
 
     /**
@@ -468,9 +468,9 @@ object LiveRoomUiHelper {
                         // Every bound holder in the mic list must be a MicSeatViewHolder; any
                         // other type throws here.
                         val holder = viewHolder as MicSeatAdapter.MicSeatViewHolder
-                        holder.speakView?.visibility = View.GONE
-                        holder.svipSpeakView?.stopAnimation()
-                        holder.svipSpeakView?.visibility = View.GONE
+                        holder.rippleAnimation?.visibility = View.GONE
+                        holder.svgaFrame?.stopAnimation()
+                        holder.svgaFrame?.visibility = View.GONE
                     }
                 }
             }
@@ -492,7 +492,7 @@ object LiveRoomUiHelper {
     fun buildRoomModeMessage(rmRoomModeNotice: RmRoomModeNotice?): RmMessage {
         val message = RmSystemMessage.newBuilder().setMessage(rmRoomModeNotice!!.user.name + " " + rmRoomModeNotice.notice).build()
         return RmMessage.newBuilder()
-                .setChannelId(LiveRoomState.get().getCurrentRoom()?.imChannel ?: "")
+                .setChannelId(UserManager2.getInstance().getCurrentRoom()?.imChannel ?: "")
                 .setData(message.toByteString()).setType(RmMessageType.SYSTEM).build()
     }
 
@@ -503,7 +503,7 @@ object LiveRoomUiHelper {
     fun showLiveRoomDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val panel = PkInvitePanel(activity, "LiveRoom", dialogHelper)
         dialogHelper.showCenterWithDismiss(activity, panel, true, false) {
             if (panel.needRefresh()) {
@@ -513,16 +513,16 @@ object LiveRoomUiHelper {
     }
 
     fun showTutorialDialog(activity: Activity) {
-        val helper = BottomDialogHelper()
+        val helper = DialogUtil()
         helper.show(activity, RoomListView(activity) { view -> handleTutorialAction(activity, helper, view) }, true)
     }
 
     /**
      * Any click closes the dialog. Only the confirm button also opens the tutorial page.
      */
-    private fun handleTutorialAction(context: Activity, helper: BottomDialogHelper, v: View) {
+    private fun handleTutorialAction(context: Activity, helper: DialogUtil, v: View) {
         if (v.id == ResourceIds.btn_tutorial_confirm) {
-            AnalyticsTracker.openTutorialPage(context)
+            com.prilelor.elrorio.utils.Analytics.openTutorialPage(context)
         }
         helper.dismiss()
     }
@@ -532,7 +532,7 @@ object LiveRoomUiHelper {
      * the caller can keep driving it.
      */
     fun showSignDialog(activity: Activity, from: String): BottomPopupWindow {
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val view = BottomPopupWindow(activity, from, dialogHelper)
         dialogHelper.showWithDismiss(activity, view, true, true) {
             view.onDialogDismiss()
@@ -544,14 +544,14 @@ object LiveRoomUiHelper {
     fun showRoomDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        BottomDialogHelper().show(activity, RoomMenuView(activity) { v: View? -> handleRoomMenuClick(activity, v) }, true)
+        DialogUtil().show(activity, RoomMenuView(activity) { v: View? -> handleRoomMenuClick(activity, v) }, true)
     }
 
     private fun handleRoomMenuClick(activity: Activity, v: View?) {
         if (v?.id == ResourceIds.tv_menu_primary) {
-            AnalyticsTracker.openPrimaryMenuPage(activity)
+            com.prilelor.elrorio.utils.Analytics.openPrimaryMenuPage(activity)
         } else if (v?.id == ResourceIds.tv_menu_secondary) {
-            AnalyticsTracker.openSecondaryMenuPage(activity)
+            com.prilelor.elrorio.utils.Analytics.openSecondaryMenuPage(activity)
         }
     }
 
@@ -613,10 +613,10 @@ object LiveRoomUiHelper {
     fun showChargeDialog(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val view = WheelHistoryView(activity, "LiveRoom", dialogHelper)
         dialogHelper.showWithDismiss(activity, view, true, false) {
-            if (view.needRefresh()) {
+            if (view.isBackToWheel) {
                 EventBus.getEventBus().sendEvent(RoomEvent.newEvent(26L))
             }
         }
@@ -626,7 +626,7 @@ object LiveRoomUiHelper {
      * Unlike most dialogs here, there is no fast-click guard. The view is returned to the caller.
      */
     fun showLuckyDialog(activity: Activity): PkSettingsView {
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         val pkSettingsView = PkSettingsView(activity, dialogHelper)
         dialogHelper.showWithBackListener(activity, pkSettingsView, false, true, null)
 
@@ -636,21 +636,21 @@ object LiveRoomUiHelper {
     fun showFunDialog(activity: Activity, funId: String) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, CalculatorRankView(activity, "LiveRoom", funId, dialogHelper), true)
     }
 
     fun showBoxDialog(activity: Activity, userId: Int, boxId: Int) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, BoxDialogView(activity, boxId, userId, dialogHelper), true)
     }
 
     fun showRoomInfoPanel(activity: Activity) {
         if (LogUtils2.isFastClick()) return
 
-        val dialogHelper = BottomDialogHelper()
+        val dialogHelper = DialogUtil()
         dialogHelper.show(activity, RoomInfoPanel(activity, dialogHelper), true)
     }
 
@@ -682,7 +682,7 @@ object LiveRoomUiHelper {
             return
         }
         val intent = Intent(activity, RoomForegroundService::class.java)
-        RoomForegroundService.setStopByUser(force)
+        RoomForegroundService.setShouldRestart(!force)
         activity.stopService(intent)
     }
 
@@ -706,7 +706,7 @@ object LiveRoomUiHelper {
         // Does nothing if the service is disabled or already running. On Android 8.0+,
         // startService from a background app throws IllegalStateException. So the start is posted
         // to the main looper, and foreground state is checked again when the post runs.
-        if (!RoomForegroundService.isRunning()) {
+        if (!RoomForegroundService.isRunning) {
             val intent = Intent(activity, RoomForegroundService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Handler(Looper.getMainLooper())
@@ -753,70 +753,70 @@ object LiveRoomUiHelper {
      * e.g. 9, returns false.
      */
     fun isWhitelistEvent(event: RoomEvent): Boolean {
-        return event.eventType == 1L
-                || event.eventType == 2L
-                || event.eventType == 6L
-                || event.eventType == 7L
-                || event.eventType == 8L
-                || event.eventType == 3L
-                || event.eventType == 4L
-                || event.eventType == 5L
-                || event.eventType == 10L
-                || event.eventType == 11L
-                || event.eventType == 12L
-                || event.eventType == 13L
-                || event.eventType == 14L
-                || event.eventType == 15L
-                || event.eventType == 17L
-                || event.eventType == 18L
-                || event.eventType == 24L
-                || event.eventType == 25L
-                || event.eventType == 27L
-                || event.eventType == 26L
-                || event.eventType == 30L
-                || event.eventType == 31L
-                || event.eventType == 32L
-                || event.eventType == 33L
-                || event.eventType == 43L
-                || event.eventType == 44L
-                || event.eventType == 45L
-                || event.eventType == 46L
-                || event.eventType == 47L
-                || event.eventType == 48L
-                || event.eventType == 49L
-                || event.eventType == 52L
-                || event.eventType == 54L
-                || event.eventType == 55L
-                || event.eventType == 57L
-                || event.eventType == 58L
-                || event.eventType == 62L
-                || event.eventType == 65L
-                || event.eventType == 67L
-                || event.eventType == 79L
-                || event.eventType == 80L
-                || event.eventType == 81L
-                || event.eventType == 107L
-                || event.eventType == 89L
-                || event.eventType == 90L
-                || event.eventType == 92L
-                || event.eventType == 93L
-                || event.eventType == 94L
-                || event.eventType == 96L
-                || event.eventType == 98L
-                || event.eventType == 99L
-                || event.eventType == 100L
-                || event.eventType == 104L
-                || event.eventType == 106L
-                || event.eventType == 108L
-                || event.eventType == 121L
-                || event.eventType == 123L
-                || event.eventType == 126L
-                || event.eventType == 127L
-                || event.eventType == 128L
-                || event.eventType == 129L
-                || event.eventType == 130L
-                || event.eventType == 131L
-                || event.eventType == 132L
+        return event.code == 1L
+                || event.code == 2L
+                || event.code == 6L
+                || event.code == 7L
+                || event.code == 8L
+                || event.code == 3L
+                || event.code == 4L
+                || event.code == 5L
+                || event.code == 10L
+                || event.code == 11L
+                || event.code == 12L
+                || event.code == 13L
+                || event.code == 14L
+                || event.code == 15L
+                || event.code == 17L
+                || event.code == 18L
+                || event.code == 24L
+                || event.code == 25L
+                || event.code == 27L
+                || event.code == 26L
+                || event.code == 30L
+                || event.code == 31L
+                || event.code == 32L
+                || event.code == 33L
+                || event.code == 43L
+                || event.code == 44L
+                || event.code == 45L
+                || event.code == 46L
+                || event.code == 47L
+                || event.code == 48L
+                || event.code == 49L
+                || event.code == 52L
+                || event.code == 54L
+                || event.code == 55L
+                || event.code == 57L
+                || event.code == 58L
+                || event.code == 62L
+                || event.code == 65L
+                || event.code == 67L
+                || event.code == 79L
+                || event.code == 80L
+                || event.code == 81L
+                || event.code == 107L
+                || event.code == 89L
+                || event.code == 90L
+                || event.code == 92L
+                || event.code == 93L
+                || event.code == 94L
+                || event.code == 96L
+                || event.code == 98L
+                || event.code == 99L
+                || event.code == 100L
+                || event.code == 104L
+                || event.code == 106L
+                || event.code == 108L
+                || event.code == 121L
+                || event.code == 123L
+                || event.code == 126L
+                || event.code == 127L
+                || event.code == 128L
+                || event.code == 129L
+                || event.code == 130L
+                || event.code == 131L
+                || event.code == 132L
     }
 
     /**
@@ -833,23 +833,23 @@ object LiveRoomUiHelper {
         var width = 1
         var w = 1
         when (i) {
-            1 -> mMicAdapter.setPositionCount(8, i)
-            2 -> mMicAdapter.setPositionCount(12, i)
+            1 -> mMicAdapter.configure(8, i)
+            2 -> mMicAdapter.configure(12, i)
             3 -> {
                 width = 5
                 w = 2
                 spanCount = 10
-                mMicAdapter.setPositionCount(12, i)
+                mMicAdapter.configure(12, i)
             }
             4 -> {
-                mMicAdapter.setPositionCount(15, i)
+                mMicAdapter.configure(15, i)
                 spanCount = 5
             }
             5 -> {
                 width = 5
                 w = 2
                 spanCount = 10
-                mMicAdapter.setPositionCount(17, i)
+                mMicAdapter.configure(17, i)
             }
         }
         gridLayoutManager.spanCount = spanCount
@@ -865,9 +865,10 @@ object LiveRoomUiHelper {
         } else {
             "gift_box_open_heart.mp4"
         }
-        GiftCache.loadAnimFile(
+        GiftCache.load(
             activity,
             file,
+            true,
             GiftBoxLoadListener(animView, box, activity)
         )
     }
@@ -938,13 +939,13 @@ object LiveRoomUiHelper {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     val micSeatAdapter = activity.micAdapter
-                    LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.getStoreSpeakerList()?.size)
+                    LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.refreshedIndexes?.size)
                     if ((UserSession.get().isOwner() || UserSession.get().isAdmin()) && micSeatAdapter != null) {
                         // The pass iterates a copy, so the adapter's list can change without
                         // disturbing the loop.
                         val tempSpeakListTemp = ArrayList<Number>()
-                        tempSpeakListTemp.addAll(micSeatAdapter.getStoreSpeakerList())
-                        LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.getSpeakingList()?.size)
+                        tempSpeakListTemp.addAll(micSeatAdapter.refreshedIndexes as List<Number>)
+                        LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter.animatingIndexes?.size)
                         var uids = ""
                         var isFind: Boolean
                         // Collects speakers that do not hold any mic position.
@@ -952,8 +953,8 @@ object LiveRoomUiHelper {
                             val speaker = speakerNumber.toInt()
                             isFind = true
                             LogUtils2.log("UidDebug", "uid : $speaker")
-                            for (index in micSeatAdapter.getRoomPositionInfos().indices) {
-                                val temp = micSeatAdapter.getRoomPositionInfos()?.get(index)
+                            for (index in micSeatAdapter.positions.indices) {
+                                val temp = micSeatAdapter.positions?.get(index) as NtVoiceRoomPosition?
                                 // A seat uid string is compared with the decimal form of the
                                 // speaker id. An empty seat compares as "" and never matches.
                                 if ((temp?.broadcaster?.user?.uid ?: "") == "" + speaker) {
@@ -986,7 +987,7 @@ object LiveRoomUiHelper {
                     }
                     // Runs on every tick for every role, so each report covers one 5-second
                     // window. The clear happens on the UI thread.
-                    activity.runOnUiThread { micSeatAdapter?.clearStoreSpeakerList() }
+                    activity.runOnUiThread { micSeatAdapter?.clearRefreshedIndexes() }
                 }, { throwable -> throwable.printStackTrace() })
     }
 
@@ -1022,8 +1023,8 @@ object LiveRoomUiHelper {
 
                     val sendView = IndicatorView(activity)
                     sendView.setIndicatorWidth(282)
-                    sendView.text = activity.getString(StringRes.indicator_step1)
-                    sendView.textMarginStart = 130
+                    sendView.setText(activity.getString(StringRes.indicator_step1))
+                    sendView.setTextMarginStart(130)
 
                     val sendConstraints: MutableList<Constraints> = mutableListOf(
                         Constraints.TopToBottomOfHighlight,
@@ -1031,7 +1032,7 @@ object LiveRoomUiHelper {
                     )
 
                     val bottomView = IndicatorBottomView(activity)
-                    bottomView.text = activity.getString(StringRes.indicator_step2)
+                    bottomView.setText(activity.getString(StringRes.indicator_step2))
                     bottomView.setBg(DrawableIds.indicator_bg_end)
 
                     val bottomConstraints: MutableList<Constraints> = mutableListOf(
@@ -1058,7 +1059,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val micIndicatorView = IndicatorView(activity)
                 micIndicatorView.setIndicatorWidth(184)
-                micIndicatorView.text = activity.getString(StringRes.indicator_step3)
+                micIndicatorView.setText(activity.getString(StringRes.indicator_step3))
                 micIndicatorView.setBg(DrawableIds.indicator_bg_start)
 
                 val micConstraints: MutableList<Constraints> = mutableListOf(
@@ -1084,7 +1085,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val tabView = IndicatorView(activity)
                 tabView.setIndicatorWidth(234)
-                tabView.text = activity.getString(StringRes.indicator_step4)
+                tabView.setText(activity.getString(StringRes.indicator_step4))
                 tabView.setBg(DrawableIds.indicator_bg_end)
 
                 val tabConstraints: MutableList<Constraints> = mutableListOf(
@@ -1105,7 +1106,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(true)
                 val profileView = IndicatorView(activity)
                 profileView.setIndicatorWidth(187)
-                profileView.text = activity.getString(StringRes.indicator_step5)
+                profileView.setText(activity.getString(StringRes.indicator_step5))
                 profileView.setBg(DrawableIds.indicator_bg_end)
 
                 val profileConstraints: MutableList<Constraints> = mutableListOf(
@@ -1130,7 +1131,7 @@ object LiveRoomUiHelper {
                 activity.setDisplayIndicator(false)
                 val openView = IndicatorView(activity)
                 openView.setIndicatorWidth(215)
-                openView.text = activity.getString(StringRes.indicator_step6)
+                openView.setText(activity.getString(StringRes.indicator_step6))
                 openView.setBg(DrawableIds.indicator_bg_start)
 
                 val openConstraints: MutableList<Constraints> = mutableListOf(
@@ -1378,7 +1379,7 @@ object LiveRoomUiHelper {
         val countView = giftView.findViewById<TextView>(ResourceIds.tvCount)
         val count = countView.tag as Int
         countView.tag = gift.count + count
-        AnalyticsTracker.animateCount(countView, count, gift.count + count)
+        com.prilelor.elrorio.utils.Analytics.animateCount(countView, count, gift.count + count)
         val maskView = giftView.findViewById<View>(ResourceIds.party_gift_view)
         val timer = maskView?.tag as Disposable
         // The previous combo timer is disposed before a new one replaces it, so one timer runs per
@@ -1409,8 +1410,8 @@ object LiveRoomUiHelper {
         // A non-zero background from getComboBackground always wins. Otherwise the tier follows
         // combo: below 5, 5–20, above 20 to 100, above 100 to 188, above 188 to 990, above 990. A
         // NaN combo matches no tier and keeps the current background.
-        if (LogUtils2.getComboBackground(giftCombo) != 0) {
-            maskView?.setBackgroundResource(LogUtils2.getComboBackground(giftCombo))
+        if (LogUtils2.getComboBackground(giftCombo?.toIntOrNull() ?: 0) != 0) {
+            maskView?.setBackgroundResource(LogUtils2.getComboBackground(giftCombo?.toIntOrNull() ?: 0))
         } else {
             if (combo < 5) {
                 maskView?.setBackgroundResource(DrawableIds.bg_combo_41)
@@ -1474,10 +1475,10 @@ object LiveRoomUiHelper {
      */
     fun onMicEmojiReceived(activity: ElroRioRoomActivity, message: RmMicEmojiMessage?) {
         val adapter = activity.micAdapter
-        if (adapter != null && adapter.getRoomPositionInfos() != null) {
-            val size = adapter.getRoomPositionInfos().size
+        if (adapter != null && adapter.positions != null) {
+            val size = adapter.positions.size
             for (i in 0 until size) {
-                val userId = adapter.getRoomPositionInfos()[i].broadcaster.user.uid
+                val userId = (adapter.positions[i] as NtVoiceRoomPosition).broadcaster.user.uid
                 if (userId == message!!.userId) {
                     val viewHolder = getMicRecyclerView(activity).findViewHolderForAdapterPosition(i)
                     val holder: MicSeatAdapter.MicSeatViewHolder? = if (viewHolder != null) {
@@ -1493,12 +1494,12 @@ object LiveRoomUiHelper {
                         val emoji = message.micEmoji
                         // Stops the running emoji first, so a new emoji replaces it instead of
                         // overlapping.
-                        holder.faceEmoji.stopAnimation()
+                        holder.svgaEffect.stopAnimation()
                         var isSystemEmoji = false
                         // Names in SYSTEM_EMOJI_NAMES load from bundled assets as "<name>.svga".
                         // Anything else, including an empty name, loads emojiUrl.
                         if (!TextUtils.isEmpty(emoji?.emojiName)) {
-                            for (emojiEntity in EmojiConstants.SYSTEM_EMOJI_NAMES) {
+                            for (emojiEntity in EmojiNames.animationNames) {
                                 if (emojiEntity == (emoji?.emojiName ?: "")) {
                                     isSystemEmoji = true
                                     break
@@ -1509,13 +1510,13 @@ object LiveRoomUiHelper {
                             SvgaAnimLoader.loadFromAssets(
                                 activity,
                                 emoji?.emojiName + ".svga",
-                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.faceEmoji)
+                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.svgaEffect)
                             )
                         } else {
                             SvgaAnimLoader.loadFromUrl(
                                 activity,
                                 emoji?.emojiUrl,
-                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.faceEmoji)
+                                ElroRioRoomActivity.EmojiLoadFinishListener(holder.svgaEffect)
                             )
                         }
                     }
@@ -1620,7 +1621,7 @@ object LiveRoomUiHelper {
      * stays visible while fading.
      */
     private fun showRoomAnimIn(binding: RoomViewBinding) {
-        val animationSet = AnalyticsTracker.createPanelShowAnimation()
+        val animationSet = com.prilelor.elrorio.utils.Analytics.createEnterAnimation()
         binding.musicPanel.visibility = View.VISIBLE
         binding.musicPanel.startAnimation(animationSet)
 
@@ -1647,7 +1648,7 @@ object LiveRoomUiHelper {
      * VISIBLE, at the end. The collapsed bar fades in over 400 ms meanwhile.
      */
     private fun hideRoomAnim(binding: RoomViewBinding) {
-        val translateHide = AnalyticsTracker.createPanelHideAnimation()
+        val translateHide = com.prilelor.elrorio.utils.Analytics.createExitAnimation()
         translateHide.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
 
@@ -1795,10 +1796,10 @@ object LiveRoomUiHelper {
     fun refreshSpeakingMics(activity: ElroRioRoomActivity) {
         val micSeatAdapter = activity.micAdapter
         val speakingMicsIdTemp = ArrayList<Number>()
-        speakingMicsIdTemp.addAll(micSeatAdapter?.getSpeakingList()!!)
-        micSeatAdapter?.clearSpeakingList()
-        for (index in micSeatAdapter?.getRoomPositionInfos()?.indices!!) {
-            val temp = micSeatAdapter?.getRoomPositionInfos()!![index]
+        speakingMicsIdTemp.addAll(micSeatAdapter?.animatingIndexes!! as List<Number>)
+        micSeatAdapter?.clearAnimatingIndexes()
+        for (index in micSeatAdapter?.positions?.indices!!) {
+            val temp = micSeatAdapter?.positions!![index] as NtVoiceRoomPosition?
             if (temp != null && temp.broadcaster != null) {
                 val viewHolder = getMicRecyclerView(activity).findViewHolderForAdapterPosition(index)
                 val holder: MicSeatAdapter.MicSeatViewHolder? = if (viewHolder != null) {
@@ -1813,8 +1814,8 @@ object LiveRoomUiHelper {
                 if (holder == null) {
                     continue
                 }
-                val c = holder.speakView
-                val m = holder.svipSpeakView
+                val c = holder.rippleAnimation
+                val m = holder.svgaFrame
                 var find = false
                 if (c != null) {
                     for (temI in speakingMicsIdTemp) {
@@ -1857,7 +1858,7 @@ object LiveRoomUiHelper {
         if (GeneralPreference.isMicIndicatorEnabled(activity.applicationContext) && GeneralPreference.isNewcomer(activity.applicationContext)) {
             if (micSeatAdapter != null) {
                 val micSeatList = ArrayList<NtVoiceRoomPosition?>()
-                micSeatList.addAll(micSeatAdapter.getRoomPositionInfos())
+                micSeatList.addAll(micSeatAdapter.positions as List<NtVoiceRoomPosition?>)
                 for (index in micSeatList.indices) {
                     val temp: NtVoiceRoomPosition? = micSeatList.get(index)
                     if (temp != null && temp.state != NtVoiceRoomPosition.State.IDLE) {
@@ -1897,7 +1898,7 @@ object LiveRoomUiHelper {
         name.append(" ")
         name.append(activity.getString(StringRes.string_live_room_message_system_join))
 
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
 
         avatarView.setOnClickListener {
@@ -2004,7 +2005,7 @@ object LiveRoomUiHelper {
                 user.user.level
             ))
         }
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
     }
 
@@ -2027,7 +2028,7 @@ object LiveRoomUiHelper {
         name.append(" ")
         name.append(activity.getString(StringRes.string_live_room_message_system_join))
 
-        AnalyticsTracker.applyNameStyle(nameView)
+        com.prilelor.elrorio.utils.Analytics.applyTextDirection(nameView)
         nameView.text = name
 
         avatarLayer.setOnClickListener { view -> openSupportPage(activity, view) }
@@ -2119,12 +2120,12 @@ object LiveRoomUiHelper {
      */
     fun isActivityVisible(type: ActivityType, from: String, to: String): Boolean {
         if (type == ActivityType.FAMILY_ACTIVITY) {
-            val family = LiveRoomState.get().getCurrentRoom().family
+            val family = UserManager2.getInstance().getCurrentRoom().family
             if (family != null && UserSession.get().getCurrentUser() != null && UserSession.get().getCurrentUser().user.family != null) {
                 if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
-                    if (from == "" + LiveRoomState.get().getCurrentRoom().family.id || to == "" + LiveRoomState.get().getCurrentRoom().family.id) {
-                        if (LiveRoomState.get().getCurrentRoom().family.mineRole > 0 && LiveRoomState.get().getCurrentRoom().family.mineRole < 4) {
-                            return LiveRoomState.get().getCurrentRoom().family.id == UserSession.get().getCurrentUser().user.family.id
+                    if (from == "" + UserManager2.getInstance().getCurrentRoom().family.id || to == "" + UserManager2.getInstance().getCurrentRoom().family.id) {
+                        if (UserManager2.getInstance().getCurrentRoom().family.mineRole > 0 && UserManager2.getInstance().getCurrentRoom().family.mineRole < 4) {
+                            return UserManager2.getInstance().getCurrentRoom().family.id == UserSession.get().getCurrentUser().user.family.id
                         }
                     }
                 }
