@@ -223,6 +223,7 @@ class GlobalQuaratroManager {
             SvgaCache.loadSvga(
                 ElroRioApplication.getApplication(),
                 svgaName,
+                true,
                 SvipLoadCallback(svgaImageView)
             )
 
