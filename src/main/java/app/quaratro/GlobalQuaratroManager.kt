@@ -223,6 +223,7 @@ class GlobalQuaratroManager {
             SvgaCache.preload(
                 ElroRioApplication.getApplication(),
                 svgaName,
+                true,
                 SvipLoadCallback(svgaImageView)
             )
 
