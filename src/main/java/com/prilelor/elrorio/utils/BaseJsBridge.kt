@@ -63,7 +63,7 @@ open class BaseJsBridge {
     var mActivity: Activity? = null
     private var mInflater: LayoutInflater? = null
     private var mRechargeView: BottomRechargeView? = null
-    var mDialogUtil: DialogUtil? = null
+    var mDialogUtil: BottomPopupWindow? = null
     val WEB_RTM = ""
     val WEB_LOG = ""
     var GET_USER_INFO = "getUserInfo"
@@ -118,7 +118,7 @@ open class BaseJsBridge {
     constructor(
         activity: Activity?, webView: WebView?,
         loadingWebView: BaseLoadingView?,
-        dialogUtil: DialogUtil?,
+        dialogUtil: BottomPopupWindow?,
         callBack: H5CallBack?
     ) {
         mActivity = activity
