@@ -23,7 +23,7 @@ import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.uikit.view.cardbase.BaseCard;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
-import messagetype.MessageTypes;
+import app.message.MessageTypes;
 import cardholder.PlaceholderViewHolder;
 
 import java.util.ArrayList;
@@ -317,8 +317,8 @@ public class ChatMessageCard extends BaseCard {
                 viewHolder = new GiftCardViewHolder(view);
                 break;
             case 10:
-                view = mInflater.inflate(R.layout.item_chat_custom, null);
-                viewHolder = new CustomCardViewHolder(view);
+                view = mInflater.inflate(R.layout.item_chat_share, null);
+                viewHolder = new ShareCardViewHolder(view);
                 break;
             case 7:
                 view = mInflater.inflate(R.layout.item_chat_party_invite, null);

@@ -11,6 +11,7 @@ import com.norterix.amo.util.OssClientFactory;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.norterix.amo.model.gson.Gson_Result;
+import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.liveroom.roomprofile.ResultLimitedInfo;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
