@@ -134,7 +134,7 @@ public class GameView2 extends LinearLayout {
             }
         };
 
-        DownloadBridge.companion.download(webView, loadingView, info, listener);
+        DownloadBridge.Companion.loadWithDownloadData(webView, loadingView, info, listener);
     }
 
     private void initViews(Activity activity, int gameId) {
@@ -344,7 +344,7 @@ public class GameView2 extends LinearLayout {
         NetStatusParams netStatusParams = new NetStatusParams();
         netStatusParams.setState(reconnectCount);
 
-        String nativeToH5Js = DownloadBridge.companion.buildNativeToH5Js("ConnectStateChange", new  Gson().toJson(netStatusParams), "", "");
+        String nativeToH5Js = DownloadBridge.Companion.buildCallbackScript("ConnectStateChange", new  Gson().toJson(netStatusParams), "", "");
 
         if (webView != null) {
             webView.loadUrl(nativeToH5Js);
@@ -546,7 +546,7 @@ public class GameView2 extends LinearLayout {
                                 "event_h5_game_load_status",
                                 new Gson().toJson(args)
                         );
-                if (DownloadBridge.companion.isDownloadRequired(projectName)) {
+                if (DownloadBridge.Companion.isForceDownload(projectName)) {
                     showLoadingFailed(gameDownloadInfo);
                 } else {
                     WebViewCacheInterceptorInst
