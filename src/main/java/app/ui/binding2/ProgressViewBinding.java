@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.binding.ProfileCardBinding;
-import app.ui.binding.ProfileDetailBinding;
 
 import com.norterix.amo.R;
 import com.prilelor.elrorio.ui.view.common.CommonProcessView;
@@ -32,14 +30,14 @@ public final class ProgressViewBinding {
     public final CommonProcessView progressView;
     public final RobotoMediumTextView subtitle;
     public final RelativeLayout contentLayout;
-    public final ProfileCardBinding headerBinding;
-    public final ProfileDetailBinding footerBinding;
+    public final RoomPreviewTopBinding headerBinding;
+    public final RoomPreviewMicBinding footerBinding;
 
     /**
      * Parameter order differs from field order. titleText and subtitle share a type, so swapping
      * them in bind would still compile and silently exchange the two views.
      */
-    private ProgressViewBinding(RelativeLayout rootView, RobotoMediumTextView titleText, ImageView icon, View container, ProfileCardBinding headerBinding, ProfileDetailBinding footerBinding, RobotoMediumTextView subtitle, RelativeLayout contentLayout, CommonProcessView progressView) {
+    private ProgressViewBinding(RelativeLayout rootView, RobotoMediumTextView titleText, ImageView icon, View container, RoomPreviewTopBinding headerBinding, RoomPreviewMicBinding footerBinding, RobotoMediumTextView subtitle, RelativeLayout contentLayout, CommonProcessView progressView) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.icon = icon;
@@ -74,11 +72,11 @@ public final class ProgressViewBinding {
                         if (headerBinding != null) {
                             // The included view is bound as soon as it is found, before any later
                             // lookup runs, so anything thrown from it surfaces first.
-                            ProfileCardBinding headerBinding2 = ProfileCardBinding.bind(headerBinding);
+                            RoomPreviewTopBinding headerBinding2 = RoomPreviewTopBinding.bind(headerBinding);
                             id = R.id.w5;
                             View footerBinding = ViewBindings.findChildViewById(rootView, id);
                             if (footerBinding != null) {
-                                ProfileDetailBinding footerBinding2 = ProfileDetailBinding.bind(footerBinding);
+                                RoomPreviewMicBinding footerBinding2 = RoomPreviewMicBinding.bind(footerBinding);
                                 id = R.id.ra;
                                 RobotoMediumTextView subtitle = (RobotoMediumTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitle != null) {

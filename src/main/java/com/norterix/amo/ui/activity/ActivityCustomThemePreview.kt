@@ -89,7 +89,7 @@ class ActivityCustomThemePreview : BaseActivity() {
         // Only null is rejected here. Whether the file exists on disk is not checked before the
         // upload is offered.
         if (themePath != null && file != null) {
-            DialogHelper.showConfirmDialog(
+            DialogHelper.showCustomConfirmDialog(
                 this, getString(StringRes.confirmTitle), getString(StringRes.confirmMessage),
                 getString(StringRes.confirmOk), getString(StringRes.confirmCancel), object : DialogHelper.ConfirmCallback {
                     override fun confirm() {
@@ -144,7 +144,7 @@ class ActivityCustomThemePreview : BaseActivity() {
         image.height = 1560
         image.width = 720
         imageList.add(image)
-        val objects = UploadManager.getInstance().buildObjects(imageList)
+        val objects = UploadManager.instance.buildObjects(imageList)
         // The progress overlay is shown before the upload starts. Each failure path and the close
         // button hide it again and reset progress to 0.
         binding.contentLayout.visibility = View.VISIBLE
@@ -161,12 +161,12 @@ class ActivityCustomThemePreview : BaseActivity() {
                 )
             }
         })
-        UploadManager.getInstance()
+        UploadManager.instance
             .uploadImage(this, imageList, AppConfig.getFunHost(), "jpg", "13", Gson().toJson(objects),
                 FunHostInterceptor(), object : UploadManager.OnUploadStartListener {
                     override fun getUploadInfo(uploadId: String?) {
                         LogUtils2.logDebug("OssUploadDebug", "Upload ID : $uploadId")
-                        UploadManager.getInstance().addUploadListener(uploadId!!,
+                        UploadManager.instance.addUploadListener(uploadId!!,
                             object : UploadApiImpl.UploadListener {
                                 override fun onProcess(uploadId: String?, progress: Float) {
                                     // Progress arrives as a fraction, so 0.42 is shown as 42.

@@ -80,11 +80,11 @@ class ActivityShare : BaseFragmentActivity(), EventHandler {
         // fragments. Called directly here, the fragments map would still be empty and only the
         // search adapter would switch mode.
         if( MODE_SECOND==mode){
-            binding.back.post{
+            binding.icon.post{
                 enterSelectMode()
             }
         }else if( MODE_FOURTH==mode){
-            binding.title.text=getString(StringRes.share_title)
+            binding.titleText.text=getString(StringRes.share_title)
         }
     }
 
@@ -108,11 +108,11 @@ class ActivityShare : BaseFragmentActivity(), EventHandler {
         searchMode = true
         val lm = LinearLayoutManager(this@ActivityShare)
         lm.orientation = LinearLayoutManager.VERTICAL
-        binding.searchList.isNestedScrollingEnabled = false
-        binding.searchList.layoutManager = lm
-        binding.emptyLayout.emptyAction?.visibility = View.GONE
-        binding.emptyLayout.emptyIcon?.setImageResource(R.drawable.ic_search_empty)
-        binding.emptyLayout.emptyText?.text=getString(R.string.search_no_result)
+        binding.recyclerView.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = lm
+        binding.headerBar.emptyState?.visibility = View.GONE
+        binding.headerBar.emptyImage?.setImageResource(R.drawable.ic_search_empty)
+        binding.headerBar.title?.text=getString(R.string.search_no_result)
         //获取自己分享和用户列表中的用户列表
         val list=ArrayList<ShareContracts>()
         // User-list items are added as they are. Following items are added only when no entry
@@ -140,21 +140,21 @@ class ActivityShare : BaseFragmentActivity(), EventHandler {
             }
         }
         adapter?.setMessages(list)
-        binding.searchList.adapter = adapter
-        binding.content.visibility=View.GONE
-        binding.searchContainer.visibility= View.VISIBLE
-        binding.searchLayout.searchInput?.requestFocus()
-        showKeyboard(binding.searchLayout.searchInput as View)
+        binding.recyclerView.adapter = adapter
+        binding.tabContainer.visibility=View.GONE
+        binding.listContainer.visibility= View.VISIBLE
+        binding.toolbar.input?.requestFocus()
+        showKeyboard(binding.toolbar.input as View)
     }
     private fun exitSearchMode() {
         searchMode = false
         // Clearing the text fires afterTextChanged, which filters the search adapter with an empty
         // key.
-        binding.searchLayout.searchInput?.setText("")
-        hideKeyboard(binding.searchLayout.searchInput as View)
-        binding.searchLayout.searchInput?.clearFocus()
-        binding.content.visibility=View.VISIBLE
-        binding.searchContainer.visibility= View.GONE
+        binding.toolbar.input?.setText("")
+        hideKeyboard(binding.toolbar.input as View)
+        binding.toolbar.input?.clearFocus()
+        binding.tabContainer.visibility=View.VISIBLE
+        binding.listContainer.visibility= View.GONE
     }
     private fun showKeyboard(v: View) {
         try {
@@ -189,7 +189,7 @@ private fun requestShareInfo(){
     })
 }
     private fun initViews() {
-        binding.back?.setOnClickListener {
+        binding.icon?.setOnClickListener {
             onBackPressed()
         }
         binding.viewPager?.let {
@@ -236,7 +236,7 @@ private fun requestShareInfo(){
                 }
             }
         }
-        binding.tabs?.let {
+        binding.tabStrip?.let {
             it.setViewPager(binding.viewPager)
             it.setOnTabClickListener { position ->
                 if(binding.viewPager!=null){
@@ -245,9 +245,9 @@ private fun requestShareInfo(){
             }
             it.setSelectedTabTextBackground(DrawableIds.tab_selected_background)
         }
-        styleTabStrip(binding.tabs)
-        binding.actionButton?.setOnClickListener {
-            binding.actionButton.requestFocus()
+        styleTabStrip(binding.tabStrip)
+        binding.emptyText?.setOnClickListener {
+            binding.emptyText.requestFocus()
             hideKeyboard(it!!)
             if (selectMode) {
                 // With nothing selected, stay in select mode and only show a hint.
@@ -282,7 +282,7 @@ private fun requestShareInfo(){
                 selectMode = true
                 setSelectMode(selectMode)
                 // Entering select mode starts the counter at zero; event 63 updates it afterwards.
-                binding.actionButton?.text =String.format(getString(R.string.share_selected_count),"0")
+                binding.emptyText?.text =String.format(getString(R.string.share_selected_count),"0")
             }
         }
     }
@@ -293,22 +293,22 @@ private fun requestShareInfo(){
                 // The adapter reports its filtered count; zero swaps the list for the empty
                 // layout.
                 if (count > 0) {
-                    binding.searchList.visibility = View.VISIBLE
-                    binding.emptyLayout.root.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.headerBar.root.visibility = View.GONE
                 } else {
-                    binding.searchList.visibility = View.GONE
-                    binding.emptyLayout.root.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.headerBar.root.visibility = View.VISIBLE
                 }
             }
         })
         //搜索
-        binding.searchBar.searchButton.setOnClickListener {
+        binding.bottomBar.container.setOnClickListener {
             enterSearchMode()
         }
-        binding.searchLayout.cancel?.setOnClickListener {
+        binding.toolbar.icon?.setOnClickListener {
             exitSearchMode()
         }
-        binding.searchLayout.searchInput?.addTextChangedListener(object : TextWatcher {
+        binding.toolbar.input?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -366,7 +366,7 @@ private fun requestShareInfo(){
             // adapter leave select mode.
             InviteStateStore.clear()
             setSelectMode(selectMode)
-            binding.actionButton?.text = getString(R.string.share_select)
+            binding.emptyText?.text = getString(R.string.share_select)
             return
         }
         super.onBackPressed()
@@ -375,7 +375,7 @@ private fun requestShareInfo(){
         selectMode = true
         setSelectMode (selectMode)
 
-        binding.actionButton.text=String.format(getString(R.string.share_selected_count),"0")
+        binding.emptyText.text=String.format(getString(R.string.share_selected_count),"0")
     }
     override fun asyncObserver(): Boolean =false
     override fun handleError(t: Throwable?) {
@@ -389,9 +389,9 @@ private fun requestShareInfo(){
     override fun handleEvent(event: Any?) {
         if (event  is RoomEvent && event.code ==63L) {
             if(selectMode){
-                binding.actionButton?.text=String.format(getString(R.string.share_selected_count),InviteStateStore.getSelected().size.toString())
+                binding.emptyText?.text=String.format(getString(R.string.share_selected_count),InviteStateStore.getSelected().size.toString())
             }else{
-                binding.actionButton?.text=getString(R.string.share_select)
+                binding.emptyText?.text=getString(R.string.share_select)
             }
             refreshFragments()
         }else if( event  is RoomEvent && event.code ==64L){
