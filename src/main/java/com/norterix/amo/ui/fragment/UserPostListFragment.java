@@ -92,7 +92,7 @@ public class UserPostListFragment extends BaseApiListFragment
         if (!this.isAdded()) {
             return;
         }
-        mRecyclerView.setLoadMoreFinished(true);
+        mRecyclerView.finishLoadMore(true);
         mRefreshLayout.setRefreshing(false);
         mLoadingView.setVisibility(View.GONE);
 
@@ -144,7 +144,7 @@ public class UserPostListFragment extends BaseApiListFragment
         if (!this.isAdded()) {
             return;
         }
-        mRecyclerView.setLoadMoreFinished(true);
+        mRecyclerView.finishLoadMore(true);
         mRefreshLayout.setRefreshing(false);
         mLoadingView.setVisibility(View.GONE);
     }
@@ -178,7 +178,7 @@ public class UserPostListFragment extends BaseApiListFragment
             mPageNum++;
             loadData();
         } else {
-            mRecyclerView.setLoadMoreFinished(true);
+            mRecyclerView.finishLoadMore(true);
         }
     }
 
