@@ -44,7 +44,7 @@ open class NenoTextView : TextView {
     /**
      * 不滚动
      */
-    fun showStaticGradient() {
+    fun setDrawGoldText() {
         (paint as TextPaint?)?.shader = null
         needDrawable = false
         needsReset = true
@@ -52,7 +52,7 @@ open class NenoTextView : TextView {
         invalidate()
     }
 
-    fun clearGradient(){
+    fun setNormalText(){
         (paint as TextPaint?)?.shader = null
         needDrawable = false
         needsReset = true
