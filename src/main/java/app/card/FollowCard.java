@@ -13,7 +13,6 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardholder.HeaderViewHolder;
 import cardholder.PlaceholderViewHolder;
 
 /**
@@ -43,7 +42,7 @@ public class FollowCard extends BaseCard {
 
     // True if the type is one of the item types this card builds holders for
     private boolean isItemType(int viewType) {
-        int[] types = CodeTables.followItemTypes;
+        int[] types = CodeTables.fourCodes;
         for (int type : types) {
             if (viewType == type) {
                 return true;
@@ -60,7 +59,7 @@ public class FollowCard extends BaseCard {
         }
         // The view type picks the layout: 1100 is the footer, 201 a recommended user, 202 the
         // empty row, and any other type a followed user. Only types listed in
-        // CodeTables.followItemTypes reach this method.
+        // CodeTables.fourCodes reach this method.
         if (viewType == 1100) {
             // Inflating with a null root drops the XML root's layout params. The user and
             // recommend holders set their own params when they bind.
@@ -137,7 +136,7 @@ public class FollowCard extends BaseCard {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        return new HeaderViewHolder(inflater.inflate(LayoutIds.item_follow_header, null));
+        return new PlaceholderViewHolder(inflater.inflate(LayoutIds.item_follow_header, null));
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
+import com.norterix.amo.util.OssClientFactory;
 import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.family.FamilyApiImpl;
 import com.prilelor.elrorio.model.family.FamilyBeforeCreate;
@@ -145,7 +146,7 @@ public class JsBridge extends BaseJsBridge {
      * server. The JS callback named jsCall gets the result on the main thread.
      */
     private void uploadRecordVoice(ResultLimitedInfo resultLimitedInfo, String localPath, String jsCall) {
-        OSSClient ossClient = OssClientFactory.create(getMActivity(), resultLimitedInfo.endpoint, resultLimitedInfo.ossSTSToken.stsAccessKey, resultLimitedInfo.ossSTSToken.stsAccessKeySecret, resultLimitedInfo.ossSTSToken.securityToken);
+        OSSClient ossClient = OssClientFactory.createOssClient(getMActivity(), resultLimitedInfo.endpoint, resultLimitedInfo.ossSTSToken.stsAccessKey, resultLimitedInfo.ossSTSToken.stsAccessKeySecret, resultLimitedInfo.ossSTSToken.securityToken);
         String bucketName = resultLimitedInfo.bucket;
 
         List<Completable> completables = new ArrayList<>();
@@ -626,7 +627,7 @@ public class JsBridge extends BaseJsBridge {
 
                         // This path loads a javascript: URL directly, where the New variants use
                         // funAsyncJsBridgeCallBack.
-                        String jsCallString = DownloadBridge.Companion.buildJsCall(START_UPLOAD,
+                        String jsCallString = DownloadBridge.Companion.buildCallbackScript(START_UPLOAD,
                                 jsString, "", "");
                         getMWebView().loadUrl(jsCallString);
 
@@ -692,7 +693,7 @@ public class JsBridge extends BaseJsBridge {
                 info.setType("stop");
                 String jsString = new Gson().toJson(info);
 
-                String jsCallString = DownloadBridge.Companion.buildJsCall(STOP_PLAYING, jsString, "", "");
+                String jsCallString = DownloadBridge.Companion.buildCallbackScript(STOP_PLAYING, jsString, "", "");
                 getMWebView().loadUrl(jsCallString);
             }
         });

@@ -54,6 +54,8 @@ public class LiveRoomState {
     private List history;
 
     private long startTime;
+    /** The list session of the card the room was opened from. */
+    private String sessionId;
 
     private RoomInfo roomInfo;
     private NtVoiceRoomUser roomUser;
@@ -187,6 +189,14 @@ public class LiveRoomState {
         this.locked = locked;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
     public void setHostUser(NtUser rsp) {
         this.hostUser = rsp;
     }
@@ -264,7 +274,7 @@ public class LiveRoomState {
     /**
      * Returns the live list, so callers' changes alter this state.
      */
-    public List getHistory() {
+    public List<String> getHistory() {
         return history;
     }
 

@@ -74,6 +74,12 @@ public abstract class GameStateCache {
     diceGameCache.put(hashId, newGame);
   }
 
+  /** Drops the dice games and the invite states. */
+  public static void clear() {
+    clearDiceGames();
+    clearInviteStates();
+  }
+
   public static void clearDiceGames() {
     diceGameCache.clear();
   }
@@ -85,7 +91,7 @@ public abstract class GameStateCache {
   /**
    * Returns the live map, so changes made by callers alter the cache.
    */
-  public static HashMap getInviteStates() {
+  public static HashMap<String, FloatInviteState> getInviteStates() {
     return inviteStateCache;
   }
 
