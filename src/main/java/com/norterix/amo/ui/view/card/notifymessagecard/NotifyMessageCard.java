@@ -1,5 +1,6 @@
 package com.norterix.amo.ui.view.card.notifymessagecard;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,12 @@ public class NotifyMessageCard extends BaseCard {
         return cardData;
     }
 
-    /** Each conversation replaces the one with its id; new ones are added. */
+    /** Each conversation replaces the one with the same user; new ones are added. */
     public void updateConversations(List<ConversationInfo> conversations) {
         for (ConversationInfo info : conversations) {
             Iterator<ConversationInfo> it = cardData.iterator();
             while (it.hasNext()) {
-                if (it.next().getConversationId().equals(info.getConversationId())) {
+                if (TextUtils.equals(it.next().getUid(), info.getUid())) {
                     it.remove();
                 }
             }
