@@ -39,7 +39,7 @@ import actionrouter.ActionRouter;
 import app.analytics.Analytics;
 import app.beans.EntranceTabFragment;
 import app.beans.GiftListFragment2;
-import app.codec.ByteDecoder;
+import codec.ByteCodec;
 import app.event.RoomEvent;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -71,7 +71,7 @@ import com.prilelor.elrorio.net.message.NtProgressInfo;
 import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.ui.activity.ActivityWallet;
-import com.prilelor.elrorio.utils.AnalyticsTracker;
+import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
@@ -498,7 +498,7 @@ public class BottomGiftView extends LinearLayout {
                             // Gift type 1 with no countdown left may only go out one at a time. A
                             // count above 1 shows a toast and nothing is sent to that recipient.
                             if (gift.getType() == 1
-                                    && currentGiftAdapter.getFreeGiftCountdown() == 0) {
+                                    && currentGiftAdapter.getRemainingMillis() == 0) {
                                 if (count > 1) {
                                     ToastUtils.show(activity, activity.getString(StringRes.strGiftNotEnough), Toast.LENGTH_LONG);
                                 } else {
@@ -507,26 +507,26 @@ public class BottomGiftView extends LinearLayout {
 
                                     if (roomMode.equals("in_room")) {
                                         GameMessageUtils.sendGiftWithCombo(giftToSend,
-                                                to, currentGiftAdapter.getCtype(), isMulti,
-                                                currentGiftAdapter.getSendExtra(), comboSessionId, this.getComboSessionId());
+                                                to, currentGiftAdapter.getSourceTag(), isMulti,
+                                                currentGiftAdapter.getPanelType(), comboSessionId, this.getComboSessionId());
                                     }
                                     else if (roomMode.equals("not_in_room")) {
                                         GameMessageUtils.sendImGift(giftToSend,
-                                                to, currentGiftAdapter.getCtype(), isMulti,
-                                                currentGiftAdapter.getSendExtra(), comboSessionId);
+                                                to, currentGiftAdapter.getSourceTag(), isMulti,
+                                                currentGiftAdapter.getPanelType(), comboSessionId);
                                     }
                                 }
                             }
                             else {
                                 if (roomMode.equals("in_room")) {
                                     GameMessageUtils.sendGiftWithCombo(giftToSend,
-                                            to, currentGiftAdapter.getCtype(), isMulti,
-                                            currentGiftAdapter.getSendExtra(), comboSessionId, this.getComboSessionId());
+                                            to, currentGiftAdapter.getSourceTag(), isMulti,
+                                            currentGiftAdapter.getPanelType(), comboSessionId, this.getComboSessionId());
                                 }
                                 else if (roomMode.equals("not_in_room")) {
                                     GameMessageUtils.sendImGift(giftToSend,
-                                            to, currentGiftAdapter.getCtype(), isMulti,
-                                            currentGiftAdapter.getSendExtra(), comboSessionId);
+                                            to, currentGiftAdapter.getSourceTag(), isMulti,
+                                            currentGiftAdapter.getPanelType(), comboSessionId);
                                 }
                             }
 
@@ -711,7 +711,7 @@ public class BottomGiftView extends LinearLayout {
         filterTabs(tabs);
         // this.from is refilled in place above, so the seat adapter built in initView sees the
         // same list instance as before.
-        comboAdapter.setData(from, this.isOwnRoom);
+        comboAdapter.updatePositions(from, this.isOwnRoom);
         GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarUpdated, BottomGiftView::logError3);
 
         // An out-of-range index falls back to page 0 without changing currentTab; e.g. 5 visible
@@ -801,7 +801,7 @@ public class BottomGiftView extends LinearLayout {
                         this.setMiltySpinnerAdapter(0);
                     }
                     if (comboAdapter != null) {
-                        comboAdapter.setLuckyBoxMode(false);
+                        comboAdapter.setMultiSelect(false);
                     }
                 }
                 else {
@@ -871,7 +871,7 @@ public class BottomGiftView extends LinearLayout {
                         }
 
                         if (comboAdapter != null) {
-                            comboAdapter.setLuckyBoxMode(true);
+                            comboAdapter.setMultiSelect(true);
                         }
                     }
                     else {
@@ -880,7 +880,7 @@ public class BottomGiftView extends LinearLayout {
                         }
 
                         if (comboAdapter != null) {
-                            comboAdapter.setLuckyBoxMode(false);
+                            comboAdapter.setMultiSelect(false);
                         }
                     }
                 }
@@ -891,7 +891,7 @@ public class BottomGiftView extends LinearLayout {
                     this.setMiltySpinnerAdapter(0);
                 }
                 if (comboAdapter != null) {
-                    comboAdapter.setLuckyBoxMode(false);
+                    comboAdapter.setMultiSelect(false);
                 }
             }
         }
@@ -1113,7 +1113,7 @@ public class BottomGiftView extends LinearLayout {
         }
         else {
             TextView rewardText = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
-            rewardText.setText(AnalyticsTracker.InputHelper.formatRange(r.getContent(), r.getRangeListList()));
+            rewardText.setText(Analytics.InputHelper.colorSpans(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
             ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
@@ -1377,14 +1377,14 @@ public class BottomGiftView extends LinearLayout {
     }
 
     /**
-     * The level progress arrives as an ASCII string that ByteDecoder turns into bytes for
+     * The level progress arrives as an ASCII string that ByteCodec turns into bytes for
      * NtProgressInfo. A failure only logs and leaves the level views as they were; the diamond
      * values below are still applied.
      */
     public void applyTopBar(GiftTopBar data) {
         try {
             byte[] bytes = data.getLevelProgress().getBytes("ASCII");
-            byte[] byteArray = ByteDecoder.decode(bytes);
+            byte[] byteArray = ByteCodec.decode(bytes);
             NtProgressInfo progressInfo = NtProgressInfo.parseFrom(byteArray);
 
             if (levelContainer != null) {

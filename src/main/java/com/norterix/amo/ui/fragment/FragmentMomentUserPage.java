@@ -129,9 +129,9 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                         if (StringUtils.isBlank(mUid)) {
                             // A blank mUid means the current user's own list, so that user's id is
                             // reported instead of null.
-                            BaseMomentFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, UserManager.getInstance(getContext()).getUserId());
+                            FollowFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, UserManager.getInstance(getContext()).getUserId());
                         } else {
-                            BaseMomentFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, null);
+                            FollowFragment.reportAIDataPullPost(result.data.apiPostList.get(0).sessionId, 5, null);
                         }
                     }
                     // 是否有加载更多
@@ -158,7 +158,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                             firstReportExposure();
                         }
                     } else {
-                        mAdapterMomentList.addDatas(result.data.apiPostList);
+                        mAdapterMomentList.addData(result.data.apiPostList);
                     }
                     // mPostList only fills for other users' pages, so on the user's own page
                     // onResume always reloads.
@@ -169,7 +169,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                     // An empty later page only stops paging and keeps the rows already shown.
                     if (mPageId == 1) {
                         mPostList.clear();
-                        mAdapterMomentList.clearDatas();
+                        mAdapterMomentList.clearData();
 
                         mLayout.findViewById(R.id.layout_empty).setVisibility(View.VISIBLE);
                         TextView createMoment = mLayout.findViewById(R.id.tv_create_moment);
