@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norterix.amo.R;
 import com.norterix.amo.model.retrofit.languagechoose.LanguageCountry;
-import com.norterix.amo.model.retrofit.languagechoose.LanguageInfo;
 import com.prilelor.base.AppBase;
 
 import java.lang.reflect.Type;
@@ -113,24 +112,6 @@ public abstract class NormalUtils {
 		Gson gson = new Gson();
 		String s = context.getResources().getString(R.string.z0);
 		return gson.fromJson(s, type);
-	}
-
-	/** The shown name of a language code ("en"), as the language list names it; "" when unknown. */
-	public static String getLanguageName(Context context, String languageType) {
-		List<LanguageCountry> countries = parseLanguageCountries(context);
-		if (countries != null) {
-			for (LanguageCountry country : countries) {
-				if (country.getLanguageInfos() == null) {
-					continue;
-				}
-				for (LanguageInfo info : country.getLanguageInfos()) {
-					if (info.getLanguageType() != null && info.getLanguageType().equalsIgnoreCase(languageType)) {
-						return info.getLocalLang();
-					}
-				}
-			}
-		}
-		return "";
 	}
 
 	public static String getPromptText(Context context, String countryCode) {
