@@ -281,8 +281,9 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
      * report.
      */
     @Override
-    public void onPageLoaded(BasicResponse<FollowUserList> rse,
-                             List<FollowUser> items, boolean refresh) {
+    public void onListener(BasicResponse response,
+                             List items, boolean refresh) {
+        BasicResponse<FollowUserList> rse = response;
         LogUtils2.logVerbose("Load room info success");
         // A refresh with no response still clears its flag bit, so the first report is not held
         // back.
@@ -355,7 +356,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
      * waits for both flag bits.
      */
     @Override
-    public void onRefreshStart() {
+    public void onSend() {
         items.clear();
         reportFlags = 0x11;
         reportedPos = 0;

@@ -226,7 +226,8 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
     }
 
     @Override
-    public void onRoomInfoResult(BasicResponse<RoomInfoData> roomInfoDataBasicResponse, List list, boolean b) {
+    public void onRoomInfoResult(BasicResponse basicResponse, List list, boolean b) {
+        BasicResponse<RoomInfoData> roomInfoDataBasicResponse = basicResponse;
         LogUtils2.logVerbose("Load room info success");
         // Stops the spinner even when the fragment is no longer added.
         if (freshListener != null) {

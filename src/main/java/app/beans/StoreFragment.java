@@ -144,7 +144,7 @@ public class StoreFragment extends BaseFragment implements StoreGoodsAdapter.Lis
     }
 
     @Override
-    public void onRetry() {
+    public void onPurchased() {
         loadData();
     }
 

@@ -164,7 +164,7 @@ public class StoreGoodsFragment extends BaseFragment implements StoreGoodsAdapte
     }
 
     @Override
-    public void openStore() {
+    public void onPurchased() {
         // The current activity is finished before the store screen is started for this category.
         if (mActivity != null && !mActivity.isFinishing()) {
             mActivity.finish();
@@ -212,7 +212,7 @@ public class StoreGoodsFragment extends BaseFragment implements StoreGoodsAdapte
     }
 
     @Override
-    public void onGoodsChanged() {
+    public void onRefresh() {
 
     }
 }
