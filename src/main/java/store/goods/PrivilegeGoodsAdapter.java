@@ -71,7 +71,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
          * including its click listener.
          */
         public void bindPrivilege(int position){
-            ItemStoreGoods item = goods.get(position);
+            ItemStoreGoods item = (ItemStoreGoods) goods.get(position);
             ResultPrivilegeInfo privilegeInfo = item.resultPrivilegeInfo;
             if (privilegeInfo == null){
                 return;
@@ -268,7 +268,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
         }else {
             // Normal goods rows. Every view that changes per state is reset or set again here,
             // because holders are recycled.
-            ItemStoreGoods item = goods.get(position);
+            ItemStoreGoods item = (ItemStoreGoods) goods.get(position);
             GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
             viewHolder.effectView.setVisibility(View.GONE);
             // An icon with an animated suffix cannot be shown as a still image, so it gets the
@@ -313,7 +313,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
 
                     // Only state 0 of product type 0 shows the user's own head image in the coin
                     // icon slot.
-                    if ((viewHolder.coinIcon != null)&&type == 0){
+                    if ((viewHolder.coinIcon != null)&&storeType == 0){
                         viewHolder.coinIcon.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(holder.itemView.getContext(), GeneralPreference.getUserHeadUrl(holder.itemView.getContext()), viewHolder.coinIcon);
                     }
@@ -370,9 +370,9 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
                 viewHolder.actionButton.setText(viewHolder.itemView.getContext().getString(StringRes.goods_store_action));
                 // The price icon depends on the adapter type: 0, 3, and anything else each have
                 // their own.
-                if (type == 0){
+                if (storeType == 0){
                     viewHolder.expireText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_price_primary, 0, 0,0);
-                }else if (type == 3){
+                }else if (storeType == 3){
                     viewHolder.expireText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_price_secondary, 0, 0,0);
                 }else {
                     viewHolder.expireText.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ic_price_fallback, 0, 0,0);
@@ -391,7 +391,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The header is built only when the first item has privilege info. Otherwise type 0 gets a
         // normal goods row, which onBindViewHolder handles by holder class.
-        if (viewType == 0 && !goods.isEmpty() && goods.get(0).resultPrivilegeInfo != null){
+        if (viewType == 0 && !goods.isEmpty() && ((ItemStoreGoods) goods.get(0)).resultPrivilegeInfo != null){
             View view = inflater.inflate(ResourceIds2.item_privilege_header, parent, false);
             return new PrivilegeViewHolder(view);
         }
