@@ -646,7 +646,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadRtmInfo() {
-        RtmInfoApiImpl.get().getRtmInfo(LiveRoomState.getInstance().getToken(mActivity.getApplicationContext()), new RtmInfoApiImpl.OnRtmLoginListener() {
+        RtmInfoApiImpl.get().getRtmInfo(LiveRoomState.getInstance().getRegionOrDefault(mActivity.getApplicationContext()), new RtmInfoApiImpl.OnRtmLoginListener() {
                     @Override
                     public void onSuccess() {
 
@@ -845,10 +845,10 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
                     ActivityAddRoom.start(mContext, null, "left_top_room_icon");
                 }else {
-                    LiveRoomState.getInstance().setSessionId((LogUtils2.createSessionId(null, 1003)));
+                    LiveRoomState.getInstance().setRoomNotice((LogUtils2.createSessionId(null, 1003)));
                     AIDataHelper aiDataHelper = new AIDataHelper();
                     aiDataHelper.data.playPostFromListType = 1003;
-                    aiDataHelper.data.sessionId = LiveRoomState.getInstance().getSessionId();
+                    aiDataHelper.data.sessionId = LiveRoomState.getInstance().getRoomNotice();
                     aiDataHelper.data.postUid = GeneralPreference.getRoomId(mContext);
                     aiDataHelper.data.uid = GeneralPreference.getUid(mContext);
                     try {
@@ -859,7 +859,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("roomId", GeneralPreference.getRoomId(mContext));
-                    map.put("sessionId", LiveRoomState.getInstance().getSessionId());
+                    map.put("sessionId", LiveRoomState.getInstance().getRoomNotice());
                     map.put("click_info","icon");
                     List<Map<String, String>> list = new ArrayList<>();
                     list.add(map);
@@ -1251,7 +1251,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
     public void checkMyRoom() {
         if (GeneralPreference.shouldShowMeIndicator(mActivity)) {
-            RoomApiImpl.get().getHaveMyRoom(LiveRoomState.getInstance().getToken(mActivity)).subscribe(this::onHaveRoom, LiveSquareFragment::logHaveRoomError);
+            RoomApiImpl.get().getHaveMyRoom(LiveRoomState.getInstance().getRegionOrDefault(mActivity)).subscribe(this::onHaveRoom, LiveSquareFragment::logHaveRoomError);
         }
     }
 
@@ -1369,7 +1369,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
      * and closes itself after 3000 ms.
      */
     private void showSpecialAttentionDialog() {
-        NtSpecialAttentionV2Invite invite = LiveRoomState.getInstance().getSpecialAttentionInvite();
+        NtSpecialAttentionV2Invite invite = LiveRoomState.getInstance().getSpecialInvite();
         if(!isAdded() || invite == null || rootView == null) {
             return;
         }
@@ -1398,7 +1398,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         // ends.
         rootView.postDelayed(() -> dismissDialog(dialog), 3000);
         Analytics.report(getContext(), "event_special_pro_tips_show", "");
-        LiveRoomState.getInstance().setSpecialAttentionInvite(null);
+        LiveRoomState.getInstance().setSpecialInvite(null);
     }
 
     /**

@@ -602,7 +602,7 @@ public class BottomRechargeView extends LinearLayout {
             return;
         }
         payChannelType = productAdapter.getOpenChannelType();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("from", DialogRouter.getSource());
         map.put("id", LiveRoomState.getInstance().getDisplayName());
         if (payChannelType == 1) {
@@ -699,7 +699,7 @@ public class BottomRechargeView extends LinearLayout {
      * Reports the web channel click and sends room event 56.
      */
     private void onWebChannelClick(BillingChannel channel){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("from", DialogRouter.getSource());
         map.put("id", LiveRoomState.getInstance().getDisplayName());
         map.put("channel", channel.getName());
@@ -721,7 +721,7 @@ public class BottomRechargeView extends LinearLayout {
     }
 
     private void postPurchase(Purchase purchase) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", LiveRoomState.getInstance().getRegion());
         map.put("originalData", purchase.getOriginalJson());
         map.put("signatureData", purchase.getSignature());

@@ -14,7 +14,7 @@ public class BillingChannel {
     private String iconUrl;
     private ItemProduct product;
     private String productId;
-    private float price;
+    private String price;
     public String discount;
 
     public String getId() {
@@ -53,11 +53,11 @@ public class BillingChannel {
         this.productId = productId;
     }
 
-    public float getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(float price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 }

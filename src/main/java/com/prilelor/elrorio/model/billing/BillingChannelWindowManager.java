@@ -243,7 +243,7 @@ public class BillingChannelWindowManager {
             String token = GeneralPreference.getToken(a);
             String funId = GeneralPreference.getFunId(mActivity);
             String client_name = channel.getProductId();
-            float totalPrice = channel.getPrice();
+            String totalPrice = channel.getPrice();
             String currency = "";
             if (channel.getProduct() != null) {
                 currency = channel.getProduct().currency;
@@ -359,7 +359,7 @@ public class BillingChannelWindowManager {
      * counter, and the count carries over between purchases.
      */
     private void postBuy(Purchase purchase) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("token", LiveRoomState.getInstance().getRegion());
         params.put("originalData", purchase.getOriginalJson());
         params.put("signatureData", purchase.getSignature());
