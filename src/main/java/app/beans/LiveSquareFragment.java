@@ -845,10 +845,10 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
                     ActivityAddRoom.start(mContext, null, "left_top_room_icon");
                 }else {
-                    LiveRoomState.getInstance().setRoomNotice((LogUtils2.createSessionId(null, 1003)));
+                    LiveRoomState.getInstance().setSessionId((LogUtils2.createSessionId(null, 1003)));
                     AIDataHelper aiDataHelper = new AIDataHelper();
                     aiDataHelper.data.playPostFromListType = 1003;
-                    aiDataHelper.data.sessionId = LiveRoomState.getInstance().getRoomNotice();
+                    aiDataHelper.data.sessionId = LiveRoomState.getInstance().getSessionId();
                     aiDataHelper.data.postUid = GeneralPreference.getRoomId(mContext);
                     aiDataHelper.data.uid = GeneralPreference.getUid(mContext);
                     try {
@@ -859,7 +859,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("roomId", GeneralPreference.getRoomId(mContext));
-                    map.put("sessionId", LiveRoomState.getInstance().getRoomNotice());
+                    map.put("sessionId", LiveRoomState.getInstance().getSessionId());
                     map.put("click_info","icon");
                     List<Map<String, String>> list = new ArrayList<>();
                     list.add(map);
