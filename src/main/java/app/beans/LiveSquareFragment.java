@@ -77,7 +77,6 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
@@ -958,7 +957,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
                                 if (!TextUtils.isEmpty(notice.data.content)) {
                                     SVGAImageView svgaImageView = (SVGAImageView)getNoticeView(LiveSquareFragment.this).findViewById(ResourceIds.noticeIcon);
-                                    Analytics.InputHelper.loadSvgaWithPlaceholder(
+                                    com.prilelor.elrorio.utils.Analytics.InputHelper.loadSvgaWithPlaceholder(
                                             mContext,
                                             notice.data.iconUrl,
                                             svgaImageView,
