@@ -71,7 +71,6 @@ import com.prilelor.elrorio.net.message.NtProgressInfo;
 import com.prilelor.elrorio.net.message.NtUser;
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser;
 import com.prilelor.elrorio.ui.activity.ActivityWallet;
-import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.DialogRouter;
@@ -1113,7 +1112,7 @@ public class BottomGiftView extends LinearLayout {
         }
         else {
             TextView rewardText = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
-            rewardText.setText(Analytics.INSTANCE.colorSpans(r.getContent(), r.getRangeListList()));
+            rewardText.setText(com.prilelor.elrorio.utils.Analytics.INSTANCE.colorSpans(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
             ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
