@@ -304,7 +304,10 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     }
 
     override fun receiveSgpGuideStep(response: NtSgpGuideStep?) {
-        if (response != null && !isDisplayIndicator) LiveRoomUiHelper.showIndicatorStep(this, response.step)
+        val step = response?.step ?: return
+        // Step 1 points into the open gift panel and step 5 into the open settings sheet.
+        if (step == 1 && bottomGiftListView == null || step == 5 && bottomSettingsView == null) return
+        if (!isDisplayIndicator) LiveRoomUiHelper.showIndicatorStep(this, step)
     }
 
     // Gifts: effects play one at a time, each load or playback end calls nextAnim
