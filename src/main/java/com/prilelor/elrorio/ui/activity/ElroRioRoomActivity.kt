@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.SurfaceHolder
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -61,6 +62,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import roomview.BottomSettingsView
 import java.util.concurrent.TimeUnit
+import com.prilelor.elrorio.ui.activity.receiveTakingLockMicRequest as hideStatusAfterExpire
 
 /**
  * The live voice room. BaseElroRioRoomActivity joins the room and turns RTM traffic into the
@@ -104,7 +106,7 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         if (isFinishing) return
         binding = RoomViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        mSpace = resources.displayMetrics.density.toInt() * 8
+        mSpace = (8 * resources.displayMetrics.density).toInt()
 
         val adapter = MicSeatAdapter(this)
         micAdapter = adapter
@@ -130,6 +132,18 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             nextAnim()
         }
         mMediaPlayer = player
+        // The MP4 effect draws on the video surface once it exists.
+        binding.videoSurface.holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                mMediaPlayer?.setDisplay(holder)
+            }
+
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
+                mMediaPlayer?.setDisplay(null)
+            }
+        })
         LiveRoomUiHelper.startRoomService(this)
         speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
         EventBus.getEventBus().registerObserver(this)
@@ -300,7 +314,8 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     override fun receiveTakingLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
         binding.statusLayout.visibility = View.VISIBLE
-        lifecycleScope.launch { receiveTakingLockMicRequest(request) }
+        // The member of the same name would shadow the suspending extension, hence the alias.
+        lifecycleScope.launch { hideStatusAfterExpire(request) }
     }
 
     override fun receiveSgpGuideStep(response: NtSgpGuideStep?) {
