@@ -27,7 +27,7 @@ public class RallaTroAdapter extends BaseCardAdapter {
             bannerCard = new BannerCard(banners, location);
             addCard(0, bannerCard);
         } else {
-            bannerCard.replaceCardData(banners);
+            bannerCard.updateData(banners);
         }
         notifyDataSetChanged();
     }

@@ -212,7 +212,7 @@ public class BottomGiftView extends LinearLayout {
             // Type 1 tabs get an entrance page. Code that sends, filters or counts gifts only acts
             // on GiftListFragment2 pages.
             if (tab.getType() == 1) { // Entrance
-                fragments.add(EntranceTabFragment.factory.create(tab.getName(), tab.getId()));
+                fragments.add(EntranceTabFragment.Companion.newInstance(tab.getName(), tab.getId()));
             } else {
                 fragments.add(
                         GiftListFragment2.newInstance(tab.getName(), tab.getId(), roomMode)
@@ -1113,7 +1113,7 @@ public class BottomGiftView extends LinearLayout {
         }
         else {
             TextView rewardText = (TextView) rootView.findViewById(ResourceIds.comboRewardText);
-            rewardText.setText(Analytics.InputHelper.colorSpans(r.getContent(), r.getRangeListList()));
+            rewardText.setText(Analytics.INSTANCE.colorSpans(r.getContent(), r.getRangeListList()));
             rewardText.setVisibility(View.VISIBLE);
 
             ImageLoader.loadActivityImageInto(activity, r.getImg(), new SimpleTarget() {
