@@ -77,7 +77,6 @@ import com.prilelor.elrorio.ui.base.BaseFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.ui.base.view.LinkTextSpan;
-import com.prilelor.elrorio.utils.Analytics;
 import com.prilelor.elrorio.utils.LogUtils2;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.ImageLoader;
@@ -646,7 +645,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadRtmInfo() {
-        RtmInfoApiImpl.get().getRtmInfo(LiveRoomState.getInstance().getToken(mActivity.getApplicationContext()), new RtmInfoApiImpl.OnRtmLoginListener() {
+        RtmInfoApiImpl.get().getRtmInfo(LiveRoomState.getInstance().getRegionOrDefault(mActivity.getApplicationContext()), new RtmInfoApiImpl.OnRtmLoginListener() {
                     @Override
                     public void onSuccess() {
 
@@ -958,7 +957,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
                                 if (!TextUtils.isEmpty(notice.data.content)) {
                                     SVGAImageView svgaImageView = (SVGAImageView)getNoticeView(LiveSquareFragment.this).findViewById(ResourceIds.noticeIcon);
-                                    Analytics.InputHelper.loadSvgaWithPlaceholder(
+                                    com.prilelor.elrorio.utils.Analytics.InputHelper.loadSvgaWithPlaceholder(
                                             mContext,
                                             notice.data.iconUrl,
                                             svgaImageView,
@@ -1251,7 +1250,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
     public void checkMyRoom() {
         if (GeneralPreference.shouldShowMeIndicator(mActivity)) {
-            RoomApiImpl.get().getHaveMyRoom(LiveRoomState.getInstance().getToken(mActivity)).subscribe(this::onHaveRoom, LiveSquareFragment::logHaveRoomError);
+            RoomApiImpl.get().getHaveMyRoom(LiveRoomState.getInstance().getRegionOrDefault(mActivity)).subscribe(this::onHaveRoom, LiveSquareFragment::logHaveRoomError);
         }
     }
 
@@ -1369,7 +1368,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
      * and closes itself after 3000 ms.
      */
     private void showSpecialAttentionDialog() {
-        NtSpecialAttentionV2Invite invite = LiveRoomState.getInstance().getSpecialAttentionInvite();
+        NtSpecialAttentionV2Invite invite = LiveRoomState.getInstance().getSpecialInvite();
         if(!isAdded() || invite == null || rootView == null) {
             return;
         }
@@ -1398,7 +1397,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         // ends.
         rootView.postDelayed(() -> dismissDialog(dialog), 3000);
         Analytics.report(getContext(), "event_special_pro_tips_show", "");
-        LiveRoomState.getInstance().setSpecialAttentionInvite(null);
+        LiveRoomState.getInstance().setSpecialInvite(null);
     }
 
     /**
