@@ -223,7 +223,6 @@ class GlobalQuaratroManager {
             SvgaCache.preload(
                 ElroRioApplication.getApplication(),
                 svgaName,
-                true,
                 SvipLoadCallback(svgaImageView)
             )
 
