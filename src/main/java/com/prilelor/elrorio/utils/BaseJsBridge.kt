@@ -109,7 +109,7 @@ open class BaseJsBridge {
         mWebView = webView
     }
 
-    constructor(activity: Activity?, webView: WebView?, dialogUtil: DialogUtil?) {
+    constructor(activity: Activity?, webView: WebView?, dialogUtil: BottomPopupWindow?) {
         mActivity = activity
         mWebView = webView
         mDialogUtil = dialogUtil
@@ -1707,7 +1707,7 @@ open class BaseJsBridge {
     constructor(
         activity: Activity?,
         webView: WebView?,
-        dialogUtil: DialogUtil?,
+        dialogUtil: BottomPopupWindow?,
         callBack: H5CallBack?
     ) {
         mActivity = activity

@@ -15,7 +15,7 @@ import com.prilelor.uikit.svgaplayer.SVGAVideoEntity
 import com.prilelor.uikit.util.ScreenUtil
 import com.prilelor.uikit.util.UIKitUtils
 
-class WebLoadingView : BaseLoadingView {
+open class WebLoadingView : BaseLoadingView {
 
     constructor(context: Context) : super(context)
 
