@@ -220,9 +220,10 @@ class GlobalQuaratroManager {
 
             val svgaImageView = svipView?.findViewById<SVGAImageView?>(ResourceIds.svipSvgaImage)
             val svgaName: String? = LogUtils2.getQuaratroSvgaName(quaratroData.svipLevel)
-            SvgaCache.loadSvga(
+            SvgaCache.preload(
                 ElroRioApplication.getApplication(),
                 svgaName,
+                true,
                 SvipLoadCallback(svgaImageView)
             )
 
