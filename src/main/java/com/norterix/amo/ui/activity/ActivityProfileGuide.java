@@ -310,7 +310,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         if (file.exists()) {
             // The picture is compressed in place, overwriting the cropped file before it is
             // attached as "faceFile". With no file, the update is sent without an avatar part.
-            ImageCompressor.INSTANCE.compress(file, file, 100, 1);
+            ImageCompressor.compressIfLarger(file, file, 100, 1);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             part = MultipartBody.Part.createFormData("faceFile", file.getName(), requestBody);
         }

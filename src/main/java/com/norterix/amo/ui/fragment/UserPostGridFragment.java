@@ -171,7 +171,8 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
     /**
      * Raises the page before loading; without a next page it only ends the load-more state.
      */
-    public void loadNextPage()
+    @Override
+    public void onLoadMore()
     {
         if(hasNextPage)
         {
@@ -217,7 +218,7 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
     @Override
     public void onApiSuccess(int apiFlag, Api.ApiResult result) {
         // Flag 3 with type 52 appends a page loaded elsewhere and takes its pageNum, so the next
-        // loadNextPage goes on from there.
+        // onLoadMore goes on from there.
         if(apiFlag == 3 && result!=null)
         {
             ListDataChangedResult apiResult = (ListDataChangedResult)result;
