@@ -161,7 +161,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                             } else {
                                 tv_icon_none.setVisibility(View.GONE);
                                 SVGAImageView imageView = findViewById(R.id.w4);
-                                Analytics.InputHelper.loadSvga(this, itemIconAction.getIcon(), imageView);
+                                Analytics.INSTANCE.loadSvga(this, itemIconAction.getIcon(), imageView);
                             }
                         }
                     if (((ResultGetUserInfo) result.data).apiUser.country != null) {
@@ -785,7 +785,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                 case 2:
                    // Request code 2 skips cropping. The uri field then routes saving through
                    // doPostGif.
-                   setProfile(uri = Analytics.InputHelper.pickImageUri(data, this.getApplicationContext(), 2));
+                   setProfile(uri = Analytics.INSTANCE.pickImageUri(data, this.getApplicationContext(), 2));
                     break;
                 default:
                     usage.report(this.getApplicationContext(), "event_profile_head_choose_error", "requestCode=" + requestCode + ";resultCode=" + resultCode);
@@ -914,7 +914,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     /**
      * A single fixed path, shared by cropping, checkHasModify, setProfile and submitProfile.
      */
-    private File getTempAvatarFile() { return Analytics.InputHelper.toFile(AppEnvUtils.getCachePath()+"user/profile.jpg");}
+    private File getTempAvatarFile() { return Analytics.INSTANCE.toFile(AppEnvUtils.getCachePath()+"user/profile.jpg");}
 
     /**
      * One client with the STS credentials serves all keys. Each key gets its own Completable;
