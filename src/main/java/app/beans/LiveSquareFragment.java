@@ -957,7 +957,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
 
                                 if (!TextUtils.isEmpty(notice.data.content)) {
                                     SVGAImageView svgaImageView = (SVGAImageView)getNoticeView(LiveSquareFragment.this).findViewById(ResourceIds.noticeIcon);
-                                    com.prilelor.elrorio.utils.Analytics.InputHelper.loadSvgaWithPlaceholder(
+                                    com.prilelor.elrorio.utils.Analytics.INSTANCE.loadSvgaWithPlaceholder(
                                             mContext,
                                             notice.data.iconUrl,
                                             svgaImageView,

@@ -57,7 +57,7 @@ public class AnimGoodsAdapter extends StoreGoodsAdapter {
                 animView.setLoop(Integer.MAX_VALUE);
                 // Two listeners are passed. Each one shows and starts only its own view, so only
                 // the player whose callback fires becomes visible.
-                SvgaCache.loadWithCache(context, svga, new SvgaCache.LoadListener() {
+                MediaTypeHelper.loadByType(context, svga, new SvgaCache.LoadListener() {
                     @Override
                     public void loadFailed() {
                     }

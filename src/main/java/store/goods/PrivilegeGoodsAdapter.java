@@ -212,7 +212,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
                 } else {
                     effectView.setVisibility(View.VISIBLE);
                     spaView.setVisibility(View.GONE);
-                    SvgaCache.loadWithCache(context, svga, new SvgaCache.LoadListener() {
+                    MediaTypeHelper.loadByType(context, svga, new SvgaCache.LoadListener() {
                         @Override
                         public void loadFailed() {
                         }

@@ -120,7 +120,7 @@ public class VehicleGoodsAdapter extends StoreGoodsAdapter {
                 // Two listeners are passed: the SVGA one fills svgaView, the file one plays the
                 // downloaded file in animView. Both failure callbacks do nothing, so a failed load
                 // leaves the views as the layout set them.
-                SvgaCache.loadWithCache(activity, itemShop.resUrl, new SvgaCache.LoadListener() {
+                MediaTypeHelper.loadByType(activity, itemShop.resUrl, new SvgaCache.LoadListener() {
                     @Override
                     public void loadFailed() {
 

@@ -10,7 +10,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.bigkoo.pickerview.view.OptionsPickerView
 import app.res.ResourceIds
 import app.res.StringRes
-import styles.CustomCardViewHolder
+import app.res.StyleIds
 
 /**
  * One shared instance keeps the last country list fetched, so every dialog opened through it reads
@@ -69,7 +69,7 @@ class BillingCountryChoose {
             val layoutAttributes = attributes
             layoutAttributes?.width = FrameLayout.LayoutParams.MATCH_PARENT
             layoutAttributes?.height = FrameLayout.LayoutParams.WRAP_CONTENT
-            setWindowAnimations(CustomCardViewHolder.dialogAnimation)
+            setWindowAnimations(StyleIds.bottomAnimation)
             setGravity(android.view.Gravity.BOTTOM)
             attributes = layoutAttributes
         }

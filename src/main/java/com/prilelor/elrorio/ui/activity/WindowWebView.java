@@ -198,7 +198,7 @@ public class WindowWebView extends BaseActivity implements EventHandler {
                 recordingInfo.setState(true);
                 recordingInfo.setType("start");
                 String json = new Gson().toJson(recordingInfo);
-                String command = DownloadBridge.Companion.buildCommand("onRecord", json, "", "");
+                String command = DownloadBridge.Companion.buildCallbackScript("onRecord", json, "", "");
                 mWebView.loadUrl(command);
             });
         } else if (eventCode == 51L) {
@@ -207,7 +207,7 @@ public class WindowWebView extends BaseActivity implements EventHandler {
                 recordingInfo.setState(true);
                 recordingInfo.setType("stop");
                 String json = new Gson().toJson(recordingInfo);
-                String command = DownloadBridge.Companion.buildCommand("onRecord", json, "", "");
+                String command = DownloadBridge.Companion.buildCallbackScript("onRecord", json, "", "");
                 mWebView.loadUrl(command);
             });
         }
