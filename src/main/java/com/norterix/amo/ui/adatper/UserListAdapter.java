@@ -109,7 +109,7 @@ public class UserListAdapter extends BaseAdapter {
     final    ItemUserInfo info = (ItemUserInfo) items.get(i);
         if (info != null) {
 
-            Analytics.InputHelper.setupEffectView(holder.effectContainer);
+            Analytics.INSTANCE.applyLayoutDirection(holder.effectContainer);
 
 
             // The user's own row hides the follow button. This call throws if uid is null.
