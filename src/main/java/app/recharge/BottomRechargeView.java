@@ -445,7 +445,7 @@ public class BottomRechargeView extends LinearLayout {
                     }
                 }
                 if (productAdapter != null) {
-                    productAdapter.setSecondaryChannels(webChannels, chargeDiamonds);
+                    productAdapter.setProductChannels(webChannels, chargeDiamonds);
                 }
                 // Store channels may still arrive after this point and are added one by one
                 // through notifyItemChanged.
@@ -606,7 +606,7 @@ public class BottomRechargeView extends LinearLayout {
         map.put("from", DialogRouter.getSource());
         map.put("id", LiveRoomState.getInstance().getDisplayName());
         if (payChannelType == 1) {
-            ItemProduct itemProduct = productAdapter.getPrimaryProduct();
+            ItemProduct itemProduct = productAdapter.getSelectedProduct();
             map.put("channel", "google");
             if (billingManager != null && itemProduct != null) {
                 if (itemProduct.skuDetails != null) {
@@ -681,7 +681,7 @@ public class BottomRechargeView extends LinearLayout {
             }
         } else if (payChannelType == 2) {
             // Both a product and a channel must be selected, otherwise the click does nothing.
-            ItemProduct itemProduct = productAdapter.getSecondaryProduct();
+            ItemProduct itemProduct = productAdapter.getSelectedProduct2();
             ResultProductListAll.ItemPayChannel selectedChannel = productAdapter.getSelectedChannel();
             if (itemProduct != null && selectedChannel != null) {
                 BillingChannel billingChannel = new BillingChannel();

@@ -462,7 +462,6 @@ public class BillingChannelWindowManager {
                                     getCountryName() : "");
                 }
                 init();
-                return Unit.INSTANCE;
             });
         });
         mChannelList = layout.findViewById(ResourceIds.channelList);
