@@ -1,19 +1,26 @@
 package com.prilelor.elrorio.ui.activity
 
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
+import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
+import com.bumptech.glide.Glide
+import com.prilelor.apisdk.rxbus.EventBus
+import com.prilelor.apisdk.rxbus.EventHandler
+import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.net.message.BcActivityAnim
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
@@ -30,6 +37,7 @@ import com.prilelor.elrorio.net.message.NtSgpGuideStep
 import com.prilelor.elrorio.net.message.NtUpdateVipUserMessage
 import com.prilelor.elrorio.net.message.NtUser
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinResponse
+import com.prilelor.elrorio.net.message.NtVoiceRoomPosition
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser
 import com.prilelor.elrorio.net.message.RmGiftMessage
 import com.prilelor.elrorio.net.message.RmMessage
@@ -59,7 +67,7 @@ import java.util.concurrent.TimeUnit
  * callbacks below; the views are driven through LiveRoomUiHelper and the gift and entrance
  * callback classes of this package, which reach back into the members here.
  */
-class ElroRioRoomActivity : BaseElroRioRoom() {
+class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     /** newEffect values of NtGift that take the mic-seat and the MP4 player paths. */
     val MIC_GIFT = 1
@@ -124,14 +132,36 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
         mMediaPlayer = player
         LiveRoomUiHelper.startRoomService(this)
         speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
+        EventBus.getEventBus().registerObserver(this)
     }
 
     override fun onDestroy() {
+        EventBus.getEventBus().unregisterObserver(this)
         speakerTimer?.dispose()
         mMediaPlayer?.release()
         mMediaPlayer = null
         super.onDestroy()
     }
+
+    // Room events from the bus; the voice engine posts the current speakers as code 7.
+
+    override fun getSupportedEventTypes(o: Any?): Boolean = o is RoomEvent && LiveRoomUiHelper.isWhitelistEvent(o)
+
+    override fun handleEvent(o: Any?) {
+        val event = o as RoomEvent
+        if (event.code == 7L && micAdapter != null) {
+            for (speaker in event.gifts) {
+                micAdapter?.addPendingIndex((speaker as Speaker).speakerId)
+            }
+            LiveRoomUiHelper.refreshSpeakingMics(this)
+        }
+    }
+
+    override fun handleError(t: Throwable?) {
+        t?.printStackTrace()
+    }
+
+    override fun asyncObserver(): Boolean = false
 
     /** Leaves the room for good: voice and room state, the foreground service, then the screen. */
     fun finishRoom() {
@@ -264,26 +294,52 @@ class ElroRioRoomActivity : BaseElroRioRoom() {
         LiveRoomUiHelper.showInviteDialog(this, request)
     }
 
+    override fun receiveLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
+        Analytics.showTakeLockPositionDialog(request, this)
+    }
+
     override fun receiveTakingLockMicRequest(request: NtApplyTakeLockPositionRequest?) {
         binding.statusLayout.visibility = View.VISIBLE
         lifecycleScope.launch { receiveTakingLockMicRequest(request) }
     }
 
     override fun receiveSgpGuideStep(response: NtSgpGuideStep?) {
-        if (response != null && !isDisplayIndicator) LiveRoomUiHelper.showIndicatorStep(this, response.step)
+        val step = response?.step ?: return
+        // Step 1 points into the open gift panel and step 5 into the open settings sheet.
+        if (step == 1 && bottomGiftListView == null || step == 5 && bottomSettingsView == null) return
+        if (!isDisplayIndicator) LiveRoomUiHelper.showIndicatorStep(this, step)
     }
 
     // Gifts: effects play one at a time, each load or playback end calls nextAnim
 
     override fun showGift(gift: NtGift?, msg: RmGiftMessage?) {
         if (gift == null) return
-        if (gift.newEffect == MIC_GIFT) {
-            val index = gift.micGiftCounter % mMicGiftIds.size
-            mMicGiftIds[index] = gift.micGiftCounter
-        }
+        if (gift.newEffect == MIC_GIFT && msg != null) flyMicGift(gift, msg)
         if (TextUtils.isEmpty(gift.newUrl)) return
         giftQueue.add(gift)
         if (!isPlayingGift) nextAnim()
+    }
+
+    /**
+     * The gift icon flies from the sender's seat (or the send-gift entrance) to the receiver's
+     * seat, where the mic gift then plays unless a newer one reached that seat meanwhile.
+     */
+    private fun flyMicGift(gift: NtGift, msg: RmGiftMessage) {
+        val seats = micAdapter?.positions ?: return
+        val list = LiveRoomUiHelper.getMicRecyclerView(this)
+        fun seatOf(uid: String) = seats.indexOfFirst { (it as NtVoiceRoomPosition?)?.broadcaster?.user?.uid == uid }
+        val to = seatOf(msg.toUser.uid)
+        if (to < 0 || to >= mMicGiftIds.size) return
+        val toView = list.findViewHolderForAdapterPosition(to)?.itemView ?: return
+        val fromView = list.findViewHolderForAdapterPosition(seatOf(msg.fromUser.uid))?.itemView
+            ?: binding.profileBinding.sendGiftEntrance
+        mMicGiftIds[to] = gift.micGiftCounter
+        val from = Rect()
+        val target = Rect()
+        fromView.getGlobalVisibleRect(from)
+        toView.getGlobalVisibleRect(target)
+        val xy = floatArrayOf(from.left.toFloat(), target.left.toFloat(), from.top.toFloat(), target.top.toFloat())
+        Glide.with(this).load(gift.icon).into(GiftImageAnimation(ImageView(this), this, xy, gift, to, toView))
     }
 
     fun nextAnim() {
