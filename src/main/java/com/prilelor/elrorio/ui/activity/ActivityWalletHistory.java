@@ -11,7 +11,7 @@ import com.prilelor.elrorio.ui.base.BaseActivity;
 import app.beans.WalletHistoryFragment;
 
 /**
- * History of one asset of the wallet (0 diamonds, 1 beans withdrawn, 2 exchanges): hosts
+ * History of one asset of the wallet (0 from the recharge tab, 1 withdraw, 2 exchange): hosts
  * WalletHistoryFragment for that asset.
  */
 public class ActivityWalletHistory extends BaseActivity {
