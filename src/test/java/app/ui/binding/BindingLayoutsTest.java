@@ -3,8 +3,7 @@ package app.ui.binding;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assume.assumeTrue;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,8 +12,7 @@ import com.norterix.amo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -26,7 +24,6 @@ import java.util.List;
  * the build are left out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
     private static final String[] BINDINGS = {
             "app.ui.binding.AnimPlayerBinding",
@@ -125,8 +122,10 @@ public class BindingLayoutsTest {
 
     @Test
     public void eachBindingInflatesItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        // Some views take their context as the activity they sit in.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         List<String> built = new ArrayList<>();
         for (String name : BINDINGS) {
             Class<?> binding;

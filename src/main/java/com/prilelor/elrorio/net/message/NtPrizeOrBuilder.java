@@ -29,6 +29,7 @@ public interface NtPrizeOrBuilder extends MessageOrBuilder {
      * two cannot be assigned directly.
      */
     long getDiamonds();
+    int getCount();
 
     @Override
     Object getField(FieldDescriptor field);
