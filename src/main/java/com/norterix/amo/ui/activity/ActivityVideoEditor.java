@@ -214,7 +214,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.i.a.p.a_2.a(v);
+                com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                 onBackPressed();
             }
         });
@@ -226,7 +226,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.i.a.p.a_2.a(v);
+                com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                 onDoneClick();
             }
         });
@@ -261,7 +261,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c.i.a.p.a_2.a(v);
+                    com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                     Integer tag = (Integer) tabView.getTag();
                     int index = tag.intValue();
                     selectTab(index);
@@ -387,7 +387,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                c.i.a.p.a_2.a(dialog, which);
+                com.inject.aop.probe.TouchEventMonitor.onViewClicked(dialog, which);
                 // Cancel only dismisses. Confirm stops any publish, saves the draft, then leaves.
                 switch (which) {
                     case AlertDialog.BUTTON_NEGATIVE:

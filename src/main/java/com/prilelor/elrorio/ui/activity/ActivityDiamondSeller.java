@@ -104,7 +104,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
         mSellerFunId = getIntent().getStringExtra("seller_fun_id");
 
         findViewById(R.id.back).setOnClickListener(v -> {
-            c.i.a.p.a_2.a(v);
+            com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
             finish();
         });
 
@@ -126,7 +126,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         GeneralPreference.getCountry(this).getCountryName() : "");
 
         findViewById(R.id.country_choose_layout).setOnClickListener(v -> {
-            c.i.a.p.a_2.a(v);
+            com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
             BillingCountryChoose.Companion.get().popCountryChooseDialog(this, (country) -> {
                 GeneralPreference.setCountry(this, country);
                 ((TextView) findViewById(R.id.country_text)).setText(country.getCountryName());
@@ -244,7 +244,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
             TextView buyerIdText = findViewById(R.id.id_recharge_to);
 
             sellerImg.setOnClickListener((v) -> {
-                c.i.a.p.a_2.a(v);
+                com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                 AppNavigator.openUserPage(ActivityDiamondSeller.this,
                         data.seller.funUid,
                         "seller_page", data.seller.avatar);
@@ -312,7 +312,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         }
                         bannerView.setVisibility(View.VISIBLE);
                         bannerView.setOnClickListener((v) -> {
-                            c.i.a.p.a_2.a(v);
+                            com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
 
                             // A web action, when present, takes precedence. Otherwise channel type
                             // 1 opens the Google dialog and any other type opens the web dialog.
@@ -338,7 +338,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                     } else if (mConfigCommon.chargeDiamonds == 0 && !TextUtils.isEmpty(mConfigCommon.rechargeBannerUrl)) {
                         bannerView.setVisibility(View.VISIBLE);
                         bannerView.setOnClickListener((v) -> {
-                            c.i.a.p.a_2.a(v);
+                            com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                             BillingWindowManager manager = new BillingWindowManager(ActivityDiamondSeller.this,
                                     mConfigCommon.rechargeProductId, mConfigCommon.rechargePosterUrl, mConfigCommon.firstRechargeDiscount);
                             manager.showGoogleRechargeDialog(mSellerFunId, "", "seller_banner_click");
@@ -348,7 +348,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         bannerView.setVisibility(View.VISIBLE);
                         ImageLoader.load(this, mConfigCommon.dailyRechargeBannerUrl, bannerView, 8);
                         bannerView.setOnClickListener((v) -> {
-                            c.i.a.p.a_2.a(v);
+                            com.inject.aop.probe.TouchEventMonitor.onViewClicked(v);
                             new DailyBuyWindowManager(ActivityDiamondSeller.this).showDailyBuyDialog();
                         });
                     } else {
@@ -378,7 +378,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 ImageView questionImg = findViewById(R.id.seller_question);
                 questionImg.setVisibility(View.VISIBLE);
                 questionImg.setOnClickListener(view->{
-                    c.i.a.p.a_2.a(view);
+                    com.inject.aop.probe.TouchEventMonitor.onViewClicked(view);
                     ActivityWebViewNormal.start(this, gsonResult.data.helpUrl, "");
                 });
 
@@ -389,7 +389,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 // action only when share data exists.
                 if(gsonResult.data.share != null){
                     shareView.setOnClickListener(view->{
-                        c.i.a.p.a_2.a(view);
+                        com.inject.aop.probe.TouchEventMonitor.onViewClicked(view);
                         doShare(gsonResult.data.share.content,
                                 gsonResult.data.share.image,
                                 "app://pkg/com.example.app/com.prilelor.elrorio.ui.activity.ActivityDiamondSeller?seller_fun_id="+mSellerFunId);
@@ -682,7 +682,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                     feedbackTv.setText(result.data.content);
                     ((TextView) findViewById(R.id.whatsapp)).setText("WhatsApp:" + result.data.whatsapp);
                     findViewById(R.id.copy).setOnClickListener((view) -> {
-                        c.i.a.p.a_2.a(view);
+                        com.inject.aop.probe.TouchEventMonitor.onViewClicked(view);
                         UsageApiImpl.get().report(ActivityDiamondSeller.this, "event_click_wallet_bottom_contact", "seller_bottom");
                         ActivityWebViewNormal.start(ActivityDiamondSeller.this, result.data.url, getString(R.string.help_center));
                     });
