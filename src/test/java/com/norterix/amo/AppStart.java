@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.norterix.amo.ui.activity.StartRunner;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +24,7 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -35,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  * saved as target/start-*.png. The server stand-in (stubs/server/run.sh) is started first, and
  * stopped at the end if this run started it.
  */
-@RunWith(StartRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

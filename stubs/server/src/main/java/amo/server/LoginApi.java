@@ -170,7 +170,7 @@ final class LoginApi {
     static Object send(State s, Req q, String via) {
         String phone = phoneOf(q);
         if (q.param("phoneNum", "").isEmpty()) return Api.err(400, "Enter your phone number");
-        String code = s.randomDigits(6);
+        String code = s.randomDigits(4);
         s.smsCodes.put(phone, code);
         Log.info(via + " to +" + phone + ": your login code is " + code);
         return Api.ok(null);

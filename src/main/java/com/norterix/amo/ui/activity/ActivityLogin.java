@@ -80,6 +80,10 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_VERIFY_CODE && resultCode == RESULT_LOGGED_IN) {
+            if ("launch_page".equals(from)) {
+                // the launcher routes the logged-in user on: profile guide or home
+                startActivity(new Intent(this, LaunchActivity.class));
+            }
             finish();
         }
     }

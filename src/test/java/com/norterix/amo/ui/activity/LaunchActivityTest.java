@@ -12,20 +12,22 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.norterix.amo.MamuApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(StartRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
     @Test
     public void newUserIsSentToLogin() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        assertEquals(StartRunner.APP, app.getClass().getName());
+        assertEquals(MamuApp.class, app.getClass());
 
-        Class<? extends Activity> launcher = Class.forName(StartRunner.LAUNCHER).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Activity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,151 @@
+package com.norterix.amo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The path every job test starts with: the server stand-in (stubs/server/run.sh), the launcher,
+ * and a login by phone through the app's own screens, following each screen the app opens.
+ */
+public final class AppFlow {
+    public static final String SERVER = "http://127.0.0.1:18080/";
+    private static final String LOG = "stubs/server/target/server.log";
+    private static boolean started;
+
+    private AppFlow() {}
+
+    /** Starts the server stand-in (call from @BeforeClass). */
+    public static void startServer() throws Exception {
+        Process process = new ProcessBuilder("sh", "stubs/server/run.sh").redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        process.waitFor();
+        started = out.contains("server on http");
+    }
+
+    /** Stops the server if startServer started it (call from @AfterClass). */
+    public static void stopServer() throws Exception {
+        if (started) new ProcessBuilder("sh", "stubs/server/run.sh", "stop").start().waitFor();
+    }
+
+    /** Opens the launcher as the home screen does and follows it: ActivityLogin for a new user. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(ApplicationProvider.getApplicationContext(), "com.norterix.amo.ui.activity.LaunchActivity");
+        open(intent);
+        return next();
+    }
+
+    /** Opens the screen the app last asked for (the next started activity). */
+    public static Activity next() {
+        Intent intent = app().getNextStartedActivity();
+        assertNotNull("the app opens a screen", intent);
+        return open(intent);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " finishes", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Launches the app and logs in with the phone (country code 91) through ActivityLogin and
+     * ActivityLoginPhoneVerifyCode, with the code the server texts; a new phone user skips the
+     * password the app then asks for. Returns the screen the app opens next (the profile guide
+     * for a new user, else the home page).
+     */
+    public static Activity loginByPhone(String phone) throws Exception {
+        Activity login = launch();
+        Activity verify = enterPhone(login, phone);
+        type(verify, R.id.r2, smsCode("91-" + phone));
+        waitFor(() -> verify.isFinishing() || app().peekNextStartedActivity() != null);
+        if (!verify.isFinishing()) {
+            Activity setPassword = next();
+            setPassword.findViewById(R.id.fa).performClick();
+            returnResult(verify, setPassword);
+        }
+        return afterLogin(login, verify);
+    }
+
+    /** Hands the login back to ActivityLogin and follows the app on: the screen it opens. */
+    public static Activity afterLogin(Activity login, Activity verify) {
+        returnResult(login, verify);
+        assertTrue("ActivityLogin finishes", login.isFinishing());
+        next(); // the launcher, which routes the logged-in user
+        return next();
+    }
+
+    /** Types the phone into ActivityLogin and clicks next: the verify-code screen. */
+    public static Activity enterPhone(Activity login, String phone) {
+        type(login, R.id.login_phone, phone);
+        login.findViewById(R.id.login_next).performClick();
+        return next();
+    }
+
+    /** The last login code the server texted to the phone ("91-5550001"), waiting for it. */
+    public static String smsCode(String phone) throws Exception {
+        String mark = " to +" + phone + ": your login code is ";
+        String[] code = new String[1];
+        waitFor(() -> {
+            try {
+                List<String> lines = Files.readAllLines(Paths.get(LOG));
+                for (String line : lines) {
+                    if (line.contains(mark)) code[0] = line.substring(line.indexOf(mark) + mark.length()).trim();
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come on io threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    private static org.robolectric.shadows.ShadowApplication app() {
+        return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+    }
+
+    private static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
