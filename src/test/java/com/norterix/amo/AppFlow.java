@@ -30,12 +30,18 @@ public final class AppFlow {
 
     private AppFlow() {}
 
-    /** Starts the server stand-in (call from @BeforeClass). */
+    /**
+     * Starts the server stand-in (call from @BeforeClass); while another work tree's server holds
+     * the ports, waits for it to stop (up to two minutes).
+     */
     public static void startServer() throws Exception {
-        Process process = new ProcessBuilder("sh", "stubs/server/run.sh").redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        process.waitFor();
-        started = out.contains("server on http");
+        for (int i = 0; i < 60; i++, Thread.sleep(2000)) {
+            Process process = new ProcessBuilder("sh", "stubs/server/run.sh").redirectErrorStream(true).start();
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            process.waitFor();
+            started = out.contains("server on http");
+            if (!out.contains("Address already in use")) return;
+        }
     }
 
     /** Stops the server if startServer started it (call from @AfterClass). */
@@ -74,14 +80,19 @@ public final class AppFlow {
     public static Activity loginByPhone(String phone) throws Exception {
         Activity login = launch();
         Activity verify = enterPhone(login, phone);
-        type(verify, R.id.r2, smsCode("91-" + phone));
-        waitFor(() -> verify.isFinishing() || app().peekNextStartedActivity() != null);
+        submitCode(verify, phone);
         if (!verify.isFinishing()) {
             Activity setPassword = next();
             setPassword.findViewById(R.id.fa).performClick();
             returnResult(verify, setPassword);
         }
         return afterLogin(login, verify);
+    }
+
+    /** Types the texted code into the code screen and waits till it finishes or opens a screen. */
+    public static void submitCode(Activity verify, String phone) throws Exception {
+        type(verify, R.id.r2, smsCode("91-" + phone));
+        waitFor(() -> verify.isFinishing() || app().peekNextStartedActivity() != null);
     }
 
     /** Hands the login back to ActivityLogin and follows the app on: the screen it opens. */
