@@ -130,6 +130,7 @@ final class State {
             u.locked = o.has("locked") && o.get("locked").getAsBoolean();
             if (o.has("bannedDays")) u.bannedUntil = System.currentTimeMillis() + o.get("bannedDays").getAsLong() * 86400000L;
             u.banReason = str(o, "banReason", "");
+            if (o.has("cancelDays")) u.cancelEnd = System.currentTimeMillis() + o.get("cancelDays").getAsLong() * 86400000L; // deleted, restorable that long
             if (o.has("phone")) {
                 u.phone = o.get("phone").getAsString();
                 phones.put(u.phone, u.uid);
