@@ -55,6 +55,19 @@ final class StartApi {
         });
         r.on("activity/config", q -> Api.ok(s.object("activityConfig")));
         r.on("user/listCountryInfos", q -> Api.ok(s.array("countries")));
+        // The phone code search: the countries with their dialling codes, one group per continent.
+        r.on("sms/getSmsCountrys", q -> {
+            Map<String, List<Object>> continents = new java.util.LinkedHashMap<>();
+            for (JsonElement e : s.array("countries")) {
+                JsonObject c = e.getAsJsonObject();
+                int dial = c.get("phoneType").getAsInt();
+                continents.computeIfAbsent(State.str(c, "continent", ""), k -> new ArrayList<>()).add(Api.obj("countryName",
+                        State.str(c, "countryName", ""), "countryUrl", "", "mcc", State.str(c, "mcc", ""), "phonePrefix", "+" + dial, "phoneType", dial));
+            }
+            List<Object> areas = new ArrayList<>();
+            continents.forEach((name, list) -> areas.add(Api.obj("continentName", name, "countryList", list)));
+            return Api.ok(areas);
+        });
         r.on("user/recommend", q -> {
             String code = q.param("systemCountryCode", "");
             for (JsonElement e : s.array("countries")) {

@@ -1,0 +1,76 @@
+package com.norterix.amo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B11: the notices of a banned user (seed 1-5550102, at login) and a locked user (seed 91-5550103,
+ * when saving the profile).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityForbidTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    @Test
+    public void bannedUserIsShownTheBanAtLogin() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity login = AppFlow.launch();
+        login.findViewById(R.id.login_country_code).performClick();
+        Activity search = AppFlow.next();
+        AppFlow.type(search, R.id.p2, "United States");
+        RecyclerView list = search.findViewById(R.id.p1);
+        AppFlow.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppFlow.idle();
+        assertEquals("+1", ((TextView) login.findViewById(R.id.login_country_code)).getText().toString());
+
+        Activity verify = AppFlow.enterPhone(login, "5550102");
+        AppFlow.type(verify, R.id.r2, AppFlow.smsCode("1-5550102"));
+        AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity forbid = AppFlow.next();
+
+        assertEquals(ActivityForbid.class, forbid.getClass());
+        assertEquals("Spam in rooms", ((TextView) forbid.findViewById(R.id.Z7)).getText().toString());
+    }
+
+    @Test
+    public void lockedUserIsShownTheLockWhenSavingTheProfile() throws Exception {
+        Activity home = AppFlow.loginByPhone("5550103");
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.K7).performClick();
+        Activity userPage = AppFlow.next();
+        userPage.findViewById(R.id.k4).performClick();
+        Activity profile = AppFlow.next();
+        AppFlow.type(profile, R.id.z6, "Yuki R");
+        profile.findViewById(R.id.e9).performClick();
+        AppFlow.waitFor(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).peekNextStartedActivity() != null);
+
+        assertEquals(ActivityLocked.class, AppFlow.next().getClass());
+    }
+}
