@@ -51,10 +51,25 @@ public final class AppFlow {
 
     /** Opens the launcher as the home screen does and follows it: ActivityLogin for a new user. */
     public static Activity launch() {
+        forgetUser();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(ApplicationProvider.getApplicationContext(), "com.norterix.amo.ui.activity.LaunchActivity");
         open(intent);
         return next();
+    }
+
+    /**
+     * A fresh install for each test: the process-wide UserManager of an earlier test in this JVM
+     * (it caches the login and holds that test's application) is dropped.
+     */
+    private static void forgetUser() {
+        try {
+            java.lang.reflect.Field instance = Class.forName("com.norterix.amo.model.UserManager$UserManagerHolder").getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the screen the app last asked for (the next started activity). */

@@ -1,0 +1,68 @@
+package com.norterix.amo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import app.util.PrefsHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B6: a new user picks the country and content language from the profile guide. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChooseLanguageTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** Opens the chooser from the guide, opens the country's row and taps the language: the chooser. */
+    static Activity choose(Activity guide, String country, String language) throws Exception {
+        guide.findViewById(R.id.W4).performClick();
+        Activity chooser = AppFlow.next();
+        RecyclerView list = chooser.findViewById(R.id.language_list);
+        AppFlow.waitFor(() -> list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.country_name);
+            if (name.getText().toString().equals(country)) row = list.getChildAt(i);
+        }
+        row.findViewById(R.id.header).performClick();
+        AppFlow.idle();
+        ViewGroup languages = row.findViewById(R.id.radio_group);
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            if (((TextView) languages.getChildAt(i)).getText().toString().contains(language)) languages.getChildAt(i).performClick();
+        }
+        AppFlow.returnResult(guide, chooser);
+        return chooser;
+    }
+
+    @Test
+    public void pickedCountryAndLanguageShowOnTheGuide() throws Exception {
+        Activity guide = AppFlow.loginByPhone("5550201");
+        choose(guide, "India", "Hindi");
+
+        assertEquals("hi", PrefsHelper.getSelectLanguage(guide, "en"));
+        String shown = ((TextView) guide.findViewById(R.id.V4)).getText().toString();
+        assertTrue(shown, shown.startsWith("India-"));
+        assertEquals(View.GONE, guide.findViewById(R.id.Y4).getVisibility());
+    }
+}
