@@ -617,11 +617,11 @@ public abstract class PrefsHelper {
     }
 
     public static String getLanguageType(Context context, String defVal) {
-        return getString2(context, PREFS_SELECT_LANGUAGE, "key_language_type", defVal);
+        return getString2(context, PREFS_SELECT_LANGUAGE, KEY_SELECT_LANGUAGE, defVal);
     }
 
     public static void setLanguageType(Context context, String languageType) {
-        putString2(context, PREFS_SELECT_LANGUAGE, "key_language_type", languageType);
+        putString2(context, PREFS_SELECT_LANGUAGE, KEY_SELECT_LANGUAGE, languageType);
     }
 
     public static void setDialogShown(Context context, boolean shown) {

@@ -3,9 +3,13 @@ package com.norterix.amo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
@@ -43,7 +47,8 @@ public class ActivityProfileGuideTest {
         guide.findViewById(R.id.e9).performClick();
         AppFlow.waitFor(guide::isFinishing);
 
-        assertEquals(ActivityMainPage.class, AppFlow.next().getClass());
+        assertEquals(ActivityMainPage.class.getName(), shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .getNextStartedActivity().getComponent().getClassName());
         String info = new String(new URL(AppFlow.SERVER + "user/getInfo?token=" + UserManager.getInstance(guide).getToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("\"userName\":\"Asha\"") && info.contains("\"sex\":2"));
