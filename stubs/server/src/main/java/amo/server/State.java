@@ -125,7 +125,7 @@ final class State {
             u.sex = o.has("sex") ? o.get("sex").getAsInt() : 0;
             u.countryCode = str(o, "countryCode", "");
             u.diamonds = o.has("diamonds") ? o.get("diamonds").getAsLong() : 0;
-            u.newUser = o.has("newUser") && o.get("newUser").getAsBoolean();
+            u.newUser = false;
             u.familyId = str(o, "familyId", null);
             u.locked = o.has("locked") && o.get("locked").getAsBoolean();
             if (o.has("bannedDays")) u.bannedUntil = System.currentTimeMillis() + o.get("bannedDays").getAsLong() * 86400000L;

@@ -40,10 +40,12 @@ public class ActivityAddRoomTest {
         AppFlow.stopServer();
     }
 
-    /** Home, then the live square's room button: the create screen, as the app opens it. */
+    /** Home, its live tab, then the live square's room button: the create screen, as the app opens it. */
     private static Activity openAddRoom(String phone) throws Exception {
         Activity home = AppFlow.loginByPhone(phone);
         assertEquals(ActivityMainPage.class, home.getClass());
+        home.findViewById(R.id.main_page_tab_live).performClick();
+        AppFlow.idle();
         home.findViewById(R.id.myRoom).performClick();
         AppFlow.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
         Activity addRoom = AppFlow.next();
