@@ -40,6 +40,7 @@ public class DaySignManagerTest {
     public void signsInForTheDay() throws Exception {
         Activity home = AppFlow.loginByPhone("5550202");
         home.findViewById(R.id.main_page_tab_live).performClick();
+        AppFlow.idle();
         View badge = home.findViewById(R.id.daySignAnim);
         AppFlow.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         badge.performClick();
