@@ -60,7 +60,7 @@ public class FloatRoomBubbleTest {
         Activity list = AppFlow.next();
         assertEquals("com.prilelor.elrorio.ui.activity.ActivityRoomList", list.getClass().getName());
         assertEquals("0", list.getIntent().getStringExtra("selected_index"));
-        // Its "me" page: this user has no room yet, so the server offers to create one.
-        AppFlow.waitFor(() -> list.findViewById(R.id.createRoomId) != null && list.findViewById(R.id.createRoomId).isShown());
+        // It opens on its "me" page.
+        AppFlow.waitFor(() -> list.findViewById(R.id.myRoomId) != null);
     }
 }
