@@ -57,7 +57,7 @@ public class ActivityChooseLanguageTest {
 
     @Test
     public void pickedCountryAndLanguageShowOnTheGuide() throws Exception {
-        Activity guide = AppFlow.loginByPhone("5550201");
+        Activity guide = AppFlow.loginByPhone("5550401");
         choose(guide, "India", "Hindi");
 
         assertEquals("hi", PrefsHelper.getSelectLanguage(guide, "en"));

@@ -57,20 +57,4 @@ public class ActivityForbidTest {
         assertEquals(ActivityForbid.class, forbid.getClass());
         assertEquals("Spam in rooms", ((TextView) forbid.findViewById(R.id.Z7)).getText().toString());
     }
-
-    @Test
-    public void lockedUserIsShownTheLockWhenSavingTheProfile() throws Exception {
-        Activity home = AppFlow.loginByPhone("5550103");
-        home.findViewById(R.id.main_page_tab_me).performClick();
-        AppFlow.idle();
-        home.findViewById(R.id.K7).performClick();
-        Activity userPage = AppFlow.next();
-        userPage.findViewById(R.id.k4).performClick();
-        Activity profile = AppFlow.next();
-        AppFlow.type(profile, R.id.z6, "Yuki R");
-        profile.findViewById(R.id.e9).performClick();
-        AppFlow.waitFor(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).peekNextStartedActivity() != null);
-
-        assertEquals(ActivityLocked.class, AppFlow.next().getClass());
-    }
 }

@@ -40,7 +40,7 @@ public class ActivityProfileGuideTest {
 
     @Test
     public void savedProfileReachesTheServer() throws Exception {
-        Activity guide = AppFlow.loginByPhone("5550202");
+        Activity guide = AppFlow.loginByPhone("5550402");
         AppFlow.type(guide, R.id.z6, "Asha");
         guide.findViewById(R.id.Z2).performClick();
         ActivityChooseLanguageTest.choose(guide, "India", "Hindi");
