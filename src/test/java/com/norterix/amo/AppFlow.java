@@ -119,20 +119,24 @@ public final class AppFlow {
     }
 
     /** Types the phone into ActivityLogin and clicks next: the verify-code screen. */
-    public static Activity enterPhone(Activity login, String phone) {
+    public static Activity enterPhone(Activity login, String phone) throws Exception {
+        logLinesBefore = Files.readAllLines(Paths.get(LOG)).size();
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_next).performClick();
         return next();
     }
 
     /** The last login code the server texted to the phone ("91-5550001"), waiting for it. */
+    private static int logLinesBefore;
+
     public static String smsCode(String phone) throws Exception {
         String mark = " to +" + phone + ": your login code is ";
         String[] code = new String[1];
         waitFor(() -> {
             try {
                 List<String> lines = Files.readAllLines(Paths.get(LOG));
-                for (String line : lines) {
+                // only a code texted after the phone was entered (a shared server keeps older ones)
+                for (String line : lines.subList(Math.min(logLinesBefore, lines.size()), lines.size())) {
                     if (line.contains(mark)) code[0] = line.substring(line.indexOf(mark) + mark.length()).trim();
                 }
             } catch (java.io.IOException e) {
