@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norterix.amo.AppFlow;
 import com.prilelor.elrorio.net.message.NtCommand;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
@@ -48,19 +49,14 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class FunRtmGrpcClientTest {
     private static final String SERVER = "http://127.0.0.1:18080/";
-    private static boolean started;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        Process process = new ProcessBuilder("sh", "stubs/server/run.sh").redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        process.waitFor();
-        started = out.contains("server on http");
+        AppFlow.startServer();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        if (started) new ProcessBuilder("sh", "stubs/server/run.sh", "stop").start().waitFor();
+        AppFlow.stopServer();
     }
 
     /** One logged-in user's RTM client and the commands it receives. */
