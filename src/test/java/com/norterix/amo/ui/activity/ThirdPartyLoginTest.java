@@ -47,8 +47,8 @@ public class ThirdPartyLoginTest {
 
     /** The verify-code screen offers Google and Facebook once its resend countdown has run out. */
     private static Activity codeScreen(Activity login) throws Exception {
-        Activity verify = AppFlow.enterPhone(login, "5550108");
-        AppFlow.smsCode("91-5550108");
+        Activity verify = AppFlow.enterPhone(login, "5550120");
+        AppFlow.smsCode("91-5550120");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         return verify;
     }
