@@ -84,6 +84,8 @@ final class State {
         String ownerUid;
         String coverUrl = "";
         String gameId;
+        /** The list card the app shows the room as: 6 the game list's entry card; 0 a room (1 once a game is open in it). */
+        int roomType;
         long createTime = System.currentTimeMillis();
         final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<>());
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
@@ -144,6 +146,7 @@ final class State {
             r.title = str(o, "title", "");
             r.coverUrl = str(o, "coverUrl", "");
             r.gameId = str(o, "gameId", null);
+            r.roomType = o.has("roomType") ? o.get("roomType").getAsInt() : 0;
             User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
             r.ownerUid = owner == null ? null : owner.uid;
             rooms.put(r.roomId, r);
@@ -214,7 +217,7 @@ final class State {
     Map<String, Object> roomInfo(Room r, int listType, String sessionId) {
         User owner = r.ownerUid == null ? null : users.get(r.ownerUid);
         return Api.obj("id", r.roomId, "roomId", r.roomId, "name", r.title, "posterUrl", r.coverUrl,
-                "onlineUserCount", r.members.size(), "roomType", r.gameId == null ? 0 : 1, "listType", listType,
+                "onlineUserCount", r.members.size(), "roomType", r.roomType != 0 ? r.roomType : r.gameId == null ? 0 : 1, "listType", listType,
                 "sessionId", sessionId, "language", owner == null ? "" : owner.languageType, "ownerUid", r.ownerUid);
     }
 
