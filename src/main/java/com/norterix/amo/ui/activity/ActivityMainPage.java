@@ -51,7 +51,8 @@ public class ActivityMainPage extends BaseActivity {
     public static String sUrlFeedbackHome;
     public static String sUrlSanitizeRoom;
 
-    // Deep links: the token of the link the app was installed or opened from, and its action.
+    // Deep links: the token of the link the app was installed or opened from (LaunchActivity reads
+    // it from the link's "dltk"), and its action.
     public static String deepLinkToken;
     public static String deepLinkAction;
     public static String pendingDeepLink;

@@ -1,9 +1,13 @@
 package com.norterix.amo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: the home screen's four tabs, and the tab a notification names in its intent. */
+/**
+ * A3: the home screen's four tabs, the tab a notification names in its intent, and the deep-link
+ * token of a link the app is opened from.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainPageTest {
     @BeforeClass
@@ -63,5 +70,25 @@ public class ActivityMainPageTest {
         AppFlow.idle();
         assertTrue(showing(opened, "message"));
         assertFalse(showing(opened, "moment"));
+    }
+
+    @Test
+    public void aLinksTokenGivesTheNewUsersGuideTheLinksCountryAndLanguage() throws Exception {
+        Activity first = AppFlow.loginByPhone("5550311"); // a new user: the profile guide
+
+        // The user taps a link to the app; the system opens the activity the manifest names for it.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("amo://ui.activity/open?dltk=dl-rooms"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        link.setComponent(link.resolveActivity(first.getPackageManager()));
+        assertEquals(LaunchActivity.class.getName(), link.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        AppFlow.idle();
+
+        // The guide asks the server about the link's token: its country and language show.
+        Activity guide = AppFlow.next();
+        assertEquals(ActivityProfileGuide.class, guide.getClass());
+        TextView country = guide.findViewById(R.id.V4);
+        AppFlow.waitFor(() -> country.getText().toString().startsWith("India"));
+        assertEquals("India-Hindi", country.getText().toString());
     }
 }
