@@ -18,13 +18,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
+import java.util.List;
 
-/** B7: a phone user (seed 91-5550107) binds a Google account from the bound accounts screen. */
+/**
+ * B7: from the bound accounts screen a phone user (seed 91-5550107) binds a Google account, and a
+ * phone user (seed 91-5550108) binds a new phone after confirming the old one with its code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBindAccountTest {
 
@@ -55,5 +62,50 @@ public class ActivityBindAccountTest {
         String info = new String(new URL(AppFlow.SERVER + "user/bindInfo?token=" + UserManager.getInstance(accounts).getToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("\"googleStatus\":1"));
+    }
+
+    @Test
+    public void newPhoneIsBound() throws Exception {
+        Activity accounts = ActivityUnbindAccountTest.accounts(AppFlow.loginByPhone("5550108"), "5550108");
+        accounts.findViewById(R.id.k7).performClick();
+        Activity phone = AppFlow.next();
+        int logLines = Files.readAllLines(Paths.get(LOG)).size();
+        phone.findViewById(R.id.c2).performClick();
+        Activity oldCode = AppFlow.next();
+        // the code texted now, not the login code texted before
+        AppFlow.waitFor(() -> textedSince(logLines, "+91-5550108:"));
+        AppFlow.type(oldCode, R.id.r2, AppFlow.smsCode("91-5550108"));
+        oldCode.findViewById(R.id.y6).performClick();
+        AppFlow.waitFor(oldCode::isFinishing);
+        AppFlow.returnResult(phone, oldCode);
+
+        Activity bindPhone = AppFlow.next();
+        AppFlow.type(bindPhone, R.id.o2, "9876501080");
+        bindPhone.findViewById(R.id.l7).performClick();
+        Activity newCode = AppFlow.next();
+        AppFlow.type(newCode, R.id.r2, AppFlow.smsCode("91-9876501080"));
+        newCode.findViewById(R.id.y6).performClick();
+        AppFlow.waitFor(newCode::isFinishing);
+        AppFlow.returnResult(bindPhone, newCode);
+        AppFlow.waitFor(bindPhone::isFinishing);
+        // back on the accounts screen, which reloads as it resumes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(accounts);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(accounts);
+        AppFlow.waitFor(() -> ((TextView) accounts.findViewById(R.id.n7)).getText().toString().equals("9876501080"));
+
+        String info = new String(new URL(AppFlow.SERVER + "user/bindInfo?token=" + UserManager.getInstance(accounts).getToken())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(info, info.contains("\"phone\":\"9876501080\"") && info.contains("\"countryType\":\"91\""));
+    }
+
+    private static final String LOG = "stubs/server/target/server.log";
+
+    private static boolean textedSince(int line, String phone) {
+        try {
+            List<String> lines = Files.readAllLines(Paths.get(LOG));
+            return lines.subList(Math.min(line, lines.size()), lines.size()).stream().anyMatch(l -> l.contains(" to " + phone));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
