@@ -129,6 +129,11 @@ public final class AppFlow {
     /** The last login code the server texted to the phone ("91-5550001"), waiting for it. */
     private static int logLinesBefore;
 
+    /** From here on smsCode reads only codes texted after this point, as after enterPhone. */
+    public static void markLog() throws Exception {
+        logLinesBefore = Files.readAllLines(Paths.get(LOG)).size();
+    }
+
     public static String smsCode(String phone) throws Exception {
         String mark = " to +" + phone + ": your login code is ";
         String[] code = new String[1];

@@ -23,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * B7: from the bound accounts screen a phone user (seed 91-5550107) binds a Google account, and a
@@ -69,11 +66,9 @@ public class ActivityBindAccountTest {
         Activity accounts = ActivityUnbindAccountTest.accounts(AppFlow.loginByPhone("5550108"), "5550108");
         accounts.findViewById(R.id.k7).performClick();
         Activity phone = AppFlow.next();
-        int logLines = Files.readAllLines(Paths.get(LOG)).size();
+        AppFlow.markLog(); // the code texted now, not the login code texted before
         phone.findViewById(R.id.c2).performClick();
         Activity oldCode = AppFlow.next();
-        // the code texted now, not the login code texted before
-        AppFlow.waitFor(() -> textedSince(logLines, "+91-5550108:"));
         AppFlow.type(oldCode, R.id.r2, AppFlow.smsCode("91-5550108"));
         oldCode.findViewById(R.id.y6).performClick();
         AppFlow.waitFor(oldCode::isFinishing);
@@ -96,16 +91,5 @@ public class ActivityBindAccountTest {
         String info = new String(new URL(AppFlow.SERVER + "user/bindInfo?token=" + UserManager.getInstance(accounts).getToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("\"phone\":\"9876501080\"") && info.contains("\"countryType\":\"91\""));
-    }
-
-    private static final String LOG = "stubs/server/target/server.log";
-
-    private static boolean textedSince(int line, String phone) {
-        try {
-            List<String> lines = Files.readAllLines(Paths.get(LOG));
-            return lines.subList(Math.min(line, lines.size()), lines.size()).stream().anyMatch(l -> l.contains(" to " + phone));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
