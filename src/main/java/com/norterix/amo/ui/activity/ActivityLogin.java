@@ -19,11 +19,13 @@ import com.prilelor.elrorio.ui.base.BaseActivity;
 /**
  * Log in with a phone number: the country code (the last one chosen, or one picked in
  * ActivityPhoneCodeSearch) and the number go on to ActivityLoginPhoneVerifyCode, which sends the
- * code and finishes the login. "from" tells where the user came from.
+ * code and finishes the login, or to ActivityLoginWithPwd. "from" tells where the user came from.
  */
 public class ActivityLogin extends BaseActivity implements View.OnClickListener, EventHandler {
     private static final int REQUEST_VERIFY_CODE = 9003;
     private static final int RESULT_LOGGED_IN = 31;
+    /** openLoginWithPassword's request; the password screen answers 1008 (or 1007 without data) for the code instead. */
+    private static final int REQUEST_LOGIN_WITH_PWD = 33;
 
     private TextView prefixText;
     private EditText phoneInput;
@@ -47,6 +49,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
         prefixText.setOnClickListener(this);
         phoneInput = (EditText) findViewById(R.id.login_phone);
         findViewById(R.id.login_next).setOnClickListener(this);
+        findViewById(R.id.login_password).setOnClickListener(this);
         // The prefix saved by the last choice on this or the bind-phone screen, e.g. "+971".
         String saved = PrefsHelper.getString2(getApplicationContext(), "common", "key_login_mcc_code", "");
         if (saved.startsWith("+")) {
@@ -64,7 +67,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
         int id = v.getId();
         if (id == R.id.login_country_code) {
             startActivity(new Intent(this, ActivityPhoneCodeSearch.class));
-        } else if (id == R.id.login_next) {
+        } else if (id == R.id.login_next || id == R.id.login_password) {
             String phone = phoneInput.getText().toString().trim();
             if (phone.isEmpty()) {
                 phoneInput.requestFocus();
@@ -72,7 +75,11 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
                 return;
             }
             PrefsHelper.putString2(getApplicationContext(), "common", "key_login_mcc_code", "+" + countryCode);
-            ActivityLoginPhoneVerifyCode.startVerifyCode(this, phone, countryCode, from, 0, false);
+            if (id == R.id.login_next) {
+                ActivityLoginPhoneVerifyCode.startVerifyCode(this, phone, countryCode, from, 0, false);
+            } else {
+                ActivityLoginPhoneVerifyCode.openLoginWithPassword(this, phone, countryCode);
+            }
         }
     }
 
@@ -85,6 +92,9 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
                 startActivity(new Intent(this, LaunchActivity.class));
             }
             finish();
+        } else if (requestCode == REQUEST_LOGIN_WITH_PWD && (resultCode == 1008 || resultCode == 1007 && data == null)) {
+            // the code screen in its from-password mode, which sends the code at once
+            ActivityLoginPhoneVerifyCode.startVerifyCode(this, phoneInput.getText().toString().trim(), countryCode, from, 1, false);
         }
     }
 
