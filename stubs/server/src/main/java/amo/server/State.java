@@ -31,6 +31,8 @@ final class State {
         int sex;
         long birthday;
         String faceImgUrl = "";
+        /** The user page's background picture. */
+        String bgUrl = "";
         String bio = "";
         String email = "";
         String website = "";
@@ -136,6 +138,17 @@ final class State {
                 phones.put(u.phone, u.uid);
             }
             if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
+        }
+        for (JsonElement e : array("users")) { // "follows": the phones of the users this one follows
+            JsonObject o = e.getAsJsonObject();
+            User u = byPhone(str(o, "phone", null));
+            if (u == null || !o.has("follows")) continue;
+            for (JsonElement phone : o.getAsJsonArray("follows")) {
+                User f = byPhone(phone.getAsString());
+                if (f == null) continue;
+                u.following.add(f.uid);
+                f.followers.add(u.uid);
+            }
         }
         for (JsonElement e : array("rooms")) {
             JsonObject o = e.getAsJsonObject();
@@ -252,7 +265,7 @@ final class State {
     Map<String, Object> userInfo(User u, boolean reg) {
         Map<String, Object> m = Api.obj(
                 "uid", u.uid, "funid", u.funid, "userName", u.userName, "contactName", u.userName,
-                "sex", u.sex, "birthday", u.birthday, "faceImgUrl", u.faceImgUrl, "bio", u.bio,
+                "sex", u.sex, "birthday", u.birthday, "faceImgUrl", u.faceImgUrl, "bgUrl", u.bgUrl, "bio", u.bio,
                 "email", u.email, "website", u.website,
                 "languageType", u.languageType, "level", u.level, "createTime", u.createTime,
                 "token", u.token, "reg", reg, "newUser", u.newUser, "isBlocked", false,

@@ -1,10 +1,12 @@
 package com.norterix.amo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +58,33 @@ public class ActivityForbidTest {
 
         assertEquals(ActivityForbid.class, forbid.getClass());
         assertEquals("Spam in rooms", ((TextView) forbid.findViewById(R.id.Z7)).getText().toString());
+    }
+
+    @Test
+    public void lockedUserIsShownTheLockWhenSavingTheProfile() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity home = AppFlow.loginByPhone("5550103");
+        assertEquals(ActivityMainPage.class, home.getClass());
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.J7).performClick();
+        Activity userPage = AppFlow.next();
+        assertEquals(ActivityUserPage.class, userPage.getClass());
+        TextView name = userPage.findViewById(R.id.Bb);
+        AppFlow.waitFor(() -> "Yuki".contentEquals(name.getText()));
+
+        name.performClick();
+        Activity profile = AppFlow.next();
+        assertEquals(ActivityProfile.class, profile.getClass());
+        EditText nameField = profile.findViewById(R.id.z6);
+        AppFlow.waitFor(() -> "Yuki".contentEquals(nameField.getText()));
+        AppFlow.type(profile, R.id.z6, "Yuki Sato");
+        profile.findViewById(R.id.e9).performClick();
+        AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity locked = AppFlow.next();
+
+        assertEquals(ActivityLocked.class, locked.getClass());
+        assertEquals(app.getString(R.string.j), ((TextView) locked.findViewById(R.id.Xa)).getText().toString());
+        assertTrue(locked.findViewById(R.id.o5).isShown());
     }
 }
