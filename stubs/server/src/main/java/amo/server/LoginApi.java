@@ -121,6 +121,15 @@ final class LoginApi {
             info.put("follow", me != null && me.following.contains(u.uid));
             return Api.ok(info);
         });
+        // BillingApi's profile (ItemUserProfile): the user "uid" names, else the caller.
+        r.on("user/profile", q -> {
+            State.User u = q.param("uid", "").isEmpty() ? s.caller(q) : s.users.get(q.param("uid"));
+            if (u == null) return Api.err(404, "No such user");
+            String roomId = "";
+            for (State.Room room : s.rooms.values()) if (room.members.contains(u.uid)) roomId = room.roomId;
+            return Api.ok(Api.obj("uid", u.uid, "funid", u.funid, "name", u.userName, "avatar", u.faceImgUrl, "sex", u.sex,
+                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "currentRoomId", roomId, "requestId", q.param("requestId", "")));
+        });
         r.on("user/updateInfo", q -> {
             State.User u = s.caller(q);
             if (u == null) return Api.needLogin();
