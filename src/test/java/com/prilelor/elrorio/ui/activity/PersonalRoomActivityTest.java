@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -70,6 +71,6 @@ public class PersonalRoomActivityTest {
             shown.add(title.getText().toString());
         }
         assertEquals(Arrays.asList("My room", "Mira's lounge", "Following"), shown.subList(0, 3));
-        assertEquals(new java.util.HashSet<>(Arrays.asList("Evening chat", "Quiz night")), new java.util.HashSet<>(shown.subList(3, 5)));
+        assertEquals(new HashSet<>(Arrays.asList("Evening chat", "Quiz night")), new HashSet<>(shown.subList(3, 5)));
     }
 }
