@@ -50,6 +50,8 @@ final class State {
         long diamonds;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> followers = new LinkedHashSet<>();
+        /** The users this one blocked. */
+        final Set<String> blocked = new LinkedHashSet<>();
         final Map<String, Long> goods = new LinkedHashMap<>(); // goods id -> expiry (ms), 0 = forever
         final Set<String> badges = new LinkedHashSet<>();
         String familyId;

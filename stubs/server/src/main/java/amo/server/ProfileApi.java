@@ -1,0 +1,77 @@
+// Stands in for the app's servers: the user page's calls - a user's follow counts, whether they
+// blocked the caller, the profile, honour and gift tabs and the family a user belongs to.
+package amo.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ProfileApi {
+    private ProfileApi() {}
+
+    static void register(Router r, State s) {
+        // UserApi.getUserCountInfo (ResultGetUserCountInfo); an empty uid asks for the caller's own counts.
+        r.on("followAction/getUserData", q -> {
+            State.User u = user(s, q, "uid");
+            if (u == null) return Api.err(404, "No such user");
+            return Api.ok(Api.obj("fansCount", u.followers.size(), "followingCount", u.following.size(),
+                    "allLikeCount", 0, "visitorUserCount", 0, "visitorsAddCount", 0, "fansAddCount", 0, "money", ""));
+        });
+        // UserApi.getBlockCheck: "true" when the checked user has blocked the caller.
+        r.on("blacklist/check", q -> {
+            State.User me = s.caller(q), u = s.users.get(q.param("checkUid", ""));
+            if (me == null) return Api.needLogin();
+            return Api.ok(String.valueOf(u != null && u.blocked.contains(me.uid)));
+        });
+        // UserApiImpl.getProfileTab (ResultUserProfile); uid is the user's fun id, which is their uid here.
+        r.on("user-profile/get-profile-tab", q -> {
+            State.User u = user(s, q, "uid");
+            if (u == null) return Api.err(404, "No such user");
+            return Api.ok(Api.obj("bio", u.bio));
+        });
+        // UserApiImpl.getHonorTab (ResultUserHonor): the user's goods by their seed type, and badges.
+        r.on("user-profile/get-honor-tab", q -> {
+            State.User u = user(s, q, "uid");
+            if (u == null) return Api.err(404, "No such user");
+            List<Object> vehicles = new ArrayList<>(), frames = new ArrayList<>(), badges = new ArrayList<>();
+            for (JsonElement e : s.array("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                String id = State.str(g, "goodsId", "");
+                if (!u.goods.containsKey(id)) continue;
+                Map<String, Object> item = Api.obj("id", id, "propId", g.get("goodsId").getAsLong(), "name", State.str(g, "name", ""), "icon", "");
+                if ("vehicle".equals(State.str(g, "type", ""))) vehicles.add(item);
+                if ("frame".equals(State.str(g, "type", ""))) frames.add(item);
+            }
+            for (String b : u.badges) badges.add(Api.obj("id", b, "name", b, "icon", "", "activated", true));
+            return Api.ok(Api.obj("vehicles", vehicles, "frames", frames, "badges", badges));
+        });
+        // UserApiImpl.getGiftTab (ResultUserGiftTab): this server keeps no gifts a user received.
+        r.on("user-profile/get-gift-tab", q -> Api.ok(Api.obj("giftTabCount", 0, "giftTabMore", false, "giftTabList", List.of())));
+        // FamilyLiveApiImpl.getFamilyInfo (ItemFamilyInfo): the family by fid, else that of the user
+        // named by uid, else the caller's; its members are the users with its familyId.
+        r.on("family/get", q -> {
+            State.User me = s.caller(q), u = user(s, q, "uid");
+            String fid = q.param("fid", "").isEmpty() ? (u == null ? null : u.familyId) : q.param("fid");
+            JsonObject family = null;
+            for (JsonElement e : s.array("families")) if (State.str(e.getAsJsonObject(), "fid", "").equals(fid)) family = e.getAsJsonObject();
+            long mineFid = me == null || me.familyId == null ? 0 : Long.parseLong(me.familyId);
+            if (family == null) return Api.ok(Api.obj("state", 0, "mineFid", mineFid));
+            State.User leader = s.byPhone(State.str(family, "leaderPhone", null));
+            int members = 0;
+            for (State.User m : s.users.values()) if (fid.equals(m.familyId)) members++;
+            return Api.ok(Api.obj("fid", Long.parseLong(fid), "mineFid", mineFid,
+                    "name", State.str(family, "name", ""), "tag", fid, "notice", "", "approvedAvatar", "", "state", 3,
+                    "level", 1, "mineRole", u != null && u == leader ? 1 : 4, "currentMembers", members, "maxMembers", 50,
+                    "approveMembers", 0, "createUid", leader == null ? "" : leader.uid,
+                    "patriarchName", leader == null ? "" : leader.userName, "patriarchAvatar", leader == null ? "" : leader.faceImgUrl));
+        });
+    }
+
+    /** The user the parameter names, or the caller when it is empty. */
+    private static State.User user(State s, Req q, String param) {
+        return q.param(param, "").isEmpty() ? s.caller(q) : s.users.get(q.param(param));
+    }
+}
