@@ -53,6 +53,7 @@ public class PersonalRoomActivityTest {
         ActivityUserPage userPage = (ActivityUserPage) AppFlow.next();
         TextView name = userPage.findViewById(R.id.Bb);
         AppFlow.waitFor(() -> "Mira".contentEquals(name.getText()));
+        AppFlow.waitFor(() -> "1".contentEquals(((TextView) userPage.findViewById(R.id.t3)).getText())); // follows one user
 
         Fragment profileTab = null;
         for (Fragment f : userPage.getSupportFragmentManager().getFragments()) {
