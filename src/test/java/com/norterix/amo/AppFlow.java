@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The path every job test starts with: the server stand-in (stubs/server/run.sh), the launcher,
@@ -120,36 +121,45 @@ public final class AppFlow {
 
     /** Types the phone into ActivityLogin and clicks next: the verify-code screen. */
     public static Activity enterPhone(Activity login, String phone) throws Exception {
-        logLinesBefore = Files.readAllLines(Paths.get(LOG)).size();
+        markLog();
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_next).performClick();
         return next();
     }
 
-    /** The last login code the server texted to the phone ("91-5550001"), waiting for it. */
+    /** Where smsCode and logLine start reading the server's log. */
     private static int logLinesBefore;
 
-    /** From here on smsCode reads only codes texted after this point, as after enterPhone. */
+    /** From here on smsCode and logLine read only lines logged after this point, as after enterPhone. */
     public static void markLog() throws Exception {
         logLinesBefore = Files.readAllLines(Paths.get(LOG)).size();
     }
 
+    /** The last login code the server texted to the phone ("91-5550001"), waiting for it. */
     public static String smsCode(String phone) throws Exception {
         String mark = " to +" + phone + ": your login code is ";
-        String[] code = new String[1];
+        String line = logLine(l -> l.contains(mark));
+        return line.substring(line.indexOf(mark) + mark.length()).trim();
+    }
+
+    /**
+     * The last line of the server's log since the mark that matches, waiting for one (a shared
+     * server keeps older ones).
+     */
+    public static String logLine(Predicate<String> match) throws Exception {
+        String[] found = new String[1];
         waitFor(() -> {
             try {
                 List<String> lines = Files.readAllLines(Paths.get(LOG));
-                // only a code texted after the phone was entered (a shared server keeps older ones)
                 for (String line : lines.subList(Math.min(logLinesBefore, lines.size()), lines.size())) {
-                    if (line.contains(mark)) code[0] = line.substring(line.indexOf(mark) + mark.length()).trim();
+                    if (match.test(line)) found[0] = line;
                 }
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            return code[0] != null;
+            return found[0] != null;
         });
-        return code[0];
+        return found[0];
     }
 
     public static void type(Activity activity, int id, String text) {

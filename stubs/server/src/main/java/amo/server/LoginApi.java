@@ -123,7 +123,7 @@ final class LoginApi {
         });
         // BillingApi's profile (ItemUserProfile): the user "uid" names, else the caller.
         r.on("user/profile", q -> {
-            State.User u = q.param("uid", "").isEmpty() ? s.caller(q) : s.users.get(q.param("uid"));
+            State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             String roomId = "";
             for (State.Room room : s.rooms.values()) if (room.members.contains(u.uid)) roomId = room.roomId;

@@ -15,7 +15,7 @@ final class ProfileApi {
     static void register(Router r, State s) {
         // UserApi.getUserCountInfo (ResultGetUserCountInfo); an empty uid asks for the caller's own counts.
         r.on("followAction/getUserData", q -> {
-            State.User u = user(s, q, "uid");
+            State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             return Api.ok(Api.obj("fansCount", u.followers.size(), "followingCount", u.following.size(),
                     "allLikeCount", 0, "visitorUserCount", 0, "visitorsAddCount", 0, "fansAddCount", 0, "money", ""));
@@ -28,13 +28,13 @@ final class ProfileApi {
         });
         // UserApiImpl.getProfileTab (ResultUserProfile); uid is the user's fun id, which is their uid here.
         r.on("user-profile/get-profile-tab", q -> {
-            State.User u = user(s, q, "uid");
+            State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             return Api.ok(Api.obj("bio", u.bio));
         });
         // UserApiImpl.getHonorTab (ResultUserHonor): the user's goods by their seed type, and badges.
         r.on("user-profile/get-honor-tab", q -> {
-            State.User u = user(s, q, "uid");
+            State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             List<Object> vehicles = new ArrayList<>(), frames = new ArrayList<>(), badges = new ArrayList<>();
             for (JsonElement e : s.array("goods")) {
@@ -53,7 +53,7 @@ final class ProfileApi {
         // FamilyLiveApiImpl.getFamilyInfo (ItemFamilyInfo): the family by fid, else that of the user
         // named by uid, else the caller's; its members are the users with its familyId.
         r.on("family/get", q -> {
-            State.User me = s.caller(q), u = user(s, q, "uid");
+            State.User me = s.caller(q), u = s.namedOrCaller(q, "uid");
             String fid = q.param("fid", "").isEmpty() ? (u == null ? null : u.familyId) : q.param("fid");
             JsonObject family = null;
             for (JsonElement e : s.array("families")) if (State.str(e.getAsJsonObject(), "fid", "").equals(fid)) family = e.getAsJsonObject();
@@ -68,10 +68,5 @@ final class ProfileApi {
                     "approveMembers", 0, "createUid", leader == null ? "" : leader.uid,
                     "patriarchName", leader == null ? "" : leader.userName, "patriarchAvatar", leader == null ? "" : leader.faceImgUrl));
         });
-    }
-
-    /** The user the parameter names, or the caller when it is empty. */
-    private static State.User user(State s, Req q, String param) {
-        return q.param(param, "").isEmpty() ? s.caller(q) : s.users.get(q.param(param));
     }
 }

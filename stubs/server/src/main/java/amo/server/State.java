@@ -215,6 +215,12 @@ final class State {
         return uid == null ? null : users.get(uid);
     }
 
+    /** The user the request's parameter names, or the caller when it is empty. */
+    User namedOrCaller(Req req, String param) {
+        String uid = req.param(param, "");
+        return uid.isEmpty() ? caller(req) : users.get(uid);
+    }
+
     /** The answer to a banned user's login or start (code 4030, the ban as ResultForbid JSON in the message), else null. */
     Object banned(User u) {
         if (u == null || u.bannedUntil <= System.currentTimeMillis()) return null;

@@ -450,9 +450,9 @@ public class LaunchActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
-        Uri link = intent == null ? null : intent.getData();
-        if (link != null && link.getQueryParameter("dltk") != null) {
-            ActivityMainPage.deepLinkToken = link.getQueryParameter("dltk");
+        String token = intent == null || intent.getData() == null ? null : intent.getData().getQueryParameter("dltk");
+        if (token != null) {
+            ActivityMainPage.deepLinkToken = token;
         }
         if (!isTaskRoot() && intent != null && ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
 

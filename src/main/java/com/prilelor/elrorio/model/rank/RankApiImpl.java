@@ -1,13 +1,12 @@
 package com.prilelor.elrorio.model.rank;
 
+import com.norterix.amo.model.retrofit.util.RxThreadComposeUtil;
 import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.retrofit.LiveHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.RetrofitRxFactory;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -52,26 +51,22 @@ public class RankApiImpl {
 
     /** type is the period column of the ranking page ("0", "1" or "2"). */
     public Observable<BasicResponse<List<Rank>>> getRankRoomList(String type) {
-        return onMain(mHttpService.getRankRoomList(type));
+        return mHttpService.getRankRoomList(type).compose(RxThreadComposeUtil.applySchedulers());
     }
 
     public Observable<BasicResponse<List<Rank>>> getRankSendList(String type) {
-        return onMain(mHttpService.getRankSendList(type));
+        return mHttpService.getRankSendList(type).compose(RxThreadComposeUtil.applySchedulers());
     }
 
     public Observable<BasicResponse<List<Rank>>> getRankReceiveList(String type) {
-        return onMain(mHttpService.getRankReceiveList(type));
+        return mHttpService.getRankReceiveList(type).compose(RxThreadComposeUtil.applySchedulers());
     }
 
     public Observable<BasicResponse<RankData>> getActivesRankList(String type, int page) {
-        return onMain(mHttpService.getActivesRankList(type, page));
+        return mHttpService.getActivesRankList(type, page).compose(RxThreadComposeUtil.applySchedulers());
     }
 
     public Observable<BasicResponse<RankData>> getActivesWeekRankList(String type, int page) {
-        return onMain(mHttpService.getActivesWeekRankList(type, page));
-    }
-
-    private static <T> Observable<T> onMain(Observable<T> request) {
-        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mHttpService.getActivesWeekRankList(type, page).compose(RxThreadComposeUtil.applySchedulers());
     }
 }

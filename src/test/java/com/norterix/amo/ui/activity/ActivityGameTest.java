@@ -1,19 +1,15 @@
 package com.norterix.amo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.android.material.tabs.TabLayout;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.prilelor.elrorio.ui.activity.game.ActivityGame;
@@ -27,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import app.beans.RoomListFragment;
 
 /** C5: the game rooms' card in the live square's explore list opens the list of game rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,25 +42,19 @@ public class ActivityGameTest {
         ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5550301");
         home.findViewById(R.id.main_page_tab_live).performClick();
         AppFlow.idle();
-        TabLayout tabs = home.findViewById(R.id.tabLayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        AppFlow.idle();
+        LiveSquareTest.clickTab(home, 1);
 
-        RecyclerView[] list = new RecyclerView[1];
         int[] card = {-1};
         AppFlow.waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("live").getChildFragmentManager().getFragments()) {
-                if (f instanceof RoomListFragment && "3".equals(f.getArguments().getString("type")) && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.recycler_view);
-                }
-            }
-            RecyclerView.Adapter<?> adapter = list[0] == null ? null : list[0].getAdapter();
+            RecyclerView list = LiveSquareTest.list(home, "3");
+            RecyclerView.Adapter<?> adapter = list == null ? null : list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) if (adapter.getItemViewType(i) == 105) card[0] = i;
             return card[0] >= 0;
         });
-        list[0].scrollToPosition(card[0]);
+        RecyclerView list = LiveSquareTest.list(home, "3");
+        list.scrollToPosition(card[0]);
         AppFlow.idle();
-        list[0].findViewHolderForAdapterPosition(card[0]).itemView.performClick();
+        list.findViewHolderForAdapterPosition(card[0]).itemView.performClick();
         return (ActivityGame) AppFlow.next();
     }
 

@@ -20,11 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 
 /**
  * B3: log in with Google from the verify-code screen. A completed sign-in stops before /user/login:
@@ -33,8 +29,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
-    private static final Path LOG = Paths.get("stubs/server/target/server.log");
-
     @BeforeClass
     public static void startServer() throws Exception {
         AppFlow.startServer();
@@ -63,19 +57,11 @@ public class ThirdPartyLoginTest {
     @Test
     public void cancelledGoogleSignInStaysOnTheCodeScreen() throws Exception {
         Activity verify = codeScreen(AppFlow.launch());
-        int before = Files.readAllLines(LOG).size();
+        AppFlow.markLog();
         signInWithGoogle(verify, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.CANCELED)));
         // the app reports the failed Google sign-in to the server
-        AppFlow.waitFor(() -> {
-            try {
-                List<String> lines = Files.readAllLines(LOG);
-                return lines.subList(before, lines.size()).stream()
-                        .anyMatch(l -> l.endsWith(" report event_login_failed google_token_sms_Google_failed"));
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppFlow.logLine(l -> l.endsWith(" report event_login_failed google_token_sms_Google_failed"));
 
         assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
         assertFalse(verify.isFinishing());
