@@ -25,7 +25,8 @@ import java.util.function.Predicate;
  * and a login by phone through the app's own screens, following each screen the app opens.
  */
 public final class AppFlow {
-    public static final String SERVER = "http://127.0.0.1:18080/";
+    /** The server the app is pointed at: the system property amo.server, as AppConfig reads it. */
+    public static final String SERVER = System.getProperty("amo.server", "http://127.0.0.1:18080/");
     private static final String LOG = "stubs/server/target/server.log";
     private static boolean started;
 
@@ -37,7 +38,8 @@ public final class AppFlow {
      */
     public static void startServer() throws Exception {
         for (int i = 0; i < 60; i++, Thread.sleep(2000)) {
-            Process process = new ProcessBuilder("sh", "stubs/server/run.sh").redirectErrorStream(true).start();
+            Process process = new ProcessBuilder("sh", "stubs/server/run.sh", "--port", String.valueOf(new java.net.URL(SERVER).getPort()))
+                    .redirectErrorStream(true).start();
             String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             process.waitFor();
             started = out.contains("server on http");

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FunRtmGrpcClientTest {
-    private static final String SERVER = "http://127.0.0.1:18080/";
+    private static final String SERVER = AppFlow.SERVER;
     @BeforeClass
     public static void startServer() throws Exception {
         AppFlow.startServer();
