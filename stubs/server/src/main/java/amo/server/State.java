@@ -118,6 +118,10 @@ final class State {
     /** Open report cases by "type:target id" (type 2 a room, 1 a user), and the handled ones, newest first. */
     final Map<String, Map<String, Object>> reportCases = new LinkedHashMap<>();
     final List<Map<String, Object>> reportHistory = new ArrayList<>();
+    /** oss/getLimitedInfo's bizParam (JSON) by uploadId: what the upload is for. */
+    final Map<String, String> uploadParams = new ConcurrentHashMap<>();
+    /** Moments by postId (MomentApi). */
+    final Map<String, Map<String, Object>> moments = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

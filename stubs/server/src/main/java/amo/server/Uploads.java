@@ -70,6 +70,7 @@ final class Uploads {
                 keys.add(biz + "/" + (u == null ? "anon" : u.uid) + "/" + uploadId + "-" + i + "." + ext);
             }
             s.uploadGrants.put(uploadId, keys);
+            s.uploadParams.put(uploadId, q.param("bizParam", "{}"));
             String secret = s.randomHex(8);
             return Api.ok(Api.obj("uploadId", uploadId, "bucket", s.bucket,
                     "endpoint", s.base.substring(0, s.base.length() - 1), "objectKeys", keys, "noCallBack", true,
@@ -83,6 +84,7 @@ final class Uploads {
             if (keys == null) return Api.err(404, "No such upload");
             List<String> urls = new ArrayList<>();
             for (String k : keys) if (s.uploads.containsKey(k)) urls.add(url(s, k));
+            if ("1".equals(q.param("bizType"))) return MomentApi.publish(s, q, urls); // a moment: its text and pictures
             if (urls.isEmpty()) return Api.err(4005, "Nothing was uploaded");
             State.User u = s.caller(q);
             if (u != null && "9".equals(q.param("bizType"))) u.faceImgUrl = urls.get(0);
