@@ -139,7 +139,20 @@ public class ActivityMainPage extends BaseActivity {
         }
         ft.commitAllowingStateLoss();
         currentTab = index;
+        if (index == TAB_INDEX_MOMENT) {
+            // The moments tab loads its shown page once its pager has made the page: after the
+            // layout that the added tab asks for.
+            fm.executePendingTransactions();
+            getWindow().getDecorView().post(this::refreshMoments);
+        }
         UsageApiImpl.get().report(this, UsageApiFun.EVENT_MAIN_PAGE_TAG_SWITCH, TAB_TAGS[index]);
+    }
+
+    private void refreshMoments() {
+        Fragment moments = getSupportFragmentManager().findFragmentByTag(TAB_TAGS[TAB_INDEX_MOMENT]);
+        if (moments != null && moments.getView() != null) {
+            ((MomentTabFragment) moments).refreshCurrentPage();
+        }
     }
 
     /** The user opened the SVIP page from the banner on the me tab. */
