@@ -1,4 +1,4 @@
-// Stands in for the app's servers: moments (posts of text and pictures). A moment is made when the
+// Stands in for the app's servers: moments (posts of text and pictures) and their pictures full size. A moment is made when the
 // app reports its upload done (oss/resultNotice, bizType 1) from what it asked the grant for
 // (oss/getLimitedInfo's bizParam: the text and each picture's size) and the pictures it uploaded.
 package amo.server;
@@ -19,6 +19,11 @@ final class MomentApi {
         r.on("moment/detail2", q -> {
             Map<String, Object> m = s.moments.get(q.param("momentId", ""));
             return m == null ? Api.err(404, "No such moment") : Api.ok(post(s, m, s.caller(q)));
+        });
+        // The full-size head picture of a user (ActivityBigImage).
+        r.on("user/getUserIcon", q -> {
+            State.User u = s.users.get(q.param("uid", ""));
+            return u == null ? Api.err(404, "No such user") : Api.ok(Api.obj("faceImgUrl", u.faceImgUrl));
         });
     }
 

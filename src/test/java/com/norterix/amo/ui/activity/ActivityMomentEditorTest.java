@@ -13,6 +13,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterix.amo.AppFlow;
@@ -31,7 +34,10 @@ import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** F2: post a moment from the moments tab, its text and a photo from the device's media store. */
+/**
+ * F2: post a moment from the moments tab, its text and a photo from the device's media store
+ * (previewed before posting).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMomentEditorTest {
     @BeforeClass
@@ -51,14 +57,20 @@ public class ActivityMomentEditorTest {
         return (ActivityMomentEditor) AppFlow.next();
     }
 
-    /** A 40x30 photo placed in the media store; the system photo picker hands it to the editor. */
-    static void pickPhoto(ActivityMomentEditor editor) {
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff3366cc);
+    /** A photo of one colour, as PNG bytes. */
+    static byte[] png(int width, int height, int color) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** A 40x30 photo placed in the media store; the system photo picker hands it to the editor. */
+    static void pickPhoto(ActivityMomentEditor editor) {
+        byte[] png = png(40, 30, 0xff3366cc);
         Uri uri = Uri.parse("content://media/external/images/media/34011");
-        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
 
         RecyclerView grid = editor.findViewById(R.id.G4);
         grid.measure(0, 0);
@@ -78,7 +90,17 @@ public class ActivityMomentEditorTest {
         AppFlow.markLog();
         AppFlow.type(editor, R.id.m2, "Sunset at the lake");
         pickPhoto(editor);
-        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.G4)).getAdapter().getItemCount()); // the photo and the add cell
+        RecyclerView grid = editor.findViewById(R.id.G4);
+        assertEquals(2, grid.getAdapter().getItemCount()); // the photo and the add cell
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1080);
+        grid.getChildAt(0).performClick(); // the photo opens its preview
+        AppFlow.idle();
+        DialogFragment preview = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("FragmentMomentImagePreview");
+        AppFlow.waitFor(() -> ((ImageView) preview.getView().findViewById(R.id.preview_image)).getDrawable() != null);
+        preview.getView().findViewById(R.id.preview_close).performClick();
+        AppFlow.idle();
+        assertFalse(preview.isAdded());
 
         editor.findViewById(R.id.r0).performClick();
         AppFlow.waitFor(editor::isFinishing);
