@@ -201,6 +201,7 @@ public class WalletHistoryFragment extends BaseFragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        loadMessageTypes();
         return view;
     }
 

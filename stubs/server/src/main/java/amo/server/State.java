@@ -68,6 +68,17 @@ final class State {
         long lastSignDay = -1;
         final List<Map<String, Object>> signRecords = new ArrayList<>();
         final Set<Long> closedNotices = new LinkedHashSet<>();
+        /** Wallet: beans earned (withdrawn or exchanged to diamonds) and crystals bought with diamonds. */
+        long beans;
+        long crystals;
+        /** Wallet records (WalletApi.record) and pay orders, newest first. */
+        final List<Map<String, Object>> walletRecords = new ArrayList<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        /** The noble level held (its key) and until when (ms); the SVIP privacy switches (1 hidden). */
+        long nobleKey;
+        long nobleUntil;
+        int onlineHidden;
+        int rankHidden;
     }
 
     static final class Upload {
@@ -142,6 +153,7 @@ final class State {
                 phones.put(u.phone, u.uid);
             }
             if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
+            u.beans = o.has("beans") ? o.get("beans").getAsLong() : 0;
         }
         for (JsonElement e : array("users")) { // "follows": the phones of the users this one follows
             JsonObject o = e.getAsJsonObject();

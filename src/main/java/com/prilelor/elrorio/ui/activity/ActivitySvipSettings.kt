@@ -49,12 +49,12 @@ class ActivitySvipSettings : BaseActivity() {
     private fun sendSwitchChange(v: View) {
         var status = -1
         var type = -1
-        if (v.id == ResourceIds.switchHideOnline) {
+        if (v.id == ResourceIds.secondarySwitch) {
             // The requested status is the opposite of the current state: a checked switch sends 0
             // and an unchecked one sends 1.
             status = if (binding.secondarySwitch.isChecked) 0 else 1
             type = HIDE_ONLINE_STATUS
-        } else if (v.id == ResourceIds.switchAvoidRank) {
+        } else if (v.id == ResourceIds.primarySwitch) {
             status = if (binding.primarySwitch.isChecked) 0 else 1
             type = AVOID_DISTURB_RANK
         }
