@@ -183,7 +183,7 @@ public class ActivityWalletTest {
         AppFlow.waitFor(() -> noChannel.getVisibility() == View.VISIBLE);
         assertEquals(wallet.getString(R.string.no_pay_channel), ((TextView) noChannel).getText().toString());
         assertEquals(0, ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getChildCount());
-        assertEquals("50", text(recharge, R.id.diamond));
+        AppFlow.waitFor(() -> "50".equals(text(recharge, R.id.diamond))); // the server's balance, unchanged
     }
 
     @Test
