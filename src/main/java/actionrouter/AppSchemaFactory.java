@@ -11,6 +11,7 @@ import android.util.Log;
 import app.event.RoomEvent;
 
 import com.prilelor.apisdk.rxbus.EventBus;
+import com.prilelor.elrorio.ui.activity.ActivityWebViewNormal;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.LogUtils2;
 
@@ -80,8 +81,8 @@ public class AppSchemaFactory extends AbstractSchemaFactory {
         @Override
         public Intent createIntent(String schema, Uri uri, Context ctx) {
             Intent intent = new Intent();
-            intent.setClassName("packageName", "WebViewActivity.class.getName()[webviewName]");
-            intent.putExtra("business_url", uri.toString());
+            intent.setClassName(ctx, ActivityWebViewNormal.class.getName());
+            intent.putExtra(ActivityWebViewNormal.EXTRA_EXTERNAL_URL, uri.toString());
             return intent;
         }
 

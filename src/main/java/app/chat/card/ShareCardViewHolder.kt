@@ -19,7 +19,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
 import app.res.DrawableIds
-import obvalio.ActionRouter
+import actionrouter.ActionRouter
 
 /**
  * Binds a chat message that carries a share card: an optional timestamp, the self or other side,

@@ -20,7 +20,7 @@ import com.norterix.amo.util.NormalUtils;
 import com.prilelor.elrorio.utils.ScreenUtils;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 
 /**
  * Binds one NewsTable notification row. The row shows avatar, name, time and text, a follow

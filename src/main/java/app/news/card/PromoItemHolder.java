@@ -17,7 +17,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import app.util.ImageLoader;
 import app.res.DrawableIds;
 import com.prilelor.elrorio.utils.FontManager;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 
 /**
  * Binds one NewsTable promo row: icon, optional title, text, time, and either an action button or

@@ -10,7 +10,7 @@ import com.norterix.amo.model.relation.Relation
 import com.prilelor.elrorio.utils.ImageLoader
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
-import obvalio.ActionRouter
+import actionrouter.ActionRouter
 
 class RelationContactHolder :BaseCardItemViewHolder {
     /**

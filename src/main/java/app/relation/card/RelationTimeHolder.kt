@@ -8,7 +8,7 @@ import com.norterix.amo.R
 import com.norterix.amo.model.relation.Relation
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder
-import obvalio.ActionRouter
+import actionrouter.ActionRouter
 
 class RelationTimeHolder :BaseCardItemViewHolder {
     /**

@@ -79,7 +79,7 @@ final class StartApi {
         // Usage and event reports: each is kept in the event log; the answers count them.
         for (String path : new String[]{"v1/voice-event-log/report", "v1/event-log/report", "v1/event-log/pushReport",
                 "v2/client-event/report", "v1/event-log/report-list", "userActionForStudy/study",
-                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo", "abba/r", "uActive/open"}) {
+                "voice_room/bat_man", "gp/report", "videoPlayInfo/loadVideo", "abba/r"}) {
             r.on(path, q -> Api.ok(report(s, q)));
         }
         r.on("uActive/wakeup", q -> {
@@ -88,7 +88,7 @@ final class StartApi {
         });
     }
 
-    private static int report(State s, Req q) {
+    static int report(State s, Req q) {
         Map<String, Object> e = Api.obj("path", q.path, "time", System.currentTimeMillis());
         e.putAll(q.params);
         if (q.params.isEmpty() && q.body.length > 0) e.put("body", q.text());

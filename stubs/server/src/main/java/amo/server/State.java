@@ -68,6 +68,12 @@ final class State {
         long lastSignDay = -1;
         final List<Map<String, Object>> signRecords = new ArrayList<>();
         final Set<Long> closedNotices = new LinkedHashSet<>();
+        /** Privacy: comments and video downloads forbidden; who may message (0 anyone, 1 following, 2 mutual). */
+        boolean forbidComment;
+        boolean forbidDownload;
+        int messageLimit;
+        /** The push token the app reported (uActive/open). */
+        String fcmToken;
     }
 
     static final class Upload {

@@ -93,6 +93,7 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
         prefixText.setOnClickListener(this);
         prefixArrow = (ImageView) findViewById(R.id.h3);
         prefixArrow.setOnClickListener(this);
+        findViewById(R.id.R8).setOnClickListener(this);
         clearButton = (ImageView) findViewById(R.id.R0);
         clearButton.setOnClickListener(this);
         nextButton = findViewById(R.id.l7);

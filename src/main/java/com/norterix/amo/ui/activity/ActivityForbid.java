@@ -10,7 +10,7 @@ import com.norterix.amo.R;
 import com.norterix.amo.model.item.ResultForbid;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.TimeFormatter;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -13,7 +13,7 @@ import com.norterix.amo.ui.adatper.RelationCardAdapter
 import com.norterix.amo.ui.view.MessageRecyclerView
 import com.prilelor.base.ui.ActivityBaseAppCompat
 import com.prilelor.elrorio.utils.ScreenUtils
-import obvalio.ActionRouter
+import actionrouter.ActionRouter
 
 /**
  * Shows the relation list and loads further pages when the list asks for more.

@@ -2,7 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import app.res.ResourceIds2;
 import app.res.StringRes;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 import app.util.AppUtils;
 import app.util.LogUtils2;
 import app.util.PrefsHelper;

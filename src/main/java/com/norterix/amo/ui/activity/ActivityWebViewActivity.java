@@ -7,7 +7,7 @@ import app.util.ToastUtils;
 import utils.AppSettings;
 import app.comment.ShareIntentBuilder;
 import app.comment.UriNavigator;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 import com.prilelor.elrorio.utils.FontManager;
 import app.analytics.EventTracker;
 

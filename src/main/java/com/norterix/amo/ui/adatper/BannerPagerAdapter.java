@@ -2,7 +2,7 @@ package com.norterix.amo.ui.adatper;
 
 import app.util.LogUtils2;
 import app.util.StringUtils;
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 
 import android.app.Activity;
 import android.view.View;

@@ -50,7 +50,7 @@ import com.prilelor.elrorio.model.bean.AIReportItem;
 import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.elrorio.utils.ScreenUtils;
 
-import obvalio.ActionRouter;
+import actionrouter.ActionRouter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
