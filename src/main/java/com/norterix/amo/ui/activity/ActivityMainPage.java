@@ -93,6 +93,11 @@ public class ActivityMainPage extends BaseActivity {
             ActionRouter.startActivityWithFallback(this, adAction,
                     intent.getStringExtra("extra_ad_action_default"));
         }
+        // The target of a push that started this page (MyFirebaseMessagingService).
+        String pushTarget = intent.getStringExtra("activity_new_intent");
+        if (!TextUtils.isEmpty(pushTarget)) {
+            ActionRouter.startActivityWithFallback(this, pushTarget, pushTarget);
+        }
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.model.UserManager;
@@ -66,5 +68,16 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Rooms are open", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(ActivityRoomList.class.getName(), tap.getComponent().getClassName());
+
+        // With the home page closed, the push opens the home page, and it opens the target.
+        home.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        service.onMessageReceived(new RemoteMessage(data));
+        AppFlow.waitFor(() -> ActivityMainPage.class.getName().equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent)
+                .getSavedIntent().getComponent().getClassName()));
+        tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(ActivityMainPage.class, tap).setup();
+        AppFlow.idle();
+        assertEquals(ActivityRoomList.class, AppFlow.next().getClass());
     }
 }

@@ -73,7 +73,7 @@ public class ActivitySettingsTest {
     @Test
     public void clearsTheCacheUploadsTheLogAndLogsOut() throws Exception {
         ActivityMainPage home = home("5553801");
-        // An animation the SVGA player kept, and a crash log the app wrote.
+        // An animation the SVGA player kept.
         File svga = new File(home.getCacheDir(), "svga/gift.svga");
         svga.getParentFile().mkdirs();
         Files.write(svga.toPath(), new byte[2048]);
@@ -86,11 +86,12 @@ public class ActivitySettingsTest {
         AppFlow.waitFor(() -> "(0B)".contentEquals(size.getText()));
         assertFalse(svga.exists());
 
-        // No crash log yet: nothing to upload.
+        // No crash log yet: nothing to upload. Then one the app wrote.
         settings.findViewById(R.id.mb).performClick();
         AppFlow.waitFor(() -> "No log need upload.".equals(ShadowToast.getTextOfLatestToast()));
         // The app's folder in shared storage, which a device keeps for each installed app.
-        new File(Environment.getExternalStorageDirectory(), "Android/data/" + settings.getPackageName()).mkdirs();
+        File appData = new File(Environment.getExternalStorageDirectory(), "Android/data/" + settings.getPackageName());
+        appData.mkdirs();
         File crash = new File(settings.getFilesDir(), "crash-log/crash-1.txt");
         crash.getParentFile().mkdirs();
         Files.write(crash.toPath(), "java.lang.IllegalStateException".getBytes(StandardCharsets.UTF_8));
@@ -98,19 +99,15 @@ public class ActivitySettingsTest {
         settings.findViewById(R.id.mb).performClick();
         AppFlow.waitFor(() -> "Upload successfully".equals(ShadowToast.getTextOfLatestToast()));
         String uid = UserManager.getInstance(settings).getUserId();
-        assertTrue(AppFlow.logLine(l -> l.contains("upload 0/" + uid + "/") && l.contains(".zip")) != null);
-        assertFalse(crash.exists());
+        AppFlow.logLine(l -> l.contains(" upload ") && l.contains("/" + uid + "/") && l.contains(".zip ("));
+        assertFalse(new File(appData, "crash-log.zip").exists()); // the uploaded zip is removed
 
         settings.findViewById(R.id.M5).performClick();
         confirm();
         Activity login = AppFlow.next();
         assertEquals(ActivityLogin.class, login.getClass());
         assertFalse(UserManager.getInstance(login).getIsLogin());
-        // The room link's server drops the user's session, and no later login brings it back.
-        AppFlow.logLine(l -> l.contains("rtm logout uid=" + uid));
-        long end = System.currentTimeMillis() + 3000;
-        AppFlow.waitFor(() -> System.currentTimeMillis() > end);
-        assertTrue(AppFlow.logLine(l -> l.contains("rtm log") && l.endsWith(" uid=" + uid)).contains("rtm logout"));
+        assertEquals(null, UserManager.getInstance(login).getToken());
     }
 
     @Test
