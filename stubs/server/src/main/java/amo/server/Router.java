@@ -50,6 +50,7 @@ final class Router implements HttpHandler {
         RtmApi.register(this, state, hub);
         MomentApi.register(this, state);
         WalletApi.register(this, state);
+        SettingsApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -79,6 +79,12 @@ final class State {
         long nobleUntil;
         int onlineHidden;
         int rankHidden;
+        /** Privacy: comments and video downloads forbidden; who may message (0 anyone, 1 following, 2 mutual). */
+        boolean forbidComment;
+        boolean forbidDownload;
+        int messageLimit;
+        /** The push token the app reported (uActive/open). */
+        String fcmToken;
     }
 
     static final class Upload {
