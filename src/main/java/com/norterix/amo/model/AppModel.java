@@ -2,7 +2,10 @@ package com.norterix.amo.model;
 
 import com.facebook.FacebookSdk;
 import com.norterix.amo.MamuApp;
+import com.norterix.amo.model.dubs.ModuleDubs;
 import com.prilelor.base.model.ModelBase;
+import com.prilelor.photo.modules.ModuleDiy;
+import com.prilelor.photo.modules.ModulePlayer;
 import com.prilelor.elrorio.ui.ElroRioApplication;
 import com.opensource.svgaplayer.SvgaApplication;
 
@@ -24,6 +27,9 @@ public class AppModel extends ModelBase {
 
     @Override
     public void init_1() {
+        addModule(5, new ModulePlayer(getApp()));
+        addModule(22, new ModuleDiy(getApp()));
+        addModule(33, new ModuleDubs(getApp()));
 
         ElroRioApplication.setApplication(getApp());
 

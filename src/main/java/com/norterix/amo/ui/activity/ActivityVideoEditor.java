@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prilelor.elrorio.utils.ScreenUtils;
-import common.kit.base.util.StorageUtils;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import com.norterix.amo.OperateCallback;
 import com.norterix.amo.editor.engine.AspectFilter;
@@ -78,14 +78,14 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        moduleDiy = (ModuleDiy) getModule2(22);
+        moduleDiy = (ModuleDiy) getModule(22);
         moduleDiy.attach(this);
 
         diyFlow = moduleDiy.diyFlow();
         // Without a valid flow the screen finishes before any layout is set. The return keeps the
         // rest of onCreate from using a null flow.
         if (diyFlow == null || !diyFlow.isValid()) {
-            ToastUtils.show(getApplicationContext(), 2131755731);
+            ToastUtils.showShortRes(getApplicationContext(), 2131755731);
             finish();
             return;
         }
@@ -143,7 +143,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             MediaUtils.VideoInfo info = FFmpegKit.getVideoInfo(diyFlow.mEditingVideo.path);
             // the editing video no longer matches the flow's video info
             if (info.duration > 0 && diyFlow.mVideoInfo.duration != info.duration) {
-                ((ModuleDiy) getModule2(22)).notifyDiyStarting();
+                ((ModuleDiy) getModule(22)).notifyDiyStarting();
 
                 UsageApiImplFun.get().reportFunId(this);
                 finish();
@@ -161,7 +161,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         // A cancelled pick leaves the current music as it is.
         if (requestCode == 5) {
             if (resultCode == Activity.RESULT_OK) {
-                diyFlow.mMusicItem = ((ModulePlayer) getModule2(5)).getPickedMusic();
+                diyFlow.mMusicItem = ((ModulePlayer) getModule(5)).getPickedMusic();
                 // Index 1 is the music tab, so only its panel needs a refresh.
                 if (currentTab == 1) {
                     tabControllers[currentTab].update(true);
@@ -193,7 +193,6 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         super.onBackPressed();
     }
 
-    @Override
     public void onUiStateWillChange(int old, int state) {
     }
 
@@ -336,7 +335,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
                 new BaseView.PermissionCallback() {
                     @Override
                     public void onDenied(List<String> lackPermissions) {
-                        ToastUtils.show(getApplicationContext(), 2131755741);
+                        ToastUtils.showShortRes(getApplicationContext(), 2131755741);
                         finish();
                     }
 
@@ -356,7 +355,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
 
     private void prepareThemesDir() {
 
-        String themePath = StorageUtils.getDirPath(".cache", true);
+        String themePath = AppEnvUtils.getDirPath(".cache");
         File directory = new File(themePath, "themes");
         if (!directory.exists()) {
             directory.mkdirs();
@@ -438,7 +437,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         final DiyFlow df = diyFlow;
 
         // adjust preview size
-        int maxWidth = ScreenUtils.getScreenWidth();
+        int maxWidth = ScreenUtils.getScreenWidth(this);
         // The preview area is the screen height minus 56dp, one dimension resource and 122dp. For
         // example, at 3px per dp with that dimension at 72px, a 1920px screen leaves 1920 - 168 -
         // 72 - 366 = 1314px.
