@@ -63,9 +63,10 @@ final class ProfileApi {
             int members = 0;
             for (State.User m : s.users.values()) if (fid.equals(m.familyId)) members++;
             return Api.ok(Api.obj("fid", Long.parseLong(fid), "mineFid", mineFid,
-                    "name", State.str(family, "name", ""), "tag", fid, "notice", "", "approvedAvatar", "", "state", 3,
-                    "level", 1, "mineRole", u != null && u == leader ? 1 : 4, "currentMembers", members, "maxMembers", 50,
-                    "approveMembers", 0, "createUid", leader == null ? "" : leader.uid,
+                    "name", State.str(family, "name", ""), "tag", State.str(family, "tag", fid), "notice", State.str(family, "notice", ""),
+                    "approvedAvatar", State.str(family, "avatar", ""), "state", 3,
+                    "level", 1, "mineRole", FamilyApi.role(s, family, u), "currentMembers", members, "maxMembers", 50,
+                    "approveMembers", FamilyApi.applies(s, fid).size(), "createUid", leader == null ? "" : leader.uid,
                     "patriarchName", leader == null ? "" : leader.userName, "patriarchAvatar", leader == null ? "" : leader.faceImgUrl));
         });
     }

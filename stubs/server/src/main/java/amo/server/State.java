@@ -68,6 +68,8 @@ final class State {
         long lastSignDay = -1;
         final List<Map<String, Object>> signRecords = new ArrayList<>();
         final Set<Long> closedNotices = new LinkedHashSet<>();
+        /** The goods worn, by goods type ("frame", "vehicle"): a goods id. */
+        final Map<String, String> worn = new LinkedHashMap<>();
     }
 
     static final class Upload {
@@ -118,6 +120,14 @@ final class State {
     /** Open report cases by "type:target id" (type 2 a room, 1 a user), and the handled ones, newest first. */
     final Map<String, Map<String, Object>> reportCases = new LinkedHashMap<>();
     final List<Map<String, Object>> reportHistory = new ArrayList<>();
+    /** Family join requests: fid -> the uid of each user waiting -> when they asked (ms). */
+    final Map<String, Map<String, Long>> familyApplies = new ConcurrentHashMap<>();
+    /**
+     * The gifts sent, oldest first: "from" and "to" (uids), "roomId", "giftId", "count", "value"
+     * (price times count) and "time" (ms). A gift-sending endpoint appends here; rankings and
+     * family credit are computed from it.
+     */
+    final List<Map<String, Object>> giftsSent = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -165,6 +175,17 @@ final class State {
             User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
             r.ownerUid = owner == null ? null : owner.uid;
             rooms.put(r.roomId, r);
+        }
+        for (JsonElement e : array("giftsSent")) { // gifts sent before the start, by phone, "daysAgo"
+            JsonObject o = e.getAsJsonObject();
+            User from = byPhone(str(o, "fromPhone", null)), to = byPhone(str(o, "toPhone", null));
+            long count = o.has("count") ? o.get("count").getAsLong() : 1, price = 0;
+            for (JsonElement g : array("gifts")) {
+                if (g.getAsJsonObject().get("giftId").getAsLong() == o.get("giftId").getAsLong()) price = g.getAsJsonObject().get("price").getAsLong();
+            }
+            giftsSent.add(Api.obj("from", from == null ? null : from.uid, "to", to == null ? null : to.uid, "roomId", str(o, "roomId", null),
+                    "giftId", o.get("giftId").getAsLong(), "count", count, "value", price * count,
+                    "time", System.currentTimeMillis() - (o.has("daysAgo") ? o.get("daysAgo").getAsLong() : 0) * 86400000L));
         }
     }
 
