@@ -55,6 +55,14 @@ public final class AppFlow {
     /** Opens the launcher as the home screen does and follows it: ActivityLogin for a new user. */
     public static Activity launch() {
         forgetUser();
+        while (app().getNextStartedActivity() != null) {
+            // screens an earlier user's session asked for and the run did not open
+        }
+        // and the app's saved settings of an earlier user in this test, as on a new install
+        java.io.File[] prefs = new java.io.File(ApplicationProvider.getApplicationContext().getDataDir(), "shared_prefs").listFiles();
+        for (int i = 0; prefs != null && i < prefs.length; i++) {
+            ApplicationProvider.getApplicationContext().getSharedPreferences(prefs[i].getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(ApplicationProvider.getApplicationContext(), "com.norterix.amo.ui.activity.LaunchActivity");
         open(intent);
@@ -185,7 +193,12 @@ public final class AppFlow {
         return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
     }
 
+    /** Opens the intent's screen; an implicit intent (an action) opens the activity the manifest names for it. */
     private static Activity open(Intent intent) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ActivityInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -37,7 +39,13 @@ final class FamilyApi {
                 if (top.size() == 3) break;
                 top.add(Api.obj("rank", top.size() + 1, "uid", m.uid, "name", m.userName, "avatar", m.faceImgUrl, "credit", RankApi.sent(s, m.uid)));
             }
-            return Api.ok(Api.obj("result", top, "action", ""));
+            // "More": the family's members ranked by the gifts they sent and received (ActivesRankListActivity).
+            String fid = q.param("fid", "");
+            JsonObject f = family(s, fid);
+            String more = "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivesRankListActivity?title="
+                    + URLEncoder.encode(f == null ? "" : State.str(f, "name", ""), StandardCharsets.UTF_8).replace("+", "%20")
+                    + "&first_tab_name=Senders&first_tab_id=" + fid + ":send&second_tab_name=Receivers&second_tab_id=" + fid + ":receive";
+            return Api.ok(Api.obj("result", top, "action", more));
         });
         // The rooms the members own.
         r.on("family/room/list", q -> {

@@ -25,6 +25,25 @@ final class RankApi {
         });
         r.on("rank/send", q -> Api.ok(users(s, ranked(s, "from", since(q)), "giftSend")));
         r.on("rank/receive", q -> Api.ok(users(s, ranked(s, "to", since(q)), "giftRecv")));
+        // RankData of an event list: "type" is "send" or "receive", or "{fid}:send" for one family's
+        // members; the list counts the last month, the week list the last week; 20 a page.
+        r.on("actives/rank-list", q -> event(s, q, 30));
+        r.on("actives/week-rank-list", q -> event(s, q, 7));
+    }
+
+    private static Object event(State s, Req q, long days) {
+        String[] type = q.param("type", "").split(":");
+        String fid = type.length > 1 ? type[0] : null, kind = type[type.length - 1];
+        boolean send = kind.equals("send");
+        if (!send && !kind.equals("receive")) return Api.err(404, "No such ranking");
+        List<Object> all = new ArrayList<>();
+        for (Object o : users(s, ranked(s, send ? "from" : "to", System.currentTimeMillis() - days * DAY), send ? "giftSend" : "giftRecv")) {
+            State.User u = s.users.get((String) ((Map<?, ?>) o).get("uid"));
+            if (fid == null || fid.equals(u.familyId)) all.add(o);
+        }
+        int page = (int) Math.max(1, q.num("page", 1)), from = (page - 1) * 20;
+        List<Object> part = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + 20));
+        return Api.ok(Api.obj("list", part, "more", from + 20 < all.size(), "banner", List.of(), "tips", "", "action", "", "defaultAction", ""));
     }
 
     private static long since(Req q) {

@@ -86,7 +86,7 @@ final class Uploads {
             if (urls.isEmpty()) return Api.err(4005, "Nothing was uploaded");
             State.User u = s.caller(q);
             if (u != null && "9".equals(q.param("bizType"))) u.faceImgUrl = urls.get(0);
-            Map<String, Object> out = Api.obj("uploadId", q.param("uploadId"), "url", urls.get(0), "urls", urls);
+            Map<String, Object> out = Api.obj("uploadId", q.param("uploadId"), "url", urls.get(0), "urls", urls, "result", true);
             return Api.ok(out);
         });
         r.on("oss/getUrlByUploadId", q -> {

@@ -44,7 +44,14 @@ public class FloatRoomBubbleTest {
 
     @Test
     public void bubbleOpensTheLiveSquareOnMyFollowing() throws Exception {
-        Activity home = AppFlow.loginByPhone("5550301");
+        Activity list = openRoomList(AppFlow.loginByPhone("5550301"));
+        assertEquals("0", list.getIntent().getStringExtra("selected_index"));
+        // It opens on its "me" page.
+        AppFlow.waitFor(() -> list.findViewById(R.id.myRoomId) != null);
+    }
+
+    /** Taps the home screen's room bubble: the stand-alone live square (ActivityRoomList). */
+    public static Activity openRoomList(Activity home) throws Exception {
         // The user leaves the app and comes back to the home screen, which binds the bubble.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
@@ -59,8 +66,6 @@ public class FloatRoomBubbleTest {
 
         Activity list = AppFlow.next();
         assertEquals("com.prilelor.elrorio.ui.activity.ActivityRoomList", list.getClass().getName());
-        assertEquals("0", list.getIntent().getStringExtra("selected_index"));
-        // It opens on its "me" page.
-        AppFlow.waitFor(() -> list.findViewById(R.id.myRoomId) != null);
+        return list;
     }
 }

@@ -45,7 +45,7 @@ public class ActivityStoreTest {
     }
 
     /** A JSON answer of the server stand-in's, as the user with the token asks for it. */
-    static JsonObject get(String path, Activity as) throws Exception {
+    public static JsonObject get(String path, Activity as) throws Exception {
         String token = UserManager.getInstance(as).getToken();
         return JsonParser.parseString(new String(new URL(AppFlow.SERVER + path + (path.contains("?") ? "&" : "?") + "token=" + token)
                 .openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
