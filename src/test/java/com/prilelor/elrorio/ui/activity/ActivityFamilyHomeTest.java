@@ -34,23 +34,37 @@ public class ActivityFamilyHomeTest {
         AppFlow.stopServer();
     }
 
-    /** Logs in, opens the "Me" tab, the user's own page and its family card. */
-    static ActivityFamilyHome openFamily(String phone) throws Exception {
+    /** Logs in, opens the "Me" tab and the user's own page: its profile tab. */
+    public static UserProfileFragment ownPage(String phone) throws Exception {
         Activity home = AppFlow.loginByPhone(phone);
         home.findViewById(R.id.main_page_tab_me).performClick();
         AppFlow.idle();
         home.findViewById(R.id.J7).performClick();
-        ActivityUserPage userPage = (ActivityUserPage) AppFlow.next();
+        return profileTab((ActivityUserPage) AppFlow.next());
+    }
+
+    /** The profile tab of a user page. */
+    static UserProfileFragment profileTab(ActivityUserPage page) {
         UserProfileFragment profile = null;
-        for (Fragment f : userPage.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserProfileFragment) profile = (UserProfileFragment) f;
         }
+        return profile;
+    }
+
+    /** The family card of a user page's profile tab, once it shows the family: the family home. */
+    static ActivityFamilyHome openFamily(UserProfileFragment profile) throws Exception {
         TextView familyName = profile.getView().findViewById(R.id.S2);
         AppFlow.waitFor(() -> familyName.getText().length() > 0);
         profile.getView().findViewById(R.id.O2).performClick();
         ActivityFamilyHome family = (ActivityFamilyHome) AppFlow.next();
         AppFlow.waitFor(() -> ((TextView) family.findViewById(R.id.family_name)).getText().length() > 0);
         return family;
+    }
+
+    /** Logs in and opens the family home from the family card of the user's own page. */
+    static ActivityFamilyHome openFamily(String phone) throws Exception {
+        return openFamily(ownPage(phone));
     }
 
     @Test

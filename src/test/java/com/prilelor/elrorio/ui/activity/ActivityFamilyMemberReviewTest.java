@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.ui.activity.ActivityUserPage;
-import com.norterix.amo.ui.fragment.UserProfileFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,15 +46,8 @@ public class ActivityFamilyMemberReviewTest {
     private static void askToJoin(String phone) throws Exception {
         RankingListActivity ranking = RankingListActivityTest.open(phone);
         RankingListActivityTest.dayColumn(ranking, 2).findViewById(R.id.first_row).performClick();
-        ActivityUserPage page = (ActivityUserPage) AppFlow.next();
-        UserProfileFragment profile = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserProfileFragment) profile = (UserProfileFragment) f;
-        }
-        TextView familyName = profile.getView().findViewById(R.id.S2);
-        AppFlow.waitFor(() -> "Store Stars".contentEquals(familyName.getText()));
-        profile.getView().findViewById(R.id.O2).performClick();
-        ActivityFamilyHome family = (ActivityFamilyHome) AppFlow.next();
+        ActivityFamilyHome family = ActivityFamilyHomeTest.openFamily(ActivityFamilyHomeTest.profileTab((ActivityUserPage) AppFlow.next()));
+        assertEquals("Store Stars", ((TextView) family.findViewById(R.id.family_name)).getText().toString());
         View bottom = family.findViewById(R.id.family_bottom_layout);
         AppFlow.waitFor(() -> bottom.getVisibility() == View.VISIBLE);
         TextView button = family.findViewById(R.id.family_bottom_btn);

@@ -1,0 +1,100 @@
+package com.prilelor.elrorio.ui.activity.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.norterix.amo.ui.fragment.UserProfileFragment;
+import com.prilelor.elrorio.ui.activity.ActivityFamilyHomeTest;
+import com.prilelor.elrorio.ui.activity.ActivityStoreTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/**
+ * J3: a user without a family follows the create link of their own page to the family square,
+ * whose page asks the app (its "fun" bridge) to create a family: the form opens with the server's
+ * tips. (Picking the cover stops at the cropper: uCrop 2.2.0's UCropActivity extends the old
+ * support library's AppCompatActivity, which the build leaves out; see the README.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateFamilyActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** The form, opened as the family square page opens it. */
+    private static CreateFamilyActivity openForm(String phone) throws Exception {
+        UserProfileFragment profile = ActivityFamilyHomeTest.ownPage(phone);
+        TextView noFamily = profile.getView().findViewById(R.id.C6);
+        AppFlow.waitFor(() -> noFamily.getVisibility() == View.VISIBLE && noFamily.getText() instanceof Spanned);
+        Spanned tips = (Spanned) noFamily.getText();
+        tips.getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(noFamily);
+        Activity square = AppFlow.next();
+
+        // The square's script calls the bridge's createFamily().
+        Object bridge = shadowOf(webView(square.getWindow().getDecorView())).getJavascriptInterface("fun");
+        Method create = bridge.getClass().getMethod("createFamily");
+        create.setAccessible(true);
+        create.invoke(bridge);
+        AppFlow.waitFor(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).peekNextStartedActivity() != null);
+        return (CreateFamilyActivity) AppFlow.next();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theFamilySquareOpensTheFormWithTheServersTips() throws Exception {
+        CreateFamilyActivity form = openForm("5553713");
+        assertEquals(form.getString(R.string.familyCreateTitle), ((TextView) form.findViewById(R.id.footerText)).getText().toString());
+        assertEquals("A family needs a cover, a name and a tag", ((TextView) form.findViewById(R.id.inputLabel2)).getText().toString());
+    }
+
+    /** Name and tag without a cover: the form keeps its button off and nothing reaches the server. */
+    @Test
+    public void withoutACoverTheFormIsNotSent() throws Exception {
+        CreateFamilyActivity form = openForm("5553715");
+        AppFlow.type(form, R.id.inputField2, "Sky Riders");
+        AppFlow.type(form, R.id.inputField3, "SKY");
+        View done = form.findViewById(R.id.inputLabel3);
+        assertFalse(done.isEnabled());
+        long t = SystemClock.uptimeMillis(); // the user taps it anyway
+        done.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        done.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppFlow.idle();
+        assertEquals(0, ActivityStoreTest.get("family/get", form).getAsJsonObject("data").get("state").getAsInt());
+    }
+}
