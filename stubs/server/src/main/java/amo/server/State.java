@@ -70,6 +70,8 @@ final class State {
         final Set<Long> closedNotices = new LinkedHashSet<>();
         /** The goods worn, by goods type ("frame", "vehicle"): a goods id. */
         final Map<String, String> worn = new LinkedHashMap<>();
+        /** The text on each custom frame (goods id -> text), and the text sent to be previewed, not yet confirmed. */
+        final Map<String, String> frameTexts = new LinkedHashMap<>(), frameTextsPreviewed = new LinkedHashMap<>();
     }
 
     static final class Upload {

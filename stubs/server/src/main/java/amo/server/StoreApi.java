@@ -1,7 +1,8 @@
 // Stands in for the app's servers: the store (StoreApiImpl). Its tabs are the seed's storeTypes,
 // each showing the seed goods of one type; a purchase takes the price from the caller's diamonds
 // and adds the goods to the caller's goods (until now + days), where the bag and the honour tab
-// find them; "use" wears one goods of its type.
+// find them; "use" wears one goods of its type. A custom frame waits in the bag (state 7) for its
+// text.
 package amo.server;
 
 import com.google.gson.JsonElement;
@@ -72,6 +73,42 @@ final class StoreApi {
             u.worn.put(State.str(g, "type", ""), State.str(g, "goodsId", ""));
             return Api.ok("");
         });
+        // A custom frame (seed "custom"): its text's rule, then the text previewed and confirmed.
+        r.on("store/custom_config", q -> {
+            State.User u = s.caller(q);
+            JsonObject g = custom(s, u, q.param("item_id", ""));
+            if (g == null) return Api.err(404, "You don't own this frame");
+            int max = g.get("maxLength").getAsInt();
+            return Api.ok(Api.obj("maxLength", max, "rule", "Up to " + max + " letters on your frame",
+                    "submitTips", "The text cannot be changed once it is on the frame"));
+        });
+        r.on("store/custom_submit_pre", q -> {
+            State.User u = s.caller(q);
+            JsonObject g = custom(s, u, q.param("itemId", ""));
+            String text = q.param("text", "").trim();
+            if (g == null) return Api.err(404, "You don't own this frame");
+            if (text.isEmpty()) return Api.err(4002, "Enter the frame's text");
+            if (text.length() > g.get("maxLength").getAsInt()) return Api.err(4002, "The text is too long");
+            u.frameTextsPreviewed.put(State.str(g, "goodsId", ""), text);
+            Map<String, Object> item = owned(u, g);
+            item.put("desc", text);
+            return Api.ok(item);
+        });
+        r.on("store/custom_submit", q -> {
+            State.User u = s.caller(q);
+            JsonObject g = custom(s, u, q.param("itemId", ""));
+            String text = g == null ? null : u.frameTextsPreviewed.remove(State.str(g, "goodsId", ""));
+            if (text == null) return Api.err(404, "Preview the frame's text first");
+            u.frameTexts.put(State.str(g, "goodsId", ""), text);
+            return Api.ok(owned(u, g));
+        });
+    }
+
+    /** The custom frame the user owns by that id, else null. */
+    private static JsonObject custom(State s, State.User u, String id) {
+        JsonObject g = goods(s, id);
+        boolean custom = g != null && g.has("custom") && g.get("custom").getAsBoolean();
+        return u != null && custom && u.goods.containsKey(id) ? g : null;
     }
 
     private static long days(JsonObject g) {
@@ -111,7 +148,9 @@ final class StoreApi {
         if (until == null) return null;
         Map<String, Object> item = item(g);
         boolean expired = until != 0 && until < System.currentTimeMillis();
-        item.put("state", expired ? 3 : id.equals(u.worn.get(State.str(g, "type", ""))) ? 0 : 1);
+        boolean blank = g.has("custom") && g.get("custom").getAsBoolean() && !u.frameTexts.containsKey(id);
+        item.put("state", expired ? 3 : blank ? 7 : id.equals(u.worn.get(State.str(g, "type", ""))) ? 0 : 1);
+        if (u.frameTexts.containsKey(id)) item.put("desc", u.frameTexts.get(id));
         item.put("expire", until == 0 ? "" : String.format("Expires %tF", until));
         return item;
     }

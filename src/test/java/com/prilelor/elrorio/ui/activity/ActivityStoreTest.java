@@ -52,7 +52,7 @@ public class ActivityStoreTest {
     }
 
     /** Logs in, opens the "Me" tab and its store entry, and waits for the first tab's goods and the balance. */
-    private static ActivityStore openStore(String phone) throws Exception {
+    static ActivityStore openStore(String phone) throws Exception {
         ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
         home.findViewById(R.id.main_page_tab_me).performClick();
         AppFlow.idle();
