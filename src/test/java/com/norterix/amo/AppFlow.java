@@ -58,9 +58,10 @@ public final class AppFlow {
         while (app().getNextStartedActivity() != null) {
             // screens an earlier user's session asked for and the run did not open
         }
-        // and the app's saved settings of an earlier user in this test, as on a new install
+        // and the saved settings of a user logged in earlier in this test, as on a new install
         java.io.File[] prefs = new java.io.File(ApplicationProvider.getApplicationContext().getDataDir(), "shared_prefs").listFiles();
-        for (int i = 0; prefs != null && i < prefs.length; i++) {
+        boolean loggedIn = com.prilelor.elrorio.utils.GeneralPreference.isLogined(ApplicationProvider.getApplicationContext());
+        for (int i = 0; loggedIn && prefs != null && i < prefs.length; i++) {
             ApplicationProvider.getApplicationContext().getSharedPreferences(prefs[i].getName().replace(".xml", ""), 0).edit().clear().commit();
         }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
