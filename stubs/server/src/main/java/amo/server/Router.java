@@ -51,6 +51,9 @@ final class Router implements HttpHandler {
         MomentApi.register(this, state);
         WalletApi.register(this, state);
         SettingsApi.register(this, state);
+        StoreApi.register(this, state);
+        FamilyApi.register(this, state);
+        RankApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -85,6 +85,10 @@ final class State {
         int messageLimit;
         /** The push token the app reported (uActive/open). */
         String fcmToken;
+        /** The goods worn, by goods type ("frame", "vehicle"): a goods id. */
+        final Map<String, String> worn = new LinkedHashMap<>();
+        /** The text on each custom frame (goods id -> text), and the text sent to be previewed, not yet confirmed. */
+        final Map<String, String> frameTexts = new LinkedHashMap<>(), frameTextsPreviewed = new LinkedHashMap<>();
     }
 
     static final class Upload {
@@ -139,6 +143,14 @@ final class State {
     final Map<String, String> uploadParams = new ConcurrentHashMap<>();
     /** Moments by postId (MomentApi). */
     final Map<String, Map<String, Object>> moments = new ConcurrentHashMap<>();
+    /** Family join requests: fid -> the uid of each user waiting -> when they asked (ms). */
+    final Map<String, Map<String, Long>> familyApplies = new ConcurrentHashMap<>();
+    /**
+     * The gifts sent, oldest first: "from" and "to" (uids), "roomId", "giftId", "count", "value"
+     * (price times count) and "time" (ms). A gift-sending endpoint appends here; rankings and
+     * family credit are computed from it.
+     */
+    final List<Map<String, Object>> giftsSent = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -187,6 +199,17 @@ final class State {
             User owner = o.has("ownerPhone") ? byPhone(o.get("ownerPhone").getAsString()) : null;
             r.ownerUid = owner == null ? null : owner.uid;
             rooms.put(r.roomId, r);
+        }
+        for (JsonElement e : array("giftsSent")) { // gifts sent before the start, by phone, "daysAgo"
+            JsonObject o = e.getAsJsonObject();
+            User from = byPhone(str(o, "fromPhone", null)), to = byPhone(str(o, "toPhone", null));
+            long count = o.has("count") ? o.get("count").getAsLong() : 1, price = 0;
+            for (JsonElement g : array("gifts")) {
+                if (g.getAsJsonObject().get("giftId").getAsLong() == o.get("giftId").getAsLong()) price = g.getAsJsonObject().get("price").getAsLong();
+            }
+            giftsSent.add(Api.obj("from", from == null ? null : from.uid, "to", to == null ? null : to.uid, "roomId", str(o, "roomId", null),
+                    "giftId", o.get("giftId").getAsLong(), "count", count, "value", price * count,
+                    "time", System.currentTimeMillis() - (o.has("daysAgo") ? o.get("daysAgo").getAsLong() : 0) * 86400000L));
         }
     }
 
