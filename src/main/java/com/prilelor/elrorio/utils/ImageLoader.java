@@ -942,6 +942,7 @@ public abstract class ImageLoader {
      * request. The file, Uri and resource loaders, and loadImageAndDeleteFile, do not.
      */
     public static String replaceCdnHost(String url) {
+        if (url == null) return null; // a row without a picture (the visitors list's footer) loads none
         String host = "rec.legacy-host.example";
         String newHost = "rec.media-host.example";
         url = url.replace(host, newHost);

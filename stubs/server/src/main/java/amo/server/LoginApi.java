@@ -115,6 +115,7 @@ final class LoginApi {
             State.User me = s.caller(q);
             State.User u = s.users.get(q.param("uid", ""));
             if (u == null) return Api.err(404, "No such user");
+            if (me != null && me != u) SocialApi.visit(u, me);
             Map<String, Object> info = s.userInfo(u, false);
             info.remove("token");
             info.remove("resetPswToken");
@@ -128,7 +129,12 @@ final class LoginApi {
             String roomId = "";
             for (State.Room room : s.rooms.values()) if (room.members.contains(u.uid)) roomId = room.roomId;
             return Api.ok(Api.obj("uid", u.uid, "funid", u.funid, "name", u.userName, "avatar", u.faceImgUrl, "sex", u.sex,
-                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "currentRoomId", roomId, "requestId", q.param("requestId", "")));
+                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "currentRoomId", roomId, "requestId", q.param("requestId", ""),
+                    "userProfileReportAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityReportNew?extra_report_id=" + u.uid
+                            + "&extra_report_from=user&extra_report_location=user_page",
+                    "levelDetailAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity?UserIcon="
+                            + java.net.URLEncoder.encode(u.faceImgUrl, java.nio.charset.StandardCharsets.UTF_8)
+                            + "&UserName=" + java.net.URLEncoder.encode(u.userName, java.nio.charset.StandardCharsets.UTF_8) + "&UserLevel=" + u.level));
         });
         r.on("user/updateInfo", q -> {
             State.User u = s.caller(q);

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class ProfileApi {
     private ProfileApi() {}
@@ -18,7 +17,7 @@ final class ProfileApi {
             State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             return Api.ok(Api.obj("fansCount", u.followers.size(), "followingCount", u.following.size(),
-                    "allLikeCount", 0, "visitorUserCount", 0, "visitorsAddCount", 0, "fansAddCount", 0, "money", ""));
+                    "allLikeCount", 0, "visitorUserCount", u.visitors.size(), "visitorsAddCount", 0, "fansAddCount", 0, "money", ""));
         });
         // UserApi.getBlockCheck: "true" when the checked user has blocked the caller.
         r.on("blacklist/check", q -> {
@@ -32,21 +31,24 @@ final class ProfileApi {
             if (u == null) return Api.err(404, "No such user");
             return Api.ok(Api.obj("bio", u.bio));
         });
-        // UserApiImpl.getHonorTab (ResultUserHonor): the user's goods by their seed type, and badges.
+        // UserApiImpl.getHonorTab (ResultUserHonor): the user's goods by their seed type, and the badges they earned.
         r.on("user-profile/get-honor-tab", q -> {
             State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
-            List<Object> vehicles = new ArrayList<>(), frames = new ArrayList<>(), badges = new ArrayList<>();
-            for (JsonElement e : s.array("goods")) {
-                JsonObject g = e.getAsJsonObject();
-                String id = State.str(g, "goodsId", "");
-                if (!u.goods.containsKey(id)) continue;
-                Map<String, Object> item = Api.obj("id", id, "propId", g.get("goodsId").getAsLong(), "name", State.str(g, "name", ""), "icon", "");
-                if ("vehicle".equals(State.str(g, "type", ""))) vehicles.add(item);
-                if ("frame".equals(State.str(g, "type", ""))) frames.add(item);
+            List<Object> badges = new ArrayList<>();
+            for (JsonObject b : SocialApi.earned(s, u)) {
+                badges.add(Api.obj("id", State.str(b, "id", ""), "name", State.str(b, "name", ""), "icon", "", "activated", true));
             }
-            for (String b : u.badges) badges.add(Api.obj("id", b, "name", b, "icon", "", "activated", true));
-            return Api.ok(Api.obj("vehicles", vehicles, "frames", frames, "badges", badges));
+            return Api.ok(Api.obj("vehicles", owned(s, u, "vehicle"), "frames", owned(s, u, "frame"), "badges", badges));
+        });
+        // UserApiImpl.getAllVehicle / getAllFrame (ActivityVehicles, ActivityFrames): all the user's goods of that type.
+        r.on("user-profile/get-all-vehicle", q -> {
+            State.User u = s.namedOrCaller(q, "uid");
+            return u == null ? Api.err(404, "No such user") : Api.ok(owned(s, u, "vehicle"));
+        });
+        r.on("user-profile/get-all-frame", q -> {
+            State.User u = s.namedOrCaller(q, "uid");
+            return u == null ? Api.err(404, "No such user") : Api.ok(owned(s, u, "frame"));
         });
         // UserApiImpl.getGiftTab (ResultUserGiftTab): this server keeps no gifts a user received.
         r.on("user-profile/get-gift-tab", q -> Api.ok(Api.obj("giftTabCount", 0, "giftTabMore", false, "giftTabList", List.of())));
@@ -68,5 +70,18 @@ final class ProfileApi {
                     "approveMembers", 0, "createUid", leader == null ? "" : leader.uid,
                     "patriarchName", leader == null ? "" : leader.userName, "patriarchAvatar", leader == null ? "" : leader.faceImgUrl));
         });
+    }
+
+    /** The user's goods of the seed type ("vehicle", "frame") as ItemHonorVehicle / ItemHonorFrame read them. */
+    static List<Object> owned(State s, State.User u, String type) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : s.array("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            String id = State.str(g, "goodsId", "");
+            if (u.goods.containsKey(id) && type.equals(State.str(g, "type", ""))) {
+                out.add(Api.obj("id", id, "propId", g.get("goodsId").getAsLong(), "name", State.str(g, "name", ""), "icon", ""));
+            }
+        }
+        return out;
     }
 }

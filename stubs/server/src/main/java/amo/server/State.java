@@ -68,6 +68,10 @@ final class State {
         long lastSignDay = -1;
         final List<Map<String, Object>> signRecords = new ArrayList<>();
         final Set<Long> closedNotices = new LinkedHashSet<>();
+        /** Who opened this user's page, the latest visit last: uid -> how many visits. */
+        final Map<String, Integer> visitors = new LinkedHashMap<>();
+        /** The badges the user wears: seat (from 1) -> badge id. */
+        final Map<Integer, String> wornBadges = new java.util.TreeMap<>();
     }
 
     static final class Upload {
@@ -142,6 +146,8 @@ final class State {
                 phones.put(u.phone, u.uid);
             }
             if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
+            if (o.has("goods")) for (JsonElement g : o.getAsJsonArray("goods")) u.goods.put(g.getAsString(), 0L); // owned for good
+            u.faceImgUrl = str(o, "faceImgUrl", u.faceImgUrl);
         }
         for (JsonElement e : array("users")) { // "follows": the phones of the users this one follows
             JsonObject o = e.getAsJsonObject();

@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.beans.LiveSquareFragment;
+import app.event.RoomEvent;
 
 import com.norterix.amo.R;
 import com.norterix.amo.model.item.entity.ResultActiveSwitch;
 import com.norterix.amo.model.retrofit.useage.UsageApiFun;
 import com.norterix.amo.ui.fragment.MessageListFragment;
+import com.prilelor.apisdk.rxbus.EventBus;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 
@@ -139,6 +141,11 @@ public class ActivityMainPage extends BaseActivity {
         }
         ft.commitAllowingStateLoss();
         currentTab = index;
+        if (index == TAB_INDEX_USER_CENTER) {
+            // The me tab loads its data when it is shown (UserCenterFragment.handleEvent).
+            fm.executePendingTransactions();
+            EventBus.getEventBus().sendEvent(RoomEvent.ofHint("mine-menu"));
+        }
         UsageApiImpl.get().report(this, UsageApiFun.EVENT_MAIN_PAGE_TAG_SWITCH, TAB_TAGS[index]);
     }
 

@@ -163,11 +163,11 @@ class BadgeActivity : BaseActivity(), EventHandler {
     private fun initView() {
         binding!!.titleText.setOnClickListener(clickListener)
         binding!!.logo.setOnClickListener { onBackPressed() }
-        mTabStrip = findViewById(ResourceIds.tabStrip)
+        mTabStrip = binding!!.tabStrip
         if (mTabStrip != null) {
             mTabStrip!!.setSelectedTabTextBackground(DrawableIds.tabSelectedBackground)
         }
-        mViewPager = findViewById(ResourceIds.viewPager)
+        mViewPager = binding!!.viewPager
     }
 
     private fun init() {

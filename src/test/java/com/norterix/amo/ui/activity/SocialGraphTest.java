@@ -1,0 +1,380 @@
+package com.norterix.amo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.norterix.amo.model.UserManager;
+import com.norterix.amo.ui.fragment.UserProfileFragment;
+import com.norterix.amo.ui.view.pulltorefresh.PullToRefreshListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import actionrouter.ActionRouter;
+import actionrouter.AppNavigator;
+import app.res.ResourceIds;
+import com.prilelor.elrorio.ui.activity.ActivityReportNew;
+import com.prilelor.elrorio.ui.activity.BadgeActivity;
+import com.prilelor.elrorio.ui.activity.BadgeWearActivity;
+import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
+import com.prilelor.elrorio.ui.activity.UserLevelDetailActivity;
+import com.prilelor.elrorio.ui.activity.ActivityVisitors;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import res.Id;
+import res.Ids;
+
+/**
+ * Area G, the social graph: the me tab's counters (G1), another user's page and following them
+ * from it (G2), editing one's profile as another user then sees it (G3), the follow lists (G4),
+ * the visitors of one's page (G6), reporting a user (G8), the block list (G9), badges (G10), the
+ * level and its privileges (G11) and owned vehicles and frames (G12).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialGraphTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** Logs the last user out and a user in; a new one fills the profile guide (name, gender, country) and goes home. */
+    static ActivityMainPage home(String phone, String name) throws Exception {
+        UserManager.getInstance(ApplicationProvider.getApplicationContext()).logout(); // the user before, as the settings' log out does
+        Activity first = AppFlow.loginByPhone(phone);
+        if (first instanceof ActivityMainPage) return (ActivityMainPage) first;
+        AppFlow.type(first, R.id.z6, name);
+        first.findViewById(R.id.Z2).performClick();
+        ActivityChooseLanguageTest.choose(first, "India", "Hindi");
+        first.findViewById(R.id.e9).performClick();
+        AppFlow.waitFor(first::isFinishing);
+        return (ActivityMainPage) AppFlow.next();
+    }
+
+    /** Opens the screen of the intent the app started last, resolving an implicit action as the system does. */
+    static Activity nextImplicit() {
+        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        if (intent.getComponent() == null) intent.setComponent(intent.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()));
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            AppFlow.idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user page of uid, opened as a room's user card or a moment opens it (AppNavigator, action UserPage). */
+    static ActivityUserPage userPage(Activity from, String uid, String name) throws Exception {
+        AppNavigator.openUserPage(from, uid, "room_user_card", "");
+        ActivityUserPage page = (ActivityUserPage) nextImplicit();
+        TextView shown = page.findViewById(R.id.Bb);
+        AppFlow.waitFor(() -> name.contentEquals(shown.getText()));
+        return page;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The me tab, loaded: its name shows. */
+    static ActivityMainPage meTab(ActivityMainPage home) throws Exception {
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        return home;
+    }
+
+    @Test
+    public void aFollowFromAUsersPageShowsInTheirCountersAndFollowers() throws Exception {
+        String anil = UserManager.getInstance(home("5553501", "Anil")).getUserId();
+        ActivityMainPage bina = home("5553502", "Bina");
+
+        ActivityUserPage page = userPage(bina, anil, "Anil");
+        TextView follow = page.findViewById(R.id.i3);
+        AppFlow.waitFor(() -> page.getString(R.string.followText).contentEquals(follow.getText()));
+        follow.performClick();
+        AppFlow.waitFor(() -> page.getString(R.string.followingText).contentEquals(follow.getText()));
+        assertEquals("1", text(page, R.id.q3));
+
+        // Bina's me tab counts one following, from the server.
+        ActivityMainPage mine = meTab(home("5553502", "Bina"));
+        AppFlow.waitFor(() -> "1".equals(text(mine, R.id.t3)));
+        assertEquals("0", text(mine, R.id.q3));
+
+        // Anil's me tab counts the new follower; his followers list shows Bina and opens her page.
+        ActivityMainPage his = meTab(home("5553501", "Anil"));
+        AppFlow.waitFor(() -> "1".equals(text(his, R.id.q3)));
+        his.findViewById(R.id.o3).performClick();
+        Activity followers = AppFlow.next();
+        assertEquals(ActivityFollowList.class, followers.getClass());
+        View row = listRow(followers, "Bina");
+        assertTrue(text(followers, R.id.m1), text(followers, R.id.m1).contains("1"));
+        row.performClick();
+        ActivityUserPage hers = (ActivityUserPage) AppFlow.next();
+        AppFlow.waitFor(() -> "Bina".equals(text(hers, R.id.Bb)));
+    }
+
+    /** The row of the screen's pull-to-refresh list (R.id.p5) named (R.id.r6) so, waiting for it. */
+    static View listRow(Activity screen, String name) throws InterruptedException {
+        ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.p5)).getrefreshableView();
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(rows, R.id.r6, name)) != null);
+        return row[0];
+    }
+        return null;
+    }
+
+    @Test
+    public void anEditedProfileShowsOnTheUsersPageAsAnotherUserSeesIt() throws Exception {
+        String chen = UserManager.getInstance(home("5553503", "Chen")).getUserId();
+        ActivityMainPage mine = meTab(home("5553503", "Chen"));
+        mine.findViewById(R.id.J7).performClick();
+        ActivityUserPage own = (ActivityUserPage) AppFlow.next();
+        AppFlow.waitFor(() -> "Chen".equals(text(own, R.id.Bb)));
+        own.findViewById(R.id.Bb).performClick();
+        Activity editor = AppFlow.next();
+        assertEquals(ActivityProfile.class, editor.getClass());
+        AppFlow.type(editor, R.id.z6, "Chen Li");
+        AppFlow.type(editor, R.id.T, "Plays the sitar");
+        editor.findViewById(R.id.e9).performClick();
+        AppFlow.waitFor(editor::isFinishing);
+
+        ActivityMainPage other = home("5553504", "Dara");
+        ActivityUserPage page = userPage(other, chen, "Chen Li");
+        UserProfileFragment profile = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserProfileFragment) profile = (UserProfileFragment) f;
+        }
+        TextView bio = profile.getView().findViewById(R.id.T);
+        AppFlow.waitFor(() -> bio.getText().toString().contains("Plays the sitar"));
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        ActivityMainPage mine = meTab(home("5553505", "Esha"));
+        mine.findViewById(R.id.J7).performClick();
+        ActivityUserPage own = (ActivityUserPage) AppFlow.next();
+        AppFlow.waitFor(() -> "Esha".equals(text(own, R.id.Bb)));
+        own.findViewById(R.id.Bb).performClick();
+        Activity editor = AppFlow.next();
+        AppFlow.type(editor, R.id.z6, " ");
+        editor.findViewById(R.id.e9).performClick();
+        AppFlow.idle();
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.G1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVisitShowsOnTheMeTabAndInTheVisitorsList() throws Exception {
+        String hana = UserManager.getInstance(home("5553508", "Hana")).getUserId();
+        userPage(home("5553509", "Ira"), hana, "Hana");
+
+        ActivityMainPage mine = meTab(home("5553508", "Hana"));
+        AppFlow.waitFor(() -> "1".equals(text(mine, R.id.Vb)));
+        mine.findViewById(R.id.Ub).performClick();
+        Activity visitors = AppFlow.next();
+        assertEquals(ActivityVisitors.class, visitors.getClass());
+        RecyclerView rows = visitors.findViewById(Ids.visitors_list);
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(rows, ResourceIds.name, "Ira")) != null);
+        row[0].performClick();
+        AppFlow.waitFor(() -> "Ira".equals(text(nextUserPage(), R.id.Bb)));
+    }
+
+    private static ActivityUserPage lastPage;
+
+    /** The user page the app opened last (through its action), kept once opened. */
+    static ActivityUserPage nextUserPage() {
+        if (lastPage == null || lastPage.isFinishing()) lastPage = (ActivityUserPage) nextImplicit();
+        return lastPage;
+    }
+
+    static View childWithText(android.view.ViewGroup rows, int id, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aBlockedUserIsListedAndTheBlockersPageHidesItsMenuFromThem() throws Exception {
+        String fay = UserManager.getInstance(home("5553506", "Fay")).getUserId();
+        String gita = UserManager.getInstance(home("5553507", "Gita")).getUserId();
+
+        // Fay blocks Gita from Gita's page: its menu, then "block" and the confirmation.
+        ActivityUserPage page = userPage(home("5553506", "Fay"), gita, "Gita");
+        View menu = page.findViewById(R.id.p0);
+        AppFlow.waitFor(() -> menu.getVisibility() == View.VISIBLE);
+        menu.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.W).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.waitFor(() -> menu.getVisibility() == View.GONE);
+
+        // On Fay's page, Gita finds no menu: the server says Fay blocked her.
+        AppFlow.markLog();
+        ActivityUserPage faysPage = userPage(home("5553507", "Gita"), fay, "Fay");
+        AppFlow.logLine(l -> l.contains("blacklist/check") && l.contains("checkUid=" + fay));
+        AppFlow.idle();
+        assertEquals(View.GONE, faysPage.findViewById(R.id.p0).getVisibility());
+
+        // Fay's block list (me, settings, privacy) shows Gita; unblocking her reaches the server.
+        ActivityMainPage mine = meTab(home("5553506", "Fay"));
+        mine.findViewById(R.id.Y9).performClick();
+        Activity settings = AppFlow.next();
+        settings.findViewById(R.id.G7).performClick();
+        Activity privacy = AppFlow.next();
+        privacy.findViewById(R.id.a0).performClick();
+        Activity blocked = AppFlow.next();
+        assertEquals(ActivityBlockList.class, blocked.getClass());
+        View row = listRow(blocked, "Gita");
+        AppFlow.markLog();
+        row.findViewById(R.id.Y).performClick();
+        AppFlow.logLine(l -> l.contains("blacklist/update") && l.contains("type=2") && l.contains("-> json"));
+
+        ActivityUserPage again = userPage(home("5553507", "Gita"), fay, "Fay");
+        AppFlow.waitFor(() -> again.findViewById(R.id.p0).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReportFromAUsersPageOpensACaseOnTheServer() throws Exception {
+        String jai = UserManager.getInstance(home("5553510", "Jai")).getUserId();
+        ActivityUserPage page = userPage(home("5553511", "Kiran"), jai, "Jai");
+        View menu = page.findViewById(R.id.p0);
+        AppFlow.waitFor(() -> menu.getVisibility() == View.VISIBLE);
+        menu.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.K8).performClick(); // the report link the server sends
+        Activity reasons = nextImplicit();
+        assertEquals(ActivityReportNew.class, reasons.getClass());
+        RecyclerView top = reasons.findViewById(Id.resIdListView);
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(top, ResourceIds.nameText, "Spam or ads")) != null);
+        row[0].performClick();
+
+        Activity detail = AppFlow.next();
+        RecyclerView last = detail.findViewById(Id.resIdListView);
+        AppFlow.waitFor(() -> (row[0] = childWithText(last, ResourceIds.title, "Sends links")) != null);
+        row[0].performClick();
+        AppFlow.idle();
+        detail.findViewById(Id.resIdTitleText).performClick();
+        AppFlow.waitFor(detail::isFinishing);
+        AppFlow.returnResult(reasons, detail);
+        assertTrue(reasons.isFinishing());
+
+        String cases = new String(new URL(AppFlow.SERVER + "live-admin/report/case-list").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(cases, cases.contains("\"uid\":\"" + jai + "\""));
+    }
+
+    /** The first RecyclerView in the view tree. */
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (!(v instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void anEarnedBadgeShowsOnTheBadgesPageAndIsWornOnASeat() throws Exception {
+        ActivityMainPage mine = meTab(home("5553512", "Lata"));
+        mine.findViewById(R.id.J).performClick();
+        Activity badges = AppFlow.next();
+        assertEquals(BadgeActivity.class, badges.getClass());
+        // Level 1 earns "Newcomer"; "Socialite" waits for a first follow.
+        AppFlow.waitFor(() -> badges.findViewById(ResourceIds.recycler_view) != null
+                && childWithText(badges.findViewById(ResourceIds.recycler_view), ResourceIds.badgeName, "Newcomer") != null);
+        assertNull(childWithText(badges.findViewById(ResourceIds.recycler_view), ResourceIds.badgeName, "Socialite"));
+
+        badges.findViewById(ResourceIds.resIdTabsTitle).performClick();
+        Activity wear = AppFlow.next();
+        assertEquals(BadgeWearActivity.class, wear.getClass());
+        RecyclerView seats = wear.findViewById(ResourceIds.recyclerView);
+        AppFlow.waitFor(() -> seats.getChildCount() == 5);
+        seats.getChildAt(0).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(list(choose.getWindow().getDecorView()), ResourceIds.badgeName, "Newcomer")) != null);
+        row[0].performClick();
+        AppFlow.idle();
+        assertEquals(View.VISIBLE, seats.getChildAt(0).findViewById(ResourceIds.badgeContent).getVisibility());
+        wear.findViewById(ResourceIds.titleText).performClick();
+        AppFlow.waitFor(wear::isFinishing);
+
+        String worn = new String(new URL(AppFlow.SERVER + "badge-v2/indexWearing?token=" + UserManager.getInstance(wear).getToken())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(worn, worn.contains("\"name\":\"Newcomer\""));
+    }
+
+    /** The owned good the grid (of ActivityVehicles or ActivityFrames, opened by the server's link) shows, by its dialog. */
+    static String ownedGood(Activity from, String screen, String uid, int nameId) {
+        ActionRouter.startActivityWithFallback(from, "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity." + screen + "?userId=" + uid, null);
+        Activity goods = nextImplicit();
+        assertEquals(screen, goods.getClass().getSimpleName());
+        RecyclerView grid = goods.findViewById(ResourceIds.recycler_view);
+        try {
+            AppFlow.waitFor(() -> grid.getChildCount() > 0);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        AppFlow.idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(nameId)).getText().toString();
+    }
+
+    @Test
+    public void ownedVehiclesAndFramesAreListed() throws Exception {
+        ActivityMainPage home = home("5553590", "Omi"); // the seed gives Omi a sports car and a gold frame
+        String omi = UserManager.getInstance(home).getUserId();
+        assertEquals("Sports car", ownedGood(home, "ActivityVehicles", omi, ResourceIds.name));
+        assertEquals("Gold frame", ownedGood(home, "ActivityFrames", omi, ResourceIds.frameName));
+    }
+
+    @Test
+    public void theLevelEntryOpensThePrivilegesAndTheLevels() throws Exception {
+        ActivityMainPage mine = meTab(home("5553590", "Omi"));
+        AppFlow.waitFor(() -> "Lv.1".equals(text(mine, R.id.b5))); // the profile, with its level link, has come
+        mine.findViewById(R.id.s5).performClick();
+        Activity privileges = nextImplicit();
+        assertEquals(PrivilegeDetailActivity.class, privileges.getClass());
+        assertEquals("Omi", text(privileges, ResourceIds.userName));
+        AppFlow.waitFor(() -> String.format(java.util.Locale.US, privileges.getString(app.res.StringRes.unlockedCountFormat), 1)
+                .equals(text(privileges, ResourceIds.unlockText)));
+        privileges.findViewById(ResourceIds.levelDetailButton).performClick();
+        Activity levels = AppFlow.next();
+        assertEquals(UserLevelDetailActivity.class, levels.getClass());
+        RecyclerView list = levels.findViewById(ResourceIds.levelList);
+        AppFlow.waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+}
