@@ -124,7 +124,7 @@ final class SocialApi {
         });
         // BadgeApiImpl: the seed's badges ("badges": id, name, type and category, and the rule that earns
         // one: the user's "level", "following" or "followers" count reaching "min"); the caller wears
-        // their earned badges on five seats.
+        // their earned badges on ten seats.
         r.on("badge-v2/category", q -> {
             List<Object> tabs = new ArrayList<>();
             java.util.Set<Integer> seen = new java.util.HashSet<>();
@@ -166,7 +166,7 @@ final class SocialApi {
             State.User me = s.caller(q);
             if (me == null) return Api.needLogin();
             List<Object> out = new ArrayList<>();
-            for (int seat = 1; seat <= 5; seat++) {
+            for (int seat = 1; seat <= 10; seat++) { // BadgeSeatAdapter shows ten seats
                 com.google.gson.JsonObject b = badge(s, me.wornBadges.get(seat));
                 out.add(b == null ? Api.obj() : Api.obj("id", State.str(b, "id", ""), "name", State.str(b, "name", ""), "icon", ""));
             }
@@ -191,6 +191,43 @@ final class SocialApi {
                 me.wornBadges.putAll(worn);
             }
             return Api.ok(null);
+        });
+        // CollectionCardApi: the seed's card event ("collectionCard": bizId, rewardTitle, cards and the points
+        // each takes); the caller's points pay for an exchange, and every exchange is told on the page.
+        r.on("collection-card/page", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            com.google.gson.JsonObject event = s.object("collectionCard");
+            List<Object> cards = new ArrayList<>();
+            for (com.google.gson.JsonElement e : event.has("cards") ? event.getAsJsonArray("cards") : new com.google.gson.JsonArray()) {
+                com.google.gson.JsonObject c = e.getAsJsonObject();
+                long need = c.get("needAsset").getAsLong();
+                cards.add(Api.obj("id", c.get("id").getAsLong(), "name", State.str(c, "name", ""), "resUrl", "", "needAsset", need,
+                        "pointIcon", "", "state", 1, "warning", me.cardPoints < need ? "Not enough cards yet" : ""));
+            }
+            return Api.ok(Api.obj("imgUrl", "", "target", "", "defaultTarget", "", "rewardTitle", State.str(event, "rewardTitle", ""),
+                    "itemList", cards, "userInfo", Api.obj("points", me.cardPoints, "pointIcon", "")));
+        });
+        r.on("collection-card/exchange-info", q -> Api.ok(new ArrayList<>(s.cardExchanges)));
+        // The app sends the card's id as "count" (CollectionCardAdapter.exchangeCard).
+        r.on("collection-card/exchange", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            com.google.gson.JsonObject event = s.object("collectionCard");
+            for (com.google.gson.JsonElement e : event.has("cards") ? event.getAsJsonArray("cards") : new com.google.gson.JsonArray()) {
+                com.google.gson.JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsString().equals(q.param("count"))) {
+                    long need = c.get("needAsset").getAsLong();
+                    synchronized (me) {
+                        if (me.cardPoints < need) return Api.err(400, "Not enough cards yet");
+                        me.cardPoints -= need;
+                    }
+                    s.cardExchanges.add(Api.obj("icon", "", "content", me.userName + " took " + State.str(c, "name", "")));
+                    return Api.ok(Api.obj("notice", Api.obj("id", 0, "type", 1, "title", "Exchanged",
+                            "data", Api.obj("content", "You took " + State.str(c, "name", "")))));
+                }
+            }
+            return Api.err(404, "No such card");
         });
     }
 

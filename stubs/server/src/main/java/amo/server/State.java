@@ -72,6 +72,8 @@ final class State {
         final Map<String, Integer> visitors = new LinkedHashMap<>();
         /** The badges the user wears: seat (from 1) -> badge id. */
         final Map<Integer, String> wornBadges = new java.util.TreeMap<>();
+        /** Points of the collection-card event, spent on its cards. */
+        long cardPoints;
     }
 
     static final class Upload {
@@ -122,6 +124,8 @@ final class State {
     /** Open report cases by "type:target id" (type 2 a room, 1 a user), and the handled ones, newest first. */
     final Map<String, Map<String, Object>> reportCases = new LinkedHashMap<>();
     final List<Map<String, Object>> reportHistory = new ArrayList<>();
+    /** The collection-card exchanges, newest last: who took which card. */
+    final List<Map<String, Object>> cardExchanges = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -148,6 +152,7 @@ final class State {
             if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
             if (o.has("goods")) for (JsonElement g : o.getAsJsonArray("goods")) u.goods.put(g.getAsString(), 0L); // owned for good
             u.faceImgUrl = str(o, "faceImgUrl", u.faceImgUrl);
+            u.cardPoints = o.has("cardPoints") ? o.get("cardPoints").getAsLong() : 0;
         }
         for (JsonElement e : array("users")) { // "follows": the phones of the users this one follows
             JsonObject o = e.getAsJsonObject();

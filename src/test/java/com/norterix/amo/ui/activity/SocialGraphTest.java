@@ -53,7 +53,7 @@ import res.Ids;
  * Area G, the social graph: the me tab's counters (G1), another user's page and following them
  * from it (G2), editing one's profile as another user then sees it (G3), the follow lists (G4),
  * the visitors of one's page (G6), reporting a user (G8), the block list (G9), badges (G10), the
- * level and its privileges (G11) and owned vehicles and frames (G12).
+ * level and its privileges (G11), owned vehicles and frames (G12) and the collection-card event (G14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialGraphTest {
@@ -149,8 +149,6 @@ public class SocialGraphTest {
         View[] row = new View[1];
         AppFlow.waitFor(() -> (row[0] = childWithText(rows, R.id.r6, name)) != null);
         return row[0];
-    }
-        return null;
     }
 
     @Test
@@ -320,7 +318,7 @@ public class SocialGraphTest {
         Activity wear = AppFlow.next();
         assertEquals(BadgeWearActivity.class, wear.getClass());
         RecyclerView seats = wear.findViewById(ResourceIds.recyclerView);
-        AppFlow.waitFor(() -> seats.getChildCount() == 5);
+        AppFlow.waitFor(() -> seats.getChildCount() > 0 && wear.findViewById(ResourceIds.headerLayout).getVisibility() == View.GONE); // the seats came
         seats.getChildAt(0).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         View[] row = new View[1];
@@ -376,5 +374,24 @@ public class SocialGraphTest {
         assertEquals(UserLevelDetailActivity.class, levels.getClass());
         RecyclerView list = levels.findViewById(ResourceIds.levelList);
         AppFlow.waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void cardsAreExchangedForTheirPointsAndACardBeyondThemIsRefused() throws Exception {
+        ActivityMainPage home = home("5553590", "Omi"); // the seed gives Omi 5 card points
+        ActionRouter.startActivityWithFallback(home, "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.CollectionCardDetailActivity?activeId=1&title=Cards", null);
+        Activity cards = nextImplicit();
+        AppFlow.waitFor(() -> "x5".equals(text(cards, res.id.card_count)));
+        RecyclerView list = cards.findViewById(res.id.collection_change_list);
+        AppFlow.waitFor(() -> list.getChildCount() == 2);
+
+        childWithText(list, ResourceIds.cc_name, "Crown card").findViewById(ResourceIds.btn_cc_exchange).performClick(); // needs 10
+        assertEquals("Not enough cards yet", ShadowToast.getTextOfLatestToast());
+        assertEquals("x5", text(cards, res.id.card_count));
+
+        childWithText(list, ResourceIds.cc_name, "Rose card").findViewById(ResourceIds.btn_cc_exchange).performClick(); // needs 3
+        AppFlow.waitFor(() -> "x2".equals(text(cards, res.id.card_count)));
+        String told = new String(new URL(AppFlow.SERVER + "collection-card/exchange-info?bizId=1").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(told, told.contains("Omi took Rose card"));
     }
 }
