@@ -106,7 +106,7 @@ public class SocialGraphTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The me tab, loaded: its name shows. */
+    /** The home page's me tab, shown. */
     static ActivityMainPage meTab(ActivityMainPage home) throws Exception {
         home.findViewById(R.id.main_page_tab_me).performClick();
         AppFlow.idle();
@@ -205,15 +205,8 @@ public class SocialGraphTest {
         View[] row = new View[1];
         AppFlow.waitFor(() -> (row[0] = childWithText(rows, ResourceIds.name, "Ira")) != null);
         row[0].performClick();
-        AppFlow.waitFor(() -> "Ira".equals(text(nextUserPage(), R.id.Bb)));
-    }
-
-    private static ActivityUserPage lastPage;
-
-    /** The user page the app opened last (through its action), kept once opened. */
-    static ActivityUserPage nextUserPage() {
-        if (lastPage == null || lastPage.isFinishing()) lastPage = (ActivityUserPage) nextImplicit();
-        return lastPage;
+        ActivityUserPage ira = (ActivityUserPage) nextImplicit();
+        AppFlow.waitFor(() -> "Ira".equals(text(ira, R.id.Bb)));
     }
 
     static View childWithText(android.view.ViewGroup rows, int id, String text) {
