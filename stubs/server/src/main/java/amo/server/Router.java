@@ -54,6 +54,7 @@ final class Router implements HttpHandler {
         StoreApi.register(this, state);
         FamilyApi.register(this, state);
         RankApi.register(this, state);
+        SocialApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -89,6 +89,12 @@ final class State {
         final Map<String, String> worn = new LinkedHashMap<>();
         /** The text on each custom frame (goods id -> text), and the text sent to be previewed, not yet confirmed. */
         final Map<String, String> frameTexts = new LinkedHashMap<>(), frameTextsPreviewed = new LinkedHashMap<>();
+        /** Who opened this user's page, the latest visit last: uid -> how many visits. */
+        final Map<String, Integer> visitors = new LinkedHashMap<>();
+        /** The badges the user wears: seat (from 1) -> badge id. */
+        final Map<Integer, String> wornBadges = new java.util.TreeMap<>();
+        /** Points of the collection-card event, spent on its cards. */
+        long cardPoints;
     }
 
     static final class Upload {
@@ -151,6 +157,8 @@ final class State {
      * family credit are computed from it.
      */
     final List<Map<String, Object>> giftsSent = Collections.synchronizedList(new ArrayList<>());
+    /** The collection-card exchanges, newest last: who took which card. */
+    final List<Map<String, Object>> cardExchanges = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -176,6 +184,9 @@ final class State {
             }
             if (o.has("account")) thirdParty.put(o.get("account").getAsString(), u.uid); // "loginType:userId"
             u.beans = o.has("beans") ? o.get("beans").getAsLong() : 0;
+            if (o.has("goods")) for (JsonElement g : o.getAsJsonArray("goods")) u.goods.put(g.getAsString(), 0L); // owned for good
+            u.faceImgUrl = str(o, "faceImgUrl", u.faceImgUrl);
+            u.cardPoints = o.has("cardPoints") ? o.get("cardPoints").getAsLong() : 0;
         }
         for (JsonElement e : array("users")) { // "follows": the phones of the users this one follows
             JsonObject o = e.getAsJsonObject();
