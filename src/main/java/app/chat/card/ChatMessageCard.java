@@ -45,6 +45,7 @@ public class ChatMessageCard extends BaseCard {
      * constructor can raise a gift event.
      */
     public ChatMessageCard(List<ChatInfo> messages, boolean isBatch) {
+        cardData.add(new ChatInfo()); // row 0, the header: stamped 0, it stays first when the card sorts
         addMessages(messages, isBatch);
         sendGiftEvents(messages);
     }

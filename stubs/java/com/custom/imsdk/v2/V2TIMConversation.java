@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK imported as com.custom.imsdk.v2 (not served): a one-to-one conversation
-// as the logged-in user sees it ("c2c_" + peer id; no profiles, so the name shown is the peer id).
+// as the logged-in user sees it ("c2c_" + peer id; no profiles, so the name shown is the peer id
+// and the face is none, "").
 package com.custom.imsdk.v2;
 
 public class V2TIMConversation {
@@ -19,7 +20,7 @@ public class V2TIMConversation {
 
     public String getShowName() { return userID; }
 
-    public String getFaceUrl() { return null; }
+    public String getFaceUrl() { return ""; }
 
     public V2TIMMessage getLastMessage() { return lastMessage; }
 

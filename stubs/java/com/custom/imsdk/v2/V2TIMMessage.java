@@ -47,7 +47,7 @@ public class V2TIMMessage {
 
     public String getNickName() { return sender; }
 
-    public String getFaceUrl() { return null; }
+    public String getFaceUrl() { return ""; }
 
     public long getTimestamp() { return timestamp; }
 

@@ -153,7 +153,8 @@ public class ActivityChat extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onUnreadChanged(int unreadAdded) {
-        chatList.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
+        // The first page can come back while the adapter is still being made: scroll once it is set.
+        chatList.post(() -> chatList.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0)));
     }
 
     @Override

@@ -1,0 +1,42 @@
+package com.norterix.amo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E4: Arun (91-5553302) opens his follow notices from the messages tab: Lina, who follows him, shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMessageDetailTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    @Test
+    public void theFollowNoticesShowWhoFollowedTheUser() throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553302");
+        home.findViewById(R.id.main_page_tab_message).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.Y7).performClick();
+        Activity notices = AppFlow.next();
+        assertEquals(ActivityMessageDetail.class, notices.getClass());
+        RecyclerView list = notices.findViewById(R.id.V1);
+        AppFlow.waitFor(() -> ActivityChatTest.texts(list).contains("Lina"));
+    }
+}
