@@ -36,6 +36,7 @@ public class NotificationCard extends BaseCard
 		// The constructor copies the given list, so later changes to the caller's list do not
 		// reach this card. A null list throws here.
 		this.cardData.clear();
+		this.cardData.add(new NewsTable()); // row 0, the header (getCurrentItemType)
 		this.cardData.addAll(cardData);
 	}
 
