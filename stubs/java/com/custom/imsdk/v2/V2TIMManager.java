@@ -3,7 +3,7 @@
 // a message sent to a user lands in that user's history and reaches that user's listeners.
 // A listener belongs to the user who was logged in when it was added (added before any login, it
 // follows whoever is logged in), so two users can talk within one process by logging in in turn.
-// Callbacks are made at once, on the calling thread.
+// Callbacks are made at once, on the calling thread; a send's are posted to the main thread.
 package com.custom.imsdk.v2;
 
 import android.content.Context;

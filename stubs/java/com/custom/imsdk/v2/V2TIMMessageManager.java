@@ -3,6 +3,8 @@
 package com.custom.imsdk.v2;
 
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,13 +79,16 @@ public class V2TIMMessageManager {
         im.history(receiver, from).add(received);
         Map<String, Integer> unread = im.unread.computeIfAbsent(receiver, k -> new HashMap<>());
         unread.merge(from, 1, Integer::sum);
-        if (callback != null) {
-            callback.onProgress(100);
-            callback.onSuccess(message);
-        }
-        for (V2TIMAdvancedMsgListener l : im.msgListeners.of(receiver)) l.onRecvNewMessage(received);
-        V2TIMManager.getConversationManager().changed(from, receiver, newForSender);
-        V2TIMManager.getConversationManager().changed(receiver, from, newForReceiver);
+        // As the service does, it answers after sendMessage has returned the id, on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onProgress(100);
+                callback.onSuccess(message);
+            }
+            for (V2TIMAdvancedMsgListener l : im.msgListeners.of(receiver)) l.onRecvNewMessage(received);
+            V2TIMManager.getConversationManager().changed(from, receiver, newForSender);
+            V2TIMManager.getConversationManager().changed(receiver, from, newForReceiver);
+        });
         return message.msgID;
     }
 

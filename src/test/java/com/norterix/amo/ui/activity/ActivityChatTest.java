@@ -71,6 +71,24 @@ public class ActivityChatTest {
         }
     }
 
+    /** Logs the phone's user in and opens the home page's messages tab: its list. */
+    static RecyclerView messages(String phone) throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        home.findViewById(R.id.main_page_tab_message).performClick();
+        AppFlow.idle();
+        return home.findViewById(R.id.W5);
+    }
+
+    /** The list's row that shows the text, once it shows. */
+    static View rowWith(RecyclerView list, String text) throws Exception {
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     /** Logs the phone's user in and opens the chat with the user, as a room member card's chat button does. */
     static ActivityChat chatWith(String phone, String name, String funId, String uid) throws Exception {
         Activity home = AppFlow.loginByPhone(phone);
@@ -96,18 +114,9 @@ public class ActivityChatTest {
         String linaFunId = GeneralPreference.getFunId(chat);
         UserManager.getInstance(chat).logout();
 
-        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553302");
-        home.findViewById(R.id.main_page_tab_message).performClick();
-        AppFlow.idle();
-        RecyclerView conversations = home.findViewById(R.id.W5);
-        AppFlow.waitFor(() -> texts(conversations).contains("Hello Arun"));
-        List<String> shown = texts(conversations);
+        View row = rowWith(messages("5553302"), "Hello Arun");
+        List<String> shown = texts(row);
         assertTrue(shown.toString(), shown.contains(linaFunId) && shown.contains("1")); // the IM service names the sender by id
-
-        View row = null;
-        for (int i = 0; i < conversations.getChildCount(); i++) {
-            if (texts(conversations.getChildAt(i)).contains("Hello Arun")) row = conversations.getChildAt(i);
-        }
         row.performClick();
         ActivityChat received = (ActivityChat) AppFlow.next();
         RecyclerView list = received.findViewById(R.id.chat_list);

@@ -30,10 +30,7 @@ public class ActivityMessageDetailTest {
 
     @Test
     public void theFollowNoticesShowWhoFollowedTheUser() throws Exception {
-        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553302");
-        home.findViewById(R.id.main_page_tab_message).performClick();
-        AppFlow.idle();
-        home.findViewById(R.id.Y7).performClick();
+        ActivityChatTest.messages("5553302").getRootView().findViewById(R.id.Y7).performClick();
         Activity notices = AppFlow.next();
         assertEquals(ActivityMessageDetail.class, notices.getClass());
         RecyclerView list = notices.findViewById(R.id.V1);

@@ -39,15 +39,8 @@ public class ActivityOfficialMessageDetailTest {
 
     @Test
     public void anOfficialAccountsNoticeOpensAndIsRead() throws Exception {
-        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553301");
-        home.findViewById(R.id.main_page_tab_message).performClick();
-        AppFlow.idle();
-        RecyclerView list = home.findViewById(R.id.W5);
-        AppFlow.waitFor(() -> ActivityChatTest.texts(list).contains("Amo Team"));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ActivityChatTest.texts(list.getChildAt(i)).contains("Amo Team")) row = list.getChildAt(i);
-        }
+        RecyclerView list = ActivityChatTest.messages("5553301");
+        View row = ActivityChatTest.rowWith(list, "Amo Team");
         assertTrue(ActivityChatTest.texts(row).toString(), ActivityChatTest.texts(row).contains("1"));
 
         row.performClick();
@@ -56,7 +49,7 @@ public class ActivityOfficialMessageDetailTest {
         RecyclerView notices = detail.findViewById(R.id.V1);
         AppFlow.waitFor(() -> ActivityChatTest.texts(notices).contains("Welcome to Amo! Say hello in a live room tonight."));
 
-        String answer = new String(new URL(AppFlow.SERVER + "notification/officialList?token=" + UserManager.getInstance(home).getToken())
+        String answer = new String(new URL(AppFlow.SERVER + "notification/officialList?token=" + UserManager.getInstance(list.getContext()).getToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"unReadNum\":\"0\""));
     }
