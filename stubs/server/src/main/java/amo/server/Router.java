@@ -55,6 +55,7 @@ final class Router implements HttpHandler {
         FamilyApi.register(this, state);
         RankApi.register(this, state);
         SocialApi.register(this, state);
+        MessageApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 
