@@ -128,7 +128,8 @@ final class LoginApi {
             String roomId = "";
             for (State.Room room : s.rooms.values()) if (room.members.contains(u.uid)) roomId = room.roomId;
             return Api.ok(Api.obj("uid", u.uid, "funid", u.funid, "name", u.userName, "avatar", u.faceImgUrl, "sex", u.sex,
-                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "funnyBean", u.beans, "crystal", u.crystals, "currentRoomId", roomId, "requestId", q.param("requestId", "")));
+                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "funnyBean", u.beans, "crystal", u.crystals, "currentRoomId", roomId, "requestId", q.param("requestId", ""),
+                    "diamondAgentEntranceConfig", WalletApi.sellerEntrance(s)));
         });
         r.on("user/updateInfo", q -> {
             State.User u = s.caller(q);

@@ -177,6 +177,37 @@ final class WalletApi {
             Log.info("svip settings of " + u.funid + ": onlineHidden " + u.onlineHidden + ", rankHidden " + u.rankHidden);
             return Api.ok(null);
         });
+
+        // ActivityDiamondSeller: the seed's coin reseller the link names (fromFunid), the caller who
+        // buys from it, its sale period and what sharing its page sends.
+        r.on("diamond/seller", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            JsonObject sale = w.getAsJsonObject("seller");
+            State.User seller = seller(s);
+            if (seller == null || !seller.uid.equals(q.param("fromFunid", ""))) return Api.err(404, "No such reseller");
+            return Api.ok(Api.obj("seller", sellerUser(seller), "my", sellerUser(u), "start", sale.get("start").getAsLong(),
+                    "end", sale.get("end").getAsLong(), "helpUrl", s.base + "diamond/seller/help",
+                    "share", Api.obj("content", "Buy diamonds from " + seller.userName, "image", seller.faceImgUrl)));
+        });
+    }
+
+    /** The seed wallet's coin reseller, the user its "seller" names by phone, or null. */
+    private static State.User seller(State s) {
+        JsonObject sale = s.object("wallet").getAsJsonObject("seller");
+        return sale == null ? null : s.byPhone(State.str(sale, "phone", null));
+    }
+
+    private static Map<String, Object> sellerUser(State.User u) {
+        return Api.obj("name", u.userName, "avatar", u.faceImgUrl, "funid", u.funid, "funUid", u.uid);
+    }
+
+    /** The me page's reseller entry (ItemAgency): a link to the seed's reseller page, or none without one. */
+    static Object sellerEntrance(State s) {
+        State.User seller = seller(s);
+        if (seller == null) return null;
+        return Api.obj("title", State.str(s.object("wallet").getAsJsonObject("seller"), "title", ""), "defaultAction", "",
+                "action", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityDiamondSeller?seller_fun_id=" + seller.funid);
     }
 
     interface Text {

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.prilelor.elrorio.R;
@@ -34,14 +35,14 @@ import com.prilelor.elrorio.model.billing.BillingWindowManager;
 import com.prilelor.elrorio.model.common.CommonFunApiImpl;
 import com.prilelor.elrorio.model.liveroom.dailybuy.DailyBuyWindowManager;
 import com.prilelor.elrorio.model.useage.UsageApiImpl;
-import com.prilelor.elrorio.ui.adapter.AdapterDiamondDepositGoogle;
-import com.prilelor.elrorio.ui.adapter.AdapterDiamondList;
+import app.ui.adapter.GooglePlayProductAdapter;
+import app.ui.adapter.PayChannelAdapter;
 import com.prilelor.elrorio.ui.base.BaseActivity;
-import com.prilelor.elrorio.ui.base.ActivityCallback;
+import com.prilelor.elrorio.ui.base.ActivityViewHost;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilelor.elrorio.ui.base.view.PayDialogs;
 import com.prilelor.elrorio.ui.base.ShareUrlCreator;
-import com.prilelor.elrorio.ui.base.dialog.NoticeDialog;
+import app.notice.NoticeDialogManager;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.AppEnvUtils;
 import com.prilelor.elrorio.utils.ToastUtils;
@@ -52,13 +53,13 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.CurrencyUtils;
 import com.prilelor.elrorio.utils.BitmapUtils;
 import app.util.FormatUtils;
-import com.prilelor.elrorio.utils.event.Event;
-import com.prilelor.elrorio.utils.event.EventBus;
-import com.prilelor.elrorio.utils.event.EventFactory;
-import com.prilelor.elrorio.utils.event.EventHandler;
+import app.event.RecordRow;
+import app.event.RoomEvent;
+import com.prilelor.apisdk.rxbus.EventBus;
+import com.prilelor.apisdk.rxbus.EventHandler;
 import actionrouter.ActionRouter;
 import actionrouter.AppNavigator;
-import com.prilelor.elrorio.utils.share.ShareDialog;
+import share.ShareSheet;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -70,12 +71,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class ActivityDiamondSeller extends BaseActivity implements EventHandler, ActivityCallback {
+public class ActivityDiamondSeller extends BaseActivity implements EventHandler, ActivityViewHost {
     private Handler mHandler = new Handler();
     private BillingManager mBillingManager;
     private RecyclerView mRecyclerView;
-    private AdapterDiamondList mAdapterDiamondList;
-    private AdapterDiamondDepositGoogle mAdapterDiamondDepositGoogle;
+    private PayChannelAdapter mAdapterDiamondList;
+    private GooglePlayProductAdapter mAdapterDiamondDepositGoogle;
     private long mChargeDiamonds = -1;
     private int mRetryCount;
     private int mRetryCountServiceConnect;
@@ -112,13 +113,13 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
         mGoogleErrorView = findViewById(R.id.tips);
         mRecyclerView = findViewById(R.id.list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapterDiamondList = new AdapterDiamondList(this);
+        mAdapterDiamondList = new PayChannelAdapter(this);
         // Must run before the Google adapter is built, because that adapter takes the billing
         // manager.
         initBillingManager();
 
-        mAdapterDiamondDepositGoogle = new AdapterDiamondDepositGoogle(mBillingManager, this);
-        mAdapterDiamondList.setDepositAdapter(mAdapterDiamondDepositGoogle);
+        mAdapterDiamondDepositGoogle = new GooglePlayProductAdapter(mBillingManager, this);
+        mAdapterDiamondList.setProductAdapter(mAdapterDiamondDepositGoogle);
         mRecyclerView.setAdapter(mAdapterDiamondList);
 
         ((TextView) findViewById(R.id.country_text))
@@ -146,9 +147,9 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
     @Override
     public boolean getSupportedEventTypes(Object data) {
-        if (data instanceof Event) {
-            Event event = (Event) data;
-            if (event.type == 2000L) {
+        if (data instanceof RecordRow) {
+            RecordRow event = (RecordRow) data;
+            if (event.code == 2000L) {
                 return true;
             }
         }
@@ -157,17 +158,17 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
 
     @Override
     public void handleEvent(Object data) {
-        if (data instanceof Event) {
+        if (data instanceof RecordRow) {
             if (isFinishing()) {
                 return;
             }
 
-            Event event = (Event) data;
-            // Only a code of exactly "1" counts as success. Any other value, including null, is
-            // shown as failure.
-            PayDialogs.showPayResult(this, "1".equals(event.code), event.message, "seller_web_pay_result",
-                    event.productName,
-                    event.price, event.orderId, () -> {
+            RecordRow event = (RecordRow) data;
+            // Only a status of exactly "1" counts as success. Any other value, including null, is
+            // shown as failure. The web pay page's row carries its title and content, no order id.
+            PayDialogs.showPayResult(this, "1".equals(event.first), event.third, "seller_web_pay_result",
+                    event.second,
+                    null, null, () -> {
                         Intent intent = new Intent(this, ActivityWallet.class);
                         intent.putExtra("from", "seller_page");
                         startActivity(intent);
@@ -203,9 +204,9 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                             // The generated link is appended on its own line after the content.
                             String shareContent = String.format(Locale.US, content + "\n%s", uri.toString());
                             mLoadingView.setVisibility(View.GONE);
-                            ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(ActivityDiamondSeller.this);
-                            builder.setShareType(8);
-                            builder.setImage(AppEnvUtils.getFileUri(ActivityDiamondSeller.this, file));
+                            ShareSheet.Builder builder = new ShareSheet.Builder(ActivityDiamondSeller.this);
+                            builder.setChannel(8);
+                            builder.setImageUri(AppEnvUtils.getFileUri(ActivityDiamondSeller.this, file));
                             builder.setText(shareContent);
                             builder.build().show(ActivityDiamondSeller.this);
                         });
@@ -224,10 +225,10 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
             mBillingManager.destroy();
         }
         if(mAdapterDiamondDepositGoogle != null){
-            mAdapterDiamondDepositGoogle.release();
+            mAdapterDiamondDepositGoogle.cancelCountdown();
         }
         if(mAdapterDiamondList != null){
-            mAdapterDiamondList.release();
+            mAdapterDiamondList.releaseSubAdapters();
         }
         super.onDestroy();
     }
@@ -272,13 +273,13 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
         refreshBanner();
         // Registration lasts only between resume and pause, so events posted while the page is in
         // the background are not shown.
-        EventBus.getInstance().register(this);
+        EventBus.getEventBus().registerObserver(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EventBus.getEventBus().unregisterObserver(this);
     }
 
     /**
@@ -416,7 +417,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 // also cancels the 2-second product retry loop.
                 mHandler.removeCallbacksAndMessages(null);
                 mRetryCountServiceConnect = 0;
-                mAdapterDiamondList.setLoading(true);
+                mAdapterDiamondList.setExpanded(true);
 
                 updateGoogleCountryCode();
             }
@@ -426,7 +427,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 if (isFinishing()) {
                     return;
                 }
-                mAdapterDiamondList.setLoading(false);
+                mAdapterDiamondList.setExpanded(false);
                 // The count is checked before it is incremented, so three reconnects are tried,
                 // each 1 second after a disconnect. The fourth disconnect in a row reports the
                 // final failure and shows the toast. A successful setup resets the count.
@@ -489,12 +490,12 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 if (result.isOk()) {
                     mRetryCount = 0;
                     mBillingManager.consumeAsync(purchase.getPurchaseToken());
-                    EventBus.getInstance().post(EventFactory.create(17L));
+                    EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
 
                     // A nonzero repeatRequest skips the purchase report and all dialogs, but the
                     // purchase above is still consumed and the event is still posted.
                     if (result.data.repeatRequest == 0) {
-                        mBillingManager.reportBuyToKochava(purchase.getSku(),
+                        mBillingManager.reportBuyToKochava(purchase.getProducts().get(0),
                                 result.data.orderId);
 
                         if (result.data == null || result.data.notice == null) {
@@ -510,8 +511,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                             }
 
                         } else {
-                            NoticeDialog noticeDialog = new NoticeDialog(ActivityDiamondSeller.this);
-                            noticeDialog.show(result.data.notice);
+                            new NoticeDialogManager(ActivityDiamondSeller.this).enqueueNotice(result.data.notice);
                         }
                     }
                 }
@@ -548,39 +548,39 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
      * Collects the ids in product order. The matching against SKU details happens in queryProduct.
      */
     private void getSkuList(List<ItemProduct> products) {
-        final List<String> ids = new ArrayList<>();
+        final List<QueryProductDetailsParams.Product> ids = new ArrayList<>();
         for (ItemProduct item : products) {
-            ids.add(item.id);
+            ids.add(QueryProductDetailsParams.Product.newBuilder().setProductId(item.id).setProductType("inapp").build());
         }
         queryProduct(products, ids);
     }
 
-    private void queryProduct(List<ItemProduct> itemProduct, List<String> ids) {
+    private void queryProduct(List<ItemProduct> itemProduct, List<QueryProductDetailsParams.Product> ids) {
         // On success, setDatas replaces the Google adapter's data. If several type 1 channels each
         // start a query, the last response to arrive decides what is shown.
-        mBillingManager.querySkuDetailsAsync("inapp", ids, (result, skuDetails) -> {
+        mBillingManager.querySkuDetailsAsync(ids, (result, skuDetails) -> {
             LogUtils2.logDebug("BillingManager", "onSkuDetailsResponse = " + result.getResponseCode() + result.getDebugMessage());
             mLoadingView.setVisibility(View.GONE);
 
             if (skuDetails != null && result.getResponseCode() == 0) {
-                mAdapterDiamondList.setLoading(true);
+                mAdapterDiamondList.setExpanded(true);
                 googleErrorView(false);
                 ArrayList<ItemProduct> validProduct = new ArrayList<>();
                 for (ItemProduct item : itemProduct) {
-                    for (SkuDetails detail : skuDetails) {
-                        if (item.id.equals(detail.getSku())) {
+                    for (ProductDetails detail : skuDetails) {
+                        if (item.id.equals(detail.getProductId())) {
                             // A product hidden for this currency is dropped by breaking out before
                             // it is added. The valid list keeps the server's product order, not
                             // the order of the SKU response.
-                            if(CurrencyUtils.isHideForCurrency(item.hideForCurrency, detail.getPriceCurrencyCode())){
+                            if(CurrencyUtils.isHideForCurrency(item.hideForCurrency, detail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())){
                                 break;
                             }
                             // Prices come in micros, a millionth of the currency unit. A
                             // fractional amount keeps two decimals, so 1990000 becomes "USD 1.99",
                             // while a whole amount uses integer division, so 2000000 becomes "USD
                             // 2".
-                            long price = detail.getPriceAmountMicros();
-                            String currency = detail.getPriceCurrencyCode();
+                            long price = detail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                            String currency = detail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                             if (price % 1000000 > 0) {
                                 item.price = currency + " "
                                         + LogUtils2.createDecimalFormat("0.00").format(price / 1000000f);
@@ -605,7 +605,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         queryProduct(itemProduct, ids);
                     }
                 }, 2000);
-                mAdapterDiamondList.setLoading(false);
+                mAdapterDiamondList.setExpanded(false);
                 googleErrorView(true);
                 UsageApiImpl.get().report(getApplicationContext(), "event_error_wallet_google_pay", "error_code:" + result.getResponseCode());
             }
@@ -613,7 +613,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -622,7 +622,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
     }
 
     @Override
-    public void scrollToPos(int currentPos, View target) {
+    public void onViewClick(int currentPos, View target) {
         if (mRecyclerView != null) {
             // The position check and the null check run when the delayed task fires 150 ms later,
             // not at call time.
@@ -645,7 +645,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
     }
 
     @Override
-    public void clickRewardBox() {
+    public void refreshView() {
         // Does nothing until the common config has loaded in refreshBanner.
         if(mConfigCommon != null){
             BillingWindowManager manager = new BillingWindowManager(this,
@@ -729,7 +729,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                     } else {
                         mRecyclerView.setAdapter(mAdapterDiamondList);
                         findViewById(R.id.recharge_location).setVisibility(View.VISIBLE);
-                        mAdapterDiamondList.setData(mChannelList, result.data.luckyRecharge, mSellerFunId);
+                        mAdapterDiamondList.setChannels(mChannelList, result.data.luckyRecharge, mSellerFunId);
 
                         updateGoogleCountryCode();
 

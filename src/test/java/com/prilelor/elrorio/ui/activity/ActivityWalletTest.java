@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * H1, H5: the wallet from the me tab, its recharge, withdraw and exchange tabs, and the exchanges
- * the server makes (seed users 91-55536xx; the rates and offers are the seed's "wallet").
+ * H1, H5, H6: the wallet from the me tab, its recharge, withdraw and exchange tabs, the exchanges
+ * the server makes and its coin reseller's page (seed users 91-55536xx, 91-5554001; the rates,
+ * offers and reseller are the seed's "wallet").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWalletTest {
@@ -233,5 +236,37 @@ public class ActivityWalletTest {
         androidx.appcompat.widget.AppCompatSpinner types = history.findViewById(R.id.spinner_type);
         types.setSelection(3); // Withdraw: the crystals came by exchange
         AppFlow.waitFor(() -> list.getChildCount() == 0);
+    }
+
+    /**
+     * H6: the me tab's reseller entry is a link the server sends (the seed wallet's "seller"); it
+     * opens the reseller's page through ActionRouter.
+     */
+    @Test
+    public void theResellerEntryOpensTheSellersPageAndNothingIsPaid() throws Exception {
+        Activity home = AppFlow.loginByPhone("5554001");
+        // the me page loads the server's profile, with the reseller entry, each time the user comes
+        // back to it (its first resume loads nothing): here from the wallet
+        ActivityWallet wallet = ActivityWalletTest.openWallet(home);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+        wallet.finish();
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, "back"));
+        AppFlow.waitFor(() -> "Buy from a coin reseller".equals(text(home.findViewById(android.R.id.content), R.id.E9)));
+        View entry = home.findViewById(R.id.C9);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+
+        ActivityDiamondSeller seller = (ActivityDiamondSeller) AppFlow.next();
+        View page = seller.findViewById(android.R.id.content);
+        AppFlow.waitFor(() -> "Omar".equals(text(page, R.id.name)));
+        assertEquals("ID:" + seller.getIntent().getStringExtra("seller_fun_id"), text(page, R.id.id));
+        assertEquals("ID:" + GeneralPreference.getFunId(seller), text(page, R.id.id_recharge_to));
+        assertEquals("[01/12-31/12]", text(page, R.id.activity_time));
+
+        // the server's one channel is Google Play, whose products show only as Play prices them:
+        // the Play client in this host has no billing service, so none is offered
+        AppFlow.waitFor(() -> page.findViewById(R.id.recharge_location).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tips).getVisibility());
     }
 }
