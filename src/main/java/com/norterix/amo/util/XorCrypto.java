@@ -16,7 +16,8 @@ public abstract class XorCrypto {
 			byte[] cipherKeyBytes = cipherKey.getBytes();
 			int j = 0;
 			for (int i = originBytes.length - 1; i >= 0; i--) {
-				encryptedBytes[i] = (byte) (originBytes[i] ^ cipherKeyBytes[j]);
+				// An empty key leaves the bytes as they are (the device id's default is enciphered with "").
+				encryptedBytes[i] = cipherKeyBytes.length == 0 ? originBytes[i] : (byte) (originBytes[i] ^ cipherKeyBytes[j]);
 				j++;
 				if (j == cipherKeyBytes.length) {
 					j = 0;

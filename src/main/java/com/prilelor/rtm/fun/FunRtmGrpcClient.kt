@@ -105,8 +105,8 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
      * messages.
      */
     private var mTimerTask: TimerTask? = object : TimerTask() {
-        @Synchronized
-        override fun run() {
+        // Locks the client, as the send methods do: the request stream takes one write at a time.
+        override fun run() = synchronized(this@FunRtmGrpcClient) {
             try {
                 val heartMessage =
                     RmUtils.buildHeartMessage(mSessionId ?: "", linkMessageId++)
@@ -114,6 +114,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            Unit
         }
     }
 

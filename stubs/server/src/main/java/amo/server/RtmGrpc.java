@@ -191,15 +191,19 @@ final class RtmGrpc {
                         State.Room r = hub.roomOf(uid);
                         byte[] room = RtmWire.write(11, r.roomId, 13, hub.isOnline(r.ownerUid) ? 1 : 0, 16, r.title,
                                 18, r.members.size());
-                        data = RtmWire.write(22, System.currentTimeMillis(), 38, room);
+                        // the room's channel and mic seats, and the joining user (me 24)
+                        room = RoomApi.concat(room, RoomApi.roomFields(r.roomId));
+                        data = RtmWire.write(22, System.currentTimeMillis(), 24, RtmWire.write(1, RoomApi.user(uid)), 38, room);
                     } else {
                         error = RtmWire.write(1, 404, 2, "No such room " + roomId);
                     }
                 }
                 // the answer: the same command and sequence number
                 deliver("", RtmWire.write(2, System.currentTimeMillis(), 4, data, 5, error, 8, RtmWire.num(nt, 8), 9, type));
+                if (type != EXIT_ROOM && error.length == 0) RoomApi.entered(hub, uid, hub.roomOf(uid));
                 return;
             }
+            if (RoomApi.command(hub, uid, type, nt, this)) return;
             hub.relayToRoom(uid, payload);
         }
 

@@ -18,10 +18,14 @@ import app.quadelio.BottomGiftView
 import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
+import app.elrorio.roomuser.RoomUserCardView
 import com.bumptech.glide.Glide
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
+import com.prilelor.elrorio.model.rtm.rtmbase.RtmInfoApiImpl
 import com.prilelor.elrorio.model.voice.Speaker
+import com.prilelor.elrorio.model.voice.VoiceEngine
+import com.prilelor.elrorio.model.voice.voicesettings.EngineSettings
 import com.prilelor.elrorio.net.message.BcActivityAnim
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
@@ -43,11 +47,14 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomUser
 import com.prilelor.elrorio.net.message.RmGiftMessage
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.net.message.RmMicEmojiMessage
+import com.prilelor.elrorio.net.message.RmPositionUpdate
 import com.prilelor.elrorio.net.message.RmRoomModeNotice
 import com.prilelor.elrorio.net.message.RmRoomRideUpdate
 import com.prilelor.elrorio.ui.base.BaseElroRioRoom
 import com.prilelor.elrorio.utils.Analytics
+import com.prilelor.elrorio.utils.BottomPopupWindow
 import com.prilelor.elrorio.utils.GameMessageUtils
+import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.elrorio.utils.SvgaPlayCallback
@@ -177,9 +184,10 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     override fun asyncObserver(): Boolean = false
 
-    /** Leaves the room for good: voice and room state, the foreground service, then the screen. */
+    /** Leaves the room for good: the server, voice and room state, the foreground service, then the screen. */
     fun finishRoom() {
-        GameMessageUtils.leaveVoiceAndRoom()
+        GameMessageUtils.exitRoom("close")
+        UserManager2.getInstance().clearAll()
         LiveRoomUiHelper.stopRoomService(this, true)
         finish()
     }
@@ -216,10 +224,36 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             adapter.updatePositions(response.room.positionListList, true, response.room.gameType)
             LiveRoomUiHelper.checkRoomGuide(this)
             LiveRoomUiHelper.loadPreloadRes()
+            // The room's voice: a token for its channel, then the engine joins it as a listener.
+            val room = response.room
+            RtmInfoApiImpl.get().getRtcInfo(GeneralPreference.getToken(this), room.imChannel).subscribe({ info ->
+                VoiceEngine.get().starRoom(this, EngineSettings.ROLE_AUDIENCE, response.me.user.uid.toIntOrNull() ?: 0,
+                    info.token, room.imChannel, room.bcChannel, 0)
+            }, { it.printStackTrace() })
             if (response.hasGiftGuide()) {
                 lifecycleScope.launch { countDownGiftAnim(response.giftGuide, this@ElroRioRoomActivity) }
             }
         }
+    }
+
+    override fun updateMicInfo(info: RmPositionUpdate?) {
+        if (info == null) return
+        micAdapter?.updatePositions(info.positionListList, false, UserManager2.getInstance().gameType)
+    }
+
+    override fun pickUpMicrophone() {
+        VoiceEngine.get().setRole(EngineSettings.ROLE_BROADCASTER)
+    }
+
+    override fun putDownMicrophone() {
+        VoiceEngine.get().setRole(EngineSettings.ROLE_AUDIENCE)
+    }
+
+    /** A member's card (from their seat or name): follow, mute, kick, admin and report act on it. */
+    override fun getUserInfo(ntUser: NtVoiceRoomUser, from: String) {
+        val me = UserSession.get().currentUser ?: return
+        val popup = BottomPopupWindow()
+        popup.show(this, RoomUserCardView(this, me.user, ntUser, me.user.uid == ntUser.user.uid, me.isAdmin, from, ArrayList<Any>(), popup), true)
     }
 
     override fun banChat(isPublic: Boolean) {

@@ -1,0 +1,290 @@
+package com.prilelor.elrorio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.protobuf.ByteString;
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.norterix.amo.ui.activity.ActivityMainPage;
+import com.norterix.amo.ui.activity.LiveSquareTest;
+import com.prilelor.elrorio.net.message.NtCommandType;
+import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
+import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
+import com.prilelor.elrorio.net.message.RmPositionUpdate;
+import com.prilelor.elrorio.net.message.RmChatMessage;
+import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.net.message.RmMessageType;
+import com.prilelor.elrorio.model.voice.VoiceEngine;
+import com.prilelor.elrorio.service.RoomForegroundService;
+import com.prilelor.elrorio.utils.GeneralPreference;
+import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.res.StringRes;
+import app.ui.adapter.MicSeatAdapter;
+
+/**
+ * Inside the live voice room, entered from a room card on the live square: chat that another member gets
+ * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElroRioRoomActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** The first view under the root whose text holds the text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A list's rows as the screen lays them out. */
+    static RecyclerView laidOut(RecyclerView list) {
+        // Tall enough for every row of a page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Logs in, opens the live square's explore list and taps the card of the room: the room screen, joined. */
+    static ElroRioRoomActivity enter(String phone, String title) throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        home.findViewById(R.id.main_page_tab_live).performClick();
+        AppFlow.idle();
+        LiveSquareTest.clickTab(home, 1);
+        AppFlow.waitFor(() -> LiveSquareTest.list(home, "3") != null
+                && withText(laidOut(LiveSquareTest.list(home, "3")), title) != null);
+        View card = withText(LiveSquareTest.list(home, "3"), title);
+        while (((View) card.getParent()).getParent() != LiveSquareTest.list(home, "3")) card = (View) card.getParent();
+        AppFlow.markLog();
+        ((View) card.getParent()).performClick();
+        AppFlow.idle();
+        ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
+        AppFlow.waitFor(() -> title.contentEquals(((TextView) room.findViewById(R.id.roomName)).getText()));
+        return room;
+    }
+
+    /** Another member in the room, on the app's own RTM client. */
+    static FunRtmGrpcClientTest.User member(String account, String roomId) throws Exception {
+        FunRtmGrpcClientTest.User user = new FunRtmGrpcClientTest.User(account);
+        user.send(NtCommandType.JOIN_ROOM, NtVoiceRoomJoinRequest.newBuilder().setRoomId(roomId).build().toByteString());
+        assertNotNull(user.next(NtCommandType.JOIN_ROOM));
+        return user;
+    }
+
+    /** The close button: the room is left. */
+    static void leave(ElroRioRoomActivity room) {
+        room.findViewById(R.id.closeButton).performClick();
+        AppFlow.idle();
+    }
+
+    static void send(ElroRioRoomActivity room, String text) {
+        AppFlow.type(room, R.id.messageInput, text);
+        room.findViewById(R.id.sendButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void entersChatsWithAnotherMemberAndLeaves() throws Exception {
+        ElroRioRoomActivity room = enter("5553101", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        AppFlow.logLine(l -> l.contains("rtm uid=" + uid + " joined room 9004"));
+
+        // A second member in the same room, on the app's own RTM client.
+        FunRtmGrpcClientTest.User bela = member("room1-bela", "9004");
+
+        send(room, "hello from Arun");
+        RecyclerView chat = room.findViewById(R.id.chatList);
+        AppFlow.waitFor(() -> withText(laidOut(chat), "hello from Arun") != null);
+        RmMessage got = RmMessage.parseFrom(bela.next(NtCommandType.B_ROOM_BROADCAST).getData());
+        assertEquals("hello from Arun", RmChatMessage.parseFrom(got.getData()).getMessage());
+        AppFlow.logLine(l -> l.contains("room 9004 chat from " + uid + ": hello from Arun"));
+
+        leave(room);
+        assertTrue(room.isFinishing());
+        AppFlow.logLine(l -> l.contains("rtm uid=" + uid + " left room 9004"));
+        bela.client.release();
+    }
+
+    @Test
+    public void emptyChatIsNotSent() throws Exception {
+        ElroRioRoomActivity room = enter("5553102", "Mira's lounge");
+        RecyclerView chat = room.findViewById(R.id.chatList);
+        int rows = chat.getAdapter().getItemCount();
+        send(room, "");
+        assertEquals(rows, chat.getAdapter().getItemCount());
+        assertFalse(room.isFinishing());
+        leave(room);
+    }
+    @Test
+    public void takesAMicSeatThatTheOtherMemberSees() throws Exception {
+        ElroRioRoomActivity room = enter("5553103", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FunRtmGrpcClientTest.User dana = member("room1-dana", "9004");
+
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> laidOut(seats).getChildCount() == 8);
+        seats.getChildAt(2).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 seat 3 taken by " + uid));
+        AppFlow.waitFor(() -> withText(laidOut(seats).getChildAt(2), "Chet") != null);
+
+        RmMessage update = RmMessage.parseFrom(dana.next(NtCommandType.B_ROOM_BROADCAST).getData());
+        assertEquals(RmMessageType.POSITION_UPDATE, update.getType());
+        NtVoiceRoomPosition seat = RmPositionUpdate.parseFrom(update.getData()).getPositionList(2);
+        assertEquals(NtVoiceRoomPosition.State.TAKEN, seat.getState());
+        assertEquals(uid, seat.getBroadcaster().getUser().getUid());
+        dana.client.release();
+        leave(room);
+    }
+
+    @Test
+    public void keepsRoomAudioInAForegroundServiceTillTheRoomIsLeft() throws Exception {
+        ElroRioRoomActivity room = enter("5553102", "Mira's lounge");
+        Intent started = shadowOf(room.getApplication()).getNextStartedService();
+        while (started != null && !RoomForegroundService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(room.getApplication()).getNextStartedService();
+        }
+        assertNotNull("the room starts its service", started);
+        RoomForegroundService service = Robolectric.buildService(RoomForegroundService.class, started).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals(room.getString(StringRes.foregroundServiceText), shadowOf(shown).getContentText().toString());
+
+        leave(room);
+        assertEquals(RoomForegroundService.class.getName(), shadowOf(room.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+    @Test
+    public void followsAMemberFromTheCardOfTheirSeat() throws Exception {
+        ElroRioRoomActivity room = enter("5553101", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        FunRtmGrpcClientTest.User erin = member("room1-erin", "9004");
+        erin.send(NtCommandType.TAKEN_POSITION, ByteString.copyFromUtf8("0"));
+        assertNotNull(erin.next(NtCommandType.TAKEN_POSITION));
+
+        // Erin's seat shows her; a tap on it opens her card.
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> laidOut(seats).getChildCount() == 8 && !"1".contentEquals(
+                ((MicSeatAdapter.MicSeatViewHolder) seats.getChildViewHolder(seats.getChildAt(0))).nameText.getText()));
+        seats.getChildAt(0).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(card, erin.uid));
+
+        card.findViewById(R.id.tv_follow).performClick();
+        AppFlow.logLine(l -> l.contains("user " + uid + " follows " + erin.uid));
+        try (InputStream in = new URL(AppFlow.SERVER + "followAction/getUserData?uid=" + erin.uid).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"fansCount\":1"));
+        }
+        erin.client.release();
+        leave(room);
+    }
+    /** The device's media store as its scanner fills it: each file in the Music folder is a song. */
+    public static class MusicFolderMediaStore extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor songs = new MatrixCursor(projection);
+            for (File file : MUSIC.listFiles()) {
+                String name = file.getName();
+                songs.addRow(new Object[] {name.substring(0, name.lastIndexOf('.')), name, file.getPath(), 180_000});
+            }
+            return songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static final File MUSIC = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+
+    @Test
+    public void playsAMusicFileIntoTheRoom() throws Exception {
+        assertTrue(MUSIC.mkdirs() || MUSIC.isDirectory());
+        Files.write(new File(MUSIC, "Evening raga.mp3").toPath(), new byte[] {'I', 'D', '3', 3});
+        Robolectric.setupContentProvider(MusicFolderMediaStore.class, "media");
+        ElroRioRoomActivity room = enter("5553102", "Mira's lounge");
+
+        // The user lets the app read their music.
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        room.findViewById(R.id.ivMic).performClick();
+        Activity music = AppFlow.next();
+        assertEquals(MusicChooseActivity.class, music.getClass());
+        AppFlow.waitFor(() -> music.findViewById(R.id.songList) != null
+                && withText(laidOut(music.findViewById(R.id.songList)), "Evening raga") != null);
+        withText(music.findViewById(R.id.songList), "Evening raga").performClick();
+        AppFlow.idle();
+        assertEquals(new File(MUSIC, "Evening raga.mp3").getPath(), VoiceEngine.Companion.get().getSelectedSong().getFileUrl());
+        assertEquals(VoiceEngine.State.START, VoiceEngine.Companion.get().getState());
+        leave(room);
+    }
+}
