@@ -54,6 +54,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.res.StringRes;
 import app.ui.adapter.MicSeatAdapter;
@@ -227,6 +229,30 @@ public class ElroRioRoomActivityTest {
         erin.client.release();
         leave(room);
     }
+    @Test
+    public void welcomesAMemberWhoEnters() throws Exception {
+        ElroRioRoomActivity room = enter("5553103", "Mira's lounge");
+        // The welcome slides across the room and is taken away when its slide ends.
+        List<String> shown = new ArrayList<>();
+        ViewGroup slider = room.findViewById(R.id.sliderLayout);
+        slider.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                TextView name = child.findViewById(R.id.tvName);
+                if (name != null) shown.add(name.getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        FunRtmGrpcClientTest.User finn = member("room1-finn", "9004");
+        AppFlow.waitFor(() -> !shown.isEmpty());
+        assertTrue(shown.get(0), shown.get(0).startsWith("user" + finn.uid + " "));
+        finn.client.release();
+        leave(room);
+    }
+
     /** The device's media store as its scanner fills it: each file in the Music folder is a song. */
     public static class MusicFolderMediaStore extends ContentProvider {
         @Override
