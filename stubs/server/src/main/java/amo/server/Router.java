@@ -56,6 +56,7 @@ final class Router implements HttpHandler {
         RankApi.register(this, state);
         SocialApi.register(this, state);
         MessageApi.register(this, state);
+        RoomApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 
