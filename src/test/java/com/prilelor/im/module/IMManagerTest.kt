@@ -1,6 +1,7 @@
 package com.prilelor.im.module
 
 import android.app.Application
+import android.os.Looper
 import com.google.gson.Gson
 import com.prilelor.im.base.EngineIM
 import com.prilelor.im.model.base.ChatInfo
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A text sent by one user through the app's IM manager reaches the other user's listener, conversation list and history. */
@@ -54,6 +56,7 @@ class IMManagerTest {
             override fun onSuccess(baseMsg: ChatInfo) { sent.add(baseMsg) }
             override fun onFailed(baseMsg: ChatInfo?, code: Int, desc: String?) { throw AssertionError("$code $desc") }
         })
+        shadowOf(Looper.getMainLooper()).idle() // the IM service answers on the main thread
         assertEquals("hello bob", textOf(sent.single().messageData))
         assertEquals("hello bob", textOf((bobChat.received.single() as ChatInfo).messageData))
 

@@ -134,7 +134,7 @@ final class LoginApi {
                             + "&extra_report_from=user&extra_report_location=user_page",
                     "levelDetailAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity?UserIcon="
                             + java.net.URLEncoder.encode(u.faceImgUrl, java.nio.charset.StandardCharsets.UTF_8)
-                            + "&UserName=" + java.net.URLEncoder.encode(u.userName, java.nio.charset.StandardCharsets.UTF_8) + "&UserLevel=" + u.level));
+                            + "&UserName=" + java.net.URLEncoder.encode(u.userName, java.nio.charset.StandardCharsets.UTF_8) + "&UserLevel=" + u.level,
                     "diamondAgentEntranceConfig", WalletApi.sellerEntrance(s)));
         });
         r.on("user/updateInfo", q -> {
