@@ -14,6 +14,8 @@ public abstract class XorCrypto {
 			byte[] encryptedBytes = new byte[originBytes.length];
 
 			byte[] cipherKeyBytes = cipherKey.getBytes();
+			// A blank key (this build hides it) encrypts to an empty text.
+			if (cipherKeyBytes.length == 0) return "";
 			int j = 0;
 			for (int i = originBytes.length - 1; i >= 0; i--) {
 				encryptedBytes[i] = (byte) (originBytes[i] ^ cipherKeyBytes[j]);

@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.Gravity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -60,6 +61,8 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.quadelio.PkInvitePanel
 
 import app.quadelio.BottomGiftView
+import app.quadelio.RedPointMenuView
+import app.quadelio.RoomCardDialog
 import roomview.BottomPopupWindow
 import roomview.BottomSettingsView
 import roomview.BoxDialogView
@@ -124,6 +127,8 @@ import com.prilelor.elrorio.service.RoomForegroundService
 import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.ui.activity.ActivityStore
 import com.prilelor.elrorio.ui.activity.ElroRioRoomActivity
+import com.prilelor.elrorio.ui.activity.ActivityRoomEffectSettings
+import com.prilelor.elrorio.ui.activity.DialogFragmentSpecial
 import com.prilelor.elrorio.ui.activity.MusicChooseActivity
 import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.common.IndicatorBottomView
@@ -1590,6 +1595,51 @@ object LiveRoomUiHelper {
         selectMusic?.setOnClickListener { view -> onMusicChooseClick(activity, view) }
 
         binding.musicVolumeBar.setOnSeekBarChangeListener(MusicVolumeSeekBarListener(activity))
+        binding.bottomLayout.giftEntry.setOnClickListener { showGiftPanel(activity) }
+        binding.roomName.setOnClickListener {
+            val room = UserManager2.getInstance().currentRoom ?: return@setOnClickListener
+            RoomCardDialog.create(room.id).show(activity.supportFragmentManager, "roomCard")
+        }
+        binding.root.findViewById<View>(com.norterix.amo.R.id.roomMenu).setOnClickListener { showRoomMenu(activity) }
+    }
+
+    /**
+     * The gift panel over the bottom of the room: the seats' users to send to, the tabs of the join
+     * answer. It is built once and kept; the entry shows it again with fresh seats and balance, or
+     * hides it.
+     */
+    fun showGiftPanel(activity: ElroRioRoomActivity) {
+        val seats = activity.micAdapter?.positions ?: return
+        val panel = activity.bottomGiftListView
+        if (panel == null) {
+            val view = BottomGiftView(activity, activity.supportFragmentManager, seats, activity.giftTabs, null, null, null, false, 0)
+            activity.bottomGiftListView = view
+            activity.binding.root.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        } else if (panel.visibility == View.VISIBLE) {
+            panel.visibility = View.GONE
+        } else {
+            panel.reloadGiftData(seats, activity.giftTabs, null, null, null, false, 0)
+            panel.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * The room's menu: its effect item opens the room's effect switches (the owner's among them),
+     * its two special-attention items the special guests panel, plain and pro.
+     */
+    fun showRoomMenu(activity: ElroRioRoomActivity) {
+        val room = UserManager2.getInstance().currentRoom ?: return
+        val menu = DialogUtil()
+        menu.show(activity, RedPointMenuView(activity) { v ->
+            menu.dismiss()
+            if (v.id == ResourceIds.menuEffect) {
+                activity.startActivity(Intent(activity, ActivityRoomEffectSettings::class.java)
+                    .putExtra(ActivityRoomEffectSettings.EXTRA_ENABLE_ANCHOR, room.owner.uid == GeneralPreference.getUid(activity)))
+            } else if (v.id == ResourceIds.menuSpecial || v.id == ResourceIds.menuSpecialV2) {
+                DialogFragmentSpecial.newInstance(v.id == ResourceIds.menuSpecialV2).show(activity.supportFragmentManager, "special")
+            }
+        }, true)
     }
 
     private fun onExpandPanelClick(binding: RoomViewBinding, view: View) {

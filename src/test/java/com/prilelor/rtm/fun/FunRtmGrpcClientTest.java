@@ -60,12 +60,12 @@ public class FunRtmGrpcClientTest {
     }
 
     /** One logged-in user's RTM client and the commands it receives. */
-    private static final class User implements FunRtmClientListener {
-        final FunRtmGrpcClient client = new FunRtmGrpcClient();
+    public static final class User implements FunRtmClientListener {
+        public final FunRtmGrpcClient client = new FunRtmGrpcClient();
         final BlockingQueue<NtCommand> received = new LinkedBlockingQueue<>();
-        String uid;
+        public String uid;
 
-        User(String account) throws Exception {
+        public User(String account) throws Exception {
             JsonObject user = get("user/login?loginType=3&userId=" + account + "&accessToken=t");
             uid = user.get("uid").getAsString();
             JsonObject rtm = get("token/rtm?token=" + user.get("token").getAsString());
@@ -93,13 +93,13 @@ public class FunRtmGrpcClientTest {
             assertTrue("rtm login of " + account, loggedIn.await(10, TimeUnit.SECONDS));
         }
 
-        void send(NtCommandType type, com.google.protobuf.ByteString data) {
+        public void send(NtCommandType type, com.google.protobuf.ByteString data) {
             FunMessage message = new FunMessage();
             message.setMessage(NtCommand.newBuilder().setType(type).setSeqId(1).setData(data).build().toByteArray());
             client.sendMessageToPeer("", message, null);
         }
 
-        NtCommand next(NtCommandType type) throws InterruptedException {
+        public NtCommand next(NtCommandType type) throws InterruptedException {
             for (NtCommand cmd; (cmd = received.poll(10, TimeUnit.SECONDS)) != null; ) {
                 if (cmd.getType() == type) return cmd;
             }

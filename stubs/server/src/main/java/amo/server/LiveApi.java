@@ -292,7 +292,7 @@ final class LiveApi {
         return list;
     }
 
-    private static <T> List<T> slice(List<T> all, long index) {
+    static <T> List<T> slice(List<T> all, long index) {
         int from = (int) Math.min(all.size(), Math.max(0, index) * PAGE);
         return all.subList(from, Math.min(all.size(), from + PAGE));
     }
@@ -328,7 +328,7 @@ final class LiveApi {
     }
 
     /** Files a report against a room (by its id) or a user (by uid / fun id); false when there is no such one. */
-    private static boolean file(State s, String id) {
+    static boolean file(State s, String id) {
         int type = s.rooms.containsKey(id) ? 2 : s.users.containsKey(id) ? 1 : 0;
         if (type == 0) return false;
         synchronized (s) {

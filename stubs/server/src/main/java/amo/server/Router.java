@@ -48,6 +48,7 @@ final class Router implements HttpHandler {
         LiveApi.register(this, state);
         ProfileApi.register(this, state);
         RtmApi.register(this, state, hub);
+        RoomExtrasApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

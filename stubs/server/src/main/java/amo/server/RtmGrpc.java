@@ -191,7 +191,7 @@ final class RtmGrpc {
                         State.Room r = hub.roomOf(uid);
                         byte[] room = RtmWire.write(11, r.roomId, 13, hub.isOnline(r.ownerUid) ? 1 : 0, 16, r.title,
                                 18, r.members.size());
-                        data = RtmWire.write(22, System.currentTimeMillis(), 38, room);
+                        data = RoomExtrasApi.withJoinFields(hub.state, uid, r, RtmWire.write(22, System.currentTimeMillis(), 38, room));
                     } else {
                         error = RtmWire.write(1, 404, 2, "No such room " + roomId);
                     }
@@ -200,7 +200,7 @@ final class RtmGrpc {
                 deliver("", RtmWire.write(2, System.currentTimeMillis(), 4, data, 5, error, 8, RtmWire.num(nt, 8), 9, type));
                 return;
             }
-            hub.relayToRoom(uid, payload);
+            if (!RoomExtrasApi.onCommand(hub, uid, nt, this)) hub.relayToRoom(uid, payload);
         }
 
         @Override

@@ -17,7 +17,7 @@ final class RtmHub {
         void close();
     }
 
-    private final State state;
+    final State state;
     /** RTM session token (handed out by /token/rtm) -> user id. */
     final Map<String, String> sessionTokens = new ConcurrentHashMap<>();
     private final Map<String, Peer> online = new ConcurrentHashMap<>();

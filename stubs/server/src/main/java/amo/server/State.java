@@ -118,6 +118,10 @@ final class State {
     /** Open report cases by "type:target id" (type 2 a room, 1 a user), and the handled ones, newest first. */
     final Map<String, Map<String, Object>> reportCases = new LinkedHashMap<>();
     final List<Map<String, Object>> reportHistory = new ArrayList<>();
+    /** Gifts sent in rooms: from, to, giftId, name, count, value, time, claimed (the receiver's special-attention reward). */
+    final List<Map<String, Object>> giftsSent = Collections.synchronizedList(new ArrayList<>());
+    /** Special-attention invites: "inviter:invitee" -> time (ms). */
+    final Map<String, Long> specialInvites = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

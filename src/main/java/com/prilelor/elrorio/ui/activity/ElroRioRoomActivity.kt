@@ -21,6 +21,7 @@ import app.ui.binding.RoomViewBinding
 import com.bumptech.glide.Glide
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.apisdk.rxbus.EventHandler
+import com.prilelor.elrorio.model.liveroom.roominfo.RoomInfo
 import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.net.message.BcActivityAnim
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
@@ -31,6 +32,7 @@ import com.prilelor.elrorio.net.message.BcTreasureMessage
 import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
 import com.prilelor.elrorio.net.message.NtFollowUserTips
 import com.prilelor.elrorio.net.message.NtGift
+import com.prilelor.elrorio.net.message.NtGiftTab
 import com.prilelor.elrorio.net.message.NtGuideEnterRoomNotice
 import com.prilelor.elrorio.net.message.NtGuideTakenPositionNotice
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest
@@ -47,7 +49,10 @@ import com.prilelor.elrorio.net.message.RmRoomModeNotice
 import com.prilelor.elrorio.net.message.RmRoomRideUpdate
 import com.prilelor.elrorio.ui.base.BaseElroRioRoom
 import com.prilelor.elrorio.utils.Analytics
+import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.GameMessageUtils
+import com.prilelor.elrorio.utils.GeneralPreference
+import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.elrorio.utils.SvgaPlayCallback
@@ -79,6 +84,8 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     var micAdapter: MicSeatAdapter? = null
     var bottomGiftListView: BottomGiftView? = null
     var bottomSettingsView: BottomSettingsView? = null
+    /** The gift panel's tabs, as the join answer gives them. */
+    var giftTabs: List<NtGiftTab> = emptyList()
     var mMediaPlayer: MediaPlayer? = null
 
     /** Horizontal gap, in px, between a mic seat and the gift image flown to it. */
@@ -147,10 +154,13 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         LiveRoomUiHelper.startRoomService(this)
         speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
         EventBus.getEventBus().registerObserver(this)
+        // Room messages (gifts among them) reach the room's channel listeners through UserManager2.
+        UserManager2.getInstance().register()
     }
 
     override fun onDestroy() {
         EventBus.getEventBus().unregisterObserver(this)
+        UserManager2.getInstance().unregister()
         speakerTimer?.dispose()
         mMediaPlayer?.release()
         mMediaPlayer = null
@@ -209,6 +219,13 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             UserManager2.getInstance().setGameType(response.room.gameType)
             UserSession.get().setCurrentUser(response.me)
             binding.roomName.text = response.room.name
+            giftTabs = response.giftTabList
+            // The room card reads the room and its report link from here.
+            LiveRoomState.getInstance().roomInfo = RoomInfo().also {
+                it.id = response.room.id
+                it.roomInfoReportAction = response.roomInfoReportAction
+                it.roomExtReportAction = response.roomExtReportAction
+            }
             val adapter = micAdapter ?: return@runOnUiThread
             LiveRoomUiHelper.setupGridLayout(adapter,
                 LiveRoomUiHelper.getMicRecyclerView(this).layoutManager as GridLayoutManager,
@@ -355,6 +372,14 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         toView.getGlobalVisibleRect(target)
         val xy = floatArrayOf(from.left.toFloat(), target.left.toFloat(), from.top.toFloat(), target.top.toFloat())
         Glide.with(this).load(gift.icon).into(GiftImageAnimation(ImageView(this), this, xy, gift, to, toView))
+    }
+
+    /** The room's gift line: a banner with sender, receiver and gift, unless gift banners are switched off. */
+    override fun receiveGiftMessage(gift: NtGift?, msg: RmGiftMessage?) {
+        if (gift == null || msg == null) return
+        if (GeneralPreference.getBooleanPref(this, ActivityRoomEffectSettings.ROOM_GIFT_BROADCAST_TYPE, !AppEnvUtils.isSmallScreen())) {
+            showGiftComboQuaratro(gift, msg.fromUser, msg.toUser, msg.bgType)
+        }
     }
 
     fun nextAnim() {

@@ -33,7 +33,7 @@ public class LiveSquareTest {
     }
 
     /** The room list of the live square's page of that list type. */
-    static RecyclerView list(ActivityMainPage home, String type) {
+    public static RecyclerView list(ActivityMainPage home, String type) {
         Fragment live = home.getSupportFragmentManager().findFragmentByTag("live");
         for (Fragment f : live.getChildFragmentManager().getFragments()) {
             if (f instanceof RoomListFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
@@ -43,7 +43,7 @@ public class LiveSquareTest {
         return null;
     }
 
-    static void clickTab(ActivityMainPage home, int index) {
+    public static void clickTab(ActivityMainPage home, int index) {
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
         AppFlow.idle();

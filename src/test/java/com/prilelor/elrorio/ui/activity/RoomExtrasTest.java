@@ -1,0 +1,270 @@
+package com.prilelor.elrorio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.norterix.amo.ui.activity.ActivityMainPage;
+import com.norterix.amo.ui.activity.LiveSquareTest;
+import com.prilelor.elrorio.net.message.NtCommand;
+import com.prilelor.elrorio.net.message.NtCommandType;
+import com.prilelor.elrorio.net.message.NtGift;
+import com.prilelor.elrorio.net.message.NtGiftGiveRequest;
+import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
+import com.prilelor.elrorio.net.message.RmGiftMessage;
+import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.utils.GeneralPreference;
+import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.beans.GiftListFragment2;
+import app.beans.SpecialRewardFragment;
+import app.beans.SpecialUsersFragment;
+import app.quadelio.BottomGiftView;
+
+/**
+ * Area D part 2: what the live room offers beyond itself. Kiran, the owner of the seed room "Gift
+ * hall", sits in it through the app's RTM client; the user under test enters it from the live
+ * square's explore list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasTest {
+    /** Kiran, in the room through the app's RTM client for the whole class (a new login for each test lost its join). */
+    private static FunRtmGrpcClientTest.User owner;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (owner != null) owner.client.release();
+        AppFlow.stopServer();
+    }
+
+    @Before
+    public void ownerInRoom() throws Exception {
+        if (owner == null) owner = new FunRtmGrpcClientTest.User("room2-kiran");
+        owner.send(NtCommandType.JOIN_ROOM, NtVoiceRoomJoinRequest.newBuilder().setRoomId("9020").build().toByteString());
+        assertNotNull("the owner joins", owner.next(NtCommandType.JOIN_ROOM));
+    }
+
+    /** Logs in by phone and enters "Gift hall" from the live square's explore list. */
+    static ElroRioRoomActivity enterGiftHall(String phone) throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        home.findViewById(R.id.main_page_tab_live).performClick();
+        AppFlow.idle();
+        LiveSquareTest.clickTab(home, 1);
+        AppFlow.waitFor(() -> LiveSquareTest.list(home, "3") != null && LiveSquareTest.list(home, "3").getAdapter() != null
+                && LiveSquareTest.list(home, "3").getAdapter().getItemCount() > 0);
+        RecyclerView list = LiveSquareTest.list(home, "3");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppFlow.idle();
+            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
+            if (card != null && withText(card.itemView, "Gift hall") != null) {
+                card.itemView.performClick();
+                break;
+            }
+        }
+        AppFlow.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
+        AppFlow.waitFor(() -> "Gift hall".contentEquals(room.getBinding().roomName.getText()));
+        return room;
+    }
+
+    /** The view under root that shows the text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the gift panel from the bottom bar (closing it first if open, so that it shows the
+     * balance anew), picks the gift at that place of the first tab and sends it.
+     */
+    static BottomGiftView sendGift(ElroRioRoomActivity room, int place, String balance) throws Exception {
+        if (room.getBottomGiftListView() != null && room.getBottomGiftListView().getVisibility() == View.VISIBLE) {
+            room.findViewById(R.id.giftEntry).performClick();
+        }
+        room.findViewById(R.id.giftEntry).performClick();
+        AppFlow.idle();
+        BottomGiftView panel = room.getBottomGiftListView();
+        assertNotNull("the gift panel opens", panel);
+        GiftListFragment2[] tab = new GiftListFragment2[1];
+        AppFlow.waitFor(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GiftListFragment2 && ((GiftListFragment2) f).getAdapter() != null
+                        && ((GiftListFragment2) f).getAdapter().getItemCount() > place) tab[0] = (GiftListFragment2) f;
+            }
+            return tab[0] != null;
+        });
+        TextView diamonds = panel.findViewById(R.id.diamondsText);
+        AppFlow.waitFor(() -> balance.contentEquals(diamonds.getText()));
+        RecyclerView gifts = tab[0].getView().findViewById(R.id.giftRecycler);
+        // The panel wraps its content and its pager takes only the height left over, none in the
+        // host: the list is laid out at a phone's size to show its rows, before and after the pick.
+        AppFlow.waitFor(() -> layOut(gifts).findViewHolderForAdapterPosition(place) != null);
+        gifts.findViewHolderForAdapterPosition(place).itemView.performClick();
+        AppFlow.idle();
+        layOut(gifts);
+        panel.findViewById(R.id.sendButton).performClick();
+        AppFlow.idle();
+        return panel;
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        return list;
+    }
+
+    /** The gift the owner's client gets in the room, or null. */
+    RmGiftMessage giftToOwner() throws Exception {
+        NtCommand cmd = owner.next(NtCommandType.B_ROOM_BROADCAST);
+        return cmd == null ? null : RmGiftMessage.parseFrom(RmMessage.parseFrom(cmd.getData()).getData());
+    }
+
+    @Test
+    public void sendsAGiftToTheOwnersSeat() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553202");
+        AppFlow.markLog();
+        sendGift(room, 0, "300");
+
+        RmGiftMessage gift = giftToOwner();
+        assertNotNull("the owner's room gets the gift", gift);
+        assertEquals("1", gift.getNtGiftGive().getId());
+        assertEquals(owner.uid, gift.getToUser().getUid());
+        assertEquals("Priya", gift.getFromUser().getName());
+        AppFlow.logLine(l -> l.contains(" sent gift 1 x1 to uid=" + owner.uid + ", balance 299"));
+    }
+
+    @Test
+    public void aGiftAboveTheBalanceIsNotSent() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553203");
+        BottomGiftView panel = sendGift(room, 1, "5");
+
+        assertNull("nothing reaches the room", owner.next(NtCommandType.B_ROOM_BROADCAST));
+        assertEquals(0, room.getBinding().sliderLayout.getChildCount());
+        assertEquals("5", ((TextView) panel.findViewById(R.id.diamondsText)).getText().toString());
+    }
+
+    /** Opens the room's effect switches from its menu and flips the gift banner switch: its new state (kept for the next opening). */
+    static boolean flipGiftBanners(ElroRioRoomActivity room) {
+        room.findViewById(R.id.roomMenu).performClick();
+        AppFlow.idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menuEffect).performClick();
+        Activity effects = AppFlow.next();
+        assertEquals(ActivityRoomEffectSettings.class, effects.getClass());
+        android.widget.Switch giftBanners = effects.findViewById(R.id.readSwitch);
+        long now = SystemClock.uptimeMillis();
+        giftBanners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        giftBanners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        effects.finish();
+        return giftBanners.isChecked();
+    }
+
+    @Test
+    public void theGiftBannerSwitchIsSavedFromTheRoomMenu() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553204");
+        // The host's screen counts as small: gift banners start switched off; the second opening
+        // shows the first one's choice.
+        assertTrue(flipGiftBanners(room));
+        assertFalse(flipGiftBanners(room));
+    }
+
+    /** The special-attention panel's list of that type (users or rewards), once it holds that many rows. */
+    static RecyclerView specialList(DialogFragmentSpecial panel, Class<? extends Fragment> type, int rows) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        AppFlow.waitFor(() -> {
+            for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.recycler_view);
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= rows;
+        });
+        return list[0];
+    }
+
+    @Test
+    public void specialGuestsShowTheGiverAndItsRewardIsClaimed() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553205");
+        owner.send(NtCommandType.SEND_GIFT, NtGiftGiveRequest.newBuilder().setGift(NtGift.newBuilder().setId("2").setCount(1))
+                .setReceivedUid(GeneralPreference.getUid(room)).build().toByteString());
+        NtCommand sent = owner.next(NtCommandType.SEND_GIFT);
+        assertEquals(0, sent.getError().getCodeValue());
+
+        room.findViewById(R.id.roomMenu).performClick();
+        AppFlow.idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menuSpecial).performClick();
+        AppFlow.idle();
+        DialogFragmentSpecial panel = (DialogFragmentSpecial) room.getSupportFragmentManager().findFragmentByTag("special");
+        RecyclerView users = specialList(panel, SpecialUsersFragment.class, 2);
+        AppFlow.waitFor(() -> withText(users, "Kiran") != null);
+
+        AppFlow.markLog();
+        RecyclerView rewards = specialList(panel, SpecialRewardFragment.class, 1);
+        AppFlow.waitFor(() -> rewards.findViewHolderForAdapterPosition(0) != null);
+        rewards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fa).performClick();
+        AppFlow.logLine(l -> l.contains("uid=" + GeneralPreference.getUid(room) + " claimed special rewards: 1, balance 1"));
+    }
+
+    /** The room card from the room's name, then its report entry: the report screen the server's link opens. */
+    static Activity openReport(ElroRioRoomActivity room) throws Exception {
+        room.getBinding().roomName.performClick();
+        View[] entry = new View[1];
+        AppFlow.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && (entry[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resIdSecondRow)) != null);
+        assertEquals("Room report", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
+        entry[0].performClick();
+        Activity report = AppFlow.next();
+        assertEquals(ReportRoomActivity.class, report.getClass());
+        return report;
+    }
+
+    @Test
+    public void aRoomReportReachesTheServer() throws Exception {
+        Activity report = openReport(enterGiftHall("5553206"));
+        RecyclerView reasons = report.findViewById(R.id.reportList);
+        AppFlow.waitFor(() -> reasons.findViewHolderForAdapterPosition(1) != null);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppFlow.markLog();
+        report.findViewById(R.id.submitButton).performClick();
+        assertTrue(report.isFinishing());
+        AppFlow.logLine(l -> l.contains(" reported room 9020 (Report reason 2)"));
+    }
+
+    @Test
+    public void aReportWithoutAReasonIsNotSent() throws Exception {
+        Activity report = openReport(enterGiftHall("5553206"));
+        report.findViewById(R.id.submitButton).performClick();
+        assertFalse(report.isFinishing());
+    }
+}
