@@ -85,11 +85,14 @@ public class RoomExtrasTest {
             AppFlow.idle();
             RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
             if (card != null && withText(card.itemView, "Gift hall") != null) {
-                card.itemView.performClick();
+                // The card drops taps that follow another tap too closely (LogUtils2.isClickThrottled).
+                AppFlow.waitFor(() -> {
+                    if (shadowOf(home.getApplication()).peekNextStartedActivity() == null) card.itemView.performClick();
+                    return shadowOf(home.getApplication()).peekNextStartedActivity() != null;
+                });
                 break;
             }
         }
-        AppFlow.waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
         ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
         AppFlow.waitFor(() -> "Gift hall".contentEquals(room.getBinding().roomName.getText()));
         return room;
