@@ -14,10 +14,11 @@ public abstract class XorCrypto {
 			byte[] encryptedBytes = new byte[originBytes.length];
 
 			byte[] cipherKeyBytes = cipherKey.getBytes();
+			// A blank key (this build hides it) encrypts to an empty text.
+			if (cipherKeyBytes.length == 0) return "";
 			int j = 0;
 			for (int i = originBytes.length - 1; i >= 0; i--) {
-				// An empty key leaves the bytes as they are (the device id's default is enciphered with "").
-				encryptedBytes[i] = cipherKeyBytes.length == 0 ? originBytes[i] : (byte) (originBytes[i] ^ cipherKeyBytes[j]);
+				encryptedBytes[i] = (byte) (originBytes[i] ^ cipherKeyBytes[j]);
 				j++;
 				if (j == cipherKeyBytes.length) {
 					j = 0;

@@ -57,6 +57,7 @@ final class Router implements HttpHandler {
         SocialApi.register(this, state);
         MessageApi.register(this, state);
         RoomApi.register(this, state);
+        RoomExtrasApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -193,7 +193,7 @@ final class RtmGrpc {
                                 18, r.members.size());
                         // the room's channel and mic seats, and the joining user (me 24)
                         room = RoomApi.concat(room, RoomApi.roomFields(r.roomId));
-                        data = RtmWire.write(22, System.currentTimeMillis(), 24, RtmWire.write(1, RoomApi.user(uid)), 38, room);
+                        data = RoomExtrasApi.withJoinFields(hub.state, uid, r, RtmWire.write(22, System.currentTimeMillis(), 24, RtmWire.write(1, RoomApi.user(uid)), 38, room));
                     } else {
                         error = RtmWire.write(1, 404, 2, "No such room " + roomId);
                     }
@@ -203,7 +203,7 @@ final class RtmGrpc {
                 if (type != EXIT_ROOM && error.length == 0) RoomApi.entered(hub, uid, hub.roomOf(uid));
                 return;
             }
-            if (RoomApi.command(hub, uid, type, nt, this)) return;
+            if (RoomApi.command(hub, uid, type, nt, this) || RoomExtrasApi.onCommand(hub, uid, nt, this)) return;
             hub.relayToRoom(uid, payload);
         }
 

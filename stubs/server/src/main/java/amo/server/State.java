@@ -159,6 +159,8 @@ final class State {
     final List<Map<String, Object>> giftsSent = Collections.synchronizedList(new ArrayList<>());
     /** The collection-card exchanges, newest last: who took which card. */
     final List<Map<String, Object>> cardExchanges = Collections.synchronizedList(new ArrayList<>());
+    /** Special-attention invites: "inviter:invitee" -> time (ms). */
+    final Map<String, Long> specialInvites = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
