@@ -28,6 +28,7 @@ import com.prilelor.elrorio.net.message.NtGiftGiveRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
 import com.prilelor.elrorio.net.message.RmGiftMessage;
 import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
 
@@ -150,10 +151,13 @@ public class RoomExtrasTest {
         return list;
     }
 
-    /** The gift the owner's client gets in the room, or null. */
+    /** The gift the owner's client gets in the room (past the room's other messages, such as the entrance), or null. */
     RmGiftMessage giftToOwner() throws Exception {
-        NtCommand cmd = owner.next(NtCommandType.B_ROOM_BROADCAST);
-        return cmd == null ? null : RmGiftMessage.parseFrom(RmMessage.parseFrom(cmd.getData()).getData());
+        for (NtCommand cmd; (cmd = owner.next(NtCommandType.B_ROOM_BROADCAST)) != null; ) {
+            RmMessage message = RmMessage.parseFrom(cmd.getData());
+            if (message.getType() == RmMessageType.GIFT) return RmGiftMessage.parseFrom(message.getData());
+        }
+        return null;
     }
 
     @Test
@@ -175,7 +179,7 @@ public class RoomExtrasTest {
         ElroRioRoomActivity room = enterGiftHall("5553203");
         BottomGiftView panel = sendGift(room, 1, "5");
 
-        assertNull("nothing reaches the room", owner.next(NtCommandType.B_ROOM_BROADCAST));
+        assertNull("no gift reaches the room", giftToOwner());
         assertEquals(0, room.getBinding().sliderLayout.getChildCount());
         assertEquals("5", ((TextView) panel.findViewById(R.id.diamondsText)).getText().toString());
     }
