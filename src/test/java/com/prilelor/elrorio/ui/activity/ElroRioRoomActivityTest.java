@@ -108,8 +108,12 @@ public class ElroRioRoomActivityTest {
         View card = withText(LiveSquareTest.list(home, "3"), title);
         while (((View) card.getParent()).getParent() != LiveSquareTest.list(home, "3")) card = (View) card.getParent();
         AppFlow.markLog();
-        ((View) card.getParent()).performClick();
-        AppFlow.idle();
+        View row = (View) card.getParent();
+        // The card drops taps that follow another tap too closely (LogUtils2.isClickThrottled).
+        AppFlow.waitFor(() -> {
+            if (shadowOf(home.getApplication()).peekNextStartedActivity() == null) row.performClick();
+            return shadowOf(home.getApplication()).peekNextStartedActivity() != null;
+        });
         ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
         AppFlow.waitFor(() -> title.contentEquals(((TextView) room.findViewById(R.id.roomName)).getText()));
         return room;
