@@ -62,7 +62,7 @@ public class FunRtmGrpcClientTest {
     /** One logged-in user's RTM client and the commands it receives (also a room's second user in the room tests). */
     public static final class User implements FunRtmClientListener {
         public final FunRtmGrpcClient client = new FunRtmGrpcClient();
-        final BlockingQueue<NtCommand> received = new LinkedBlockingQueue<>();
+        public final BlockingQueue<NtCommand> received = new LinkedBlockingQueue<>();
         public String uid;
 
         public User(String account) throws Exception {

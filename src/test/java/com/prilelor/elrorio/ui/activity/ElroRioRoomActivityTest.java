@@ -151,6 +151,8 @@ public class ElroRioRoomActivityTest {
         send(room, "hello from Arun");
         RecyclerView chat = room.findViewById(R.id.chatList);
         AppFlow.waitFor(() -> withText(laidOut(chat), "hello from Arun") != null);
+        // The room sends the text once its check comes back, on the main thread: run it till Bela has it.
+        AppFlow.waitFor(() -> bela.received.stream().anyMatch(c -> c.getType() == NtCommandType.B_ROOM_BROADCAST));
         RmMessage got = RmMessage.parseFrom(bela.next(NtCommandType.B_ROOM_BROADCAST).getData());
         assertEquals("hello from Arun", RmChatMessage.parseFrom(got.getData()).getMessage());
         AppFlow.logLine(l -> l.contains("room 9004 chat from " + uid + ": hello from Arun"));
