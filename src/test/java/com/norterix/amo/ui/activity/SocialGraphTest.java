@@ -123,7 +123,7 @@ public class SocialGraphTest {
         AppFlow.waitFor(() -> page.getString(R.string.followText).contentEquals(follow.getText()));
         follow.performClick();
         AppFlow.waitFor(() -> page.getString(R.string.followingText).contentEquals(follow.getText()));
-        assertEquals("1", text(page, R.id.q3));
+        AppFlow.waitFor(() -> "1".equals(text(page, R.id.q3))); // the count comes back after the button's answer
 
         // Bina's me tab counts one following, from the server.
         ActivityMainPage mine = meTab(home("5553502", "Bina"));
