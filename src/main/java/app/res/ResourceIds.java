@@ -3595,7 +3595,7 @@ public abstract class ResourceIds {
 	public static final int contribute_num_text = R.id.contribute_num_text;
 	public static final int copyButton = R.id.copyButton;
 	public static final int copyDivider = R.id.copyDivider;
-	public static final int copyLinkButton = R.id.copyLinkButton;
+	public static final int copyLinkButton = R.id.listSubtitle; // the share panel's view (ListPanelBinding) that ShareInviteView listens to
 	public static final int cos_items_divider = R.id.cos_items_divider;
 	public static final int cos_items_option = R.id.cos_items_option;
 	public static final int costText1 = R.id.costText1;
@@ -4884,7 +4884,7 @@ public abstract class ResourceIds {
 	public static final int sexAgeView = R.id.sexAgeView;
 	public static final int shape = R.id.shape;
 	public static final int shareButton = R.id.shareButton;
-	public static final int shareChatButton = R.id.shareChatButton;
+	public static final int shareChatButton = R.id.listTitle; // the share panel's view (ListPanelBinding) that ShareInviteView listens to
 	public static final int shareContentInput = R.id.shareContentInput;
 	public static final int shareItemIcon = R.id.shareItemIcon;
 	public static final int shareItemName = R.id.shareItemName;
@@ -5237,7 +5237,7 @@ public abstract class ResourceIds {
 	public static final int welcome_action_icon = R.id.welcome_action_icon;
 	public static final int welcome_title = R.id.welcome_title;
 	public static final int whatsapp = R.id.whatsapp;
-	public static final int whatsappShareButton = R.id.whatsappShareButton;
+	public static final int whatsappShareButton = R.id.listIcon; // the share panel's view (ListPanelBinding) that ShareInviteView listens to
 	public static final int whatsapp_contact = R.id.whatsapp_contact;
 	public static final int whatsapp_dialog = R.id.whatsapp_dialog;
 	public static final int wheelView = R.id.wheelView;

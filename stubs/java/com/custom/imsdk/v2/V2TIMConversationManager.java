@@ -21,6 +21,7 @@ public class V2TIMConversationManager {
             callback.onError(V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        im.deliverServerSends();
         List<V2TIMConversation> all = new ArrayList<>();
         Map<String, List<V2TIMMessage>> peers = im.histories.get(im.user);
         if (peers != null) {

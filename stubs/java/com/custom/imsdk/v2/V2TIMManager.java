@@ -4,9 +4,21 @@
 // A listener belongs to the user who was logged in when it was added (added before any login, it
 // follows whoever is logged in), so two users can talk within one process by logging in in turn.
 // Callbacks are made at once, on the calling thread; a send's are posted to the main thread.
+// The app's server sends messages through the service's server side (a share to chats): the server
+// stand-in lists them at "im/sent" on the server that the system property amo.server names, and
+// each login and conversation list delivers those not yet delivered, from their sender.
 package com.custom.imsdk.v2;
 
 import android.content.Context;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +45,8 @@ public class V2TIMManager {
     final Listeners<V2TIMAdvancedMsgListener> msgListeners = new Listeners<>();
     final Listeners<V2TIMConversationListener> conversationListeners = new Listeners<>();
     String user;
+    /** How many of the server's sends have been delivered. */
+    private int serverSent;
 
     public static V2TIMManager getInstance() { return INSTANCE; }
 
@@ -54,6 +68,7 @@ public class V2TIMManager {
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
         user = userID;
+        deliverServerSends();
         online.add(userID);
         statusChanged(userID, 1);
         callback.onSuccess();
@@ -94,6 +109,21 @@ public class V2TIMManager {
             List<V2TIMUserStatus> list = new ArrayList<>();
             list.add(new V2TIMUserStatus(userID, statusType));
             for (V2TIMSDKListener l : sdkListeners.of(e.getKey())) l.onUserStatusChanged(list);
+        }
+    }
+
+    void deliverServerSends() {
+        String server = System.getProperty("amo.server", "http://127.0.0.1:18080/");
+        try (InputStream in = new URL(server + "im/sent?from=" + serverSent).openStream()) {
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject m = e.getAsJsonObject();
+                serverSent++;
+                byte[] data = m.get("data").getAsString().getBytes(StandardCharsets.UTF_8);
+                messageManager.deliver(m.get("from").getAsString(), messageManager.createCustomMessage(data), m.get("to").getAsString(), null);
+            }
+        } catch (IOException e) {
+            // no server answers: it sent nothing
         }
     }
 

@@ -58,7 +58,11 @@ public class V2TIMMessageManager {
     /** Sends {@code message} to user {@code receiver}; group, priority and push options are not used. */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, Object offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
-        String from = im.user;
+        return deliver(im.user, message, receiver, callback);
+    }
+
+    /** Keeps the message from user {@code from} in both users' histories and tells both sides. */
+    String deliver(String from, V2TIMMessage message, String receiver, V2TIMSendCallback<V2TIMMessage> callback) {
         message.seq = SEQ.incrementAndGet();
         message.random = RANDOM.nextInt() & 0xffffffffL;
         message.msgID = message.seq + "-" + message.random;
