@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: Arun (91-5553302) opens his follow notices from the messages tab: Lina, who follows him, shows. */
+/** E4: Om (91-5553307) opens his follow notices from the messages tab: Nila, who follows him, shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMessageDetailTest {
     @BeforeClass
@@ -30,10 +30,10 @@ public class ActivityMessageDetailTest {
 
     @Test
     public void theFollowNoticesShowWhoFollowedTheUser() throws Exception {
-        ActivityChatTest.messages("5553302").getRootView().findViewById(R.id.Y7).performClick();
+        ActivityChatTest.messages("5553307").getRootView().findViewById(R.id.Y7).performClick();
         Activity notices = AppFlow.next();
         assertEquals(ActivityMessageDetail.class, notices.getClass());
         RecyclerView list = notices.findViewById(R.id.V1);
-        AppFlow.waitFor(() -> ActivityChatTest.texts(list).contains("Lina"));
+        AppFlow.waitFor(() -> ActivityChatTest.texts(list).contains("Nila"));
     }
 }

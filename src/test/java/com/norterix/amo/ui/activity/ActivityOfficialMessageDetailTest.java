@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * E5: the messages tab lists the official account "Amo Team" (seed "officials") with its unread
- * notice; Lina (91-5553301) opens it, its notice shows, and the server counts it read.
+ * notice; Pari (91-5553308) opens it, its notice shows, and the server counts it read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfficialMessageDetailTest {
@@ -39,7 +39,7 @@ public class ActivityOfficialMessageDetailTest {
 
     @Test
     public void anOfficialAccountsNoticeOpensAndIsRead() throws Exception {
-        RecyclerView list = ActivityChatTest.messages("5553301");
+        RecyclerView list = ActivityChatTest.messages("5553308");
         View row = ActivityChatTest.rowWith(list, "Amo Team");
         assertTrue(ActivityChatTest.texts(row).toString(), ActivityChatTest.texts(row).contains("1"));
 
