@@ -1,0 +1,160 @@
+package com.norterix.amo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.norterix.amo.model.UserManager;
+import com.norterix.amo.ui.fragment.MomentListFragment2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * F4: a moment's detail page, opened from the moments tab's banner (the server's link to the
+ * newest moments with pictures): like, comment, reply, and the author's delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMomentDetailsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** The author posts a moment with a photo from the moments tab: its id. */
+    private static String post(String phone, String text) throws Exception {
+        ActivityMomentEditor editor = ActivityMomentEditorTest.openEditor(phone);
+        AppFlow.markLog();
+        AppFlow.type(editor, R.id.m2, text);
+        ActivityMomentEditorTest.pickPhoto(editor);
+        editor.findViewById(R.id.r0).performClick();
+        String line = AppFlow.logLine(l -> l.contains(" moment ") && l.endsWith(" pictures)"));
+        return line.substring(line.indexOf(" moment ") + 8).split(" ")[0];
+    }
+
+    /** Logs in, taps the banner the moments tab shows first (the newest moment): its detail page. */
+    private static ActivityMomentDetails openFromBanner(String phone) throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        MomentListFragment2 featured = null;
+        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("moment").getChildFragmentManager().getFragments()) {
+            if (f instanceof MomentListFragment2 && f.getArguments().getInt("moment_list_type") == 16) featured = (MomentListFragment2) f;
+        }
+        RecyclerView list = featured.getView().findViewById(R.id.p5);
+        AppFlow.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            ViewPager pager = list.findViewById(R.id.eb);
+            return pager != null && pager.getAdapter().getCount() > 0;
+        });
+        ViewPager banners = list.findViewById(R.id.eb);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) banners.getChildAt(i).performClick();
+        }
+        ActivityMomentDetails details = (ActivityMomentDetails) AppFlow.next();
+        AppFlow.waitFor(() -> ((TextView) details.findViewById(R.id.Xa)).length() > 0);
+        return details;
+    }
+
+    private static String detail(String id, Object token) throws Exception {
+        return new String(new URL(AppFlow.SERVER + "api/moment/detail2?momentId=" + id + "&token=" + token)
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Opens the comment box (the page's input, or a comment's row to reply) and sends the text: the box. */
+    private static Dialog comment(View opener, String text) {
+        opener.performClick();
+        AppFlow.idle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.z7)).setText(text);
+        box.findViewById(R.id.x7).performClick();
+        AppFlow.idle();
+        return box;
+    }
+
+    private static RecyclerView comments(ActivityMomentDetails details) {
+        RecyclerView list = details.findViewById(R.id.p5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void anotherUserLikesAndCommentsAndTheAuthorReplies() throws Exception {
+        String id = post("5553403", "Kites over the bay");
+
+        ActivityMomentDetails details = openFromBanner("5553404");
+        assertEquals("Kites over the bay", ((TextView) details.findViewById(R.id.R1)).getText().toString());
+        details.findViewById(R.id.g5).performClick();
+        assertEquals("1", ((TextView) details.findViewById(R.id.l5)).getText().toString());
+        Dialog box = comment(details.findViewById(R.id.B7), "Lovely colours");
+        AppFlow.waitFor(() -> !box.isShowing());
+        String token = UserManager.getInstance(details).getToken();
+        AppFlow.waitFor(() -> {
+            try {
+                String post = detail(id, token);
+                return post.contains("\"like\":1,\"hasLike\":true,\"comment\":1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        ActivityMomentDetails own = openFromBanner("5553403");
+        assertEquals("1", ((TextView) own.findViewById(R.id.l5)).getText().toString());
+        AppFlow.waitFor(() -> comments(own).getChildCount() == 1);
+        View row = comments(own).getChildAt(0);
+        assertEquals("Lovely colours", ((TextView) row.findViewById(R.id.i1)).getText().toString());
+        assertEquals("Noor", ((TextView) row.findViewById(R.id.Bb)).getText().toString());
+        AppFlow.markLog();
+        comment(row, "Thank you!");
+        AppFlow.waitFor(() -> "Thank you!".equals(((TextView) comments(own).getChildAt(0).findViewById(R.id.i1)).getText().toString()));
+        AppFlow.logLine(l -> l.contains(" on moment " + id + " ") && l.endsWith(": Thank you!"));
+        View reply = comments(own).getChildAt(0);
+        assertEquals("@Noor: Lovely colours", ((TextView) reply.findViewById(R.id.oa)).getText().toString());
+        assertEquals("2 " + own.getString(R.string.X), ((TextView) own.findViewById(R.id.b1)).getText().toString());
+    }
+
+    @Test
+    public void theAuthorDeletesTheMomentFromItsMenu() throws Exception {
+        String id = post("5553405", "A moment to take back");
+        ActivityMomentDetails own = openFromBanner("5553405");
+        own.findViewById(R.id.m6).performClick();
+        AppFlow.idle();
+        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.K8);
+        assertEquals(own.getString(R.string.c0), delete.getText().toString());
+        delete.performClick();
+        AppFlow.waitFor(own::isFinishing);
+        assertTrue(detail(id, UserManager.getInstance(own).getToken()).contains("No such moment"));
+    }
+
+    @Test
+    public void aBlankCommentIsRefused() throws Exception {
+        String id = post("5553403", "Quiet morning");
+        ActivityMomentDetails details = openFromBanner("5553404");
+        Dialog box = comment(details.findViewById(R.id.B7), "   ");
+        assertEquals(details.getString(R.string.a0), ShadowToast.getTextOfLatestToast());
+        assertTrue(box.isShowing());
+        assertTrue(detail(id, "").contains("\"comment\":0"));
+    }
+}
