@@ -1,6 +1,7 @@
 package com.norterix.amo.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** F6: the "me" page's head picture opens full screen, as the server keeps it. */
+/** F6: the "me" page's head picture, and a moment's photo, open full screen, as the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBigImageTest {
     @BeforeClass
@@ -72,5 +73,17 @@ public class ActivityBigImageTest {
         ActivityBigImage big = (ActivityBigImage) AppFlow.next();
         AppFlow.waitFor(() -> big.findViewById(R.id.N7).getVisibility() == View.GONE);
         assertNotNull(((ImageView) big.findViewById(R.id.R)).getDrawable());
+    }
+
+    @Test
+    public void aMomentsPhotoOpensFullScreenFromItsDetailPage() throws Exception {
+        ActivityMomentDetailsTest.post("5553403", "Harbour lights");
+        ActivityMomentDetails details = ActivityMomentDetailsTest.openFromBanner("5553403");
+        details.findViewById(R.id.F4).performClick();
+        ActivityBigImageList big = (ActivityBigImageList) AppFlow.next();
+        AppFlow.waitFor(() -> big.findViewById(R.id.A5) != null && big.findViewById(R.id.A5).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) big.findViewById(R.id.C4)).getDrawable());
+        big.findViewById(R.id.C4).performClick();
+        assertTrue(big.isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class ActivityMomentDetailsTest {
     }
 
     /** The author posts a moment with a photo from the moments tab: its id. */
-    private static String post(String phone, String text) throws Exception {
+    static String post(String phone, String text) throws Exception {
         ActivityMomentEditor editor = ActivityMomentEditorTest.openEditor(phone);
         AppFlow.markLog();
         AppFlow.type(editor, R.id.m2, text);
@@ -55,7 +55,7 @@ public class ActivityMomentDetailsTest {
     }
 
     /** Logs in, taps the banner the moments tab shows first (the newest moment): its detail page. */
-    private static ActivityMomentDetails openFromBanner(String phone) throws Exception {
+    static ActivityMomentDetails openFromBanner(String phone) throws Exception {
         ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
         MomentListFragment2 featured = null;
         for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("moment").getChildFragmentManager().getFragments()) {
