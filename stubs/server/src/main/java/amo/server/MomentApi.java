@@ -75,7 +75,7 @@ final class MomentApi {
             if (m == null) return Api.err(404, "No such moment");
             List<Map<String, Object>> all = comments(m), page = new ArrayList<>();
             int from = (int) (q.num("pageId", 1) - 1) * 20;
-            for (int i = all.size() - 1 - from; i >= 0 && page.size() < 20; i--) page.add(comment(s, m, all.get(i)));
+            for (int i = all.size() - 1 - from; i >= 0 && page.size() < 20; i--) page.add(comment(s, m, all.get(i), s.caller(q)));
             return Api.ok(Api.obj("comments", page, "commentCount", all.size()));
         });
         // CommentApi.postNewComment (ResultPostComment): a comment, or a reply when replyCommentId names one.
@@ -92,7 +92,17 @@ final class MomentApi {
                     "createTime", System.currentTimeMillis(), "replyTo", reply);
             comments(m).add(c);
             Log.info("comment " + c.get("commentId") + " on moment " + m.get("postId") + " by " + me.uid + ": " + q.param("comment"));
-            return Api.ok(Api.obj("result", true, "comment", comment(s, m, c)));
+            return Api.ok(Api.obj("result", true, "comment", comment(s, m, c, me)));
+        });
+        // CommentApi.getPostCommentLike: the caller likes a comment.
+        r.on("uAction/likeComment", q -> {
+            State.User me = s.caller(q);
+            Map<String, Object> m = s.moments.get(q.param("postId", ""));
+            if (me == null) return Api.needLogin();
+            for (Map<String, Object> c : m == null ? List.<Map<String, Object>>of() : comments(m)) {
+                if (c.get("commentId").equals(q.num("commentId", 0))) return Api.ok(String.valueOf(likes(c).add(me.uid)));
+            }
+            return Api.err(404, "No such comment");
         });
         // CommentApi.getPostCommentDel / getPostCommentDelByOwner: a comment's writer, or the moment's author, deletes it.
         r.on("uAction/delComment", q -> deleteComment(s, q, false));
@@ -130,9 +140,10 @@ final class MomentApi {
 
     /** A comment as the app's ItemPostComment reads it; a reply carries the comment it answers. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> comment(State s, Map<String, Object> m, Map<String, Object> c) {
+    private static Map<String, Object> comment(State s, Map<String, Object> m, Map<String, Object> c, State.User viewer) {
         Map<String, Object> replyTo = (Map<String, Object>) c.get("replyTo");
         return Api.obj("commentId", c.get("commentId"), "postId", Long.parseLong((String) m.get("postId")), "comment", c.get("comment"),
+                "likeCount", likes(c).size(), "userLike", viewer != null && likes(c).contains(viewer.uid),
                 "createTime", c.get("createTime"), "apiCommentUser", user(s.users.get((String) c.get("uid"))),
                 "isPoster", c.get("uid").equals(m.get("uid")),
                 "apiCommentRelateUser", replyTo == null ? null : user(s.users.get((String) replyTo.get("uid"))),

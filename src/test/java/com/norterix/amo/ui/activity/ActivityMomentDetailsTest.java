@@ -77,9 +77,17 @@ public class ActivityMomentDetailsTest {
         return details;
     }
 
-    private static String detail(String id, Object token) throws Exception {
-        return new String(new URL(AppFlow.SERVER + "api/moment/detail2?momentId=" + id + "&token=" + token)
-                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+    /** The server's answer to a GET of the path and query, as it stands now. */
+    private static String get(String pathAndQuery) {
+        try {
+            return new String(new URL(AppFlow.SERVER + "api/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String detail(String id, Object token) {
+        return get("moment/detail2?momentId=" + id + "&token=" + token);
     }
 
     /** Opens the comment box (the page's input, or a comment's row to reply) and sends the text: the box. */
@@ -111,14 +119,13 @@ public class ActivityMomentDetailsTest {
         Dialog box = comment(details.findViewById(R.id.B7), "Lovely colours");
         AppFlow.waitFor(() -> !box.isShowing());
         String token = UserManager.getInstance(details).getToken();
-        AppFlow.waitFor(() -> {
-            try {
-                String post = detail(id, token);
-                return post.contains("\"like\":1,\"hasLike\":true,\"comment\":1");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppFlow.waitFor(() -> detail(id, token).contains("\"like\":1,\"hasLike\":true,\"comment\":1"));
+        TextView follow = details.findViewById(R.id.k3);
+        follow.performClick();
+        AppFlow.waitFor(() -> details.getString(R.string.p0).equals(follow.getText().toString()));
+        java.util.regex.Matcher author = java.util.regex.Pattern.compile("\"apiPostUser\":\\{\"uid\":\"(\\d+)\"").matcher(detail(id, token));
+        assertTrue(author.find());
+        assertTrue(get("followAction/hasFollow?followUid=" + author.group(1) + "&token=" + token).contains("\"data\":true"));
 
         ActivityMomentDetails own = openFromBanner("5553403");
         assertEquals("1", ((TextView) own.findViewById(R.id.l5)).getText().toString());
@@ -126,6 +133,10 @@ public class ActivityMomentDetailsTest {
         View row = comments(own).getChildAt(0);
         assertEquals("Lovely colours", ((TextView) row.findViewById(R.id.i1)).getText().toString());
         assertEquals("Noor", ((TextView) row.findViewById(R.id.Bb)).getText().toString());
+        row.findViewById(R.id.g5).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.l5)).getText().toString());
+        String ownToken = UserManager.getInstance(own).getToken();
+        AppFlow.waitFor(() -> get("post/listComment?postId=" + id + "&token=" + ownToken).contains("\"likeCount\":1,\"userLike\":true"));
         AppFlow.markLog();
         comment(row, "Thank you!");
         AppFlow.waitFor(() -> "Thank you!".equals(((TextView) comments(own).getChildAt(0).findViewById(R.id.i1)).getText().toString()));
@@ -146,6 +157,20 @@ public class ActivityMomentDetailsTest {
         delete.performClick();
         AppFlow.waitFor(own::isFinishing);
         assertTrue(detail(id, UserManager.getInstance(own).getToken()).contains("No such moment"));
+    }
+
+    @Test
+    public void aCommenterDeletesTheirComment() throws Exception {
+        String id = post("5553403", "Rain on the roofs");
+        ActivityMomentDetails details = openFromBanner("5553404");
+        Dialog box = comment(details.findViewById(R.id.B7), "Typo here");
+        AppFlow.waitFor(() -> !box.isShowing() && comments(details).getChildCount() == 1);
+        comments(details).getChildAt(0).performLongClick();
+        AppFlow.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.L1).performClick();
+        AppFlow.waitFor(() -> comments(details).getChildCount() == 0);
+        assertEquals("0 " + details.getString(R.string.X), ((TextView) details.findViewById(R.id.b1)).getText().toString());
+        assertTrue(detail(id, "").contains("\"comment\":0"));
     }
 
     @Test
