@@ -2,7 +2,7 @@
 // app reports its upload done (oss/resultNotice, bizType 1) from what it asked the grant for
 // (oss/getLimitedInfo's bizParam: the text and each picture's size) and the pictures it uploaded.
 // The moments tab's banners show the newest moments with pictures, each a link to its detail page;
-// there a moment is liked, commented on, replied to and deleted.
+// there a moment is liked, commented on, replied to and deleted, and its report reports its author.
 package amo.server;
 
 import com.google.gson.JsonArray;
@@ -178,6 +178,7 @@ final class MomentApi {
         return Api.obj("postId", m.get("postId"), "type", 5, "title", m.get("content"), "tagName", m.get("tagName"),
                 "createTime", m.get("createTime"), "apiPostUser", user(author), "like", likes(m).size(),
                 "hasLike", viewer != null && likes(m).contains(viewer.uid), "comment", comments(m).size(),
+                "momentReportAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityReportNew?extra_report_from=moment&extra_report_id=" + author.uid,
                 "momentVO", Api.obj("content", m.get("content"), "momentResourceVOList", m.get("pictures"),
                         "online", viewer != null && author.token != null));
     }

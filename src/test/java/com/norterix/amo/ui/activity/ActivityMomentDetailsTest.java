@@ -3,6 +3,7 @@ package com.norterix.amo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -90,6 +91,13 @@ public class ActivityMomentDetailsTest {
         return get("moment/detail2?momentId=" + id + "&token=" + token);
     }
 
+    /** The uid of the moment's author, as the server tells it. */
+    private static String authorOf(String id) {
+        java.util.regex.Matcher author = java.util.regex.Pattern.compile("\"apiPostUser\":\\{\"uid\":\"(\\d+)\"").matcher(detail(id, ""));
+        assertTrue(author.find());
+        return author.group(1);
+    }
+
     /** Opens the comment box (the page's input, or a comment's row to reply) and sends the text: the box. */
     private static Dialog comment(View opener, String text) {
         opener.performClick();
@@ -123,9 +131,7 @@ public class ActivityMomentDetailsTest {
         TextView follow = details.findViewById(R.id.k3);
         follow.performClick();
         AppFlow.waitFor(() -> details.getString(R.string.p0).equals(follow.getText().toString()));
-        java.util.regex.Matcher author = java.util.regex.Pattern.compile("\"apiPostUser\":\\{\"uid\":\"(\\d+)\"").matcher(detail(id, token));
-        assertTrue(author.find());
-        assertTrue(get("followAction/hasFollow?followUid=" + author.group(1) + "&token=" + token).contains("\"data\":true"));
+        assertTrue(get("followAction/hasFollow?followUid=" + authorOf(id) + "&token=" + token).contains("\"data\":true"));
 
         ActivityMomentDetails own = openFromBanner("5553403");
         assertEquals("1", ((TextView) own.findViewById(R.id.l5)).getText().toString());
@@ -157,6 +163,20 @@ public class ActivityMomentDetailsTest {
         delete.performClick();
         AppFlow.waitFor(own::isFinishing);
         assertTrue(detail(id, UserManager.getInstance(own).getToken()).contains("No such moment"));
+    }
+
+    @Test
+    public void anotherUserReportsTheMomentsAuthor() throws Exception {
+        String id = post("5553403", "Market day");
+        ActivityMomentDetails details = openFromBanner("5553404");
+        details.findViewById(R.id.m6).performClick();
+        AppFlow.idle();
+        TextView report = ShadowDialog.getLatestDialog().findViewById(R.id.K8);
+        assertEquals(details.getString(R.string.e0), report.getText().toString());
+        report.performClick();
+        Activity reportScreen = AppFlow.next();
+        assertEquals("com.prilelor.elrorio.ui.activity.ActivityReportNew", reportScreen.getClass().getName());
+        assertEquals(authorOf(id), reportScreen.getIntent().getStringExtra("extra_report_id"));
     }
 
     @Test
