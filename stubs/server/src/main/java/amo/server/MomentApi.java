@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -125,7 +124,7 @@ final class MomentApi {
 
     @SuppressWarnings("unchecked")
     private static Set<String> likes(Map<String, Object> m) {
-        return (Set<String>) m.computeIfAbsent("likes", k -> new LinkedHashSet<String>());
+        return (Set<String>) m.computeIfAbsent("likes", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
     }
 
     @SuppressWarnings("unchecked")

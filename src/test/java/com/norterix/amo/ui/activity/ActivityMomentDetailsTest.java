@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -98,6 +99,15 @@ public class ActivityMomentDetailsTest {
         return author.group(1);
     }
 
+    /** Taps the one entry of the page's "more" menu, which says delete to the author and report to others. */
+    private static void tapMoreMenuEntry(ActivityMomentDetails details, int label) {
+        details.findViewById(R.id.m6).performClick();
+        AppFlow.idle();
+        TextView entry = ShadowDialog.getLatestDialog().findViewById(R.id.K8);
+        assertEquals(details.getString(label), entry.getText().toString());
+        entry.performClick();
+    }
+
     /** Opens the comment box (the page's input, or a comment's row to reply) and sends the text: the box. */
     private static Dialog comment(View opener, String text) {
         opener.performClick();
@@ -156,11 +166,7 @@ public class ActivityMomentDetailsTest {
     public void theAuthorDeletesTheMomentFromItsMenu() throws Exception {
         String id = post("5553405", "A moment to take back");
         ActivityMomentDetails own = openFromBanner("5553405");
-        own.findViewById(R.id.m6).performClick();
-        AppFlow.idle();
-        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.K8);
-        assertEquals(own.getString(R.string.c0), delete.getText().toString());
-        delete.performClick();
+        tapMoreMenuEntry(own, R.string.c0);
         AppFlow.waitFor(own::isFinishing);
         assertTrue(detail(id, UserManager.getInstance(own).getToken()).contains("No such moment"));
     }
@@ -169,11 +175,7 @@ public class ActivityMomentDetailsTest {
     public void anotherUserReportsTheMomentsAuthor() throws Exception {
         String id = post("5553403", "Market day");
         ActivityMomentDetails details = openFromBanner("5553404");
-        details.findViewById(R.id.m6).performClick();
-        AppFlow.idle();
-        TextView report = ShadowDialog.getLatestDialog().findViewById(R.id.K8);
-        assertEquals(details.getString(R.string.e0), report.getText().toString());
-        report.performClick();
+        tapMoreMenuEntry(details, R.string.e0);
         Activity reportScreen = AppFlow.next();
         assertEquals("com.prilelor.elrorio.ui.activity.ActivityReportNew", reportScreen.getClass().getName());
         assertEquals(authorOf(id), reportScreen.getIntent().getStringExtra("extra_report_id"));
@@ -190,6 +192,21 @@ public class ActivityMomentDetailsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.L1).performClick();
         AppFlow.waitFor(() -> comments(details).getChildCount() == 0);
         assertEquals("0 " + details.getString(R.string.X), ((TextView) details.findViewById(R.id.b1)).getText().toString());
+        assertTrue(detail(id, "").contains("\"comment\":0"));
+    }
+
+    @Test
+    public void aUserTheAuthorBlockedCannotComment() throws Exception {
+        String id = post("5553405", "Only for friends");
+        String authorToken = UserManager.getInstance(ApplicationProvider.getApplicationContext()).getToken();
+        String blocked = UserManager.getInstance(openFromBanner("5553404")).getUserId();
+        get("blacklist/update?type=1&blackUid=" + blocked + "&token=" + authorToken); // the author blocks, from another device
+        ActivityMomentDetails details = openFromBanner("5553404");
+        AppFlow.waitFor(() -> details.findViewById(R.id.Q7).getVisibility() == View.VISIBLE);
+        Dialog before = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.B7).performClick();
+        AppFlow.idle();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
         assertTrue(detail(id, "").contains("\"comment\":0"));
     }
 
