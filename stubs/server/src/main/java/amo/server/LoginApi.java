@@ -135,7 +135,7 @@ final class LoginApi {
                     "levelDetailAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity?UserIcon="
                             + java.net.URLEncoder.encode(u.faceImgUrl, java.nio.charset.StandardCharsets.UTF_8)
                             + "&UserName=" + java.net.URLEncoder.encode(u.userName, java.nio.charset.StandardCharsets.UTF_8) + "&UserLevel=" + u.level,
-                    "diamondAgentEntranceConfig", WalletApi.sellerEntrance(s)));
+                    "diamondAgentEntranceConfig", WalletApi.sellerEntrance(s), "personTitleList", ProfileApi.titles(s, u)));
         });
         r.on("user/updateInfo", q -> {
             State.User u = s.caller(q);

@@ -1,12 +1,15 @@
 // Stands in for the app's servers: the user page's calls - a user's follow counts, whether they
-// blocked the caller, the profile, honour and gift tabs and the family a user belongs to.
+// blocked the caller, the profile, honour and gift tabs and the family a user belongs to; the gifts
+// a user received and sent (State.giftsSent, the room's gift record).
 package amo.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class ProfileApi {
     private ProfileApi() {}
@@ -29,7 +32,8 @@ final class ProfileApi {
         r.on("user-profile/get-profile-tab", q -> {
             State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
-            return Api.ok(Api.obj("bio", u.bio));
+            return Api.ok(Api.obj("bio", u.bio, "supportRank", supporters(s, u), "userRelationTab", RelationApi.tab(s, u),
+                    "intimateInfo", RelationApi.friendCards(u)));
         });
         // UserApiImpl.getHonorTab (ResultUserHonor): the user's goods by their seed type, and the badges they earned.
         r.on("user-profile/get-honor-tab", q -> {
@@ -50,8 +54,22 @@ final class ProfileApi {
             State.User u = s.namedOrCaller(q, "uid");
             return u == null ? Api.err(404, "No such user") : Api.ok(owned(s, u, "frame"));
         });
-        // UserApiImpl.getGiftTab (ResultUserGiftTab): this server keeps no gifts a user received.
-        r.on("user-profile/get-gift-tab", q -> Api.ok(Api.obj("giftTabCount", 0, "giftTabMore", false, "giftTabList", List.of())));
+        // UserApiImpl.getGiftTab (ResultUserGiftTab): the gifts the user received, one entry a gift, with the count of all.
+        r.on("user-profile/get-gift-tab", q -> {
+            State.User u = s.namedOrCaller(q, "uid");
+            if (u == null) return Api.err(404, "No such user");
+            List<Map<String, Object>> list = gifts(s, u, "to");
+            return Api.ok(Api.obj("giftTabCount", list.stream().mapToLong(g -> (long) g.get("count")).sum(), "giftTabMore", false, "giftTabList", list));
+        });
+        // BillingApiImpl.getGiftReceived / getGiftSend (ItemGiftReceived, GiftListFragment): the gifts "uid" received or sent.
+        r.on("user/in_gift_list", q -> {
+            State.User u = s.namedOrCaller(q, "uid");
+            return u == null ? Api.err(404, "No such user") : Api.ok(gifts(s, u, "to"));
+        });
+        r.on("user/out_gift_list", q -> {
+            State.User u = s.namedOrCaller(q, "uid");
+            return u == null ? Api.err(404, "No such user") : Api.ok(gifts(s, u, "from"));
+        });
         // FamilyLiveApiImpl.getFamilyInfo (ItemFamilyInfo): the family by fid, else that of the user
         // named by uid, else the caller's; its members are the users with its familyId.
         r.on("family/get", q -> {
@@ -71,6 +89,49 @@ final class ProfileApi {
                     "approveMembers", FamilyApi.applies(s, fid).size(), "createUid", leader == null ? "" : leader.uid,
                     "patriarchName", leader == null ? "" : leader.userName, "patriarchAvatar", leader == null ? "" : leader.faceImgUrl));
         });
+    }
+
+    /** The gifts the user received ("to") or sent ("from"), one entry a gift with their count, the most first. */
+    static List<Map<String, Object>> gifts(State s, State.User u, String side) {
+        Map<String, Long> counts = new LinkedHashMap<>();
+        synchronized (s.giftsSent) {
+            for (Map<String, Object> g : s.giftsSent) {
+                if (u.uid.equals(g.get(side))) counts.merge(String.valueOf(g.get("giftId")), (long) g.get("count"), Long::sum);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : s.array("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            Long count = counts.get(g.get("giftId").getAsString());
+            if (count != null) out.add(Api.obj("id", g.get("giftId").getAsString(), "name", State.str(g, "name", ""),
+                    "price", g.get("price").getAsInt(), "url", "", "count", count));
+        }
+        out.sort((a, b) -> Long.compare((long) b.get("count"), (long) a.get("count")));
+        return out;
+    }
+
+    /** The profile tab's supporters (ResultFamilyRank): the three who gave the user the most in gifts. */
+    static Map<String, Object> supporters(State s, State.User u) {
+        Map<String, Long> given = new LinkedHashMap<>();
+        synchronized (s.giftsSent) {
+            for (Map<String, Object> g : s.giftsSent) {
+                if (u.uid.equals(g.get("to")) && g.get("from") != null) given.merge((String) g.get("from"), (long) g.get("value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(given.entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Object> top = new ArrayList<>();
+        for (Map.Entry<String, Long> e : ranked.subList(0, Math.min(3, ranked.size()))) {
+            State.User from = s.users.get(e.getKey());
+            top.add(Api.obj("rank", top.size() + 1, "uid", from.uid, "name", from.userName, "avatar", from.faceImgUrl, "credit", e.getValue()));
+        }
+        return Api.obj("result", top, "action", "");
+    }
+
+    /** The user page's honour icons (ItemIconAction): one that opens the gifts the user received and sent, once there are any. */
+    static List<Object> titles(State s, State.User u) {
+        if (gifts(s, u, "to").isEmpty() && gifts(s, u, "from").isEmpty()) return List.of();
+        return List.of(Api.obj("icon", "", "action", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityGiftReceived?extra_gift_funid=" + u.uid));
     }
 
     /** The user's goods of the seed type ("vehicle", "frame") as ItemHonorVehicle / ItemHonorFrame read them. */

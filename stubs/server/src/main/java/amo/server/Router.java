@@ -58,6 +58,7 @@ final class Router implements HttpHandler {
         MessageApi.register(this, state);
         RoomApi.register(this, state);
         RoomExtrasApi.register(this, state, hub);
+        RelationApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

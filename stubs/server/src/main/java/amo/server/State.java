@@ -161,6 +161,8 @@ final class State {
     final List<Map<String, Object>> cardExchanges = Collections.synchronizedList(new ArrayList<>());
     /** Special-attention invites: "inviter:invitee" -> time (ms). */
     final Map<String, Long> specialInvites = new ConcurrentHashMap<>();
+    /** Couple relations (RelationApi), both ways: uid -> "partner" (uid) and "since" (ms). */
+    final Map<String, Map<String, Object>> couples = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

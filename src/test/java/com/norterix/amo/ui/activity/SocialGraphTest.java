@@ -38,7 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 import actionrouter.ActionRouter;
 import actionrouter.AppNavigator;
 import app.res.ResourceIds;
+import app.beans.GiftListFragment;
+import com.prilelor.elrorio.ui.activity.ActivityChooseFollowing;
+import com.prilelor.elrorio.ui.activity.ActivityFriendHistory;
+import com.prilelor.elrorio.ui.activity.ActivityGiftReceived;
 import com.prilelor.elrorio.ui.activity.ActivityReportNew;
+import com.prilelor.elrorio.ui.activity.ActivityStore;
 import com.prilelor.elrorio.ui.activity.BadgeActivity;
 import com.prilelor.elrorio.ui.activity.BadgeWearActivity;
 import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
@@ -53,7 +58,8 @@ import res.Ids;
  * Area G, the social graph: the me tab's counters (G1), another user's page and following them
  * from it (G2), editing one's profile as another user then sees it (G3), the follow lists (G4),
  * the visitors of one's page (G6), reporting a user (G8), the block list (G9), badges (G10), the
- * level and its privileges (G11), owned vehicles and frames (G12) and the collection-card event (G14).
+ * level and its privileges (G11), owned vehicles and frames (G12), the friend history and a couple
+ * bound with a followed user (G7), the gifts received and sent (G13) and the collection-card event (G14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialGraphTest {
@@ -386,5 +392,122 @@ public class SocialGraphTest {
         AppFlow.waitFor(() -> "x2".equals(text(cards, res.id.card_count)));
         String told = new String(new URL(AppFlow.SERVER + "collection-card/exchange-info?bizId=1").openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(told, told.contains("Omi took Rose card"));
+    }
+
+    /** The user page's profile tab. */
+    static View profileTab(ActivityUserPage page) throws InterruptedException {
+        UserProfileFragment[] profile = new UserProfileFragment[1];
+        AppFlow.waitFor(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserProfileFragment && f.getView() != null) profile[0] = (UserProfileFragment) f;
+            }
+            return profile[0] != null;
+        });
+        return profile[0].getView();
+    }
+
+    /** The list laid out at a phone's size: the host lays out no list inside the page's scroll view. */
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        return list;
+    }
+
+    /** The page of ActivityGiftReceived that lists the gifts received (0) or sent (1). */
+    static RecyclerView giftPage(ActivityGiftReceived record, int type) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        AppFlow.waitFor(() -> {
+            for (Fragment f : record.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GiftListFragment && f.getArguments().getInt("args_gift_type") == type && f.getView() != null) {
+                    list[0] = f.getView().findViewById(ResourceIds.recyclerView);
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
+    }
+
+    @Test
+    public void theGiftsAUserReceivedAndSentShowOnTheirPageAndTheirGiftRecord() throws Exception {
+        String tej = UserManager.getInstance(home("5553592", "Tej")).getUserId(); // the seed has Sana give Tej roses (2, then 1) and Tej give her a heart
+        ActivityUserPage page = userPage(home("5553513", "Vani"), tej, "Tej");
+        View profile = profileTab(page);
+        AppFlow.waitFor(() -> "(3)".contentEquals(((TextView) profile.findViewById(R.id.N3)).getText()));
+        RecyclerView wall = layOut(profile.findViewById(R.id.M3));
+        assertEquals(1, wall.getChildCount());
+        assertEquals("x3", ((TextView) wall.getChildAt(0).findViewById(ResourceIds.giftText)).getText().toString());
+
+        // The page's honour icon, the server's link, opens the gift record: received, then sent.
+        RecyclerView icons = page.findViewById(R.id.y4);
+        AppFlow.waitFor(() -> icons.getVisibility() == View.VISIBLE && layOut(icons).getChildCount() == 1);
+        icons.getChildAt(0).findViewById(ResourceIds.honorary_icon).performClick();
+        ActivityGiftReceived record = (ActivityGiftReceived) nextImplicit();
+        RecyclerView received = giftPage(record, 0);
+        AppFlow.waitFor(() -> childWithText(layOut(received), ResourceIds.giftText, "x3") != null);
+        assertEquals(1, received.getChildCount());
+        ((com.google.android.material.tabs.TabLayout) record.findViewById(res.R.id.tabs)).getTabAt(1).select();
+        AppFlow.idle();
+        RecyclerView sent = giftPage(record, 1);
+        AppFlow.waitFor(() -> childWithText(layOut(sent), ResourceIds.giftText, "x1") != null);
+    }
+
+    @Test
+    public void aUsersFriendHistoryOpensFromTheirFriendCards() throws Exception {
+        String sana = UserManager.getInstance(home("5553591", "Sana")).getUserId(); // the seed has Uma a past friend of Sana's
+        ActivityUserPage page = userPage(home("5553514", "Wasim"), sana, "Sana");
+        View more = profileTab(page).findViewById(R.id.A3);
+        AppFlow.waitFor(more::hasOnClickListeners);
+        more.performClick();
+        Activity history = nextImplicit();
+        assertEquals(ActivityFriendHistory.class, history.getClass());
+        RecyclerView rows = history.findViewById(ResourceIds.loadMoreList);
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(rows, ResourceIds.title, "Uma")) != null);
+        assertEquals("Friends for a season", ((TextView) row[0].findViewById(ResourceIds.desc)).getText().toString());
+        assertEquals("12", ((TextView) row[0].findViewById(ResourceIds.days)).getText().toString());
+    }
+
+    /** From the user's own page, the couple card's invite opens the list of the users they follow; the row named picks one. */
+    static ActivityChooseFollowing chooseFollowing(ActivityMainPage home, String name, String followed) throws Exception {
+        meTab(home).findViewById(R.id.J7).performClick();
+        ActivityUserPage own = (ActivityUserPage) AppFlow.next();
+        View profile = profileTab(own);
+        AppFlow.waitFor(() -> name.contentEquals(((TextView) profile.findViewById(R.id.q6)).getText())); // the couple card came
+        profile.findViewById(R.id.X6).performClick();
+        ActivityChooseFollowing choose = (ActivityChooseFollowing) nextImplicit();
+        RecyclerView rows = choose.findViewById(ResourceIds.followingList);
+        View[] row = new View[1];
+        AppFlow.waitFor(() -> (row[0] = childWithText(rows, ResourceIds.name, followed)) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        row[0].findViewById(ResourceIds.follow_button).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.confirm).performClick();
+        return choose;
+    }
+
+    @Test
+    public void aCoupleBoundWithAFollowedUserShowsOnTheirPageAndIsPaidFor() throws Exception {
+        String tej = UserManager.getInstance(home("5553592", "Tej")).getUserId();
+        ActivityMainPage home = home("5553591", "Sana"); // the seed has Sana follow Tej, with 300 diamonds
+        String sana = UserManager.getInstance(home).getUserId();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        chooseFollowing(home, "Sana", "Tej");
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().findViewById(ResourceIds.dialog_content) == null
+                && ShadowDialog.getLatestDialog().isShowing()); // the bound couple's dialog
+
+        View profile = profileTab(userPage(home("5553515", "Yash"), tej, "Tej"));
+        AppFlow.waitFor(() -> "Sana".contentEquals(((TextView) profile.findViewById(R.id.Y6)).getText()));
+        assertEquals("Tej", ((TextView) profile.findViewById(R.id.q6)).getText().toString());
+        String paid = new String(new URL(AppFlow.SERVER + "user/profile?uid=" + sana).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(paid, paid.contains("\"diamond\":200"));
+    }
+
+    @Test
+    public void aCoupleBeyondTheBalanceSendsTheUserToTheStore() throws Exception {
+        ActivityMainPage home = home("5553593", "Uma"); // the seed has Uma follow Vik, with no diamonds
+        chooseFollowing(home, "Uma", "Vik");
+        AppFlow.waitFor(() -> "Not enough diamonds".equals(ShadowToast.getTextOfLatestToast()));
+        Intent store = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ActivityStore.class.getName(), store.getComponent().getClassName());
     }
 }
