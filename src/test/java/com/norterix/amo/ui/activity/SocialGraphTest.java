@@ -40,10 +40,12 @@ import actionrouter.AppNavigator;
 import app.res.ResourceIds;
 import app.beans.GiftListFragment;
 import com.prilelor.elrorio.ui.activity.ActivityChooseFollowing;
+import com.prilelor.elrorio.ui.activity.ActivityFamilyHomeTest;
 import com.prilelor.elrorio.ui.activity.ActivityFriendHistory;
 import com.prilelor.elrorio.ui.activity.ActivityGiftReceived;
 import com.prilelor.elrorio.ui.activity.ActivityReportNew;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
+import com.prilelor.elrorio.ui.activity.RoomExtrasTest;
 import com.prilelor.elrorio.ui.activity.BadgeActivity;
 import com.prilelor.elrorio.ui.activity.BadgeWearActivity;
 import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
@@ -394,25 +396,6 @@ public class SocialGraphTest {
         assertTrue(told, told.contains("Omi took Rose card"));
     }
 
-    /** The user page's profile tab. */
-    static View profileTab(ActivityUserPage page) throws InterruptedException {
-        UserProfileFragment[] profile = new UserProfileFragment[1];
-        AppFlow.waitFor(() -> {
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UserProfileFragment && f.getView() != null) profile[0] = (UserProfileFragment) f;
-            }
-            return profile[0] != null;
-        });
-        return profile[0].getView();
-    }
-
-    /** The list laid out at a phone's size: the host lays out no list inside the page's scroll view. */
-    static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        return list;
-    }
-
     /** The page of ActivityGiftReceived that lists the gifts received (0) or sent (1). */
     static RecyclerView giftPage(ActivityGiftReceived record, int type) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
@@ -431,31 +414,31 @@ public class SocialGraphTest {
     public void theGiftsAUserReceivedAndSentShowOnTheirPageAndTheirGiftRecord() throws Exception {
         String tej = UserManager.getInstance(home("5553592", "Tej")).getUserId(); // the seed has Sana give Tej roses (2, then 1) and Tej give her a heart
         ActivityUserPage page = userPage(home("5553513", "Vani"), tej, "Tej");
-        View profile = profileTab(page);
+        View profile = ActivityFamilyHomeTest.profileTab(page).getView();
         AppFlow.waitFor(() -> "(3)".contentEquals(((TextView) profile.findViewById(R.id.N3)).getText()));
-        RecyclerView wall = layOut(profile.findViewById(R.id.M3));
+        RecyclerView wall = RoomExtrasTest.layOut(profile.findViewById(R.id.M3));
         assertEquals(1, wall.getChildCount());
         assertEquals("x3", ((TextView) wall.getChildAt(0).findViewById(ResourceIds.giftText)).getText().toString());
 
         // The page's honour icon, the server's link, opens the gift record: received, then sent.
         RecyclerView icons = page.findViewById(R.id.y4);
-        AppFlow.waitFor(() -> icons.getVisibility() == View.VISIBLE && layOut(icons).getChildCount() == 1);
+        AppFlow.waitFor(() -> icons.getVisibility() == View.VISIBLE && RoomExtrasTest.layOut(icons).getChildCount() == 1);
         icons.getChildAt(0).findViewById(ResourceIds.honorary_icon).performClick();
         ActivityGiftReceived record = (ActivityGiftReceived) nextImplicit();
         RecyclerView received = giftPage(record, 0);
-        AppFlow.waitFor(() -> childWithText(layOut(received), ResourceIds.giftText, "x3") != null);
+        AppFlow.waitFor(() -> childWithText(RoomExtrasTest.layOut(received), ResourceIds.giftText, "x3") != null);
         assertEquals(1, received.getChildCount());
         ((com.google.android.material.tabs.TabLayout) record.findViewById(res.R.id.tabs)).getTabAt(1).select();
         AppFlow.idle();
         RecyclerView sent = giftPage(record, 1);
-        AppFlow.waitFor(() -> childWithText(layOut(sent), ResourceIds.giftText, "x1") != null);
+        AppFlow.waitFor(() -> childWithText(RoomExtrasTest.layOut(sent), ResourceIds.giftText, "x1") != null);
     }
 
     @Test
     public void aUsersFriendHistoryOpensFromTheirFriendCards() throws Exception {
         String sana = UserManager.getInstance(home("5553591", "Sana")).getUserId(); // the seed has Uma a past friend of Sana's
         ActivityUserPage page = userPage(home("5553514", "Wasim"), sana, "Sana");
-        View more = profileTab(page).findViewById(R.id.A3);
+        View more = ActivityFamilyHomeTest.profileTab(page).getView().findViewById(R.id.A3);
         AppFlow.waitFor(more::hasOnClickListeners);
         more.performClick();
         Activity history = nextImplicit();
@@ -471,7 +454,7 @@ public class SocialGraphTest {
     static ActivityChooseFollowing chooseFollowing(ActivityMainPage home, String name, String followed) throws Exception {
         meTab(home).findViewById(R.id.J7).performClick();
         ActivityUserPage own = (ActivityUserPage) AppFlow.next();
-        View profile = profileTab(own);
+        View profile = ActivityFamilyHomeTest.profileTab(own).getView();
         AppFlow.waitFor(() -> name.contentEquals(((TextView) profile.findViewById(R.id.q6)).getText())); // the couple card came
         profile.findViewById(R.id.X6).performClick();
         ActivityChooseFollowing choose = (ActivityChooseFollowing) nextImplicit();
@@ -495,7 +478,7 @@ public class SocialGraphTest {
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().findViewById(ResourceIds.dialog_content) == null
                 && ShadowDialog.getLatestDialog().isShowing()); // the bound couple's dialog
 
-        View profile = profileTab(userPage(home("5553515", "Yash"), tej, "Tej"));
+        View profile = ActivityFamilyHomeTest.profileTab(userPage(home("5553515", "Yash"), tej, "Tej")).getView();
         AppFlow.waitFor(() -> "Sana".contentEquals(((TextView) profile.findViewById(R.id.Y6)).getText()));
         assertEquals("Tej", ((TextView) profile.findViewById(R.id.q6)).getText().toString());
         String paid = new String(new URL(AppFlow.SERVER + "user/profile?uid=" + sana).openStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -59,7 +59,7 @@ public class ActivityFamilyHomeTest {
     }
 
     /** The profile tab of a user page. */
-    static UserProfileFragment profileTab(ActivityUserPage page) throws Exception {
+    public static UserProfileFragment profileTab(ActivityUserPage page) throws Exception {
         UserProfileFragment[] profile = new UserProfileFragment[1];
         AppFlow.waitFor(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {

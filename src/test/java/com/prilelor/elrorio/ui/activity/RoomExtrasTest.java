@@ -145,7 +145,7 @@ public class RoomExtrasTest {
         return panel;
     }
 
-    static RecyclerView layOut(RecyclerView list) {
+    public static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1200);
         return list;
