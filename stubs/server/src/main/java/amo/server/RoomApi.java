@@ -1,7 +1,8 @@
 // Stands in for the app's servers: what happens inside a live voice room - the chat text check
 // before a room message is sent and the chat log it is reported to, and, on the RTM link, the mic
 // seats of each room (the seats a join answer shows, taking and leaving a seat, and the seat update
-// every member of the room is sent), the entrance the other members are shown, and user cards and follows.
+// every member of the room is sent; seats the owner locks), the entrance the other members are shown, user cards
+// and follows, and the room's profile and settings (its name and notice, which the owner changes).
 package amo.server;
 
 import java.io.ByteArrayOutputStream;
@@ -14,15 +15,22 @@ final class RoomApi {
     // seqId 8, type 9; NtVoiceRoom imChannel 12, positionList 22; NtVoiceRoomPosition index 1, state 2 (1 taken),
     // broadcaster 4, positionNumber 5; NtVoiceRoomBroadcaster user 11; NtUser name 27, uid 40,
     // funid 14; NtVoiceRoomUser user 1; RmMessage type 1, data 2; RmPositionUpdate positionList 1; NtUser bio 3, isFollowing 20;
-    // NtCommand cs 3.
+    // NtCommand cs 3; NtVoiceRoom announcementContent 1, owner 19; NtVoiceRoomPositionUpdateRequest index 1, lock 2,
+    // operations 3 (0 LOCK, 1 LOCK_ALL).
     static final int TAKEN_POSITION = 2007, LEAVE_POSITION = 2008, ROOM_BROADCAST = 9991, POSITION_UPDATE = 20, ROOM_RIDE_UPDATE = 48;
     static final int GET_USER_INFO = 1000, FOLLOW_USER = 6, NOT_FOLLOW_USER = 7;
     static final int ROOM_POSITION_USER_NOT_IN = 2009, ROOM_POSITION_HAS_USER = 2010, USER_NOT_EXIST = 1001;
+    static final int UPDATE_ROOM_POSITION = 2005, ROOM_POSITION_LOCK = 2011, OPERATION_FORBIDDEN = 3, LOCKED = 2;
+    static final int INVITE_TO_POSITION = 2021, INVITE_TO_POSITION_REPLY = 2022, ROOM_USER_NOT_IN = 2008;
     static final int SEATS = 8;
 
     private static State state;
     /** Room id -> the uid on each seat ("" an idle seat). */
     private static final Map<String, String[]> seats = new ConcurrentHashMap<>();
+    /** Room id -> the seats locked by its owner. */
+    private static final Map<String, java.util.Set<Integer>> locks = new ConcurrentHashMap<>();
+    /** Open seat invites: ticket -> room id, invited uid, seat index, inviter uid. */
+    private static final Map<String, String[]> invites = new ConcurrentHashMap<>();
 
     private RoomApi() {}
 
@@ -47,6 +55,52 @@ final class RoomApi {
             }
             return Api.ok("");
         });
+        // RoomProfileApi: the room card (anyone) and the settings (the owner alone) of a room.
+        r.on("roomCard/profile", q -> {
+            State.User u = s.caller(q);
+            State.Room room = s.rooms.get(q.param("roomId", ""));
+            if (u == null) return Api.needLogin();
+            return room == null ? Api.err(2001, "No such room") : Api.ok(Api.obj("result", profile(room, u)));
+        });
+        r.on("voice_room/get_setting", q -> {
+            State.User u = s.caller(q);
+            State.Room room = s.rooms.get(q.param("roomId", ""));
+            if (u == null) return Api.needLogin();
+            if (room == null || !u.uid.equals(room.ownerUid)) return Api.err(1003, "Only the room's owner may change it");
+            Map<String, Object> data = profile(room, u);
+            data.putAll(Api.obj("blockSize", "0", "faqAction", "", "bonusName", "", "liveRecordAction", "",
+                    "roomModeList", java.util.List.of(), "roomTitleList", java.util.List.of(),
+                    "roomGifCoverInfoVo", Api.obj("remainedCount", -1)));
+            return Api.ok(Api.obj("result", data));
+        });
+        // The caller's room takes the name and notice (or seat mode) of the JSON body.
+        r.on("voice_room/update_profile", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            State.Room room = s.roomOf(u);
+            if (room == null) return Api.err(1003, "Create your room first");
+            String name = q.param("roomName", room.title).trim();
+            if (name.isEmpty()) return Api.err(2, "The room needs a name");
+            room.title = name;
+            room.announcement = q.param("roomAnnouncement", room.announcement);
+            Log.info("room " + room.roomId + " profile: \"" + room.title + "\" notice \"" + room.announcement + "\"");
+            return Api.ok("");
+        });
+    }
+
+    /** What the room card shows: name, notice, cover, members and the diamonds its gifts were worth. */
+    private static Map<String, Object> profile(State.Room room, State.User caller) {
+        long diamonds = 0;
+        synchronized (state.giftsSent) {
+            for (Map<String, Object> g : state.giftsSent) {
+                if (room.roomId.equals(g.get("roomId"))) diamonds += ((Number) g.get("value")).longValue();
+            }
+        }
+        State.User owner = room.ownerUid == null ? null : state.users.get(room.ownerUid);
+        return Api.obj("roomId", room.roomId, "roomName", room.title, "announcementContent", room.announcement,
+                "announcementTitle", "", "posterUrl", room.coverUrl, "members", room.members.size(), "diamonds", diamonds,
+                "roomOwner", caller.uid.equals(room.ownerUid), "language", owner == null ? "" : owner.languageType,
+                "countryName", owner == null ? "" : owner.countryCode, "charmId", "");
     }
 
     private static String[] seatsOf(String roomId) {
@@ -65,7 +119,10 @@ final class RoomApi {
 
     /** What a join answer adds to its NtVoiceRoom: the room's message and voice channel (imChannel 12) and its seats. */
     static byte[] roomFields(String roomId) {
-        return concat(RtmWire.write(12, roomId), seatFields(roomId, 22));
+        State.Room room = state.rooms.get(roomId);
+        byte[] about = room == null ? new byte[0] : room.ownerUid == null ? RtmWire.write(1, room.announcement)
+                : RtmWire.write(1, room.announcement, 19, user(room.ownerUid));
+        return concat(concat(RtmWire.write(12, roomId), about), seatFields(roomId, 22));
     }
 
     /** The room's seats as repeated NtVoiceRoomPosition fields of the given number. */
@@ -77,7 +134,8 @@ final class RoomApi {
             // A seat whose user has left the room is idle.
             boolean taken = !all[i].isEmpty() && room != null && room.members.contains(all[i]);
             byte[] broadcaster = taken ? RtmWire.write(11, user(all[i])) : new byte[0];
-            out.writeBytes(RtmWire.write(field, RtmWire.write(1, i, 2, taken ? 1 : 0, 4, broadcaster, 5, String.valueOf(i + 1))));
+            int seatState = taken ? 1 : locksOf(roomId).contains(i) ? LOCKED : 0;
+            out.writeBytes(RtmWire.write(field, RtmWire.write(1, i, 2, seatState, 4, broadcaster, 5, String.valueOf(i + 1))));
         }
         return out.toByteArray();
     }
@@ -91,37 +149,110 @@ final class RoomApi {
             userCommand(uid, type, nt, sender);
             return true;
         }
-        if (type != TAKEN_POSITION && type != LEAVE_POSITION) return false;
+        if (type == INVITE_TO_POSITION || type == INVITE_TO_POSITION_REPLY) {
+            invite(hub, uid, type, nt, sender);
+            return true;
+        }
+        if (type != TAKEN_POSITION && type != LEAVE_POSITION && type != UPDATE_ROOM_POSITION) return false;
         State.Room room = hub.roomOf(uid);
-        byte[] error = new byte[0];
+        byte[] error;
         if (room == null) {
             error = RtmWire.write(1, ROOM_POSITION_USER_NOT_IN, 2, "Not in a room");
+        } else if (type == UPDATE_ROOM_POSITION) {
+            error = lock(room, uid, RtmWire.read(RtmWire.bytes(nt, 4)));
         } else {
-            String[] all = seatsOf(room.roomId);
-            synchronized (all) {
-                for (int i = 0; i < all.length; i++) {
-                    if (all[i].equals(uid) || !room.members.contains(all[i])) all[i] = "";
-                }
-                if (type == TAKEN_POSITION) {
-                    int index = parseIndex(RtmWire.str(nt, 4), all);
-                    if (index < 0) {
-                        error = RtmWire.write(1, ROOM_POSITION_HAS_USER, 2, "The seat is taken");
-                    } else {
-                        all[index] = uid;
-                        Log.info("room " + room.roomId + " seat " + (index + 1) + " taken by " + uid);
-                    }
-                } else {
-                    Log.info("room " + room.roomId + " seat left by " + uid);
-                }
-            }
+            error = seat(room, uid, type == TAKEN_POSITION ? RtmWire.str(nt, 4) : null);
         }
         sender.deliver("", RtmWire.write(4, new byte[0], 5, error, 8, RtmWire.num(nt, 8), 9, type));
-        if (room != null && error.length == 0) {
-            byte[] update = RtmWire.write(1, POSITION_UPDATE, 2, seatFields(room.roomId, 1));
-            byte[] cmd = RtmWire.write(4, update, 9, ROOM_BROADCAST);
-            for (String member : room.members.toArray(new String[0])) hub.sendToPeer("", member, cmd);
-        }
+        if (room != null && error.length == 0) seatsChanged(hub, room);
         return true;
+    }
+
+    /** The user leaves their seat and takes the one the index text names (none for null): the error, or none. */
+    private static byte[] seat(State.Room room, String uid, String index) {
+        String[] all = seatsOf(room.roomId);
+        synchronized (all) {
+            for (int i = 0; i < all.length; i++) {
+                if (all[i].equals(uid) || !room.members.contains(all[i])) all[i] = "";
+            }
+            if (index == null) {
+                Log.info("room " + room.roomId + " seat left by " + uid);
+                return new byte[0];
+            }
+            int at = parseIndex(index, all);
+            if (at >= 0 && locksOf(room.roomId).contains(at)) return RtmWire.write(1, ROOM_POSITION_LOCK, 2, "The seat is locked");
+            if (at < 0) return RtmWire.write(1, ROOM_POSITION_HAS_USER, 2, "The seat is taken");
+            all[at] = uid;
+            Log.info("room " + room.roomId + " seat " + (at + 1) + " taken by " + uid);
+            return new byte[0];
+        }
+    }
+
+    /** Every member of the room is sent its seats. */
+    private static void seatsChanged(RtmHub hub, State.Room room) {
+        byte[] update = RtmWire.write(1, POSITION_UPDATE, 2, seatFields(room.roomId, 1));
+        byte[] cmd = RtmWire.write(4, update, 9, ROOM_BROADCAST);
+        for (String member : room.members.toArray(new String[0])) hub.sendToPeer("", member, cmd);
+    }
+
+    /**
+     * A member invites another member of the room to a seat (NtInviteToPositionRequest: roomId 1, uid 2,
+     * positionIndex 3, from 4, fromUserName 5, inviteTicket 6): the invited user is sent the invite with a
+     * ticket. Their reply (NtInviteToPositionReply: action 1, 0 accepting, inviteTicket 2, fromUserName 3)
+     * goes back to the inviter, and an accepted one seats them.
+     */
+    private static void invite(RtmHub hub, String uid, int type, Map<Integer, Object> nt, RtmHub.Peer sender) throws IOException {
+        Map<Integer, Object> req = RtmWire.read(RtmWire.bytes(nt, 4));
+        State.Room room = hub.roomOf(uid);
+        State.User me = state.users.get(uid);
+        byte[] error = new byte[0];
+        if (type == INVITE_TO_POSITION) {
+            String to = RtmWire.str(req, 2);
+            int index = (int) RtmWire.num(req, 3);
+            if (room == null || me == null || !room.members.contains(to)) {
+                error = RtmWire.write(1, ROOM_USER_NOT_IN, 2, "The user is not in the room");
+            } else {
+                String ticket = state.randomHex(8);
+                invites.put(ticket, new String[] {room.roomId, to, String.valueOf(index), uid});
+                hub.sendToPeer("", to, RtmWire.write(4, RtmWire.write(1, room.roomId, 2, to, 3, index, 4, RtmWire.str(req, 4),
+                        5, me.userName, 6, ticket), 9, INVITE_TO_POSITION));
+                Log.info("room " + room.roomId + " seat " + (index + 1) + " offered to " + to + " by " + uid);
+            }
+        } else {
+            String[] invite = invites.get(RtmWire.str(req, 2));
+            if (invite == null || room == null || me == null || !invite[1].equals(uid) || !invite[0].equals(room.roomId)) {
+                error = RtmWire.write(1, ROOM_POSITION_USER_NOT_IN, 2, "No such invite");
+            } else {
+                invites.remove(RtmWire.str(req, 2));
+                boolean accepted = RtmWire.num(req, 1) == 0;
+                if (accepted) error = seat(room, uid, invite[2]);
+                hub.sendToPeer("", invite[3], RtmWire.write(4, RtmWire.write(1, accepted ? 0 : 1, 2, RtmWire.str(req, 2), 3, me.userName),
+                        9, INVITE_TO_POSITION_REPLY));
+                if (accepted && error.length == 0) seatsChanged(hub, room);
+            }
+        }
+        sender.deliver("", RtmWire.write(5, error, 8, RtmWire.num(nt, 8), 9, type));
+    }
+
+    private static java.util.Set<Integer> locksOf(String roomId) {
+        return locks.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The owner locks or unlocks one seat (LOCK) or every seat (LOCK_ALL); the error for anyone else. */
+    private static byte[] lock(State.Room room, String uid, Map<Integer, Object> req) {
+        if (!uid.equals(room.ownerUid)) return RtmWire.write(1, OPERATION_FORBIDDEN, 2, "Only the room's owner locks seats");
+        // operations is packed (bytes) or a single number; 1 is LOCK_ALL
+        byte[] ops = RtmWire.bytes(req, 3);
+        boolean all = RtmWire.num(req, 3) == 1 || (ops.length > 0 && ops[0] == 1);
+        int index = (int) RtmWire.num(req, 1);
+        boolean lock = RtmWire.num(req, 2) != 0;
+        for (int i = 0; i < SEATS; i++) {
+            if (!all && i != index) continue;
+            if (lock) locksOf(room.roomId).add(i);
+            else locksOf(room.roomId).remove(i);
+        }
+        Log.info("room " + room.roomId + (all ? " all seats" : " seat " + (index + 1)) + (lock ? " locked" : " unlocked") + " by " + uid);
+        return new byte[0];
     }
 
     /** Every other member of the room is told who entered (an RmRoomRideUpdate, type 48, with the NtVoiceRoomUser). */

@@ -120,6 +120,7 @@ final class State {
         long createTime = System.currentTimeMillis();
         final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<>());
         final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
+        String announcement = "";
     }
 
     /** The base address clients reach this server by, e.g. "http://127.0.0.1:18080/". */

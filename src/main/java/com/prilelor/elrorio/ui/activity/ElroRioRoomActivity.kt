@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
+import app.quadelio.MicOptionsView
 import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
@@ -56,6 +57,7 @@ import com.prilelor.elrorio.ui.base.BaseElroRioRoom
 import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.AppEnvUtils
 import com.prilelor.elrorio.utils.BottomPopupWindow
+import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LiveRoomState
@@ -184,6 +186,11 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
                 micAdapter?.addPendingIndex((speaker as Speaker).speakerId)
             }
             LiveRoomUiHelper.refreshSpeakingMics(this)
+        } else if (event.code == 1L) {
+            // The owner's or an admin's tap on a seat that is not taken: its options (lock or
+            // unlock by the seat's state, all seats, take it).
+            val dialog = DialogUtil()
+            dialog.show(this, MicOptionsView(this, event.colIndex, event.rowIndex, dialog), true)
         }
     }
 
@@ -225,6 +232,8 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             UserManager2.getInstance().setCurrentRoom(response.room)
             UserManager2.getInstance().setGameType(response.room.gameType)
             UserSession.get().setCurrentUser(response.me)
+            // The owner and the room's admins run the room (seats, settings, histories).
+            LiveRoomState.getInstance().isConnected = response.me.isAdmin || response.room.owner.uid == response.me.user.uid
             binding.roomName.text = response.room.name
             giftTabs = response.giftTabList
             // The room card reads the room and its report link from here.

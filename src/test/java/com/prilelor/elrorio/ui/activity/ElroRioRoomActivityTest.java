@@ -15,12 +15,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.protobuf.ByteString;
@@ -29,6 +31,8 @@ import com.norterix.amo.R;
 import com.norterix.amo.ui.activity.ActivityMainPage;
 import com.norterix.amo.ui.activity.LiveSquareTest;
 import com.prilelor.elrorio.net.message.NtCommandType;
+import com.prilelor.elrorio.net.message.NtInviteToPositionReply;
+import com.prilelor.elrorio.net.message.NtInviteToPositionRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
 import com.prilelor.elrorio.net.message.RmPositionUpdate;
@@ -156,6 +160,10 @@ public class ElroRioRoomActivityTest {
         RmMessage got = RmMessage.parseFrom(bela.next(NtCommandType.B_ROOM_BROADCAST).getData());
         assertEquals("hello from Arun", RmChatMessage.parseFrom(got.getData()).getMessage());
         AppFlow.logLine(l -> l.contains("room 9004 chat from " + uid + ": hello from Arun"));
+        // Bela's answer, sent as the app sends room chat, shows in Arun's chat.
+        bela.send(NtCommandType.B_ROOM_BROADCAST, RmMessage.newBuilder().setType(RmMessageType.CHAT).setData(RmChatMessage.newBuilder()
+                .setMessage("hi Arun, Bela here").setUid(bela.uid).setUserName("Bela").build().toByteString()).build().toByteString());
+        AppFlow.waitFor(() -> withText(laidOut(chat), "hi Arun, Bela here") != null);
 
         leave(room);
         assertTrue(room.isFinishing());
@@ -192,6 +200,26 @@ public class ElroRioRoomActivityTest {
         assertEquals(NtVoiceRoomPosition.State.TAKEN, seat.getState());
         assertEquals(uid, seat.getBroadcaster().getUser().getUid());
         dana.client.release();
+        leave(room);
+    }
+
+    @Test
+    public void acceptsAnotherMembersInviteToASeat() throws Exception {
+        ElroRioRoomActivity room = enter("5553153", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FunRtmGrpcClientTest.User ivan = member("room1-ivan", "9004");
+        ivan.send(NtCommandType.INVITE_TO_POSITION, NtInviteToPositionRequest.newBuilder()
+                .setUid(uid).setPositionIndex(5).setFrom("invite_list").build().toByteString());
+
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 seat 6 taken by " + uid));
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> withText(laidOut(seats).getChildAt(5), "Gita") != null);
+        NtInviteToPositionReply reply = NtInviteToPositionReply.parseFrom(ivan.next(NtCommandType.INVITE_TO_POSITION_REPLY).getData());
+        assertEquals(NtInviteToPositionReply.Action.ACCEPT, reply.getAction());
+        ivan.client.release();
         leave(room);
     }
 

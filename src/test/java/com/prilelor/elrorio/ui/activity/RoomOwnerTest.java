@@ -1,0 +1,161 @@
+package com.prilelor.elrorio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.protobuf.ByteString;
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.prilelor.elrorio.net.message.NtCommand;
+import com.prilelor.elrorio.net.message.NtCommandType;
+import com.prilelor.elrorio.net.message.NtErrorCode;
+import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
+import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.net.message.RmMessageType;
+import com.prilelor.elrorio.net.message.RmPositionUpdate;
+import com.prilelor.elrorio.utils.GeneralPreference;
+import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The owner in the room they create on the live square: its settings (D7) and its seats' lock (D2). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomOwnerTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** Logs in, creates the user's room from the live square's room button: the room, joined. */
+    static ElroRioRoomActivity createRoom(String phone, String title) throws Exception {
+        Activity home = AppFlow.loginByPhone(phone);
+        home.findViewById(R.id.main_page_tab_live).performClick();
+        AppFlow.idle();
+        // The button drops taps that follow another tap too closely (LogUtils2.isClickThrottled).
+        AppFlow.waitFor(() -> {
+            if (shadowOf(home.getApplication()).peekNextStartedActivity() == null) home.findViewById(R.id.myRoom).performClick();
+            return shadowOf(home.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity addRoom = AppFlow.next();
+        AppFlow.type(addRoom, R.id.roomName, title);
+        addRoom.findViewById(R.id.submit).performClick();
+        AppFlow.waitFor(addRoom::isFinishing);
+        ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
+        AppFlow.waitFor(() -> title.contentEquals(((TextView) room.findViewById(R.id.roomName)).getText()));
+        return room;
+    }
+
+    /** The room card from the room's name, then its settings entry (the owner's): the settings, loaded. */
+    static Activity openSettings(ElroRioRoomActivity room) throws Exception {
+        room.findViewById(R.id.roomName).performClick();
+        View[] entry = new View[1];
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && (entry[0] = ShadowDialog.getLatestDialog().findViewById(R.id.resIdSecondRow)) != null);
+        assertEquals("Room settings", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
+        entry[0].performClick();
+        Activity settings = AppFlow.next();
+        assertEquals(RoomSettingsActivity.class, settings.getClass());
+        AppFlow.waitFor(() -> settings.findViewById(R.id.contentContainer).getVisibility() == View.VISIBLE);
+        return settings;
+    }
+
+    /** The settings' name row: the name dialog, with the text typed into it, its OK tapped. */
+    static Dialog rename(Activity settings, String name) {
+        settings.findViewById(R.id.room_name_layout).performClick();
+        AppFlow.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.nameInput)).setText(name);
+        dialog.findViewById(R.id.okButton).performClick();
+        AppFlow.idle();
+        return dialog;
+    }
+
+    static String get(String path) throws Exception {
+        try (InputStream in = new URL(AppFlow.SERVER + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoomInItsSettings() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553150", "Dara's den");
+        String roomId = GeneralPreference.getFunId(room);
+        Activity settings = openSettings(room);
+        assertEquals("Dara's den", ((TextView) settings.findViewById(R.id.roomText3)).getText().toString());
+
+        AppFlow.markLog();
+        Dialog dialog = rename(settings, "Dara's late show");
+        assertTrue(!dialog.isShowing());
+        AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Dara's late show\""));
+        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
+                .contains("\"roomName\":\"Dara's late show\""));
+    }
+
+    @Test
+    public void anEmptyRoomNameIsNotSent() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553151", "Esha's corner");
+        Dialog dialog = rename(openSettings(room), "");
+        assertTrue(dialog.isShowing());
+        assertTrue(get("roomCard/profile?roomId=" + GeneralPreference.getFunId(room) + "&token=" + GeneralPreference.getToken(room))
+                .contains("\"roomName\":\"Esha's corner\""));
+    }
+
+    @Test
+    public void theOwnerLocksASeatThatAMemberThenCannotTake() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553152", "Faiz's stage");
+        String roomId = GeneralPreference.getFunId(room);
+        FunRtmGrpcClientTest.User gita = ElroRioRoomActivityTest.member("room1-gita", roomId);
+
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> ElroRioRoomActivityTest.laidOut(seats).getChildCount() >= 8);
+        AppFlow.markLog();
+        seats.getChildAt(3).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatOption) != null);
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("Lock seat", ((TextView) options.findViewById(R.id.lockSeatText)).getText().toString());
+        options.findViewById(R.id.lockSeatOption).performClick();
+        AppFlow.logLine(l -> l.contains("room " + roomId + " seat 4 locked by " + GeneralPreference.getUserId(room)));
+
+        // Gita's room shows the seat locked, and her try to take it is refused.
+        NtVoiceRoomPosition seat = null;
+        while (seat == null || seat.getState() != NtVoiceRoomPosition.State.LOCKED) {
+            RmMessage update = RmMessage.parseFrom(gita.next(NtCommandType.B_ROOM_BROADCAST).getData());
+            if (update.getType() == RmMessageType.POSITION_UPDATE) seat = RmPositionUpdate.parseFrom(update.getData()).getPositionList(3);
+        }
+        gita.send(NtCommandType.TAKEN_POSITION, ByteString.copyFromUtf8("3"));
+        NtCommand refused = gita.next(NtCommandType.TAKEN_POSITION);
+        assertNotNull(refused);
+        assertEquals(NtErrorCode.ROOM_POSITION_LOCK, refused.getError().getCode());
+
+        // The owner's seat now offers the unlock.
+        AppFlow.waitFor(() -> {
+            seats.getChildAt(3).performClick();
+            return "Unlock seat".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatText)).getText().toString());
+        });
+        gita.client.release();
+    }
+}
