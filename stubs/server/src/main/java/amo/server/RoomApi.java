@@ -1,8 +1,9 @@
 // Stands in for the app's servers: what happens inside a live voice room - the chat text check
 // before a room message is sent and the chat log it is reported to, and, on the RTM link, the mic
 // seats of each room (the seats a join answer shows, taking and leaving a seat, and the seat update
-// every member of the room is sent; seats the owner locks), the entrance the other members are shown, user cards
-// and follows, and the room's profile and settings (its name and notice, which the owner changes).
+// every member of the room is sent; seats the owner or an admin locks), the entrance the other members are shown, user cards
+// and follows, the admins the owner names, and the room's profile and settings (its name and notice, which the
+// owner changes).
 package amo.server;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ final class RoomApi {
     static final int ROOM_POSITION_USER_NOT_IN = 2009, ROOM_POSITION_HAS_USER = 2010, USER_NOT_EXIST = 1001;
     static final int UPDATE_ROOM_POSITION = 2005, ROOM_POSITION_LOCK = 2011, OPERATION_FORBIDDEN = 3, LOCKED = 2;
     static final int INVITE_TO_POSITION = 2021, INVITE_TO_POSITION_REPLY = 2022, ROOM_USER_NOT_IN = 2008;
+    static final int SET_ROOM_ADMIN = 2009, NOTICE_ROOM_USER = 2018, BE_ADMIN = 2;
     static final int SEATS = 8;
 
     private static State state;
@@ -29,6 +31,8 @@ final class RoomApi {
     private static final Map<String, String[]> seats = new ConcurrentHashMap<>();
     /** Room id -> the seats locked by its owner. */
     private static final Map<String, java.util.Set<Integer>> locks = new ConcurrentHashMap<>();
+    /** Room id -> the uids its owner made admins. */
+    private static final Map<String, java.util.Set<String>> admins = new ConcurrentHashMap<>();
     /** Open seat invites: ticket -> room id, invited uid, seat index, inviter uid. */
     private static final Map<String, String[]> invites = new ConcurrentHashMap<>();
 
@@ -153,6 +157,10 @@ final class RoomApi {
             invite(hub, uid, type, nt, sender);
             return true;
         }
+        if (type == SET_ROOM_ADMIN) {
+            setAdmin(hub, uid, nt, sender);
+            return true;
+        }
         if (type != TAKEN_POSITION && type != LEAVE_POSITION && type != UPDATE_ROOM_POSITION) return false;
         State.Room room = hub.roomOf(uid);
         byte[] error;
@@ -234,13 +242,44 @@ final class RoomApi {
         sender.deliver("", RtmWire.write(5, error, 8, RtmWire.num(nt, 8), 9, type));
     }
 
+    private static java.util.Set<String> adminsOf(String roomId) {
+        return admins.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * The owner makes a member of the room an admin or takes it back (NtSetRoomAdminRequest: uid 1,
+     * action 2, 0 SET): the owner is answered (NtSetRoomAdminResponse: uid 1, action 2) and a new admin is
+     * told (NtVoiceRoomUserNotice noctice 1, BE_ADMIN, with their uid as the command's cs).
+     */
+    private static void setAdmin(RtmHub hub, String uid, Map<Integer, Object> nt, RtmHub.Peer sender) throws IOException {
+        Map<Integer, Object> req = RtmWire.read(RtmWire.bytes(nt, 4));
+        State.Room room = hub.roomOf(uid);
+        String to = RtmWire.str(req, 1);
+        boolean set = RtmWire.num(req, 2) == 0;
+        byte[] error = new byte[0], data = new byte[0];
+        if (room == null || !uid.equals(room.ownerUid)) {
+            error = RtmWire.write(1, OPERATION_FORBIDDEN, 2, "Only the room's owner names admins");
+        } else if (!room.members.contains(to)) {
+            error = RtmWire.write(1, ROOM_USER_NOT_IN, 2, "The user is not in the room");
+        } else {
+            if (set) adminsOf(room.roomId).add(to);
+            else adminsOf(room.roomId).remove(to);
+            data = RtmWire.write(1, to, 2, set ? 0 : 1);
+            Log.info("room " + room.roomId + " admin " + (set ? "set: " : "unset: ") + to + " by " + uid);
+            if (set) hub.sendToPeer("", to, RtmWire.write(3, to, 4, RtmWire.write(1, BE_ADMIN), 9, NOTICE_ROOM_USER));
+        }
+        sender.deliver("", RtmWire.write(4, data, 5, error, 8, RtmWire.num(nt, 8), 9, SET_ROOM_ADMIN));
+    }
+
     private static java.util.Set<Integer> locksOf(String roomId) {
         return locks.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
     }
 
     /** The owner locks or unlocks one seat (LOCK) or every seat (LOCK_ALL); the error for anyone else. */
     private static byte[] lock(State.Room room, String uid, Map<Integer, Object> req) {
-        if (!uid.equals(room.ownerUid)) return RtmWire.write(1, OPERATION_FORBIDDEN, 2, "Only the room's owner locks seats");
+        if (!uid.equals(room.ownerUid) && !adminsOf(room.roomId).contains(uid)) {
+            return RtmWire.write(1, OPERATION_FORBIDDEN, 2, "Only the room's owner and admins lock seats");
+        }
         // operations is packed (bytes) or a single number; 1 is LOCK_ALL
         byte[] ops = RtmWire.bytes(req, 3);
         boolean all = RtmWire.num(req, 3) == 1 || (ops.length > 0 && ops[0] == 1);

@@ -281,6 +281,13 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         popup.show(this, RoomUserCardView(this, me.user, ntUser, me.user.uid == ntUser.user.uid, me.isAdmin, from, ArrayList<Any>(), popup), true)
     }
 
+    /** The server's notice that this user was made an admin of the room: they run its seats from now on. */
+    override fun beAdmin(toAccid: String?, isAdmin: Boolean) {
+        val me = UserSession.get().currentUser ?: return
+        if (toAccid != me.user.uid) return
+        LiveRoomState.getInstance().isConnected = isAdmin || UserManager2.getInstance().currentRoom?.owner?.uid == me.user.uid
+    }
+
     override fun banChat(isPublic: Boolean) {
         UserSession.get().setMessageBlocked(isPublic)
     }

@@ -19,6 +19,7 @@ import com.prilelor.elrorio.net.message.NtCommand;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtErrorCode;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
+import com.prilelor.elrorio.net.message.NtVoiceRoomUserNotice;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.net.message.RmPositionUpdate;
@@ -36,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The owner in the room they create on the live square: its settings (D7) and its seats' lock (D2). */
+/** The owner in the room they create on the live square: its settings (D7), its seats' lock (D2), its admins (D3). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOwnerTest {
     @BeforeClass
@@ -157,5 +158,32 @@ public class RoomOwnerTest {
             return "Unlock seat".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatText)).getText().toString());
         });
         gita.client.release();
+    }
+
+    @Test
+    public void theOwnerMakesASeatedMemberAnAdminFromTheirCard() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553154", "Hira's hall");
+        String roomId = GeneralPreference.getFunId(room);
+        FunRtmGrpcClientTest.User jai = ElroRioRoomActivityTest.member("room1-jai", roomId);
+        jai.send(NtCommandType.TAKEN_POSITION, ByteString.copyFromUtf8("2"));
+        assertNotNull(jai.next(NtCommandType.TAKEN_POSITION));
+
+        // Jai's seat shows him; a tap on it opens his card, whose admin switch the owner taps.
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> ElroRioRoomActivityTest.laidOut(seats).getChildCount() >= 8
+                && ElroRioRoomActivityTest.withText(seats.getChildAt(2), jai.uid) != null);
+        seats.getChildAt(2).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_room_admin) != null);
+        View admin = ShadowDialog.getLatestDialog().findViewById(R.id.iv_room_admin);
+        assertEquals(View.VISIBLE, admin.getVisibility());
+        AppFlow.markLog();
+        admin.performClick();
+        AppFlow.logLine(l -> l.contains("room " + roomId + " admin set: " + jai.uid + " by " + GeneralPreference.getUserId(room)));
+
+        // Jai is told he is an admin now.
+        NtCommand notice = jai.next(NtCommandType.NOTICE_ROOM_USER);
+        assertEquals(NtVoiceRoomUserNotice.Notice.BE_ADMIN, NtVoiceRoomUserNotice.parseFrom(notice.getData()).getNoctice());
+        jai.client.release();
     }
 }
