@@ -1,5 +1,7 @@
 package com.prilelor.elrorio.utils
 
+import app.quadelio.EntranceGamesView
+import com.prilelor.elrorio.model.liveroom.common.CommonSettingsApi
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
@@ -1626,7 +1628,8 @@ object LiveRoomUiHelper {
 
     /**
      * The room's menu: its effect item opens the room's effect switches (the owner's among them),
-     * its two special-attention items the special guests panel, plain and pro.
+     * its two special-attention items the special guests panel, plain and pro, its game item the
+     * room's game entrances.
      */
     fun showRoomMenu(activity: ElroRioRoomActivity) {
         val room = UserManager2.getInstance().currentRoom ?: return
@@ -1638,8 +1641,19 @@ object LiveRoomUiHelper {
                     .putExtra(ActivityRoomEffectSettings.EXTRA_ENABLE_ANCHOR, room.owner.uid == GeneralPreference.getUid(activity)))
             } else if (v.id == ResourceIds.menuSpecial || v.id == ResourceIds.menuSpecialV2) {
                 DialogFragmentSpecial.newInstance(v.id == ResourceIds.menuSpecialV2).show(activity.supportFragmentManager, "special")
+            } else if (v.id == ResourceIds.menuGame) {
+                showGameEntrances(activity, room.id)
             }
         }, true)
+    }
+
+    /** The room's games: the entrances the server lists for the room, in a sheet that a tap on one closes. */
+    fun showGameEntrances(activity: ElroRioRoomActivity, roomId: String) {
+        val sheet = DialogUtil()
+        val games = EntranceGamesView(activity, "room_menu", sheet)
+        sheet.show(activity, games, true)
+        CommonSettingsApiImpl.get().getEntranceData(CommonSettingsApi.FROM_GAME, roomId)
+            .subscribe({ games.setEntranceData(it.list) }, { it.printStackTrace() })
     }
 
     private fun onExpandPanelClick(binding: RoomViewBinding, view: View) {

@@ -1,11 +1,13 @@
 // Stands in for the app's servers: what the live room offers beyond itself. The gift panel's calls
-// (its tabs in the join answer, the gifts of a tab, the sender's balance), a gift sent over the
+// (its tabs in the join answer, the gifts of a tab, the sender's balance), the recharge panel's balance, the room's game entrances, the lucky wheel (a spin's price leaves
+// the balance, its rewards are drawn at random from the seed's wheel and join the balance), a gift sent over the
 // room protocol (the price leaves the sender's balance, the room's members get the gift), a
 // room reported over the room protocol (it becomes an open report case), and the special-attention
 // panel: the users who sent the caller gifts, ranked, then the caller's followers; a tenth of each
 // gift received is a reward the receiver claims into the balance.
 package amo.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,6 +45,62 @@ final class RoomExtrasApi {
             State.User me = s.caller(q);
             if (me == null) return Api.needLogin();
             return Api.ok(Api.obj("myDiamonds", me.diamonds, "myBeans", 0, "levelProgress", ""));
+        });
+        // The room's recharge panel: the caller's balance (UserAsset).
+        r.on("user/assets-info", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            return Api.ok(Api.obj("diamond", me.diamonds, "bean", me.beans, "chargeDiamond", 0));
+        });
+
+        // The room menu's games: the seed's room games as entrances (Entrance), each link on this server.
+        r.on("entrances/list", q -> {
+            if (s.caller(q) == null) return Api.needLogin();
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : s.array("roomGames")) {
+                JsonObject g = e.getAsJsonObject();
+                String link = s.base + State.str(g, "page", "") + "?roomId=" + q.param("roomId", "");
+                list.add(Api.obj("name", State.str(g, "gameId", ""), "text", State.str(g, "name", ""), "url", "", "param", "",
+                        "gameType", g.get("gameType").getAsInt(), "gameGroup", 1, "newGame", false,
+                        "action", Api.obj("action", link, "defaultAction", link)));
+            }
+            return Api.ok(Api.obj("list", list));
+        });
+
+        // The lucky wheel (WheelData): the seed's wheel, the caller's balance; no free chances.
+        JsonObject wheel = s.object("wheel");
+        r.on("lucky-wheel/info", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            return Api.ok(Api.obj("myDiamonds", me.diamonds, "myBeans", me.beans, "info", Api.obj("chances", 0,
+                    "version", wheel.get("version").getAsString(), "config", Api.obj("rewards", wheel.get("rewards"),
+                            "buttons", wheel.get("buttons"), "ruleAction", Api.obj("action", "", "defaultAction", "")))));
+        });
+        // A spin of count turns (WheelResult): the button's price leaves the balance, each turn draws a
+        // reward, whose diamonds join the balance.
+        r.on("lucky-wheel/spin", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            if (!wheel.get("version").getAsString().equals(q.param("version", ""))) return Api.err(4001, "The wheel has changed");
+            JsonObject button = null;
+            for (JsonElement b : wheel.getAsJsonArray("buttons")) {
+                if (b.getAsJsonObject().get("count").getAsLong() == q.num("count", 0)) button = b.getAsJsonObject();
+            }
+            if (button == null) return Api.err(4002, "No such spin");
+            JsonArray rewards = wheel.getAsJsonArray("rewards");
+            List<Object> won = new ArrayList<>();
+            synchronized (s) {
+                if (me.diamonds < button.get("needDiamonds").getAsLong()) return Api.err(USER_ASSET_NOT_ENOUGH, "Not enough diamonds");
+                me.diamonds -= button.get("needDiamonds").getAsLong();
+                for (long i = 0; i < q.num("count", 0); i++) {
+                    JsonObject w = rewards.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(rewards.size())).getAsJsonObject();
+                    me.diamonds += w.get("diamonds").getAsLong();
+                    won.add(w);
+                }
+            }
+            Log.info("uid=" + me.uid + " spun the wheel x" + won.size() + ": " + ((JsonObject) won.get(0)).get("name").getAsString()
+                    + ", balance " + me.diamonds);
+            return Api.ok(Api.obj("reward", won.get(0), "rewards", won, "chance", 0, "myDiamonds", me.diamonds));
         });
 
         // SpecialLiveApiImpl: the panel's head, its users, invites and rewards.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
+import app.recharge.BottomRechargeView
 import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
 import app.ui.binding.RoomViewBinding
@@ -34,6 +35,7 @@ import com.prilelor.elrorio.net.message.NtLuckyGiftReward
 import com.prilelor.elrorio.net.message.BcMessage
 import com.prilelor.elrorio.net.message.BcTreasureMessage
 import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
+import com.prilelor.elrorio.net.message.NtBottomRechargeDialogParams
 import com.prilelor.elrorio.net.message.NtFollowUserTips
 import com.prilelor.elrorio.net.message.NtGift
 import com.prilelor.elrorio.net.message.NtGiftTab
@@ -53,13 +55,18 @@ import com.prilelor.elrorio.net.message.RmPositionUpdate
 import com.prilelor.elrorio.net.message.RmRoomModeNotice
 import com.prilelor.elrorio.net.message.RmRoomRideUpdate
 import com.prilelor.elrorio.ui.base.BaseElroRioRoom
+import com.prilelor.elrorio.ui.view.gameview.wheel.BottomWheelView
 import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.AppEnvUtils
+import com.prilelor.elrorio.utils.BaseJsBridge
 import com.prilelor.elrorio.utils.BottomPopupWindow
+import com.prilelor.elrorio.utils.DialogRouter
+import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
+import com.prilelor.elrorio.utils.RechargeResultCallback
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.elrorio.utils.SvgaPlayCallback
 import com.prilelor.elrorio.utils.ToastUtils
@@ -184,7 +191,26 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
                 micAdapter?.addPendingIndex((speaker as Speaker).speakerId)
             }
             LiveRoomUiHelper.refreshSpeakingMics(this)
+        } else if (event.code == 54L || event.code == 11L) {
+            // A shortage in the room, the gift panel's (54) or a game's (11): the balance, the beans and the price.
+            val gift = event.code == 54L
+            showBottomRechargeView(NtBottomRechargeDialogParams.newBuilder().setDiamonds(if (gift) event.duration else event.balance)
+                .setBeans(if (gift) event.endTime else event.rangeLevel).setNeedDiamonds(event.amount.toInt())
+                .setFrom(DialogRouter.getSource()).build())
+        } else if (event.code == 26L) {
+            // The lucky wheel's game entrance.
+            val sheet = DialogUtil()
+            sheet.show(this, BottomWheelView(this, event.giftSubject, sheet), true)
         }
+    }
+
+    /** The recharge panel over the room, for the diamonds that are needed. */
+    override fun showBottomRechargeView(params: NtBottomRechargeDialogParams?) {
+        if (params == null || isFinishing) return
+        DialogRouter.setSource(params.from)
+        val popup = DialogUtil()
+        popup.show(this, BottomRechargeView(this, null, System.currentTimeMillis(), params.needDiamonds.toLong(), popup,
+            RechargeResultCallback(BaseJsBridge(this, null), popup)), true)
     }
 
     override fun handleError(t: Throwable?) {

@@ -32,6 +32,8 @@ import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -174,14 +176,23 @@ public class RoomExtrasTest {
         AppFlow.logLine(l -> l.contains(" sent gift 1 x1 to uid=" + owner.uid + ", balance 299"));
     }
 
+    /** D5: a gift above the balance is not sent; the room's recharge panel opens, its billing answers unpaid and the balance stays. */
     @Test
-    public void aGiftAboveTheBalanceIsNotSent() throws Exception {
+    public void aGiftAboveTheBalanceOpensTheRecharge() throws Exception {
         ElroRioRoomActivity room = enterGiftHall("5553203");
         BottomGiftView panel = sendGift(room, 1, "5");
 
         assertNull("no gift reaches the room", giftToOwner());
         assertEquals(0, room.getBinding().sliderLayout.getChildCount());
         assertEquals("5", ((TextView) panel.findViewById(R.id.diamondsText)).getText().toString());
+        View recharge = ((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(recharge instanceof app.recharge.BottomRechargeView);
+        AppFlow.waitFor(() -> "5".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
+        // The Play billing client finds no billing service in the host: no product is offered, nothing is bought.
+        AppFlow.waitFor(() -> recharge.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) recharge.findViewById(R.id.channel_list)).getAdapter().getItemCount());
+        recharge.findViewById(R.id.recharge_button).performClick();
+        assertEquals(5, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
     }
 
     /** Opens the room's effect switches from its menu and flips the gift banner switch: its new state (kept for the next opening). */
@@ -273,5 +284,77 @@ public class RoomExtrasTest {
         Activity report = openReport(enterGiftHall("5553206"));
         report.findViewById(R.id.submitButton).performClick();
         assertFalse(report.isFinishing());
+    }
+
+    /** The room menu's games: the sheet of the room's game entrances, once it lists them all. */
+    static RecyclerView openGames(ElroRioRoomActivity room) throws Exception {
+        room.findViewById(R.id.roomMenu).performClick();
+        AppFlow.idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menuGame).performClick();
+        AppFlow.idle();
+        RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.entranceGroup1List);
+        AppFlow.waitFor(() -> games.getAdapter().getItemCount() == 2 && layOut(games).findViewHolderForAdapterPosition(1) != null);
+        return games;
+    }
+
+    /** Taps the game entrance until its game opens (an entrance drops a tap that follows another action too closely). */
+    static void tapEntrance(RecyclerView games, int place, BooleanSupplier opened) throws Exception {
+        View entrance = games.findViewHolderForAdapterPosition(place).itemView;
+        AppFlow.waitFor(() -> {
+            if (!opened.getAsBoolean()) entrance.performClick();
+            return opened.getAsBoolean();
+        });
+    }
+
+    /** D15: the room menu's game item lists the server's game entrances for the room; Ludo's opens its game page through the app's router. */
+    @Test
+    public void aGameEntranceFromTheRoomMenuOpensItsGame() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553207");
+        RecyclerView games = openGames(room);
+        assertNotNull(withText(games.findViewHolderForAdapterPosition(0).itemView, "Ludo"));
+        tapEntrance(games, 0, () -> shadowOf(room.getApplication()).peekNextStartedActivity() != null);
+        Activity game = AppFlow.next();
+        assertEquals(ActivityWebViewNormal.class, game.getClass());
+        assertEquals(AppFlow.SERVER + "h5/ludo?roomId=9021", game.getIntent().getStringExtra(ActivityWebViewNormal.EXTRA_EXTERNAL_URL));
+    }
+
+    /** Opens the lucky wheel from the room's games and waits for the balance it shows. */
+    static android.app.Dialog openWheel(ElroRioRoomActivity room, String balance) throws Exception {
+        RecyclerView games = openGames(room);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapEntrance(games, 1, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != menu);
+        android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppFlow.waitFor(() -> (balance + ">").contentEquals(((TextView) wheel.findViewById(R.id.diamondsText)).getText()));
+        return wheel;
+    }
+
+    /** D13: a spin of the lucky wheel takes its price on the server, which draws the reward; the wheel turns to it and shows it. */
+    @Test
+    public void aLuckyWheelSpinShowsTheRewardTheServerDrew() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553208");
+        android.app.Dialog wheel = openWheel(room, "300");
+        AppFlow.markLog();
+        wheel.findViewById(R.id.drawButton1).performClick();
+        String drawn = AppFlow.logLine(l -> l.contains(" spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1");
+        long balance = 300 - 10 + Long.parseLong(drawn.replace("Diamonds x", "").trim());
+        AppFlow.waitFor(() -> (balance + ">").contentEquals(((TextView) wheel.findViewById(R.id.diamondsText)).getText()));
+        // The wheel turns for 3.5 s, then shows what it stopped on.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.resultContainer).getVisibility());
+        AppFlow.waitFor(() -> withText(layOut(wheel.findViewById(R.id.resultList)), drawn.trim()) != null);
+        assertEquals(balance, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
+    }
+
+    /** A spin above the balance is not drawn: the room's recharge panel opens instead and the balance stays. */
+    @Test
+    public void aSpinAboveTheBalanceOpensTheRecharge() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553209");
+        android.app.Dialog wheel = openWheel(room, "5");
+        wheel.findViewById(R.id.drawButton1).performClick();
+        AppFlow.idle();
+        View recharge = ((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(recharge instanceof app.recharge.BottomRechargeView);
+        assertEquals(View.GONE, wheel.findViewById(R.id.resultContainer).getVisibility());
+        assertEquals(5, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
     }
 }
