@@ -1,6 +1,7 @@
 // Stands in for the app's servers: what the live room offers beyond itself. The gift panel's calls
 // (its tabs in the join answer, the gifts of a tab, the sender's balance), the recharge panel's balance, the room's game entrances, the lucky wheel (a spin's price leaves
-// the balance, its rewards are drawn at random from the seed's wheel and join the balance), a gift sent over the
+// the balance, its rewards are drawn at random from the seed's wheel and join the balance), room PK
+// (an owner in their room may start one; each user's PK settings), a gift sent over the
 // room protocol (the price leaves the sender's balance, the room's members get the gift), a
 // room reported over the room protocol (it becomes an open report case), and the special-attention
 // panel: the users who sent the caller gifts, ranked, then the caller's followers; a tenth of each
@@ -103,6 +104,41 @@ final class RoomExtrasApi {
             return Api.ok(Api.obj("reward", won.get(0), "rewards", won, "chance", 0, "myDiamonds", me.diamonds));
         });
 
+        // Room PK (GameApi): only a room's owner, in that room, starts one; the owner's PK settings.
+        r.on("room-battle/pop", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            boolean owner = ownsRoomIn(s, hub, me);
+            return Api.obj("code", 200, "message", owner ? "" : "Only the room's owner starts a PK", "data", String.valueOf(owner));
+        });
+        r.on("room-battle/get-random-pk", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            return Api.ok(Api.obj("open", ownsRoomIn(s, hub, me), "time", String.valueOf(pkSettings(s, me).get("time")),
+                    "rankAction", "", "ruleAction", ""));
+        });
+        r.on("room-battle/get-pk-setting", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            Map<String, Object> out = new java.util.LinkedHashMap<>(pkSettings(s, me));
+            out.put("timeList", PK_MINUTES);
+            return Api.ok(out);
+        });
+        // The invite switch ("open") or a PK's minutes ("time", one of PK_MINUTES).
+        r.on("room-battle/update-accept-switch", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            Map<String, Object> mine = pkSettings(s, me);
+            if (!q.param("open", "").isEmpty()) mine.put("inviteSwitch", Boolean.parseBoolean(q.param("open", "")));
+            if (!q.param("time", "").isEmpty()) {
+                int time = (int) q.num("time", 0);
+                if (!PK_MINUTES.contains(time)) return Api.err(4004, "No such PK time");
+                mine.put("time", time);
+            }
+            Log.info("uid=" + me.uid + " PK settings " + mine);
+            return Api.ok(true);
+        });
+
         // SpecialLiveApiImpl: the panel's head, its users, invites and rewards.
         r.on("specialAttention/baseData", q -> {
             State.User me = s.caller(q);
@@ -147,6 +183,21 @@ final class RoomExtrasApi {
         // A reward (or with getAllReward every open one) is claimed: its bonus goes into the balance.
         r.on("specialAttention/getReward", q -> claim(s, s.caller(q), (int) q.num("id", -1)));
         r.on("specialAttention/getAllReward", q -> claim(s, s.caller(q), -1));
+    }
+
+    /** A PK's minutes to choose from. */
+    static final List<Integer> PK_MINUTES = List.of(5, 10, 15);
+
+    /** Whether the user owns the room they are in. */
+    static boolean ownsRoomIn(State s, RtmHub hub, State.User me) {
+        State.Room mine = s.roomOf(me);
+        return mine != null && mine == hub.roomOf(me.uid);
+    }
+
+    /** The user's PK settings, at first invites accepted and the shortest PK. */
+    static Map<String, Object> pkSettings(State s, State.User me) {
+        return s.pkSettings.computeIfAbsent(me.uid, k -> new java.util.concurrent.ConcurrentHashMap<>(
+                Map.of("inviteSwitch", true, "time", PK_MINUTES.get(0))));
     }
 
     /** The gifts the user received, newest first; with claimed false only those not yet claimed. */

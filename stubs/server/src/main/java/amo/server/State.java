@@ -161,6 +161,8 @@ final class State {
     final List<Map<String, Object>> cardExchanges = Collections.synchronizedList(new ArrayList<>());
     /** Special-attention invites: "inviter:invitee" -> time (ms). */
     final Map<String, Long> specialInvites = new ConcurrentHashMap<>();
+    /** Room PK settings by uid: "inviteSwitch" (PK invites accepted) and "time" (a PK's minutes). */
+    final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

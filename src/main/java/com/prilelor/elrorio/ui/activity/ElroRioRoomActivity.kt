@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
+import app.quadelio.PkEntryView
+import app.quadelio.PkSettingsView
 import app.recharge.BottomRechargeView
 import app.event.RoomEvent
 import app.ui.adapter.MicSeatAdapter
@@ -201,6 +203,10 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The lucky wheel's game entrance.
             val sheet = DialogUtil()
             sheet.show(this, BottomWheelView(this, event.giftSubject, sheet), true)
+        } else if (event.code == 65L || event.code == 90L) {
+            // The PK entrance (65) and its settings (90).
+            val sheet = DialogUtil()
+            sheet.show(this, if (event.code == 65L) PkEntryView(this, sheet) else PkSettingsView(this, sheet), true)
         }
     }
 

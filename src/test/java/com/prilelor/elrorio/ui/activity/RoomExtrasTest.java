@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,7 +294,7 @@ public class RoomExtrasTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menuGame).performClick();
         AppFlow.idle();
         RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.entranceGroup1List);
-        AppFlow.waitFor(() -> games.getAdapter().getItemCount() == 2 && layOut(games).findViewHolderForAdapterPosition(1) != null);
+        AppFlow.waitFor(() -> games.getAdapter().getItemCount() == 3 && layOut(games).findViewHolderForAdapterPosition(2) != null);
         return games;
     }
 
@@ -356,5 +357,32 @@ public class RoomExtrasTest {
         assertTrue(recharge instanceof app.recharge.BottomRechargeView);
         assertEquals(View.GONE, wheel.findViewById(R.id.resultContainer).getVisibility());
         assertEquals(5, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
+    }
+
+    /** D11: a room's owner opens PK from the room's games, then its settings, and switches PK invites off on the server. */
+    @Test
+    public void theOwnerSwitchesOffPkInvites() throws Exception {
+        ElroRioRoomActivity room = ElroRioRoomActivityTest.enter("5553210", "PK arena");
+        RecyclerView games = openGames(room);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapEntrance(games, 2, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != menu);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.messageBadge).performClick();
+        AppFlow.idle();
+        android.widget.Switch invites = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.switchListToggle);
+        AppFlow.waitFor(invites::isChecked);
+        long now = SystemClock.uptimeMillis();
+        invites.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppFlow.waitFor(() -> !invites.isChecked());
+        assertFalse(ActivityStoreTest.get("room-battle/get-pk-setting", room).getAsJsonObject("data").get("inviteSwitch").getAsBoolean());
+    }
+
+    /** Another member's tap on PK is refused with the server's reason, and no PK opens. */
+    @Test
+    public void aMemberWhoIsNotTheOwnerStartsNoPk() throws Exception {
+        ElroRioRoomActivity room = enterGiftHall("5553211");
+        RecyclerView games = openGames(room);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapEntrance(games, 2, () -> "Only the room's owner starts a PK".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertSame(menu, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }
