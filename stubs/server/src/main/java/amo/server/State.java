@@ -164,6 +164,8 @@ final class State {
     final Map<String, Long> specialInvites = new ConcurrentHashMap<>();
     /** Couple relations (RelationApi), both ways: uid -> "partner" (uid) and "since" (ms). */
     final Map<String, Map<String, Object>> couples = new ConcurrentHashMap<>();
+    /** Room PK settings by uid: "inviteSwitch" (PK invites accepted) and "time" (a PK's minutes). */
+    final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
