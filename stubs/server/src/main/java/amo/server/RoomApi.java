@@ -126,6 +126,12 @@ final class RoomApi {
         State.Room room = state.rooms.get(roomId);
         byte[] about = room == null ? new byte[0] : room.ownerUid == null ? RtmWire.write(1, room.announcement)
                 : RtmWire.write(1, room.announcement, 19, user(room.ownerUid));
+        // The owner, once in the room, sits on the first seat while it is idle and unlocked.
+        String[] all = seatsOf(roomId);
+        synchronized (all) {
+            if (room != null && room.ownerUid != null && room.members.contains(room.ownerUid) && !room.members.contains(all[0])
+                    && !locksOf(roomId).contains(0) && !java.util.Arrays.asList(all).contains(room.ownerUid)) all[0] = room.ownerUid;
+        }
         return concat(concat(RtmWire.write(12, roomId), about), seatFields(roomId, 22));
     }
 

@@ -263,18 +263,14 @@ final class RoomExtrasApi {
     /**
      * The join answer's fields of this area (NtVoiceRoomJoinResponse): the gift tab (giftTab 14) and
      * the link the room card's report entry opens (roomInfoReportAction 42); then the joining user
-     * with the balance (me 24) and the room's owner on seat 0 while in the room (room 38,
-     * positionList 22: NtVoiceRoomPosition index 1, state 2, broadcaster 4 with user 11), which the
-     * gift panel reads as the balance and the users to send to.
+     * with the balance (me 24), which the gift panel reads.
      */
     static byte[] withJoinFields(State s, String uid, State.Room r, byte[] answer) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         out.writeBytes(answer);
         out.writeBytes(RtmWire.write(14, RtmWire.write(4, GIFT_TAB, 5, 0, 6, "Gifts"), 42, REPORT_LINK + r.roomId + "&report_type=room"));
-        State.User me = s.users.get(uid), owner = r.ownerUid == null ? null : s.users.get(r.ownerUid);
-        byte[] seat = owner == null || !r.members.contains(owner.uid) ? new byte[0]
-                : RtmWire.write(1, 0, 2, 1, 4, RtmWire.write(11, ntUser(owner)));
-        out.writeBytes(RtmWire.write(24, me == null ? new byte[0] : RtmWire.write(1, ntUser(me)), 38, RtmWire.write(22, seat)));
+        State.User me = s.users.get(uid);
+        out.writeBytes(RtmWire.write(24, me == null ? new byte[0] : RtmWire.write(1, ntUser(me))));
         return out.toByteArray();
     }
 
