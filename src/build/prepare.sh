@@ -42,13 +42,28 @@ if [ -d "$BASE/src/main/proto" ]; then
   (cd "$G" && find . -name '*.java' | sed 's#^\./##' | sort) | comm -12 - "$T/built-src.txt" | (cd "$G" && xargs -r rm -f)
 fi
 
-# 2. AARs: unpack, rewrite what aapt1 cannot read, gather classes
+# 2. AARs: unpack, rewrite what aapt1 cannot read, gather classes; the AARs built on the old support
+# library (android.support.*: uCrop) are first rewritten to AndroidX by Google's jetifier (src/build/Jetify.java)
+JETIFY=" com.yalantis.ucrop-2.2.0 "
+jetify() { # in.aar out.aar
+  local J="$T/jetifier"; mkdir -p "$J"
+  for a in com.android.tools.build.jetifier:jetifier-processor:1.0.0-beta10 com.android.tools.build.jetifier:jetifier-core:1.0.0-beta10 \
+      org.ow2.asm:asm:8.0.1 org.ow2.asm:asm-util:8.0.1 org.ow2.asm:asm-commons:8.0.1 org.ow2.asm:asm-tree:8.0.1 \
+      org.ow2.asm:asm-analysis:8.0.1 org.jdom:jdom2:2.0.6 org.jetbrains.kotlin:kotlin-stdlib:1.3.71 com.google.code.gson:gson:2.8.0; do
+    [ -f "$J/$(echo "$a" | cut -d: -f2)-$(echo "$a" | cut -d: -f3).jar" ] ||
+      (cd "$BASE" && { mvn -B -q -o dependency:copy -Dartifact="$a" -DoutputDirectory="$J" >/dev/null 2>&1 ||
+        mvn -B -q dependency:copy -Dartifact="$a" -DoutputDirectory="$J"; })
+  done
+  java -cp "$J/*" "$BASE/src/build/Jetify.java" "$1" "$2"
+}
 unpack() { # scope
   local scope="$1"; mkdir -p "$T/aar/$scope" "$T/aar-jars/$scope"
   for a in "$T/aars-$scope"/*.aar; do
     [ -e "$a" ] || continue
     local n; n=$(basename "$a" .aar); local d="$T/aar/$scope/$n"
+    case "$JETIFY" in *" $n "*) [ -f "$d/.androidx" ] || rm -rf "$d" ;; esac # unpacked before it was rewritten
     if [ ! -d "$d" ]; then
+      case "$JETIFY" in *" $n "*) jetify "$a" "$T/aar/$n-androidx.aar"; a="$T/aar/$n-androidx.aar"; mkdir -p "$d"; touch "$d/.androidx" ;; esac
       mkdir -p "$d"; unzip -qo "$a" -d "$d"
       if [ -d "$d/res" ]; then
         find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id ([^>]*)/>#<item type="id" \1/>#g; s#(<attr) format="[^"]*" (name="android:[^"]*")#\1 \2#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +

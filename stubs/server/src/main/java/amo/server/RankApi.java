@@ -29,21 +29,85 @@ final class RankApi {
         // members; the list counts the last month, the week list the last week; 20 a page.
         r.on("actives/rank-list", q -> event(s, q, 30));
         r.on("actives/week-rank-list", q -> event(s, q, 7));
+
+        // The gift event (RalneLioApi, ActivesRankNewListActivity, opened by the event lists' banner):
+        // a week tab and a month tab, each with its senders' and receivers' lists (tab type 1, id
+        // "{days}:{send|receive}") and its top three senders (type 2); "count" is the value of the
+        // period's gifts.
+        r.on("activity/page", q -> {
+            if (!q.param("actId", "").equals(EVENT)) return Api.err(404, "No such event");
+            List<Object> tabs = new ArrayList<>();
+            for (int days : new int[] {7, 30}) {
+                long value = 0;
+                for (long v : totals(s, "from", System.currentTimeMillis() - days * DAY).values()) value += v;
+                tabs.add(Api.obj("image", "", "icon", "", "count", value, "apiRankConfigDataList", List.of(
+                        Api.obj("id", days + ":send", "title", "Senders", "type", 1),
+                        Api.obj("id", days + ":receive", "title", "Receivers", "type", 1),
+                        Api.obj("id", days + ":send", "title", "Top three", "type", 2))));
+            }
+            return Api.ok(Api.obj("title", "Gift stars", "bgColor", 0xFF5B2C83, "showFirst", true, "banner", List.of(),
+                    "tab", tabs, "sessionId", "", "listType", 0));
+        });
+        // One list of the event, 20 a page ("type" is the page), with the caller's own place.
+        r.on("activity/data", q -> {
+            List<Object> all = eventList(s, q.param("actId", ""));
+            if (all == null) return Api.err(404, "No such ranking");
+            int page = (int) Math.max(1, q.num("type", 1)), from = (page - 1) * 20;
+            List<Object> part = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + 20));
+            State.User me = s.caller(q);
+            Object my = null;
+            for (int i = 0; me != null && i < all.size(); i++) {
+                Map<?, ?> o = (Map<?, ?>) all.get(i);
+                if (o.get("funUid").equals(String.valueOf(me.funid))) {
+                    my = Api.obj("rank", String.valueOf(i + 1), "headUrl", me.faceImgUrl, "userName", me.userName, "bio", me.bio, "count", o.get("fire"), "url", "");
+                }
+            }
+            return Api.ok(Api.obj("result", Api.obj("list", part, "more", from + 20 < all.size(), "itemType", 2,
+                    "totalCount", all.size(), "desc", "", "my", my), "sessionId", "", "listType", 0));
+        });
+        r.on("activity/topRank", q -> {
+            List<Object> all = eventList(s, q.param("actId", ""));
+            return all == null ? Api.err(404, "No such ranking") : Api.ok(Api.obj("rewardList", all.subList(0, Math.min(3, all.size()))));
+        });
+    }
+
+    static final String EVENT = "gifts";
+
+    /** The event list "{days}:{send|receive}" as RalneLio rows; null for another id. */
+    private static List<Object> eventList(State s, String id) {
+        if (!id.matches("\\d{1,3}:(send|receive)")) return null;
+        String[] part = id.split(":");
+        List<Object> list = new ArrayList<>();
+        for (Object o : byGifts(s, part[1], Long.parseLong(part[0]))) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            list.add(Api.obj("itemType", 2, "funUid", String.valueOf(s.users.get((String) m.get("uid")).funid), "userName", m.get("name"),
+                    "userIcon", m.get("avatar"), "userDesc", m.get("bio"), "userLevel", m.get("level"), "fire", m.get("score"),
+                    "roomId", m.get("currentRoomId")));
+        }
+        return list;
+    }
+
+    /** The users ranked by the value of the gifts they sent ("send") or received in the last days. */
+    private static List<Object> byGifts(State s, String kind, long days) {
+        boolean send = kind.equals("send");
+        return users(s, ranked(s, send ? "from" : "to", System.currentTimeMillis() - days * DAY), send ? "giftSend" : "giftRecv");
     }
 
     private static Object event(State s, Req q, long days) {
         String[] type = q.param("type", "").split(":");
         String fid = type.length > 1 ? type[0] : null, kind = type[type.length - 1];
-        boolean send = kind.equals("send");
-        if (!send && !kind.equals("receive")) return Api.err(404, "No such ranking");
+        if (!kind.equals("send") && !kind.equals("receive")) return Api.err(404, "No such ranking");
         List<Object> all = new ArrayList<>();
-        for (Object o : users(s, ranked(s, send ? "from" : "to", System.currentTimeMillis() - days * DAY), send ? "giftSend" : "giftRecv")) {
+        for (Object o : byGifts(s, kind, days)) {
             State.User u = s.users.get((String) ((Map<?, ?>) o).get("uid"));
             if (fid == null || fid.equals(u.familyId)) all.add(o);
         }
         int page = (int) Math.max(1, q.num("page", 1)), from = (page - 1) * 20;
         List<Object> part = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + 20));
-        return Api.ok(Api.obj("list", part, "more", from + 20 < all.size(), "banner", List.of(), "tips", "", "action", "", "defaultAction", ""));
+        // The banner is the gift event's link.
+        Object banner = Api.obj("imgUrl", "https://cdn.example/event/gifts.png", "usage", EVENT, "defaultAction", "",
+                "action", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivesRankNewListActivity?title=Gift%20stars&active_type=" + EVENT);
+        return Api.ok(Api.obj("list", part, "more", from + 20 < all.size(), "banner", List.of(banner), "tips", "", "action", "", "defaultAction", ""));
     }
 
     private static long since(Req q) {

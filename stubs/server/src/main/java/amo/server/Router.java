@@ -54,6 +54,7 @@ final class Router implements HttpHandler {
         StoreApi.register(this, state);
         FamilyApi.register(this, state);
         RankApi.register(this, state);
+        UploadGoodsApi.register(this, state);
         SocialApi.register(this, state);
         MessageApi.register(this, state);
         RoomApi.register(this, state);

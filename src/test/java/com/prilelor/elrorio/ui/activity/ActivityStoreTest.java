@@ -65,13 +65,45 @@ public class ActivityStoreTest {
         return store;
     }
 
+    /** Logs in, opens the store from the "Me" tab, switches to the bag and picks its tab. */
+    public static ActivityStore openBag(String phone, String tab) throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.ka).performClick();
+        ActivityStore store = (ActivityStore) AppFlow.next();
+        store.findViewById(R.id.right_button).performClick();
+        ActivityStore bag = (ActivityStore) AppFlow.next();
+        AppFlow.waitFor(() -> row(bag.getWindow().getDecorView(), R.id.nameView, tab) != null);
+        row(bag.getWindow().getDecorView(), R.id.nameView, tab).performClick();
+        AppFlow.idle();
+        return bag;
+    }
+
+    /**
+     * Opens the bag's tab and its custom privileges' row (the row's amount text, one left), picks
+     * the first privilege and goes on: the screen the privilege opens.
+     */
+    public static Activity usePrivilege(String phone, String tab, int amountId, String amount) throws Exception {
+        ActivityStore bag = openBag(phone, tab);
+        AppFlow.waitFor(() -> row(bag.getWindow().getDecorView(), amountId, amount) != null);
+        row(bag.getWindow().getDecorView(), amountId, amount).performClick();
+        ActivityCustomPrivileges privileges = (ActivityCustomPrivileges) AppFlow.next();
+        RecyclerView list = privileges.findViewById(R.id.recyclerView);
+        AppFlow.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("7", ((TextView) list.getChildAt(0)).getText().toString()); // its days
+        list.getChildAt(0).performClick();
+        privileges.findViewById(R.id.saveButton).performClick();
+        return AppFlow.next();
+    }
+
     /** The shown row of the goods named, in any list of the screen. */
     static View item(Activity activity, String name) {
         return row(activity.getWindow().getDecorView(), R.id.name, name);
     }
 
     /** The shown row of a list whose view with the id shows the text. */
-    private static View row(View view, int id, String text) {
+    public static View row(View view, int id, String text) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {

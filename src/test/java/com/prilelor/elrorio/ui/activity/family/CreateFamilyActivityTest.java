@@ -2,6 +2,7 @@ package com.prilelor.elrorio.ui.activity.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.ui.fragment.UserProfileFragment;
 import com.prilelor.elrorio.ui.activity.ActivityFamilyHomeTest;
+import com.google.gson.JsonObject;
 import com.prilelor.elrorio.ui.activity.ActivityStoreTest;
+import com.prilelor.elrorio.ui.activity.PickAndCrop;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,8 +37,8 @@ import java.lang.reflect.Method;
 /**
  * J3: a user without a family follows the create link of their own page to the family square,
  * whose page asks the app (its "fun" bridge) to create a family: the form opens with the server's
- * tips. (Picking the cover stops at the cropper: uCrop 2.2.0's UCropActivity extends the old
- * support library's AppCompatActivity, which the build leaves out; see the README.)
+ * tips; the cover is picked and cropped (uCrop) and uploaded, and the family is created on the
+ * server with its name, tag and cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFamilyActivityTest {
@@ -83,11 +86,35 @@ public class CreateFamilyActivityTest {
         assertEquals("A family needs a cover, a name and a tag", ((TextView) form.findViewById(R.id.inputLabel2)).getText().toString());
     }
 
-    /** Name and tag without a cover: the form keeps its button off and nothing reaches the server. */
+    /** Picks and crops the cover; the form uploads it and takes its URL. */
+    private static void cover(CreateFamilyActivity form) throws Exception {
+        form.findViewById(R.id.inputAction1).performClick();
+        PickAndCrop.run(form, 200, 200);
+        AppFlow.waitFor(() -> form.findViewById(R.id.formTitle).getVisibility() == View.GONE); // the cover shows
+    }
+
     @Test
-    public void withoutACoverTheFormIsNotSent() throws Exception {
-        CreateFamilyActivity form = openForm("5553715");
+    public void aCoverANameAndATagCreateTheFamily() throws Exception {
+        CreateFamilyActivity form = openForm("5553716");
+        cover(form);
         AppFlow.type(form, R.id.inputField2, "Sky Riders");
+        AppFlow.type(form, R.id.inputField3, "sky");
+        View done = form.findViewById(R.id.inputLabel3);
+        assertTrue(done.isEnabled());
+        done.performClick();
+        AppFlow.waitFor(() -> !done.isEnabled()); // created: the form locks
+
+        JsonObject family = ActivityStoreTest.get("family/get", form).getAsJsonObject("data");
+        assertEquals("Sky Riders", family.get("name").getAsString());
+        assertEquals("SKY", family.get("tag").getAsString());
+        assertTrue(family.get("approvedAvatar").getAsString().startsWith(AppFlow.SERVER + "upload/")); // the uploaded cover
+    }
+
+    /** Cover and tag without a name: the form keeps its button off and nothing reaches the server. */
+    @Test
+    public void withoutANameTheFormIsNotSent() throws Exception {
+        CreateFamilyActivity form = openForm("5553715");
+        cover(form);
         AppFlow.type(form, R.id.inputField3, "SKY");
         View done = form.findViewById(R.id.inputLabel3);
         assertFalse(done.isEnabled());

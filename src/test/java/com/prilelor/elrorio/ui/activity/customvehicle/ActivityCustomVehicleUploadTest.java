@@ -1,0 +1,98 @@
+package com.prilelor.elrorio.ui.activity.customvehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+import com.prilelor.elrorio.ui.activity.ActivityStoreTest;
+import com.prilelor.elrorio.ui.activity.PickAndCrop;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * I3: the bag's vehicles tab holds the user's custom vehicle privilege; the user picks it, names
+ * the vehicle, picks and crops its picture and picks its video: both are uploaded, previewed in a
+ * room and submitted, which uses the privilege on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCustomVehicleUploadTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** The bag's vehicle privilege, then the first privilege: the upload page. */
+    private static ActivityCustomVehicleUpload openUpload(String phone) throws Exception {
+        String amount = "1 " + ApplicationProvider.getApplicationContext().getString(R.string.labelCount);
+        return (ActivityCustomVehicleUpload) ActivityStoreTest.usePrivilege(phone, "Vehicles", R.id.amountView, amount);
+    }
+
+    /** Picks a video of the duration from the device's files. */
+    private static void pickVideo(ActivityCustomVehicleUpload upload, long millis) {
+        Uri video = Uri.parse("content://media/external/video/media/37180");
+        byte[] mp4 = new byte[2048];
+        shadowOf(upload.getContentResolver()).registerInputStreamSupplier(video, () -> new ByteArrayInputStream(mp4));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(upload, video),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        upload.findViewById(R.id.divider_top).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(video));
+        AppFlow.idle();
+    }
+
+    @Test
+    public void theNamedVehicleIsUploadedPreviewedAndSubmitted() throws Exception {
+        ActivityCustomVehicleUpload upload = openUpload("5553718");
+        AppFlow.type(upload, R.id.live_input_field, "Comet");
+        upload.findViewById(R.id.header_layout).performClick();
+        PickAndCrop.run(upload, 300, 300);
+        pickVideo(upload, 5000);
+        upload.findViewById(R.id.caption_title).performClick();
+
+        // Both files are uploaded; the server's preview opens in a room.
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppFlow.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.waitFor(upload::isFinishing);
+        assertEquals(upload.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ActivityStoreTest.get("prop/privilege/info?privilegeType=3", upload).getAsJsonObject("data").get("amount").getAsInt());
+    }
+
+    /** A video longer than nine seconds is refused. */
+    @Test
+    public void aVideoOverNineSecondsIsRefused() throws Exception {
+        ActivityCustomVehicleUpload upload = openUpload("5553719");
+        pickVideo(upload, 12000);
+        assertEquals(upload.getString(R.string.video_legal_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, upload.findViewById(R.id.live_close_button).getVisibility()); // no video to remove
+    }
+}
