@@ -366,7 +366,8 @@ abstract class SvgaCache {
 
         @JvmStatic fun load(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
         @JvmStatic fun loadUrl(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
-        @JvmStatic fun loadWithListener(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
+        // MediaTypeHelper.loadByType hands on its callers' SVGA listener, which they may leave null.
+        @JvmStatic fun loadWithListener(context: Context, url: String?, listener: LoadListener?) { if (listener != null) loadWithCache(context, url, listener) }
         @JvmStatic fun loadWithCallback(context: Context, url: String?, listener: LoadListener) = loadWithCache(context, url, listener)
 
         /** Names of animations shipped in the assets. */

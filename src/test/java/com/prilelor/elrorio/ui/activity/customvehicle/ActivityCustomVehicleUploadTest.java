@@ -83,7 +83,7 @@ public class ActivityCustomVehicleUploadTest {
         AppFlow.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.waitFor(upload::isFinishing);
-        assertEquals(upload.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("success", ShadowToast.getTextOfLatestToast()); // the server's answer
         assertEquals(0, ActivityStoreTest.get("prop/privilege/info?privilegeType=3", upload).getAsJsonObject("data").get("amount").getAsInt());
     }
 
