@@ -103,7 +103,11 @@ public class ElroRioRoomActivityTest {
 
     /** Logs in, opens the live square's explore list and taps the card of the room: the room screen, joined. */
     static ElroRioRoomActivity enter(String phone, String title) throws Exception {
-        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
+        return enter((ActivityMainPage) AppFlow.loginByPhone(phone), title);
+    }
+
+    /** Opens the live square's explore list on the home screen and taps the card of the room. */
+    public static ElroRioRoomActivity enter(ActivityMainPage home, String title) throws Exception {
         home.findViewById(R.id.main_page_tab_live).performClick();
         AppFlow.idle();
         LiveSquareTest.clickTab(home, 1);
