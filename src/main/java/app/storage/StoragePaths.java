@@ -1,26 +1,19 @@
 package app.storage;
 
-import android.content.Context;
-
-import com.prilelor.base.AppBase;
+import com.prilelor.elrorio.utils.AppEnvUtils;
 
 import java.io.File;
 
 /**
- * Paths of the app's own files: everything lives under one root, the app's external files
- * directory (its internal files directory when there is no external storage). "ad" holds the
- * cached splash images, "user" the user's photos.
+ * Paths of the app's own files: everything lives under one root, the app's cache folder
+ * (AppEnvUtils.getCachePath(), whose "user/profile.jpg" ActivityProfile crops into after making
+ * this "user" folder). "ad" holds the cached splash images, "user" the user's photos.
  */
 public abstract class StoragePaths {
     private static final String[] DIRS = {"ad", "user"};
 
     public static String getRoot() {
-        Context context = AppBase.getAppContext();
-        File root = context.getExternalFilesDir(null);
-        if (root == null) {
-            root = context.getFilesDir();
-        }
-        return root.getAbsolutePath();
+        return AppEnvUtils.getCachePath();
     }
 
     public static void createDirs() {

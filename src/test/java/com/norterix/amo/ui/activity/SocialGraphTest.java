@@ -51,6 +51,7 @@ import com.prilelor.elrorio.ui.activity.BadgeWearActivity;
 import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
 import com.prilelor.elrorio.ui.activity.UserLevelDetailActivity;
 import com.prilelor.elrorio.ui.activity.ActivityVisitors;
+import com.prilelor.elrorio.ui.activity.PickAndCrop;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import res.Id;
@@ -159,16 +160,27 @@ public class SocialGraphTest {
         return row[0];
     }
 
-    @Test
-    public void anEditedProfileShowsOnTheUsersPageAsAnotherUserSeesIt() throws Exception {
-        String chen = UserManager.getInstance(home("5553503", "Chen")).getUserId();
-        ActivityMainPage mine = meTab(home("5553503", "Chen"));
+    /**
+     * The profile editor, opened from the user's own page (me tab, then the name), once it has the
+     * server's copy: until then the save does nothing and the copy, when it comes, overwrites what was typed.
+     */
+    static Activity editor(String phone, String name) throws Exception {
+        ActivityMainPage mine = meTab(home(phone, name));
         mine.findViewById(R.id.J7).performClick();
         ActivityUserPage own = (ActivityUserPage) AppFlow.next();
-        AppFlow.waitFor(() -> "Chen".equals(text(own, R.id.Bb)));
+        AppFlow.waitFor(() -> name.equals(text(own, R.id.Bb)));
         own.findViewById(R.id.Bb).performClick();
         Activity editor = AppFlow.next();
         assertEquals(ActivityProfile.class, editor.getClass());
+        AppFlow.waitFor(() -> editor.findViewById(R.id.G5).getVisibility() == View.GONE);
+        AppFlow.idle(); // the copy's posted fields
+        return editor;
+    }
+
+    @Test
+    public void anEditedProfileShowsOnTheUsersPageAsAnotherUserSeesIt() throws Exception {
+        String chen = UserManager.getInstance(home("5553503", "Chen")).getUserId();
+        Activity editor = editor("5553503", "Chen");
         AppFlow.type(editor, R.id.z6, "Chen Li");
         AppFlow.type(editor, R.id.T, "Plays the sitar");
         editor.findViewById(R.id.e9).performClick();
@@ -185,13 +197,28 @@ public class SocialGraphTest {
     }
 
     @Test
+    public void aCroppedGalleryPictureSavedIsTheFaceAnotherUserSees() throws Exception {
+        String ravi = UserManager.getInstance(home("5553520", "Ravi")).getUserId();
+        Activity editor = editor("5553520", "Ravi");
+        editor.findViewById(R.id.Ka).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ia).performClick(); // the sheet's gallery
+        PickAndCrop.run(editor, 200, 200);
+        AppFlow.markLog();
+        editor.findViewById(R.id.e9).performClick();
+        AppFlow.waitFor(editor::isFinishing);
+        AppFlow.logLine(l -> l.contains("user/updateInfo") && l.contains("-> json"));
+
+        String profile = new String(new URL(AppFlow.SERVER + "user/profile?uid=" + ravi).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String face = com.google.gson.JsonParser.parseString(profile).getAsJsonObject().getAsJsonObject("data").get("avatar").getAsString();
+        assertTrue(face, face.contains("/face/" + ravi + "/"));
+        AppFlow.markLog();
+        userPage(home("5553521", "Sita"), ravi, "Ravi");
+        AppFlow.logLine(l -> l.contains(" GET /") && l.contains(face.substring(face.indexOf("/face/"))) && l.contains("-> 200"));
+    }
+
+    @Test
     public void anEmptyNameIsRefused() throws Exception {
-        ActivityMainPage mine = meTab(home("5553505", "Esha"));
-        mine.findViewById(R.id.J7).performClick();
-        ActivityUserPage own = (ActivityUserPage) AppFlow.next();
-        AppFlow.waitFor(() -> "Esha".equals(text(own, R.id.Bb)));
-        own.findViewById(R.id.Bb).performClick();
-        Activity editor = AppFlow.next();
+        Activity editor = editor("5553505", "Esha");
         AppFlow.type(editor, R.id.z6, " ");
         editor.findViewById(R.id.e9).performClick();
         AppFlow.idle();
