@@ -115,7 +115,7 @@ public class ActivityShareTest {
         Dialog before = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.w9).performClick();
         AppFlow.idle();
-        assertEquals(share.getString(R.string.select_user_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(share.getString(R.string.select_user_tip))); // the home page behind may toast too
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertFalse(share.isFinishing());
     }
