@@ -112,14 +112,7 @@ final class ProfileApi {
 
     /** The profile tab's supporters (ResultFamilyRank): the three who gave the user the most in gifts. */
     static Map<String, Object> supporters(State s, State.User u) {
-        Map<String, Long> given = new LinkedHashMap<>();
-        synchronized (s.giftsSent) {
-            for (Map<String, Object> g : s.giftsSent) {
-                if (u.uid.equals(g.get("to")) && g.get("from") != null) given.merge((String) g.get("from"), (long) g.get("value"), Long::sum);
-            }
-        }
-        List<Map.Entry<String, Long>> ranked = new ArrayList<>(given.entrySet());
-        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map.Entry<String, Long>> ranked = RankApi.givers(s, u.uid);
         List<Object> top = new ArrayList<>();
         for (Map.Entry<String, Long> e : ranked.subList(0, Math.min(3, ranked.size()))) {
             State.User from = s.users.get(e.getKey());

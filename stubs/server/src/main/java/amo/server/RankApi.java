@@ -122,7 +122,7 @@ final class RankApi {
     }
 
     /** Sums the value of the gifts since the time by their key ("from", "to", "roomId"). */
-    private static Map<String, Long> totals(State s, String key, long since) {
+    static Map<String, Long> totals(State s, String key, long since) {
         Map<String, Long> sums = new LinkedHashMap<>();
         synchronized (s.giftsSent) {
             for (Map<String, Object> g : s.giftsSent) {
@@ -131,6 +131,19 @@ final class RankApi {
             }
         }
         return sums;
+    }
+
+    /** The users who sent the user gifts, by the total value they sent, highest first. */
+    static List<Map.Entry<String, Long>> givers(State s, String uid) {
+        Map<String, Long> given = new LinkedHashMap<>();
+        synchronized (s.giftsSent) {
+            for (Map<String, Object> g : s.giftsSent) {
+                if (uid.equals(g.get("to")) && g.get("from") != null) given.merge((String) g.get("from"), (long) g.get("value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> list = new ArrayList<>(given.entrySet());
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return list;
     }
 
     /** The totals, highest first. */

@@ -94,12 +94,7 @@ final class RoomApi {
 
     /** What the room card shows: name, notice, cover, members and the diamonds its gifts were worth. */
     private static Map<String, Object> profile(State.Room room, State.User caller) {
-        long diamonds = 0;
-        synchronized (state.giftsSent) {
-            for (Map<String, Object> g : state.giftsSent) {
-                if (room.roomId.equals(g.get("roomId"))) diamonds += ((Number) g.get("value")).longValue();
-            }
-        }
+        long diamonds = RankApi.totals(state, "roomId", 0).getOrDefault(room.roomId, 0L);
         State.User owner = room.ownerUid == null ? null : state.users.get(room.ownerUid);
         return Api.obj("roomId", room.roomId, "roomName", room.title, "announcementContent", room.announcement,
                 "announcementTitle", "", "posterUrl", room.coverUrl, "members", room.members.size(), "diamonds", diamonds,

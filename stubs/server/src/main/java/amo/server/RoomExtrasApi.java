@@ -233,22 +233,18 @@ final class RoomExtrasApi {
      * in and the time left before it may be invited again (six hours after an invite).
      */
     static List<Map<String, Object>> specialUsers(State s, RtmHub hub, State.User me) {
-        Map<String, Long> given = new java.util.LinkedHashMap<>();
-        synchronized (s.giftsSent) {
-            for (Map<String, Object> g : s.giftsSent) {
-                if (me.uid.equals(g.get("to"))) given.merge((String) g.get("from"), (long) g.get("value"), Long::sum);
-            }
-        }
-        List<String> order = new ArrayList<>(given.keySet());
-        order.sort((a, b) -> Long.compare(given.get(b), given.get(a)));
-        for (String f : me.followers) if (!given.containsKey(f)) order.add(f);
+        List<String> order = new ArrayList<>();
+        for (Map.Entry<String, Long> e : RankApi.givers(s, me.uid)) order.add(e.getKey());
+        int givers = order.size();
+        for (String f : me.followers) if (!order.contains(f)) order.add(f);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String uid : order) {
+        for (int i = 0; i < order.size(); i++) {
+            String uid = order.get(i);
             State.User u = s.users.get(uid);
             if (u == null) continue;
             State.Room room = hub.roomOf(uid);
             long invited = s.specialInvites.getOrDefault(me.uid + ":" + uid, 0L);
-            out.add(Api.obj("type", given.containsKey(uid) ? Math.min(3, out.size() + 1) : 4, "uid", uid, "name", u.userName,
+            out.add(Api.obj("type", i < givers ? Math.min(3, out.size() + 1) : 4, "uid", uid, "name", u.userName,
                     "avatar", u.faceImgUrl, "level", u.level, "roomId", room == null ? "" : room.roomId, "onmic", false,
                     "invite", Math.max(0, invited + 6 * 3600_000L - System.currentTimeMillis())));
         }
