@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
-import com.norterix.amo.ui.activity.ActivityMainPage;
-import com.norterix.amo.ui.activity.LiveSquareTest;
 import com.prilelor.elrorio.net.message.NtCommand;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtGift;
@@ -77,29 +75,7 @@ public class RoomExtrasTest {
 
     /** Logs in by phone and enters "Gift hall" from the live square's explore list. */
     static ElroRioRoomActivity enterGiftHall(String phone) throws Exception {
-        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
-        home.findViewById(R.id.main_page_tab_live).performClick();
-        AppFlow.idle();
-        LiveSquareTest.clickTab(home, 1);
-        AppFlow.waitFor(() -> LiveSquareTest.list(home, "3") != null && LiveSquareTest.list(home, "3").getAdapter() != null
-                && LiveSquareTest.list(home, "3").getAdapter().getItemCount() > 0);
-        RecyclerView list = LiveSquareTest.list(home, "3");
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppFlow.idle();
-            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
-            if (card != null && withText(card.itemView, "Gift hall") != null) {
-                // The card drops taps that follow another tap too closely (LogUtils2.isClickThrottled).
-                AppFlow.waitFor(() -> {
-                    if (shadowOf(home.getApplication()).peekNextStartedActivity() == null) card.itemView.performClick();
-                    return shadowOf(home.getApplication()).peekNextStartedActivity() != null;
-                });
-                break;
-            }
-        }
-        ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
-        AppFlow.waitFor(() -> "Gift hall".contentEquals(room.getBinding().roomName.getText()));
-        return room;
+        return ElroRioRoomActivityTest.enter(phone, "Gift hall");
     }
 
     /** The view under root that shows the text, or null. */
