@@ -51,9 +51,8 @@ public class ActivityGameTest {
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) if (adapter.getItemViewType(i) == 105) card[0] = i;
             return card[0] >= 0;
         });
-        RecyclerView list = LiveSquareTest.list(home, "3");
-        list.scrollToPosition(card[0]);
-        AppFlow.idle();
+        // Rooms other tests create come first: the whole page is laid out, so the card has a row.
+        RecyclerView list = com.prilelor.elrorio.ui.activity.ElroRioRoomActivityTest.laidOut(LiveSquareTest.list(home, "3"));
         list.findViewHolderForAdapterPosition(card[0]).itemView.performClick();
         return (ActivityGame) AppFlow.next();
     }

@@ -93,7 +93,7 @@ public class ElroRioRoomActivityTest {
     }
 
     /** A list's rows as the screen lays them out. */
-    static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         // Tall enough for every row of a page.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
