@@ -86,8 +86,9 @@ final class Uploads {
             for (String k : keys) if (s.uploads.containsKey(k)) urls.add(url(s, k));
             if ("1".equals(q.param("bizType"))) return MomentApi.publish(s, q, urls); // a moment: its text and pictures
             if (urls.isEmpty()) return Api.err(4005, "Nothing was uploaded");
-            // The custom theme's and vehicle's uploads (UploadManager) read the answer as a plain yes.
-            if (List.of("13", "18", "19").contains(q.param("bizType", ""))) return Api.ok(true);
+            // The custom theme's, vehicle's and chat's uploads (UploadManager), the room icon (3) and
+            // the party cover (4) read the answer as a plain yes.
+            if (List.of("13", "18", "19", "3", "4").contains(q.param("bizType", ""))) return Api.ok(true);
             State.User u = s.caller(q);
             if (u != null && "9".equals(q.param("bizType"))) u.faceImgUrl = urls.get(0);
             Map<String, Object> out = Api.obj("uploadId", q.param("uploadId"), "url", urls.get(0), "urls", urls, "result", true);

@@ -24,9 +24,11 @@ import com.norterix.amo.ui.adatper.ChatCardAdapter;
 import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.util.IMLoginHelper;
 import com.prilelor.apisdk.upload.UploadManager;
+import com.prilelor.elrorio.model.voicerecord.UploadOSSApiImpl;
 import com.prilelor.elrorio.ui.base.BaseActivity;
 import com.prilelor.elrorio.utils.AppConfig;
 import com.prilelor.elrorio.utils.GeneralPreference;
+import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 import com.prilelor.elrorio.utils.retrofit.FunHostInterceptor;
 import com.prilelor.elrorio.utils.retrofit.HttpEventListener;
 import com.prilelor.elrorio.utils.retrofit.RequestParamsInterceptor;
@@ -35,8 +37,11 @@ import com.prilelor.im.model.base.ChatInfo;
 import com.prilelor.im.model.base.CustomIMBuilder;
 import com.prilelor.im.model.base.CustomImage;
 import com.prilelor.im.model.base.CustomSound;
+import com.prilelor.im.model.base.ItemImage;
 import com.prilelor.im.model.customElem.CustomIMData;
 import com.prilelor.im.module.IMManager;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,8 +197,30 @@ public class ActivityChat extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    /** Sends a media message once its file is uploaded under fileKey; sound or image is set. */
+    /**
+     * Sends a media message once its file is uploaded under fileKey (the upload id); sound or image
+     * is set. The message carries the file's URL, which the server gives for the upload id, since
+     * the other user's chat plays the sound's url and shows the image's imageInfoArray.
+     */
     private void sendMedia(String fileKey, String path, CustomSound sound, CustomImage image) {
+        Observable<BasicResponse<String>> url = UploadOSSApiImpl.Companion.get()
+                .getUrlByUploadId(fileKey, sound != null ? BIZ_CHAT_VOICE : BIZ_CHAT_IMAGE);
+        url.subscribe(response -> {
+            if (!response.isOk() || TextUtils.isEmpty(response.data)) {
+                ToastUtils.showShort(getApplicationContext(), response.message);
+            } else if (sound != null) {
+                sound.setUrl(response.data);
+                sendServed(fileKey, path, sound, null);
+            } else {
+                ItemImage item = new ItemImage();
+                item.setUrl(response.data);
+                image.getImageInfoArray().add(item);
+                sendServed(fileKey, path, null, image);
+            }
+        }, error -> ToastUtils.showShort(getApplicationContext(), error.getMessage()));
+    }
+
+    private void sendServed(String fileKey, String path, CustomSound sound, CustomImage image) {
         Context context = getApplicationContext();
         String nickname = GeneralPreference.getNickname(context);
         String userId = GeneralPreference.getUserId(context);

@@ -1,14 +1,22 @@
 package com.norterix.amo.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
+import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
 import org.junit.AfterClass;
@@ -25,16 +34,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import actionrouter.ActionRouter;
+import media.SoundPlayer;
+import voice.VoiceRecorder;
 
 /**
  * E1, E2: Lina (91-5553301) writes to Arun (91-5553302) from the chat a room's member card opens;
  * when Arun logs in, his messages tab shows the conversation with one unread message, and it opens
- * the chat with her text.
+ * the chat with her text. Mira (91-5553310) sends Kabir (91-5553311) a picture and Sana
+ * (91-5553312) sends Ravi (91-5553313) a voice note: both are uploaded, and the other user's chat
+ * loads the picture and plays the note from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatTest {
@@ -121,6 +141,94 @@ public class ActivityChatTest {
         ActivityChat received = (ActivityChat) AppFlow.next();
         RecyclerView list = received.findViewById(R.id.chat_list);
         AppFlow.waitFor(() -> texts(list).contains("Hello Arun"));
+    }
+
+    /** The first view with the id under the list's rows that shows, once one shows. */
+    static View shown(RecyclerView list, int id) throws Exception {
+        View[] found = new View[1];
+        AppFlow.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                View v = list.getChildAt(i).findViewById(id);
+                if (v != null && v.getVisibility() == View.VISIBLE && v.getParent() != null) found[0] = v;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Logs the user of the phone in and out: his uid and fun id. */
+    static String[] ids(String phone) throws Exception {
+        Activity home = AppFlow.loginByPhone(phone);
+        String[] ids = {UserManager.getInstance(home).getUserId(), GeneralPreference.getFunId(home)};
+        UserManager.getInstance(home).logout();
+        return ids;
+    }
+
+    @Test
+    public void aSentPictureIsUploadedAndShownInTheOtherUsersChat() throws Exception {
+        String[] kabir = ids("5553311");
+        ActivityChat chat = chatWith("5553310", "Kabir", kabir[1], kabir[0]);
+        byte[] png = ActivityMomentEditorTest.png(40, 30, 0xff2e8b57);
+        Uri photo = Uri.parse("content://media/external/images/media/55310");
+        shadowOf(chat.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png));
+        chat.findViewById(R.id.chat_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shown(chat.findViewById(R.id.chat_list), R.id.self_image);
+        String miraFunId = GeneralPreference.getFunId(chat);
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages("5553311"), miraFunId).performClick();
+        ActivityChat received = (ActivityChat) AppFlow.next();
+        View picture = shown(received.findViewById(R.id.chat_list), R.id.other_image);
+        View row = (View) picture.getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.empty_image_view).getVisibility()); // the message names the picture's URL
+        // loaded: the placeholder and the failure picture are colours
+        AppFlow.waitFor(() -> ((ImageView) picture).getDrawable() instanceof BitmapDrawable);
+        picture.performClick();
+        Intent preview = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ActivitySendImgPreview.class.getName(), preview.getComponent().getClassName());
+        String url = preview.getStringExtra("IMAGES");
+        assertTrue(url, url.startsWith(AppFlow.SERVER + "upload/"));
+        assertArrayEquals(png, new URL(url).openStream().readAllBytes()); // the picked picture, as the server keeps it
+    }
+
+    /** Touches the view at (x, y) with the action, as a finger does. */
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        AppFlow.idle();
+    }
+
+    @Test
+    public void aRecordedVoiceNoteReachesTheOtherUsersChatWithItsLength() throws Exception {
+        String[] ravi = ids("5553313");
+        ActivityChat chat = chatWith("5553312", "Ravi", ravi[1], ravi[0]);
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        View voice = chat.findViewById(R.id.chat_voice);
+        touch(voice, MotionEvent.ACTION_DOWN, 500, 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertEquals("3\"", ((TextView) chat.findViewById(R.id.chat_voice_timer)).getText().toString());
+        byte[] note = {(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x02, 0x1f, (byte) 0xfc, 1, 2, 3};
+        try (OutputStream file = new FileOutputStream(VoiceRecorder.Companion.getInstance().getRecordPath())) {
+            file.write(note); // what the device's recorder writes to the file it was given
+        }
+        touch(voice, MotionEvent.ACTION_UP, 500, 1500);
+        TextView mine = (TextView) shown(chat.findViewById(R.id.chat_list), R.id.V9);
+        assertEquals("3", mine.getText().toString());
+        String sanaFunId = GeneralPreference.getFunId(chat);
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages("5553313"), sanaFunId).performClick();
+        ActivityChat received = (ActivityChat) AppFlow.next();
+        TextView length = (TextView) shown(received.findViewById(R.id.chat_list), R.id.l8);
+        assertEquals("3", length.getText().toString());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the device plays any note
+        ((View) length.getParent()).findViewById(R.id.d8).performClick();
+        String url = SoundPlayer.instance.getPlayer().getUrl();
+        assertTrue(url, url.startsWith(AppFlow.SERVER + "upload/"));
+        assertArrayEquals(note, new URL(url).openStream().readAllBytes());
     }
 
     @Test
