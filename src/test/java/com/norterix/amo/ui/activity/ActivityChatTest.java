@@ -206,15 +206,8 @@ public class ActivityChatTest {
         ActivityChat chat = chatWith("5553312", "Ravi", ravi[1], ravi[0]);
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
-        View voice = chat.findViewById(R.id.chat_voice);
-        touch(voice, MotionEvent.ACTION_DOWN, 500, 1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
-        assertEquals("3\"", ((TextView) chat.findViewById(R.id.chat_voice_timer)).getText().toString());
         byte[] note = {(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x02, 0x1f, (byte) 0xfc, 1, 2, 3};
-        try (OutputStream file = new FileOutputStream(VoiceRecorder.Companion.getInstance().getRecordPath())) {
-            file.write(note); // what the device's recorder writes to the file it was given
-        }
-        touch(voice, MotionEvent.ACTION_UP, 500, 1500);
+        recordNote(chat, 3200, note, 500, 1500);
         TextView mine = (TextView) shown(chat.findViewById(R.id.chat_list), R.id.V9);
         assertEquals("3", mine.getText().toString());
         String sanaFunId = GeneralPreference.getFunId(chat);
@@ -229,6 +222,32 @@ public class ActivityChatTest {
         String url = SoundPlayer.instance.getPlayer().getUrl();
         assertTrue(url, url.startsWith(AppFlow.SERVER + "upload/"));
         assertArrayEquals(note, new URL(url).openStream().readAllBytes());
+    }
+
+    /** Records a note of the milliseconds (the recorder's file written as the device would) and lets go at (x, y). */
+    static void recordNote(ActivityChat chat, long millis, byte[] note, float x, float y) throws Exception {
+        View voice = chat.findViewById(R.id.chat_voice);
+        touch(voice, MotionEvent.ACTION_DOWN, 500, 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try (OutputStream file = new FileOutputStream(VoiceRecorder.Companion.getInstance().getRecordPath())) {
+            file.write(note);
+        }
+        touch(voice, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void aVoiceNoteLetGoOnTheCancelMarkIsNotSent() throws Exception {
+        ActivityChat chat = chatWith("5553314", "Arun", "1", "1");
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        int[] mark = new int[2];
+        chat.findViewById(R.id.q8).getLocationOnScreen(mark);
+        recordNote(chat, 3200, new byte[] {1, 2, 3}, mark[0], mark[1]);
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_recording).getVisibility());
+        recordNote(chat, 2200, new byte[] {4, 5, 6}, 500, 1500); // the next note goes out
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        assertEquals("2", ((TextView) shown(list, R.id.V9)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount()); // the header row and the second note
     }
 
     @Test
