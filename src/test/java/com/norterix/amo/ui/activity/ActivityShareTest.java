@@ -114,8 +114,9 @@ public class ActivityShareTest {
         ActivityShare share = shareToChats();
         Dialog before = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.w9).performClick();
+        // Read at once: the app's one shared toast takes the text of any later toast (the home page behind may toast).
+        assertEquals(share.getString(R.string.select_user_tip), ShadowToast.getTextOfLatestToast());
         AppFlow.idle();
-        assertTrue(ShadowToast.showedToast(share.getString(R.string.select_user_tip))); // the home page behind may toast too
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertFalse(share.isFinishing());
     }
