@@ -733,14 +733,6 @@ public class RoomEvent {
         return msg;
     }
 
-    /** A picture chosen for a room activity: its path or URL in imagePath, its name in title. Code 143. */
-    public static RoomEvent ofSender(String imagePath, String name) {
-        RoomEvent msg = newEvent(143L);
-        msg.imagePath = imagePath;
-        msg.title = name;
-        return msg;
-    }
-
     /** The cinema's state (status), site (tag) and position in seconds (ratio). Code 144. */
     public static RoomEvent newCinemaSyncEvent(int status, String siteId, float seconds) {
         RoomEvent msg = newEvent(144L);

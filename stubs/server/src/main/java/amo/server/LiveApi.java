@@ -40,6 +40,7 @@ final class LiveApi {
             Map<String, Object> data = roomPage(s, list, q.num("page", 1) - 1, listType);
             data.put("startTime", System.currentTimeMillis());
             data.put("canCreate", me != null && s.roomOf(me) == null);
+            if (type.equals("3")) data.put("banner", RoomPartyApi.banners());
             // Members of an agency may search agencies' rooms.
             data.put("searchAgency", me != null && me.familyId != null && !me.familyId.isEmpty());
             return Api.ok(data);

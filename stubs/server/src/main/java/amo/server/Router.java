@@ -61,6 +61,7 @@ final class Router implements HttpHandler {
         RoomExtrasApi.register(this, state, hub);
         ShareApi.register(this, state);
         RelationApi.register(this, state);
+        RoomPartyApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

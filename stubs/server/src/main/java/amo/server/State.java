@@ -166,6 +166,8 @@ final class State {
     final Map<String, Map<String, Object>> couples = new ConcurrentHashMap<>();
     /** Room PK settings by uid: "inviteSwitch" (PK invites accepted) and "time" (a PK's minutes). */
     final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
+    /** Room parties (RoomPartyApi): "id", "owner" (uid), "subscribers" (uids), "name", "desc", "theme", "cover", "beginDate" (ms), "minutes". */
+    final List<Map<String, Object>> parties = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

@@ -52,7 +52,11 @@ public class RoomOwnerTest {
 
     /** Logs in, creates the user's room from the live square's room button: the room, joined. */
     static ElroRioRoomActivity createRoom(String phone, String title) throws Exception {
-        Activity home = AppFlow.loginByPhone(phone);
+        return createRoom(AppFlow.loginByPhone(phone), title);
+    }
+
+    /** From the home page: the live square's room button, then as above. */
+    static ElroRioRoomActivity createRoom(Activity home, String title) throws Exception {
         home.findViewById(R.id.main_page_tab_live).performClick();
         AppFlow.idle();
         // The button drops taps that follow another tap too closely (LogUtils2.isClickThrottled).

@@ -84,7 +84,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
         // Source and destination are the same file, so the image is compressed in place before its
         // path is sent.
         ImageCompressor.compressOnExecutor(file, file, 100, 2);
-        EventBus.getEventBus().sendEvent(RoomEvent.ofSender(file.absolutePath, ""))
+        EventBus.getEventBus().sendEvent(RoomEvent.ofSenderName(file.absolutePath, ""))
         finish()
     }
 
@@ -208,7 +208,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
                 // setProfile sends with a local path and an empty name.
                 holder.itemView?.setOnClickListener {
                     EventBus.getEventBus()
-                        .sendEvent(RoomEvent.ofSender(image.cover,image.name))
+                        .sendEvent(RoomEvent.ofSenderName(image.cover,image.name))
                     finish()
                 }
             }
