@@ -1,6 +1,6 @@
 // Stands in for the app's servers: room parties (RallaTroApi). A user with a room announces a party
 // in it (a name, a cover from the seed's partyTemplates or an upload, a start and a length); others
-// subscribe to it. No moderator reviews a party here (reviewStatus 1). Its state (acStatus) follows the clock: 1 upcoming, 2 under way, 0 over. The party
+// subscribe to it. The parties tab's banner opens the list of upcoming parties. No moderator reviews a party here (reviewStatus 1). Its state (acStatus) follows the clock: 1 upcoming, 2 under way, 0 over. The party
 // page is reached from the live square's explore list, whose banner links to it.
 package amo.server;
 
@@ -16,6 +16,7 @@ final class RoomPartyApi {
     private RoomPartyApi() {}
 
     static final String PAGE = "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.rallatro.RallaTroActivity";
+    static final String CATEGORY = "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.rallatro.RoomActiveCategoryActivity";
     /** The second tab ("Mine") and, in it, the sub tab that lists the caller's own parties. */
     private static final int MINE = 1, CREATED = 0;
 
@@ -37,7 +38,10 @@ final class RoomPartyApi {
             List<Object> categories = tab.equals("all")
                     ? List.of(category("now", "Under way", 0), category("soon", "Upcoming", 1))
                     : List.of(category(tab, tab.equals("created") ? "My parties" : "Subscribed", 0));
-            return Api.ok(Api.obj("banners", List.of(), "categorys", categories));
+            // The parties tab's banner opens the list of upcoming parties (RoomActiveCategoryActivity).
+            String upcoming = CATEGORY + "?tab_id=all&category_id=soon&title=Upcoming";
+            return Api.ok(Api.obj("banners", tab.equals("all") ? List.of(Api.obj("imgUrl", "https://cdn.example/party/upcoming.png",
+                    "action", upcoming, "defaultAction", upcoming, "usage", "room_party_upcoming")) : List.of(), "categorys", categories));
         });
         r.on("room_ac/activities", q -> {
             State.User me = s.caller(q);

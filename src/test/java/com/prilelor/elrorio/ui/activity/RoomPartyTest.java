@@ -21,8 +21,11 @@ import com.norterix.amo.ui.activity.ActivityMainPage;
 import com.norterix.amo.ui.activity.LiveSquareTest;
 import com.prilelor.elrorio.ui.activity.rallatro.RallaTroActivity;
 import com.prilelor.elrorio.ui.activity.rallatro.RallaTroCreateActivity;
+import com.prilelor.elrorio.ui.activity.rallatro.RoomActiveCategoryActivity;
 import com.prilelor.elrorio.ui.activity.rallatro.RoomActiveDetailActivity;
 import com.prilelor.elrorio.utils.GeneralPreference;
+
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +39,8 @@ import app.res.StringRes;
 
 /**
  * Room parties (D22), from the live square's explore banner: the party page, a party announced in the
- * owner's room (its cover from the templates, a start and a length), and another user's subscription.
+ * owner's room (its cover from the templates, a start and a length), and another user's subscription from
+ * the upcoming parties that the parties tab's banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPartyTest {
@@ -55,12 +59,17 @@ public class RoomPartyTest {
         home.findViewById(R.id.main_page_tab_live).performClick();
         AppFlow.idle();
         LiveSquareTest.clickTab(home, 1);
-        View[] page = new View[1];
-        AppFlow.waitFor(() -> LiveSquareTest.list(home, "3") != null
-                && (page[0] = ElroRioRoomActivityTest.laidOut(LiveSquareTest.list(home, "3")).findViewById(R.id.bannerViewPager)) != null
-                && ((ViewGroup) page[0]).getChildCount() > 0);
-        ((ViewGroup) page[0]).getChildAt(0).performClick();
+        tapBanner(() -> LiveSquareTest.list(home, "3"));
         return (RallaTroActivity) AppFlow.next();
+    }
+
+    /** Taps the banner of the list once it shows. */
+    static void tapBanner(Supplier<RecyclerView> list) throws Exception {
+        View[] pager = new View[1];
+        AppFlow.waitFor(() -> list.get() != null
+                && (pager[0] = ElroRioRoomActivityTest.laidOut(list.get()).findViewById(R.id.bannerViewPager)) != null
+                && ((ViewGroup) pager[0]).getChildCount() > 0);
+        ((ViewGroup) pager[0]).getChildAt(0).performClick();
     }
 
     /** The page's create button, then the form: a template cover, the title, the offered start and the first length. */
@@ -130,11 +139,16 @@ public class RoomPartyTest {
     }
 
     @Test
-    public void anotherUserSubscribesFromThePartysPage() throws Exception {
+    public void anotherUserFindsThePartyAmongTheUpcomingAndSubscribes() throws Exception {
         announce("5553541", "Omar's attic", "Board game night");
         RallaTroActivity parties = openParties((ActivityMainPage) AppFlow.loginByPhone("5553542"));
+        // The parties tab's banner: the upcoming parties.
+        tapBanner(() -> partyList(parties, "all"));
+        RoomActiveCategoryActivity upcoming = (RoomActiveCategoryActivity) AppFlow.next();
+        assertEquals("Upcoming", ((TextView) upcoming.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView list = upcoming.findViewById(R.id.category_list);
         View[] found = new View[1];
-        AppFlow.waitFor(() -> (found[0] = row(parties, "all", "Board game night")) != null);
+        AppFlow.waitFor(() -> (found[0] = ElroRioRoomActivityTest.withText(ElroRioRoomActivityTest.laidOut(list), "Board game night")) != null);
         View v = found[0];
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
