@@ -310,6 +310,7 @@ final class RoomExtrasApi {
                 s.giftsSent.add(Api.obj("from", uid, "to", to, "roomId", hub.roomOf(uid) == null ? null : hub.roomOf(uid).roomId, "giftId", giftId, "name", g.get("name").getAsString(), "count", count,
                         "value", price, "time", System.currentTimeMillis(), "claimed", false));
                 Log.info("uid=" + uid + " sent gift " + giftId + " x" + count + " to uid=" + to + ", balance " + from.diamonds);
+                RoomBattleApi.onGift(hub, uid, hub.roomOf(uid) == null ? null : hub.roomOf(uid).roomId, price);
                 byte[] ntGift = RtmWire.write(1, giftId, 3, g.get("name").getAsString(), 10, count);
                 // NtGiftGiveResponse: gift 1, receivedUid 2, useDiamonds 5.
                 answer = RtmWire.write(1, ntGift, 2, to, 5, price);

@@ -61,6 +61,7 @@ final class Router implements HttpHandler {
         RoomExtrasApi.register(this, state, hub);
         ShareApi.register(this, state);
         RelationApi.register(this, state);
+        RoomBattleApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -166,6 +166,10 @@ final class State {
     final Map<String, Map<String, Object>> couples = new ConcurrentHashMap<>();
     /** Room PK settings by uid: "inviteSwitch" (PK invites accepted) and "time" (a PK's minutes). */
     final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
+    /** Running room PKs by each of their two rooms' ids. */
+    final Map<String, RoomBattleApi.Battle> pkBattles = new ConcurrentHashMap<>();
+    /** Open PK invites: "inviting room id>invited room id" -> time (ms). */
+    final Map<String, Long> pkInvites = new ConcurrentHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

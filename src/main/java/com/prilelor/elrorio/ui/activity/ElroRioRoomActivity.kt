@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
 import app.quadelio.MicOptionsView
+import app.elrorio.pk.PkView
 import app.quadelio.PkEntryView
+import app.quadelio.PkInvitePanel
 import app.quadelio.PkSettingsView
 import app.recharge.BottomRechargeView
 import app.event.RoomEvent
@@ -44,7 +46,9 @@ import com.prilelor.elrorio.net.message.NtGift
 import com.prilelor.elrorio.net.message.NtGiftTab
 import com.prilelor.elrorio.net.message.NtGuideEnterRoomNotice
 import com.prilelor.elrorio.net.message.NtGuideTakenPositionNotice
+import com.prilelor.elrorio.net.message.NtInvitePk
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest
+import com.prilelor.elrorio.net.message.NtPkInfoState
 import com.prilelor.elrorio.net.message.NtSgpGuideStep
 import com.prilelor.elrorio.net.message.NtUpdateVipUserMessage
 import com.prilelor.elrorio.net.message.NtUser
@@ -54,10 +58,12 @@ import com.prilelor.elrorio.net.message.NtVoiceRoomUser
 import com.prilelor.elrorio.net.message.RmGiftMessage
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.net.message.RmMicEmojiMessage
+import com.prilelor.elrorio.net.message.RmPkGameInfoUpdate
 import com.prilelor.elrorio.net.message.RmPositionUpdate
 import com.prilelor.elrorio.net.message.RmRoomModeNotice
 import com.prilelor.elrorio.net.message.RmRoomRideUpdate
 import com.prilelor.elrorio.ui.base.BaseElroRioRoom
+import com.prilelor.elrorio.ui.base.view.DialogHelper
 import com.prilelor.elrorio.ui.view.gameview.wheel.BottomWheelView
 import com.prilelor.elrorio.utils.Analytics
 import com.prilelor.elrorio.utils.AppEnvUtils
@@ -122,6 +128,8 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     private val chatCards = ChatCardList()
     private val chatAdapter = BaseCardAdapter()
     private var speakerTimer: Disposable? = null
+    /** The PK panel over the room, from the room's first PK state on. */
+    var pkView: PkView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -176,6 +184,7 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     override fun onDestroy() {
         EventBus.getEventBus().unregisterObserver(this)
+        pkView?.destroy()
         UserManager2.getInstance().unregister()
         speakerTimer?.dispose()
         mMediaPlayer?.release()
@@ -213,7 +222,33 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The PK entrance (65) and its settings (90).
             val sheet = DialogUtil()
             sheet.show(this, if (event.code == 65L) PkEntryView(this, sheet) else PkSettingsView(this, sheet), true)
+        } else if (event.code == 96L) {
+            // The PK invite list, from the PK entrance ("BottomChoose") or the PK panel ("PKView").
+            val sheet = DialogUtil()
+            sheet.show(this, PkInvitePanel(this, event.nickname, sheet), true)
         }
+    }
+
+    /** Another room's owner invites this room to a PK: accept, reject or reject all. */
+    override fun receivePkInvite(invite: NtInvitePk?) {
+        if (invite != null) DialogHelper.showPkInviteDialog(this, invite)
+    }
+
+    /** The room's PK state: the PK panel shows it (made on the first state, over the room). */
+    override fun updatePkState(pkInfoState: NtPkInfoState?) {
+        if (pkInfoState == null || isFinishing) return
+        val panel = pkView ?: PkView(this, object : PkView.OnSizeChangedListener {
+            override fun onSizeChanged() {}
+        }).also {
+            pkView = it
+            (binding.root as android.view.ViewGroup).addView(it)
+        }
+        panel.updatePkInfo(pkInfoState)
+    }
+
+    /** The PK's scores after a gift in either room. */
+    override fun updatePkExp(example: RmPkGameInfoUpdate?) {
+        if (example != null) pkView?.updateGameInfo(example)
     }
 
     /** The recharge panel over the room, for the diamonds that are needed. */
