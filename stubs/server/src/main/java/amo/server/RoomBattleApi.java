@@ -4,6 +4,9 @@
 // inviter's PK minutes. Gifts sent in either room during it are that room's points (PK_GAMING_INFO_UPDATE
 // to both rooms); it ends when its time is up or an owner gives up (PK_STOP), the higher score wins,
 // and both rooms get the end state with their result and their top givers (PK_GAME_STATE_CHANGE).
+// And each room's treasure box: the day's gifts in the room fill its levels (the seed's
+// treasureLevels) one after another; the gift that fills a level opens it, the server draws the
+// giver's prize from the level's prizes into the balance, and the room gets the prize message.
 package amo.server;
 
 import java.io.IOException;
@@ -29,6 +32,8 @@ final class RoomBattleApi {
     static final int INVITE_SECONDS = 120;
     /** The invite list's types (FloatPkCard): the rooms the caller invited, recommended rooms, a search. */
     static final int RECENT = 1, SEARCH = 3;
+    static final int TREASURES_RESULT_V2 = 8011, RM_TREASURE_REWARD_MESSAGE_V2 = 57;
+    static final long DAY = 86_400_000L;
 
     /** One PK between two rooms; both rooms' ids map to it in State.pkBattles while it runs. */
     static final class Battle {
@@ -106,6 +111,20 @@ final class RoomBattleApi {
             TIMER.schedule(() -> finish(hub, b, null), COUNT_DOWN + minutes * 60L, TimeUnit.SECONDS);
             return Api.ok("");
         });
+        // The treasure box's history: the caller's prizes, newest first (TreasureHistoryList).
+        r.on("userTreasure/logList", q -> {
+            State.User me = s.caller(q);
+            if (me == null) return Api.needLogin();
+            List<Object> list = new ArrayList<>();
+            synchronized (s.treasurePrizes) {
+                for (Map<String, Object> p : s.treasurePrizes) {
+                    if (me.uid.equals(p.get("uid"))) list.add(0, Api.obj("id", String.valueOf(s.treasurePrizes.indexOf(p)),
+                            "name", p.get("level") + ": " + p.get("prize"), "iconUrl", "", "money", String.valueOf(p.get("diamonds")),
+                            "rewardValue", "+" + p.get("diamonds"), "time", String.format("%tF %<tR", (long) p.get("time")), "isGift", false));
+                }
+            }
+            return Api.ok(Api.obj("list", list, "tabId", 0));
+        });
         // rejectAllTime also switches the caller's PK invites off.
         r.on("room-battle/reject-invite", q -> {
             State.User me = s.caller(q);
@@ -128,6 +147,13 @@ final class RoomBattleApi {
     static boolean onCommand(RtmHub hub, String uid, Map<Integer, Object> nt, RtmHub.Peer self) throws IOException {
         State s = hub.state;
         int type = (int) RtmWire.num(nt, 9);
+        if (type == TREASURES_RESULT_V2) {
+            // NtTreasuresRequest: roomId 1.
+            String roomId = RtmWire.str(RtmWire.read(RtmWire.bytes(nt, 4)), 1);
+            byte[] answer = s.rooms.containsKey(roomId) ? treasures(s, roomId) : new byte[0];
+            self.deliver("", RtmWire.write(2, System.currentTimeMillis(), 4, answer, 8, RtmWire.num(nt, 8), 9, type));
+            return true;
+        }
         if (type != PK_INITIATE && type != PK_INFO && type != PK_STOP) return false;
         // NtPkInitiateRequest: id 1, requestType 2, inviteRoomId 3; NtPkInfoRequest, NtPkStopRequest: id 1.
         Map<Integer, Object> req = RtmWire.read(RtmWire.bytes(nt, 4));
@@ -166,9 +192,32 @@ final class RoomBattleApi {
         return true;
     }
 
-    /** A gift sent in a room: during its PK, the price is the room's points, and both rooms get the scores. */
+    /**
+     * A gift sent in a room (already among State.giftsSent): it fills the room's treasure box, and
+     * during the room's PK the price is the room's points, and both rooms get the scores.
+     */
     static void onGift(RtmHub hub, String uid, String roomId, long price) {
-        Battle b = roomId == null ? null : hub.state.pkBattles.get(roomId);
+        if (roomId == null) return;
+        State s = hub.state;
+        long exp = treasureExp(s, roomId);
+        List<com.google.gson.JsonElement> levels = s.array("treasureLevels").asList();
+        for (int level = treasureLevel(levels, exp - price); level < treasureLevel(levels, exp); level++) {
+            com.google.gson.JsonObject box = levels.get(level).getAsJsonObject();
+            com.google.gson.JsonArray prizes = box.getAsJsonArray("prizes");
+            com.google.gson.JsonObject prize = prizes.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(prizes.size())).getAsJsonObject();
+            State.User giver = s.users.get(uid);
+            long diamonds = prize.get("diamonds").getAsLong();
+            synchronized (s) {
+                giver.diamonds += diamonds;
+            }
+            s.treasurePrizes.add(Api.obj("uid", uid, "roomId", roomId, "level", box.get("name").getAsString(),
+                    "prize", prize.get("name").getAsString(), "diamonds", diamonds, "time", System.currentTimeMillis()));
+            Log.info("uid=" + uid + " opened the " + box.get("name").getAsString() + " of room " + roomId + ": "
+                    + prize.get("name").getAsString() + ", balance " + giver.diamonds);
+            // BcTreasureMessage: roomId 1, user 2, rewardIcon 3.
+            toRoom(hub, roomId, RM_TREASURE_REWARD_MESSAGE_V2, RtmWire.write(1, roomId, 2, RoomExtrasApi.ntUser(giver), 3, ""));
+        }
+        Battle b = s.pkBattles.get(roomId);
         if (b == null || b.over) return;
         b.points.merge(roomId, price, Long::sum);
         b.givers.get(roomId).merge(uid, price, Long::sum);
@@ -234,6 +283,70 @@ final class RoomBattleApi {
             out.add(field);
             out.add(RtmWire.write(1, u.uid, 2, u.userName, 3, u.faceImgUrl, 4, e.getValue()));
         }
+    }
+
+    /** The value of the gifts sent in the room today (UTC). */
+    static long treasureExp(State s, String roomId) {
+        long today = System.currentTimeMillis() / DAY * DAY, exp = 0;
+        synchronized (s.giftsSent) {
+            for (Map<String, Object> g : s.giftsSent) {
+                if (roomId.equals(g.get("roomId")) && (long) g.get("time") >= today) exp += (long) g.get("value");
+            }
+        }
+        return exp;
+    }
+
+    /** How many of the levels (each needing its expr after the one before) the exp fills. */
+    static int treasureLevel(List<com.google.gson.JsonElement> levels, long exp) {
+        int level = 0;
+        for (; level < levels.size() && exp >= levels.get(level).getAsJsonObject().get("expr").getAsLong(); level++) {
+            exp -= levels.get(level).getAsJsonObject().get("expr").getAsLong();
+        }
+        return level;
+    }
+
+    /**
+     * The room's treasure box (NtTreasuresResponse: info 2 (NtTreasureInfo: expr 2, the percent of
+     * the level in progress; level 3, the levels opened; roomId 4), roomId 3, timeLeft 5, the
+     * seconds left of the day, treasures 6 (NtTreasureDetail: expr 3, multiLevelPrizes 4, name 5,
+     * opened 6, prizes 7, users 9, the day's top givers in the room)).
+     */
+    static byte[] treasures(State s, String roomId) {
+        long exp = treasureExp(s, roomId), now = System.currentTimeMillis();
+        List<com.google.gson.JsonElement> levels = s.array("treasureLevels").asList();
+        int level = treasureLevel(levels, exp);
+        long left = exp;
+        for (int i = 0; i < level; i++) left -= levels.get(i).getAsJsonObject().get("expr").getAsLong();
+        long percent = level < levels.size() ? left * 100 / levels.get(level).getAsJsonObject().get("expr").getAsLong() : 100;
+        Map<String, Long> givers = new java.util.HashMap<>();
+        synchronized (s.giftsSent) {
+            for (Map<String, Object> g : s.giftsSent) {
+                if (roomId.equals(g.get("roomId")) && (long) g.get("time") >= now / DAY * DAY) givers.merge((String) g.get("from"), (long) g.get("value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> top = new ArrayList<>(givers.entrySet());
+        top.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<Object> out = new ArrayList<>(List.of(2, RtmWire.write(2, percent, 3, level, 4, roomId), 3, roomId, 5, (DAY - now % DAY) / 1000));
+        for (int i = 0; i < levels.size(); i++) {
+            com.google.gson.JsonObject box = levels.get(i).getAsJsonObject();
+            List<Object> prizes = new ArrayList<>(), detail = new ArrayList<>(List.of(3, box.get("expr").getAsInt(), 5, box.get("name").getAsString(), 6, i < level ? 1 : 0));
+            for (com.google.gson.JsonElement p : box.getAsJsonArray("prizes")) {
+                // NtPrize: diamonds 1, name 3, count 4.
+                byte[] prize = RtmWire.write(1, p.getAsJsonObject().get("diamonds").getAsLong(), 3, p.getAsJsonObject().get("name").getAsString(), 4, 1);
+                prizes.addAll(List.of(3, prize));
+                detail.addAll(List.of(7, prize));
+            }
+            // NtMultiLevelPrize: name 1, levelPrices 3.
+            prizes.addAll(List.of(1, box.get("name").getAsString()));
+            detail.addAll(List.of(4, RtmWire.write(prizes.toArray())));
+            for (Map.Entry<String, Long> e : top.subList(0, Math.min(3, top.size()))) {
+                State.User u = s.users.get(e.getKey());
+                // NtUser: avatar 1, levelExp 25, name 27, uid 40.
+                detail.addAll(List.of(9, RtmWire.write(1, u.faceImgUrl, 25, e.getValue(), 27, u.userName, 40, u.uid)));
+            }
+            out.addAll(List.of(6, RtmWire.write(detail.toArray())));
+        }
+        return RtmWire.write(out.toArray());
     }
 
     /** The score bar, 0 to 1000: the room's share of both scores, even at the start. */

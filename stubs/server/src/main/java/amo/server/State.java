@@ -170,6 +170,8 @@ final class State {
     final Map<String, RoomBattleApi.Battle> pkBattles = new ConcurrentHashMap<>();
     /** Open PK invites: "inviting room id>invited room id" -> time (ms). */
     final Map<String, Long> pkInvites = new ConcurrentHashMap<>();
+    /** Treasure prizes drawn, oldest first: uid, roomId, level (its name), prize (its name), diamonds, time (ms). */
+    final List<Map<String, Object>> treasurePrizes = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

@@ -17,6 +17,8 @@ import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
 import app.quadelio.MicOptionsView
 import app.elrorio.pk.PkView
+import app.elrorio.treasure.TreasureHistoryView
+import app.elrorio.treasure.TreasureRewardView
 import app.quadelio.PkEntryView
 import app.quadelio.PkInvitePanel
 import app.quadelio.PkSettingsView
@@ -50,6 +52,7 @@ import com.prilelor.elrorio.net.message.NtInvitePk
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest
 import com.prilelor.elrorio.net.message.NtPkInfoState
 import com.prilelor.elrorio.net.message.NtSgpGuideStep
+import com.prilelor.elrorio.net.message.NtTreasuresResponse
 import com.prilelor.elrorio.net.message.NtUpdateVipUserMessage
 import com.prilelor.elrorio.net.message.NtUser
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinResponse
@@ -130,6 +133,8 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     private var speakerTimer: Disposable? = null
     /** The PK panel over the room, from the room's first PK state on. */
     var pkView: PkView? = null
+    /** The treasure box panel while it is open from the box at the room's top. */
+    var treasureView: TreasureRewardView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,6 +180,15 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
                 mMediaPlayer?.setDisplay(null)
             }
         })
+        binding.giftTreasure.setOnClickListener {
+            val sheet = DialogUtil()
+            val panel = TreasureRewardView(this, "room", sheet)
+            treasureView = panel
+            sheet.showWithDismiss(this, panel, true, true) {
+                panel.release()
+                if (treasureView === panel) treasureView = null
+            }
+        }
         LiveRoomUiHelper.startRoomService(this)
         speakerTimer = LiveRoomUiHelper.startSpeakerTimer(this)
         EventBus.getEventBus().registerObserver(this)
@@ -222,6 +236,10 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The PK entrance (65) and its settings (90).
             val sheet = DialogUtil()
             sheet.show(this, if (event.code == 65L) PkEntryView(this, sheet) else PkSettingsView(this, sheet), true)
+        } else if (event.code == 43L) {
+            // The treasure box's history, from its panel.
+            val sheet = DialogUtil()
+            sheet.show(this, TreasureHistoryView(this, "", sheet), true)
         } else if (event.code == 96L) {
             // The PK invite list, from the PK entrance ("BottomChoose") or the PK panel ("PKView").
             val sheet = DialogUtil()
@@ -244,6 +262,11 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             (binding.root as android.view.ViewGroup).addView(it)
         }
         panel.updatePkInfo(pkInfoState)
+    }
+
+    /** The room's treasure box, as its open panel asked for it. */
+    override fun treasureResponse(response: NtTreasuresResponse?) {
+        if (response != null) treasureView?.bindTreasures(response)
     }
 
     /** The PK's scores after a gift in either room. */
