@@ -212,9 +212,12 @@ final class State {
                 f.followers.add(u.uid);
             }
         }
+        // The seed's rooms were made together: one time keeps their order in the lists by id.
+        long seeded = System.currentTimeMillis();
         for (JsonElement e : array("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = new Room();
+            r.createTime = seeded;
             r.roomId = o.has("roomId") ? o.get("roomId").getAsString() : newId();
             r.title = str(o, "title", "");
             r.coverUrl = str(o, "coverUrl", "");
