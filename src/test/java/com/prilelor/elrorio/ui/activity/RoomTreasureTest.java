@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
+import com.prilelor.elrorio.net.message.RmMessage;
+import com.prilelor.elrorio.net.message.RmMessageType;
+import com.prilelor.elrorio.net.message.RmTreasureMessage;
 import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
 
 import org.junit.AfterClass;
@@ -72,6 +75,19 @@ public class RoomTreasureTest {
                 .replaceAll(".* opened the Bronze box of room 9027: (.*), balance .*", "$1");
         long balance = 280 + Long.parseLong(prize.replace("Diamonds x", ""));
         assertEquals(balance, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
+        // The room's chat tells of the opening.
+        com.prilelor.uikit.view.cardbase.BaseCardAdapter chat = (com.prilelor.uikit.view.cardbase.BaseCardAdapter) room.getBinding().chatList.getAdapter();
+        AppFlow.waitFor(() -> {
+            for (int i = 0; i < chat.getItemCount(); i++) {
+                RmMessage m = (RmMessage) chat.getItem(i);
+                try {
+                    if (m.getType() == RmMessageType.TREASURE_PRIZE && "Mohan".equals(RmTreasureMessage.parseFrom(m.getData()).getUser().getName())) return true;
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return false;
+        });
 
         // The box's history lists the prize.
         openTreasure(room).findViewById(R.id.listHeaderBar).performClick();
