@@ -14,7 +14,9 @@ import app.res.ResourceIds2
 class FloatPkCard(cardsLocation: Int, private val source: String?) : BaseCard() {
 
     private var inflater: LayoutInflater? = null
-    private val cardData = ArrayList<Any>()
+    // Row 0 is the card's header (getCurrentItemType): a header entry holds its place, as in
+    // ChatCardList, so that the first room of a list shows.
+    private val cardData = arrayListOf<Any>(Unit)
     private val recentType = 1
     private val recommendType = 2
     private val searchType = 3

@@ -103,10 +103,8 @@ public class RoomPkTest {
         AppFlow.idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         TextView search = panel.findViewById(R.id.searchInput);
-        search.setText("PK");
+        search.setText("rival");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // A card's first row is its header (FloatPkCard.getCurrentItemType): the search finds
-        // several rooms, the rival's after the first.
         RecyclerView rooms = panel.findViewById(R.id.recyclerResults);
         View[] name = new View[1];
         AppFlow.waitFor(() -> rooms.getAdapter().getItemCount() > 0 && (name[0] = RoomExtrasTest.withText(RoomExtrasTest.layOut(rooms), "PK rival")) != null);
