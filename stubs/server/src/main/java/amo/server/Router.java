@@ -62,6 +62,7 @@ final class Router implements HttpHandler {
         ShareApi.register(this, state);
         RelationApi.register(this, state);
         RoomPartyApi.register(this, state);
+        RoomBattleApi.register(this, state, hub);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

@@ -168,6 +168,12 @@ final class State {
     final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
     /** Room parties (RoomPartyApi): "id", "owner" (uid), "subscribers" (uids), "name", "desc", "theme", "cover", "beginDate" (ms), "minutes". */
     final List<Map<String, Object>> parties = Collections.synchronizedList(new ArrayList<>());
+    /** Running room PKs by each of their two rooms' ids. */
+    final Map<String, RoomBattleApi.Battle> pkBattles = new ConcurrentHashMap<>();
+    /** Open PK invites: "inviting room id>invited room id" -> time (ms). */
+    final Map<String, Long> pkInvites = new ConcurrentHashMap<>();
+    /** Treasure prizes drawn, oldest first: uid, roomId, level (its name), prize (its name), diamonds, time (ms). */
+    final List<Map<String, Object>> treasurePrizes = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
@@ -208,9 +214,12 @@ final class State {
                 f.followers.add(u.uid);
             }
         }
+        // The seed's rooms were made together: one time keeps their order in the lists by id.
+        long seeded = System.currentTimeMillis();
         for (JsonElement e : array("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = new Room();
+            r.createTime = seeded;
             r.roomId = o.has("roomId") ? o.get("roomId").getAsString() : newId();
             r.title = str(o, "title", "");
             r.coverUrl = str(o, "coverUrl", "");
