@@ -2,8 +2,8 @@
 // before a room message is sent and the chat log it is reported to, and, on the RTM link, the mic
 // seats of each room (the seats a join answer shows, taking and leaving a seat, and the seat update
 // every member of the room is sent; seats the owner or an admin locks), the entrance the other members are shown, user cards
-// and follows, the admins the owner names, and the room's profile and settings (its name and notice, which the
-// owner changes).
+// and follows, the admins the owner names, the room's profile and settings (its name and notice, which the
+// owner changes), the history of what its owner and admins did, and its voice group (members join and leave).
 package amo.server;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +24,10 @@ final class RoomApi {
     static final int UPDATE_ROOM_POSITION = 2005, ROOM_POSITION_LOCK = 2011, OPERATION_FORBIDDEN = 3, LOCKED = 2;
     static final int INVITE_TO_POSITION = 2021, INVITE_TO_POSITION_REPLY = 2022, ROOM_USER_NOT_IN = 2008;
     static final int SET_ROOM_ADMIN = 2009, NOTICE_ROOM_USER = 2018, BE_ADMIN = 2;
+    // NtVoiceGroupJoinRequest / NtVoiceGroupExitRequest groupId 1; NtVoiceGroupJoinResponse groupInfo 1, me 2;
+    // NtVoiceGroupInfo groupId 2, groupMemberCount 4, name 7; NtVoiceGroupMember funUid 3, name 5, uid 9;
+    // NtVoiceRoom group 10; NtVoiceRoomUser isGroupMemeber 4.
+    static final int GROUP_JOIN = 6005, GROUP_EXIT = 6006;
     static final int SEATS = 8;
 
     private static State state;
@@ -33,6 +37,10 @@ final class RoomApi {
     private static final Map<String, java.util.Set<Integer>> locks = new ConcurrentHashMap<>();
     /** Room id -> the uids its owner made admins. */
     private static final Map<String, java.util.Set<String>> admins = new ConcurrentHashMap<>();
+    /** Room id -> the members of its voice group (the group's id is the room's). */
+    private static final Map<String, java.util.Set<String>> groups = new ConcurrentHashMap<>();
+    /** Room id -> what its owner and admins did (ItemOperateHistory), newest last. */
+    private static final Map<String, java.util.List<Map<String, Object>>> operations = new ConcurrentHashMap<>();
     /** Open seat invites: ticket -> room id, invited uid, seat index, inviter uid. */
     private static final Map<String, String[]> invites = new ConcurrentHashMap<>();
 
@@ -90,6 +98,17 @@ final class RoomApi {
             Log.info("room " + room.roomId + " profile: \"" + room.title + "\" notice \"" + room.announcement + "\"");
             return Api.ok("");
         });
+        // CommonLiveApi.getRoomOperateHistory: what the owner and admins did in the caller's room, newest first, 20 a page.
+        r.on("log/room-operate-history", q -> {
+            State.User u = s.caller(q);
+            if (u == null) return Api.needLogin();
+            State.Room room = s.roomOf(u);
+            if (room == null) return Api.err(1003, "Create your room first");
+            java.util.List<Map<String, Object>> all = new java.util.ArrayList<>(operations.getOrDefault(room.roomId, java.util.List.of()));
+            java.util.Collections.reverse(all);
+            int from = Math.max(0, (Integer.parseInt(q.param("page", "1")) - 1) * 20);
+            return Api.ok(Api.obj("list", all.subList(Math.min(from, all.size()), Math.min(from + 20, all.size()))));
+        });
     }
 
     /** What the room card shows: name, notice, cover, members and the diamonds its gifts were worth. */
@@ -127,7 +146,8 @@ final class RoomApi {
             if (room != null && room.ownerUid != null && room.members.contains(room.ownerUid) && !room.members.contains(all[0])
                     && !locksOf(roomId).contains(0) && !java.util.Arrays.asList(all).contains(room.ownerUid)) all[0] = room.ownerUid;
         }
-        return concat(concat(RtmWire.write(12, roomId), about), seatFields(roomId, 22));
+        byte[] group = room == null ? new byte[0] : RtmWire.write(10, groupInfo(room));
+        return concat(concat(concat(RtmWire.write(12, roomId), about), group), seatFields(roomId, 22));
     }
 
     /** The room's seats as repeated NtVoiceRoomPosition fields of the given number. */
@@ -162,6 +182,10 @@ final class RoomApi {
             setAdmin(hub, uid, nt, sender);
             return true;
         }
+        if (type == GROUP_JOIN || type == GROUP_EXIT) {
+            group(hub, uid, type, nt, sender);
+            return true;
+        }
         if (type != TAKEN_POSITION && type != LEAVE_POSITION && type != UPDATE_ROOM_POSITION) return false;
         State.Room room = hub.roomOf(uid);
         byte[] error;
@@ -169,6 +193,7 @@ final class RoomApi {
             error = RtmWire.write(1, ROOM_POSITION_USER_NOT_IN, 2, "Not in a room");
         } else if (type == UPDATE_ROOM_POSITION) {
             error = lock(room, uid, RtmWire.read(RtmWire.bytes(nt, 4)));
+            if (error.length == 0) operated(room, uid, "Mic", lockText(RtmWire.read(RtmWire.bytes(nt, 4))));
         } else {
             error = seat(room, uid, type == TAKEN_POSITION ? RtmWire.str(nt, 4) : null);
         }
@@ -266,10 +291,68 @@ final class RoomApi {
             if (set) adminsOf(room.roomId).add(to);
             else adminsOf(room.roomId).remove(to);
             data = RtmWire.write(1, to, 2, set ? 0 : 1);
+            State.User made = state.users.get(to);
+            operated(room, uid, "Admin", (set ? "Set admin: " : "Removed admin: ") + (made == null ? to : made.userName));
             Log.info("room " + room.roomId + " admin " + (set ? "set: " : "unset: ") + to + " by " + uid);
             if (set) hub.sendToPeer("", to, RtmWire.write(3, to, 4, RtmWire.write(1, BE_ADMIN), 9, NOTICE_ROOM_USER));
         }
         sender.deliver("", RtmWire.write(4, data, 5, error, 8, RtmWire.num(nt, 8), 9, SET_ROOM_ADMIN));
+    }
+
+    /** An operation of the owner or an admin in the room, kept for its history. */
+    private static void operated(State.Room room, String uid, String function, String operate) {
+        State.User admin = state.users.get(uid);
+        operations.computeIfAbsent(room.roomId, id -> java.util.Collections.synchronizedList(new java.util.ArrayList<>())).add(Api.obj(
+                "adminUid", uid, "adminName", admin == null ? uid : admin.userName, "adminFunId", admin == null ? "" : String.valueOf(admin.funid),
+                "roomId", room.roomId, "function", function, "operate", operate, "time", System.currentTimeMillis()));
+    }
+
+    /** What a seat lock request did, in words: "Locked seat 4", "Unlocked all seats". */
+    private static String lockText(Map<Integer, Object> req) {
+        return (RtmWire.num(req, 2) != 0 ? "Locked " : "Unlocked ") + (allSeats(req) ? "all seats" : "seat " + (RtmWire.num(req, 1) + 1));
+    }
+
+    /** Whether a seat lock request is for every seat: operations is packed (bytes) or a single number; 1 is LOCK_ALL. */
+    private static boolean allSeats(Map<Integer, Object> req) {
+        byte[] ops = RtmWire.bytes(req, 3);
+        return RtmWire.num(req, 3) == 1 || (ops.length > 0 && ops[0] == 1);
+    }
+
+    private static java.util.Set<String> groupOf(String roomId) {
+        return groups.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The room's voice group as NtVoiceGroupInfo: its id (the room's), member count and name. */
+    private static byte[] groupInfo(State.Room room) {
+        return RtmWire.write(2, room.roomId, 4, groupOf(room.roomId).size(), 7, room.title);
+    }
+
+    /** The joining user as a join answer's me (NtVoiceRoomUser): their NtUser and whether they are in the room's group. */
+    static byte[] me(String roomId, String uid) {
+        return RtmWire.write(1, user(uid), 4, groupOf(roomId).contains(uid) ? 1 : 0);
+    }
+
+    /**
+     * A member of the room joins its voice group or leaves it (the group the request names must be the
+     * room's): answered with the same command, a join with the group and the member (NtVoiceGroupJoinResponse).
+     */
+    private static void group(RtmHub hub, String uid, int type, Map<Integer, Object> nt, RtmHub.Peer sender) throws IOException {
+        State.Room room = hub.roomOf(uid);
+        String groupId = RtmWire.str(RtmWire.read(RtmWire.bytes(nt, 4)), 1);
+        byte[] data = new byte[0], error = new byte[0];
+        if (room == null || !room.roomId.equals(groupId)) {
+            error = RtmWire.write(1, ROOM_USER_NOT_IN, 2, "Not in this group's room");
+        } else if (type == GROUP_JOIN) {
+            groupOf(room.roomId).add(uid);
+            State.User me = state.users.get(uid);
+            byte[] member = me == null ? RtmWire.write(9, uid) : RtmWire.write(3, String.valueOf(me.funid), 5, me.userName, 9, uid);
+            data = RtmWire.write(1, groupInfo(room), 2, member);
+            Log.info("room " + room.roomId + " group joined by " + uid);
+        } else {
+            groupOf(room.roomId).remove(uid);
+            Log.info("room " + room.roomId + " group left by " + uid);
+        }
+        sender.deliver("", RtmWire.write(4, data, 5, error, 8, RtmWire.num(nt, 8), 9, type));
     }
 
     private static java.util.Set<Integer> locksOf(String roomId) {
@@ -281,9 +364,7 @@ final class RoomApi {
         if (!uid.equals(room.ownerUid) && !adminsOf(room.roomId).contains(uid)) {
             return RtmWire.write(1, OPERATION_FORBIDDEN, 2, "Only the room's owner and admins lock seats");
         }
-        // operations is packed (bytes) or a single number; 1 is LOCK_ALL
-        byte[] ops = RtmWire.bytes(req, 3);
-        boolean all = RtmWire.num(req, 3) == 1 || (ops.length > 0 && ops[0] == 1);
+        boolean all = allSeats(req);
         int index = (int) RtmWire.num(req, 1);
         boolean lock = RtmWire.num(req, 2) != 0;
         for (int i = 0; i < SEATS; i++) {

@@ -193,7 +193,7 @@ final class RtmGrpc {
                                 18, r.members.size());
                         // the room's channel and mic seats, and the joining user (me 24)
                         room = RoomApi.concat(room, RoomApi.roomFields(r.roomId));
-                        data = RoomExtrasApi.withJoinFields(hub.state, uid, r, RtmWire.write(22, System.currentTimeMillis(), 24, RtmWire.write(1, RoomApi.user(uid)), 38, room));
+                        data = RoomExtrasApi.withJoinFields(hub.state, uid, r, RtmWire.write(22, System.currentTimeMillis(), 24, RoomApi.me(r.roomId, uid), 38, room));
                     } else {
                         error = RtmWire.write(1, 404, 2, "No such room " + roomId);
                     }

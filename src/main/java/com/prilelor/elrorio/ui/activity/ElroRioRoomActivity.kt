@@ -32,6 +32,7 @@ import com.prilelor.elrorio.model.voice.Speaker
 import com.prilelor.elrorio.model.voice.VoiceEngine
 import com.prilelor.elrorio.model.voice.voicesettings.EngineSettings
 import com.prilelor.elrorio.net.message.BcActivityAnim
+import com.prilelor.elrorio.net.message.NtVoiceGroupJoinResponse
 import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
 import com.prilelor.elrorio.net.message.NtLuckyGiftReward
@@ -272,6 +273,7 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
                 it.id = response.room.id
                 it.roomInfoReportAction = response.roomInfoReportAction
                 it.roomExtReportAction = response.roomExtReportAction
+                it.groupInfo = response.room.group
             }
             val adapter = micAdapter ?: return@runOnUiThread
             LiveRoomUiHelper.setupGridLayout(adapter,
@@ -290,6 +292,24 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
                 lifecycleScope.launch { countDownGiftAnim(response.giftGuide, this@ElroRioRoomActivity) }
             }
         }
+    }
+
+    // The room's voice group: the server's answer to a join or leave makes the user a member or not,
+    // which the room card's footer (RoomEvent 38) shows.
+
+    override fun joinGroupSuccess(response: NtVoiceGroupJoinResponse?) {
+        if (response?.hasGroupInfo() == true) LiveRoomState.getInstance().roomInfo?.groupInfo = response.groupInfo
+        groupMembershipChanged(true)
+    }
+
+    override fun unJoinGroupSuccess() {
+        groupMembershipChanged(false)
+    }
+
+    private fun groupMembershipChanged(member: Boolean) {
+        val me = LiveRoomState.getInstance().roomUser ?: return
+        UserSession.get().setCurrentUser(me.toBuilder().setIsGroupMemeber(member).build())
+        EventBus.getEventBus().sendEvent(RoomEvent.ofCode(38L))
     }
 
     override fun updateMicInfo(info: RmPositionUpdate?) {

@@ -85,7 +85,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             val oldName = binding.textView3.text.toString()
             DialogHelper.showEditAnnouncement(this, oldName, null)
 
-        } else if (v.id == R.id.announcement_layout) {
+        } else if (v.id == R.id.headerLayout) {
             UsageApiImpl.get().report(this, "event_room_settings_click", "announce")
             val oldAnnouncement = binding.titleText.text.toString()
             DialogHelper.showEditRoomName(this, oldAnnouncement, null)

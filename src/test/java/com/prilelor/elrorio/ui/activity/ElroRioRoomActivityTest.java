@@ -66,7 +66,8 @@ import app.ui.adapter.MicSeatAdapter;
 
 /**
  * Inside the live voice room, entered from a room card on the live square: chat that another member gets
- * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8).
+ * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8),
+ * the room's voice group (D18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElroRioRoomActivityTest {
@@ -289,6 +290,41 @@ public class ElroRioRoomActivityTest {
         assertTrue(shown.get(0), shown.get(0).startsWith("user" + finn.uid + " "));
         finn.client.release();
         leave(room);
+    }
+
+    /** The room card from the room's name: its footer, the voice group's join or leave entry, once it shows. */
+    static TextView groupEntry(ElroRioRoomActivity room) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        room.findViewById(R.id.roomName).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.resIdFooterRow) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.resIdFooterRow).getVisibility() == View.VISIBLE);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.resIdLabelText);
+    }
+
+    @Test
+    public void joinsTheRoomsVoiceGroupFromItsCardAndLeavesIt() throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553104");
+        ElroRioRoomActivity room = enter(home, "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        TextView entry = groupEntry(room);
+        assertEquals("Group join", entry.getText().toString());
+        AppFlow.markLog();
+        entry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group joined by " + uid));
+        AppFlow.waitFor(() -> "Group unjoin".contentEquals(entry.getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        leave(room);
+
+        // The server keeps the membership: the room entered again shows it, and the user leaves the group.
+        ElroRioRoomActivity again = enter(home, "Mira's lounge");
+        TextView leaveEntry = groupEntry(again);
+        assertEquals("Group unjoin", leaveEntry.getText().toString());
+        leaveEntry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group left by " + uid));
+        AppFlow.waitFor(() -> "Group join".contentEquals(leaveEntry.getText()));
+        leave(again);
     }
 
     /** The device's media store as its scanner fills it: each file in the Music folder is a song. */

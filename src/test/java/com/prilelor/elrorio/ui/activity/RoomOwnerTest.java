@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The owner in the room they create on the live square: its settings (D7), its seats' lock (D2), its admins (D3). */
+/** The owner in the room they create on the live square: its settings (name, notice) and operate history (D7), its seats' lock (D2), its admins (D3). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOwnerTest {
     @BeforeClass
@@ -83,12 +83,12 @@ public class RoomOwnerTest {
         return settings;
     }
 
-    /** The settings' name row: the name dialog, with the text typed into it, its OK tapped. */
-    static Dialog rename(Activity settings, String name) {
-        settings.findViewById(R.id.room_name_layout).performClick();
+    /** A settings row (the name's or the notice's): its dialog, with the text typed into it, its OK tapped. */
+    static Dialog edit(Activity settings, int row, String text) {
+        settings.findViewById(row).performClick();
         AppFlow.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.nameInput)).setText(name);
+        ((TextView) dialog.findViewById(R.id.nameInput)).setText(text);
         dialog.findViewById(R.id.okButton).performClick();
         AppFlow.idle();
         return dialog;
@@ -108,7 +108,7 @@ public class RoomOwnerTest {
         assertEquals("Dara's den", ((TextView) settings.findViewById(R.id.roomText3)).getText().toString());
 
         AppFlow.markLog();
-        Dialog dialog = rename(settings, "Dara's late show");
+        Dialog dialog = edit(settings, R.id.room_name_layout, "Dara's late show");
         assertTrue(!dialog.isShowing());
         AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Dara's late show\""));
         assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
@@ -116,9 +116,21 @@ public class RoomOwnerTest {
     }
 
     @Test
+    public void theOwnerChangesTheRoomsNoticeInItsSettings() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553156", "Lila's loft");
+        String roomId = GeneralPreference.getFunId(room);
+        Activity settings = openSettings(room);
+        AppFlow.markLog();
+        assertTrue(!edit(settings, R.id.headerLayout, "Open mic at nine").isShowing());
+        AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Lila's loft\" notice \"Open mic at nine\""));
+        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
+                .contains("\"announcementContent\":\"Open mic at nine\""));
+    }
+
+    @Test
     public void anEmptyRoomNameIsNotSent() throws Exception {
         ElroRioRoomActivity room = createRoom("5553151", "Esha's corner");
-        Dialog dialog = rename(openSettings(room), "");
+        Dialog dialog = edit(openSettings(room), R.id.room_name_layout, "");
         assertTrue(dialog.isShowing());
         assertTrue(get("roomCard/profile?roomId=" + GeneralPreference.getFunId(room) + "&token=" + GeneralPreference.getToken(room))
                 .contains("\"roomName\":\"Esha's corner\""));
@@ -130,16 +142,7 @@ public class RoomOwnerTest {
         String roomId = GeneralPreference.getFunId(room);
         FunRtmGrpcClientTest.User gita = ElroRioRoomActivityTest.member("room1-gita", roomId);
 
-        RecyclerView seats = room.findViewById(R.id.micList);
-        AppFlow.waitFor(() -> ElroRioRoomActivityTest.laidOut(seats).getChildCount() >= 8);
-        AppFlow.markLog();
-        seats.getChildAt(3).performClick();
-        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatOption) != null);
-        Dialog options = ShadowDialog.getLatestDialog();
-        assertEquals("Lock seat", ((TextView) options.findViewById(R.id.lockSeatText)).getText().toString());
-        options.findViewById(R.id.lockSeatOption).performClick();
-        AppFlow.logLine(l -> l.contains("room " + roomId + " seat 4 locked by " + GeneralPreference.getUserId(room)));
+        RecyclerView seats = lockSeat(room, 3);
 
         // Gita's room shows the seat locked, and her try to take it is refused.
         NtVoiceRoomPosition seat = null;
@@ -158,6 +161,35 @@ public class RoomOwnerTest {
             return "Unlock seat".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatText)).getText().toString());
         });
         gita.client.release();
+    }
+
+    /** The owner's tap on an idle seat, then the lock in its options: the seats, once the server has locked it. */
+    static RecyclerView lockSeat(ElroRioRoomActivity room, int index) throws Exception {
+        RecyclerView seats = room.findViewById(R.id.micList);
+        AppFlow.waitFor(() -> ElroRioRoomActivityTest.laidOut(seats).getChildCount() >= 8);
+        AppFlow.markLog();
+        seats.getChildAt(index).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatOption) != null);
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("Lock seat", ((TextView) options.findViewById(R.id.lockSeatText)).getText().toString());
+        options.findViewById(R.id.lockSeatOption).performClick();
+        AppFlow.logLine(l -> l.contains("room " + GeneralPreference.getFunId(room) + " seat " + (index + 1) + " locked by "
+                + GeneralPreference.getUserId(room)));
+        return seats;
+    }
+
+    @Test
+    public void theOwnersSeatLockShowsInTheRoomsOperateHistory() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553155", "Kavi's court");
+        lockSeat(room, 5);
+        Activity settings = openSettings(room);
+        settings.findViewById(R.id.operate_history_layout).performClick();
+        Activity history = AppFlow.next();
+        assertEquals(ActivityOperateHistory.class, history.getClass());
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> ElroRioRoomActivityTest.withText(ElroRioRoomActivityTest.laidOut(list), "Locked seat 6") != null);
+        assertEquals(View.GONE, history.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
