@@ -111,6 +111,20 @@ final class RoomApi {
         });
     }
 
+    /**
+     * A room picture's upload is through (oss/resultNotice, bizType 3): the picture becomes the cover of the room
+     * its bizParam names, when that is the caller's own room. The app reads the answer as a plain yes.
+     */
+    static Map<String, Object> cover(State.User u, String bizParam, String url) {
+        State.Room room = state.roomOf(u);
+        com.google.gson.JsonObject param = com.google.gson.JsonParser.parseString(bizParam == null ? "{}" : bizParam).getAsJsonObject();
+        String roomId = param.has("roomId") ? param.get("roomId").getAsString() : "";
+        if (room == null || !room.roomId.equals(roomId)) return Api.err(1003, "Only the room's owner changes its cover");
+        room.coverUrl = url;
+        Log.info("room " + room.roomId + " cover: " + url);
+        return Api.ok(true);
+    }
+
     /** What the room card shows: name, notice, cover, members and the diamonds its gifts were worth. */
     private static Map<String, Object> profile(State.Room room, State.User caller) {
         long diamonds = RankApi.totals(state, "roomId", 0).getOrDefault(room.roomId, 0L);

@@ -86,6 +86,7 @@ final class Uploads {
             for (String k : keys) if (s.uploads.containsKey(k)) urls.add(url(s, k));
             if ("1".equals(q.param("bizType"))) return MomentApi.publish(s, q, urls); // a moment: its text and pictures
             if (urls.isEmpty()) return Api.err(4005, "Nothing was uploaded");
+            if ("3".equals(q.param("bizType"))) return RoomApi.cover(s.caller(q), s.uploadParams.get(q.param("uploadId", "")), urls.get(0));
             // The custom theme's and vehicle's uploads (UploadManager) read the answer as a plain yes.
             if (List.of("13", "18", "19").contains(q.param("bizType", ""))) return Api.ok(true);
             State.User u = s.caller(q);

@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The owner in the room they create on the live square: its settings (name, notice) and operate history (D7), its seats' lock (D2), its admins (D3). */
+/** The owner in the room they create on the live square: its settings (name, notice, cover) and operate history (D7), its seats' lock (D2), its admins (D3). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOwnerTest {
     @BeforeClass
@@ -125,6 +125,24 @@ public class RoomOwnerTest {
         AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Lila's loft\" notice \"Open mic at nine\""));
         assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
                 .contains("\"announcementContent\":\"Open mic at nine\""));
+    }
+
+    @Test
+    public void theOwnerGivesTheRoomACoverFromTheirPhotos() throws Exception {
+        ElroRioRoomActivity room = createRoom("5553157", "Mani's nook");
+        String roomId = GeneralPreference.getFunId(room);
+        Activity settings = openSettings(room);
+        AppFlow.markLog();
+        settings.findViewById(R.id.room_profile_layout).performClick();
+        PickAndCrop.run(settings, 320, 320);
+        String line = AppFlow.logLine(l -> l.contains("room " + roomId + " cover: "));
+        String cover = line.substring(line.indexOf(" cover: ") + 8).trim();
+        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
+                .contains("\"posterUrl\":\"" + cover + "\""));
+        try (InputStream in = new URL(cover).openStream()) {
+            byte[] picture = in.readAllBytes();
+            assertEquals(320, android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth());
+        }
     }
 
     @Test
