@@ -27,7 +27,8 @@ final class RoomApi {
     // NtVoiceGroupJoinRequest / NtVoiceGroupExitRequest groupId 1; NtVoiceGroupJoinResponse groupInfo 1, me 2;
     // NtVoiceGroupInfo groupId 2, groupMemberCount 4, name 7; NtVoiceGroupMember funUid 3, name 5, uid 9;
     // NtVoiceRoom group 10; NtVoiceRoomUser isGroupMemeber 4.
-    static final int GROUP_JOIN = 6005, GROUP_EXIT = 6006;
+    // RmMessage GROUP_INFO_UPDATE 103: RmGroupUpdate roomId 1, groupId 2, user 4 (NtVoiceRoomUser), memberCount 5.
+    static final int GROUP_JOIN = 6005, GROUP_EXIT = 6006, GROUP_INFO_UPDATE = 103;
     static final int SEATS = 8;
 
     private static State state;
@@ -362,6 +363,12 @@ final class RoomApi {
             byte[] member = me == null ? RtmWire.write(9, uid) : RtmWire.write(3, String.valueOf(me.funid), 5, me.userName, 9, uid);
             data = RtmWire.write(1, groupInfo(room), 2, member);
             Log.info("room " + room.roomId + " group joined by " + uid);
+            // The other members' chat shows who joined, with a join button for those not in the group.
+            byte[] update = RtmWire.write(1, GROUP_INFO_UPDATE, 2, RtmWire.write(1, room.roomId, 2, room.roomId,
+                    4, RtmWire.write(1, user(uid)), 5, groupOf(room.roomId).size()));
+            for (String other : room.members.toArray(new String[0])) {
+                if (!other.equals(uid)) hub.sendToPeer("", other, RtmWire.write(4, update, 9, ROOM_BROADCAST));
+            }
         } else {
             groupOf(room.roomId).remove(uid);
             Log.info("room " + room.roomId + " group left by " + uid);

@@ -210,6 +210,9 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The lucky wheel's game entrance.
             val sheet = DialogUtil()
             sheet.show(this, BottomWheelView(this, event.giftSubject, sheet), true)
+        } else if (event.code == 18L) {
+            // The join button of a group update in the chat: the room's voice group.
+            GameMessageUtils.sendGroupJoin(LiveRoomState.getInstance().roomInfo?.groupInfo?.groupId)
         } else if (event.code == 65L || event.code == 90L) {
             // The PK entrance (65) and its settings (90).
             val sheet = DialogUtil()

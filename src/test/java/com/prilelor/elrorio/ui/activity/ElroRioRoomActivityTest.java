@@ -33,6 +33,7 @@ import com.norterix.amo.ui.activity.LiveSquareTest;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtInviteToPositionReply;
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest;
+import com.prilelor.elrorio.net.message.NtVoiceGroupJoinRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
 import com.prilelor.elrorio.net.message.RmPositionUpdate;
@@ -325,6 +326,26 @@ public class ElroRioRoomActivityTest {
         AppFlow.logLine(l -> l.contains("room 9004 group left by " + uid));
         AppFlow.waitFor(() -> "Group join".contentEquals(leaveEntry.getText()));
         leave(again);
+    }
+
+    @Test
+    public void joinsTheVoiceGroupFromAnotherMembersJoinInTheChat() throws Exception {
+        ElroRioRoomActivity room = enter("5553105", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        FunRtmGrpcClientTest.User kofi = member("room1-kofi", "9004");
+        kofi.send(NtCommandType.GROUP_JOIN, NtVoiceGroupJoinRequest.newBuilder().setGroupId("9004").build().toByteString());
+        assertNotNull(kofi.next(NtCommandType.GROUP_JOIN));
+
+        // Kofi's join shows in the chat, with the button that joins the group.
+        RecyclerView chat = room.findViewById(R.id.chatList);
+        AppFlow.waitFor(() -> withText(laidOut(chat), "Group update user" + kofi.uid) != null);
+        View join = ((View) withText(chat, "Group update user" + kofi.uid).getParent()).findViewById(R.id.groupJoinButton);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        AppFlow.markLog();
+        join.performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group joined by " + uid));
+        kofi.client.release();
+        leave(room);
     }
 
     /** The device's media store as its scanner fills it: each file in the Music folder is a song. */

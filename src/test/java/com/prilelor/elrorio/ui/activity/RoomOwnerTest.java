@@ -94,6 +94,18 @@ public class RoomOwnerTest {
         return dialog;
     }
 
+    /** A settings row edited, its OK tapped: the dialog closes and the server logs the room's profile as the text says. */
+    static void saved(Activity settings, int row, String text, String logged) throws Exception {
+        AppFlow.markLog();
+        assertTrue(!edit(settings, row, text).isShowing());
+        AppFlow.logLine(l -> l.contains(logged));
+    }
+
+    /** The room card of the user's room, as the server has it now. */
+    static String card(ElroRioRoomActivity room) throws Exception {
+        return get("roomCard/profile?roomId=" + GeneralPreference.getFunId(room) + "&token=" + GeneralPreference.getToken(room));
+    }
+
     static String get(String path) throws Exception {
         try (InputStream in = new URL(AppFlow.SERVER + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -107,24 +119,16 @@ public class RoomOwnerTest {
         Activity settings = openSettings(room);
         assertEquals("Dara's den", ((TextView) settings.findViewById(R.id.roomText3)).getText().toString());
 
-        AppFlow.markLog();
-        Dialog dialog = edit(settings, R.id.room_name_layout, "Dara's late show");
-        assertTrue(!dialog.isShowing());
-        AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Dara's late show\""));
-        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
-                .contains("\"roomName\":\"Dara's late show\""));
+        saved(settings, R.id.room_name_layout, "Dara's late show", "room " + roomId + " profile: \"Dara's late show\"");
+        assertTrue(card(room).contains("\"roomName\":\"Dara's late show\""));
     }
 
     @Test
     public void theOwnerChangesTheRoomsNoticeInItsSettings() throws Exception {
         ElroRioRoomActivity room = createRoom("5553156", "Lila's loft");
         String roomId = GeneralPreference.getFunId(room);
-        Activity settings = openSettings(room);
-        AppFlow.markLog();
-        assertTrue(!edit(settings, R.id.headerLayout, "Open mic at nine").isShowing());
-        AppFlow.logLine(l -> l.contains("room " + roomId + " profile: \"Lila's loft\" notice \"Open mic at nine\""));
-        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
-                .contains("\"announcementContent\":\"Open mic at nine\""));
+        saved(openSettings(room), R.id.headerLayout, "Open mic at nine", "room " + roomId + " profile: \"Lila's loft\" notice \"Open mic at nine\"");
+        assertTrue(card(room).contains("\"announcementContent\":\"Open mic at nine\""));
     }
 
     @Test
@@ -137,8 +141,7 @@ public class RoomOwnerTest {
         PickAndCrop.run(settings, 320, 320);
         String line = AppFlow.logLine(l -> l.contains("room " + roomId + " cover: "));
         String cover = line.substring(line.indexOf(" cover: ") + 8).trim();
-        assertTrue(get("roomCard/profile?roomId=" + roomId + "&token=" + GeneralPreference.getToken(room))
-                .contains("\"posterUrl\":\"" + cover + "\""));
+        assertTrue(card(room).contains("\"posterUrl\":\"" + cover + "\""));
         try (InputStream in = new URL(cover).openStream()) {
             byte[] picture = in.readAllBytes();
             assertEquals(320, android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth());
@@ -150,8 +153,7 @@ public class RoomOwnerTest {
         ElroRioRoomActivity room = createRoom("5553151", "Esha's corner");
         Dialog dialog = edit(openSettings(room), R.id.room_name_layout, "");
         assertTrue(dialog.isShowing());
-        assertTrue(get("roomCard/profile?roomId=" + GeneralPreference.getFunId(room) + "&token=" + GeneralPreference.getToken(room))
-                .contains("\"roomName\":\"Esha's corner\""));
+        assertTrue(card(room).contains("\"roomName\":\"Esha's corner\""));
     }
 
     @Test
