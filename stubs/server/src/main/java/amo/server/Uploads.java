@@ -86,8 +86,12 @@ final class Uploads {
             for (String k : keys) if (s.uploads.containsKey(k)) urls.add(url(s, k));
             if ("1".equals(q.param("bizType"))) return MomentApi.publish(s, q, urls); // a moment: its text and pictures
             if (urls.isEmpty()) return Api.err(4005, "Nothing was uploaded");
-            // The custom theme's, vehicle's and chat's uploads (UploadManager), the room icon (3) and
-            // the party cover (4) read the answer as a plain yes.
+            // A room icon (3, with its room in the parameters) is the cover of the caller's room; the chat's
+            // pictures (3) and voice notes (4) name no room.
+            String bizParam = s.uploadParams.get(q.param("uploadId", ""));
+            if ("3".equals(q.param("bizType")) && bizParam != null && bizParam.contains("\"roomId\"")) return RoomApi.cover(s.caller(q), bizParam, urls.get(0));
+            // The custom theme's, vehicle's and chat's uploads (UploadManager) and the party cover (4)
+            // read the answer as a plain yes.
             if (List.of("13", "18", "19", "3", "4").contains(q.param("bizType", ""))) return Api.ok(true);
             State.User u = s.caller(q);
             if (u != null && "9".equals(q.param("bizType"))) u.faceImgUrl = urls.get(0);

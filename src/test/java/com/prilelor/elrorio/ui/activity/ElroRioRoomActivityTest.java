@@ -33,6 +33,7 @@ import com.norterix.amo.ui.activity.LiveSquareTest;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtInviteToPositionReply;
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest;
+import com.prilelor.elrorio.net.message.NtVoiceGroupJoinRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinRequest;
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition;
 import com.prilelor.elrorio.net.message.RmPositionUpdate;
@@ -66,7 +67,8 @@ import app.ui.adapter.MicSeatAdapter;
 
 /**
  * Inside the live voice room, entered from a room card on the live square: chat that another member gets
- * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8).
+ * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8),
+ * the room's voice group (D18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElroRioRoomActivityTest {
@@ -288,6 +290,61 @@ public class ElroRioRoomActivityTest {
         AppFlow.waitFor(() -> !shown.isEmpty());
         assertTrue(shown.get(0), shown.get(0).startsWith("user" + finn.uid + " "));
         finn.client.release();
+        leave(room);
+    }
+
+    /** The room card from the room's name: its footer, the voice group's join or leave entry, once it shows. */
+    static TextView groupEntry(ElroRioRoomActivity room) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        room.findViewById(R.id.roomName).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.resIdFooterRow) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.resIdFooterRow).getVisibility() == View.VISIBLE);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.resIdLabelText);
+    }
+
+    @Test
+    public void joinsTheRoomsVoiceGroupFromItsCardAndLeavesIt() throws Exception {
+        ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone("5553104");
+        ElroRioRoomActivity room = enter(home, "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        TextView entry = groupEntry(room);
+        assertEquals("Group join", entry.getText().toString());
+        AppFlow.markLog();
+        entry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group joined by " + uid));
+        AppFlow.waitFor(() -> "Group unjoin".contentEquals(entry.getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        leave(room);
+
+        // The server keeps the membership: the room entered again shows it, and the user leaves the group.
+        ElroRioRoomActivity again = enter(home, "Mira's lounge");
+        TextView leaveEntry = groupEntry(again);
+        assertEquals("Group unjoin", leaveEntry.getText().toString());
+        leaveEntry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group left by " + uid));
+        AppFlow.waitFor(() -> "Group join".contentEquals(leaveEntry.getText()));
+        leave(again);
+    }
+
+    @Test
+    public void joinsTheVoiceGroupFromAnotherMembersJoinInTheChat() throws Exception {
+        ElroRioRoomActivity room = enter("5553105", "Mira's lounge");
+        String uid = GeneralPreference.getUserId(room);
+        FunRtmGrpcClientTest.User kofi = member("room1-kofi", "9004");
+        kofi.send(NtCommandType.GROUP_JOIN, NtVoiceGroupJoinRequest.newBuilder().setGroupId("9004").build().toByteString());
+        assertNotNull(kofi.next(NtCommandType.GROUP_JOIN));
+
+        // Kofi's join shows in the chat, with the button that joins the group.
+        RecyclerView chat = room.findViewById(R.id.chatList);
+        AppFlow.waitFor(() -> withText(laidOut(chat), "Group update user" + kofi.uid) != null);
+        View join = ((View) withText(chat, "Group update user" + kofi.uid).getParent()).findViewById(R.id.groupJoinButton);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        AppFlow.markLog();
+        join.performClick();
+        AppFlow.logLine(l -> l.contains("room 9004 group joined by " + uid));
+        kofi.client.release();
         leave(room);
     }
 
