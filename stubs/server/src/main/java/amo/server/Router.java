@@ -59,6 +59,7 @@ final class Router implements HttpHandler {
         MessageApi.register(this, state);
         RoomApi.register(this, state);
         RoomExtrasApi.register(this, state, hub);
+        RoomGamesApi.register(this, state, hub);
         ShareApi.register(this, state);
         RelationApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));

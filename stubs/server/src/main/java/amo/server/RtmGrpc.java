@@ -203,7 +203,8 @@ final class RtmGrpc {
                 if (type != EXIT_ROOM && error.length == 0) RoomApi.entered(hub, uid, hub.roomOf(uid));
                 return;
             }
-            if (RoomApi.command(hub, uid, type, nt, this) || RoomExtrasApi.onCommand(hub, uid, nt, this)) return;
+            if (RoomApi.command(hub, uid, type, nt, this) || RoomExtrasApi.onCommand(hub, uid, nt, this)
+                    || RoomGamesApi.onCommand(hub, uid, type, nt, this)) return;
             hub.relayToRoom(uid, payload);
         }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.belrato.ui.BelraToView
 import app.cards.ChatCardList
 import app.quadelio.BottomGiftView
 import app.quadelio.MicOptionsView
@@ -36,11 +37,15 @@ import com.prilelor.elrorio.net.message.NtActivityGiftReward
 import com.prilelor.elrorio.net.message.NtActivityGiftRewardV2
 import com.prilelor.elrorio.net.message.NtLuckyGiftReward
 import com.prilelor.elrorio.net.message.BcMessage
+import com.prilelor.elrorio.net.message.GmMessage
 import com.prilelor.elrorio.net.message.BcTreasureMessage
 import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
 import com.prilelor.elrorio.net.message.NtBottomRechargeDialogParams
 import com.prilelor.elrorio.net.message.NtFollowUserTips
 import com.prilelor.elrorio.net.message.NtGift
+import com.prilelor.elrorio.net.message.NtGameBetResponse
+import com.prilelor.elrorio.net.message.NtGameJoinResponse
+import com.prilelor.elrorio.net.message.NtGameResult
 import com.prilelor.elrorio.net.message.NtGiftTab
 import com.prilelor.elrorio.net.message.NtGuideEnterRoomNotice
 import com.prilelor.elrorio.net.message.NtGuideTakenPositionNotice
@@ -116,6 +121,9 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     var isFinishEnterRoomQuaratro = true
 
     private var isDisplayIndicator = false
+
+    /** The Teen Patti table over the room (RoomEvent 25), once opened. */
+    var belraToView: BelraToView? = null
     private var isPlayingGift = false
     private val giftQueue = ArrayList<NtGift>()
     private val enterRoomQueue = ArrayList<NtVoiceRoomUser>()
@@ -209,6 +217,12 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The lucky wheel's game entrance.
             val sheet = DialogUtil()
             sheet.show(this, BottomWheelView(this, event.giftSubject, sheet), true)
+        } else if (event.code == 25L) {
+            // Teen Patti, from its game entrance or a win notice's join.
+            val sheet = DialogUtil()
+            val table = BelraToView(this, event.giftSubject, sheet)
+            belraToView = table
+            sheet.show(this, table, true)
         } else if (event.code == 65L || event.code == 90L) {
             // The PK entrance (65) and its settings (90).
             val sheet = DialogUtil()
@@ -263,6 +277,7 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             UserManager2.getInstance().setCurrentRoom(response.room)
             UserManager2.getInstance().setGameType(response.room.gameType)
             UserSession.get().setCurrentUser(response.me)
+            LiveRoomState.getInstance().roomUser = response.me
             // The owner and the room's admins run the room (seats, settings, histories).
             LiveRoomState.getInstance().isConnected = response.me.isAdmin || response.room.owner.uid == response.me.user.uid
             binding.roomName.text = response.room.name
@@ -546,6 +561,40 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         slide.duration = 3000
         slide.setAnimationListener(EnterRoomQuaratroAnimListener(this, welcomeView))
         welcomeView.startAnimation(slide)
+    }
+
+    // Teen Patti: the table shows the balance of the room's user, which follows the server's answers.
+
+    private fun setRoomDiamonds(diamonds: Long) {
+        val me = LiveRoomState.getInstance().roomUser ?: return
+        LiveRoomState.getInstance().roomUser = me.toBuilder().setUser(me.user.toBuilder().setDiamond(diamonds)).build()
+    }
+
+    override fun joinBelratoSuccess(response: NtGameJoinResponse?) {
+        setRoomDiamonds(response?.teenPartti?.myDiamonds ?: return)
+        belraToView?.onGameJoined(response)
+    }
+
+    override fun receiveBelraToStateChange(message: GmMessage?) {
+        val change = GameMessageUtils.parseGmTpStateChange(message ?: return) ?: return
+        belraToView?.applyGameState(change.info)
+    }
+
+    /** The server took the stake from the balance: the area shows it, and the balance left. */
+    override fun receiveBelraToBetResponse(response: NtGameBetResponse?) {
+        setRoomDiamonds((response ?: return).myDiamonds)
+        belraToView?.placeBet(response.areaId, response.money, true)
+    }
+
+    override fun receiveBelraToChipBetResponse(response: NtGameBetResponse?) {
+        receiveBelraToBetResponse(response)
+    }
+
+    /** The round's result for this user: shown with the winning cards, the win joining the balance. */
+    override fun receiveBelraToBetResult(response: NtGameResult?) {
+        setRoomDiamonds((response ?: return).currentMoneny)
+        belraToView?.winnerText = response.gameResultStr
+        belraToView?.tempDiamonds = response.winMoneny
     }
 
     /** Plays a loaded SVGA once in the given view. */

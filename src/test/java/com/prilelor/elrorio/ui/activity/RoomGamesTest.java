@@ -1,0 +1,138 @@
+package com.prilelor.elrorio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norterix.amo.AppFlow;
+import com.norterix.amo.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.belrato.ui.BelraToView;
+import app.gameui.GameChipAdapter;
+
+/**
+ * Area D part 2, the room's games: each user enters the seed room "Card table" from the live
+ * square and opens a game from the room menu's games.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGamesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFlow.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        AppFlow.stopServer();
+    }
+
+    /** The room a test entered, left for good after the test (the bus and the RTM client outlive it). */
+    private static ElroRioRoomActivity room;
+
+    @After
+    public void leaveRoom() {
+        if (room != null) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(room);
+        room = null;
+    }
+
+    /** Taps the room menu's game entrance that shows the name, until the dialog it opens shows. */
+    static android.app.Dialog openGame(ElroRioRoomActivity room, String name) throws Exception {
+        room.findViewById(R.id.roomMenu).performClick();
+        AppFlow.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuGame).performClick();
+        AppFlow.idle();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView games = menu.findViewById(R.id.entranceGroup1List);
+        AppFlow.waitFor(() -> RoomExtrasTest.withText(RoomExtrasTest.layOut(games), name) != null);
+        View entrance = RoomExtrasTest.withText(games, name);
+        while (entrance.getParent() != games) entrance = (View) entrance.getParent();
+        RoomExtrasTest.tapEntrance(games, games.getChildAdapterPosition(entrance), () -> ShadowDialog.getLatestDialog() != menu);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Enters the card table, opens Teen Patti and waits for a round's bets to open with four
+     * seconds or more to go, its first chip picked.
+     */
+    static BelraToView openTeenPatti(String phone, String balance) throws Exception {
+        room = ElroRioRoomActivityTest.enter(phone, "Card table");
+        openGame(room, "Teen Patti");
+        BelraToView table = room.getBelraToView();
+        TextView shown = table.findViewById(R.id.balance), countdown = table.findViewById(R.id.countdownView);
+        AppFlow.waitFor(() -> balance.contentEquals(shown.getText()));
+        AppFlow.waitFor(() -> countdown.getVisibility() == View.VISIBLE && Integer.parseInt(countdown.getText().toString()) >= 4);
+        RecyclerView chips = table.findViewById(R.id.chipList);
+        AppFlow.waitFor(() -> ((GameChipAdapter) RoomExtrasTest.layOut(chips).getAdapter()).getSelectedChip() != null);
+        return table;
+    }
+
+    /**
+     * D14: a bet leaves the balance on the server; at the round's close the server deals, the
+     * table shows the winning area's cards and the balance with the win, and the win record
+     * lists the round.
+     */
+    @Test
+    public void aTeenPattiBetIsSettledByTheCardsTheServerDealt() throws Exception {
+        BelraToView table = openTeenPatti("5553740", "300");
+        AppFlow.markLog();
+        table.findViewById(R.id.chipBetOne).performClick();
+        String bet = AppFlow.logLine(l -> l.contains(" bet 10 on area 1 of Teen Patti round "));
+        String round = bet.replaceAll(".* round (\\d+), .*", "$1");
+        AppFlow.waitFor(() -> "290".contentEquals(((TextView) table.findViewById(R.id.balance)).getText()));
+        assertEquals("10", ((TextView) table.findViewById(R.id.areaBetOne)).getText().toString());
+
+        String closed = AppFlow.logLine(l -> l.contains("Teen Patti round " + round + ": area "));
+        int winner = Integer.parseInt(closed.replaceAll(".*: area (\\d) wins.*", "$1"));
+        String balance = closed.replaceAll(".*, balance (\\d+).*", "$1");
+        assertEquals(winner == 1 ? "310" : "290", balance);
+        TextView message = table.findViewById(R.id.messageView);
+        AppFlow.waitFor(() -> ("Area " + winner + " wins").contentEquals(message.getText()));
+        // The cards open two seconds after the state's message.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(winner == 1 ? "You won 20 diamonds" : "No win this round", message.getText().toString());
+        assertEquals(balance, ((TextView) table.findViewById(R.id.balance)).getText().toString());
+        assertEquals(View.VISIBLE, table.findViewById(R.id.areaResult1).getVisibility());
+        assertEquals(Long.parseLong(balance), ActivityStoreTest.get("user/profile", (Activity) table.getContext()).getAsJsonObject("data").get("diamond").getAsLong());
+
+        table.findViewById(R.id.recordButton).performClick();
+        Activity record = AppFlow.next();
+        assertEquals(GameRecordActivity.class, record.getClass());
+        RecyclerView rounds = record.findViewById(R.id.rv_record);
+        AppFlow.waitFor(() -> rounds.getAdapter() != null && RoomExtrasTest.layOut(rounds).findViewHolderForAdapterPosition(0) != null);
+        int[] columns = {R.id.firstArea, R.id.secondArea, R.id.thirdArea};
+        for (int area = 1; area <= 3; area++) {
+            TextView column = rounds.findViewHolderForAdapterPosition(0).itemView.findViewById(columns[area - 1]);
+            assertEquals(area == winner ? "Win" : "Fail", column.getText().toString());
+        }
+    }
+
+    /** A bet above the balance is not sent: the room's recharge panel opens and the balance stays. */
+    @Test
+    public void aBetAboveTheBalanceOpensTheRecharge() throws Exception {
+        BelraToView table = openTeenPatti("5553741", "5");
+        table.findViewById(R.id.chipBetOne).performClick();
+        AppFlow.idle();
+        View recharge = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(recharge instanceof app.recharge.BottomRechargeView);
+        assertEquals("0", ((TextView) table.findViewById(R.id.areaBetOne)).getText().toString());
+        assertEquals(5, ActivityStoreTest.get("user/profile", (Activity) table.getContext()).getAsJsonObject("data").get("diamond").getAsLong());
+    }
+}
