@@ -24,7 +24,7 @@ final class RoomGamesApi {
     private RoomGamesApi() {}
 
     // Room protocol numbers as in src/main/proto/NtCommand.proto.
-    static final int GAME_JOIN = 7001, GAME_BET = 7002, GAME_RESULT = 7003, GAME_BET_CHIP = 7004;
+    static final int GAME_JOIN = 7001, GAME_BET = 7002, GAME_RESULT = 7003, GAME_BET_CHIP = 7004, COMMON_GAME_INFO = 7011;
     static final int B_SET_BROADCAST_STATE = 9990, B_GAME_BROADCAST = 9992, GM_TP_STATE_CHANGE = 4;
     static final int USER_ASSET_NOT_ENOUGH = 1002, BET_REFUSED = 4010;
     static final int BET_SECONDS = 6, OPEN_SECONDS = 4, BETTING = 2, OPEN = 3;
@@ -192,6 +192,24 @@ final class RoomGamesApi {
             if (!"gm".equals(RtmWire.str(state, 4)) || !CHANNEL.equals(RtmWire.str(state, 2))) return false;
             if (RtmWire.num(state, 3) == 0) t.players.remove(uid);
             return true;
+        } else if (type == COMMON_GAME_INFO) {
+            // NtExtGameInfoRequest: gameId 1, roomId 2. The seed's H5 room game (game type 3) of that
+            // id answers as NtExtGameInfoResponse: extraAssetProjectNames 9, gameChannel 13, gameId 14,
+            // gameUrl 15, jsFuncName 16, projectName 24, roomId 26; its page is on this server, and its
+            // project (the page's name) has no assets to download.
+            Map<Integer, Object> req = RtmWire.read(data);
+            long gameId = RtmWire.num(req, 1);
+            String roomId = RtmWire.str(req, 2);
+            for (com.google.gson.JsonElement e : hub.state.array("roomGames")) {
+                com.google.gson.JsonObject g = e.getAsJsonObject();
+                if (g.get("gameType").getAsInt() != 3 || !String.valueOf(gameId).equals(State.str(g, "gameId", ""))) continue;
+                String page = State.str(g, "page", "");
+                String project = page.substring(page.lastIndexOf('/') + 1);
+                answer = RtmWire.write(9, project, 13, "h5-" + gameId, 14, gameId, 15, hub.state.base + page + "?roomId=" + roomId,
+                        16, "fun", 24, project, 26, roomId);
+                Log.info("uid=" + uid + " opens H5 game " + gameId + " in room " + roomId);
+            }
+            if (answer.length == 0) error = RtmWire.write(1, BET_REFUSED, 2, "No such game");
         } else if (type == GAME_JOIN) {
             // NtGameJoinRequest: requestId 3. NtGameJoinResponse: requestId 1, gameChannel 2, teenPartti 3.
             State.User me = hub.state.users.get(uid);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.belrato.ui.BelraToView
 import app.cards.ChatCardList
+import game.GameView2
 import app.quadelio.BottomGiftView
 import app.quadelio.MicOptionsView
 import app.quadelio.PkEntryView
@@ -43,6 +44,7 @@ import com.prilelor.elrorio.net.message.NtApplyTakeLockPositionRequest
 import com.prilelor.elrorio.net.message.NtBottomRechargeDialogParams
 import com.prilelor.elrorio.net.message.NtFollowUserTips
 import com.prilelor.elrorio.net.message.NtGift
+import com.prilelor.elrorio.net.message.NtExtGameInfoResponse
 import com.prilelor.elrorio.net.message.NtGameBetResponse
 import com.prilelor.elrorio.net.message.NtGameJoinResponse
 import com.prilelor.elrorio.net.message.NtGameResult
@@ -124,6 +126,9 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
 
     /** The Teen Patti table over the room (RoomEvent 25), once opened. */
     var belraToView: BelraToView? = null
+
+    /** The H5 game over the room (RoomEvent 57), once opened. */
+    var gameView: GameView2? = null
     private var isPlayingGift = false
     private val giftQueue = ArrayList<NtGift>()
     private val enterRoomQueue = ArrayList<NtVoiceRoomUser>()
@@ -223,6 +228,12 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             val table = BelraToView(this, event.giftSubject, sheet)
             belraToView = table
             sheet.show(this, table, true)
+        } else if (event.code == 57L) {
+            // An H5 game's entrance (its game id): the game over the room asks the server for its page.
+            val popup = BottomPopupWindow()
+            val game = GameView2(this, event.offset, popup, event.message)
+            gameView = game
+            popup.show(this, game, true)
         } else if (event.code == 65L || event.code == 90L) {
             // The PK entrance (65) and its settings (90).
             val sheet = DialogUtil()
@@ -595,6 +606,11 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         setRoomDiamonds((response ?: return).currentMoneny)
         belraToView?.winnerText = response.gameResultStr
         belraToView?.tempDiamonds = response.winMoneny
+    }
+
+    /** The server's answer for the H5 game: the game over the room loads its page. */
+    override fun getH5GameInfo(response: NtExtGameInfoResponse?) {
+        if (response != null && response.gameId == gameView?.gameId) gameView?.setupGame(response)
     }
 
     /** Plays a loaded SVGA once in the given view. */

@@ -135,4 +135,29 @@ public class RoomGamesTest {
         assertEquals("0", ((TextView) table.findViewById(R.id.areaBetOne)).getText().toString());
         assertEquals(5, ActivityStoreTest.get("user/profile", (Activity) table.getContext()).getAsJsonObject("data").get("diamond").getAsLong());
     }
+
+    /**
+     * D15: an H5 game's entrance opens the game over the room, which loads the page the server
+     * names for it; the page's calls (Robolectric's WebView runs no script, so the test makes them)
+     * close its loading view and open the room's recharge panel.
+     */
+    @Test
+    public void anH5GameLoadsItsPageAndItsCallsReachTheRoom() throws Exception {
+        room = ElroRioRoomActivityTest.enter("5553742", "Card table");
+        openGame(room, "Dice run");
+        game.GameView2 game = room.getGameView();
+        android.webkit.WebView page = game.getWebView();
+        AppFlow.waitFor(() -> (AppFlow.SERVER + "h5/dice?roomId=9040").equals(shadowOf(page).getLastLoadedUrl()));
+        com.prilelor.elrorio.utils.GameJsBridge bridge = (com.prilelor.elrorio.utils.GameJsBridge) shadowOf(page).getJavascriptInterface("fun");
+        View loading = game.findViewById(R.id.gameLoadingView);
+
+        bridge.gameLoaded("");
+        AppFlow.idle();
+        assertEquals(View.GONE, loading.getVisibility());
+        bridge.gameRecharge("");
+        AppFlow.idle();
+        View recharge = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(recharge instanceof app.recharge.BottomRechargeView);
+        AppFlow.waitFor(() -> "40".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
+    }
 }
