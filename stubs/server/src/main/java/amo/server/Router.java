@@ -59,6 +59,7 @@ final class Router implements HttpHandler {
         MessageApi.register(this, state);
         RoomApi.register(this, state);
         RoomExtrasApi.register(this, state, hub);
+        RoomGamesApi.register(this, state, hub);
         ShareApi.register(this, state);
         RelationApi.register(this, state);
         RoomPartyApi.register(this, state);

@@ -204,7 +204,8 @@ final class RtmGrpc {
                 return;
             }
             if (RoomApi.command(hub, uid, type, nt, this) || RoomExtrasApi.onCommand(hub, uid, nt, this)
-                    || RoomBattleApi.onCommand(hub, uid, nt, this)) return;
+                    || RoomBattleApi.onCommand(hub, uid, nt, this)
+                    || RoomGamesApi.onCommand(hub, uid, type, nt, this)) return;
             hub.relayToRoom(uid, payload);
         }
 
