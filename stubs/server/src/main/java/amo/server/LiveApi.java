@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 final class LiveApi {
     private LiveApi() {}
 
-    static final int PAGE = 20;
+    static final int PAGE = 50;
     /** The "me" tabs live/room/my names: rooms of the users I follow, and those users. */
     static final String FOLLOWING_ROOMS = "5", FRIENDS = "6";
     static final String ADD_ROOM = "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityAddRoom";
