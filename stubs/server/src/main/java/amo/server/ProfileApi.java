@@ -123,7 +123,11 @@ final class ProfileApi {
 
     /** The user page's honour icons (ItemIconAction): one that opens the gifts the user received and sent, once there are any. */
     static List<Object> titles(State s, State.User u) {
-        if (gifts(s, u, "to").isEmpty() && gifts(s, u, "from").isEmpty()) return List.of();
+        boolean any;
+        synchronized (s.giftsSent) {
+            any = s.giftsSent.stream().anyMatch(g -> u.uid.equals(g.get("to")) || u.uid.equals(g.get("from")));
+        }
+        if (!any) return List.of();
         return List.of(Api.obj("icon", "", "action", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityGiftReceived?extra_gift_funid=" + u.uid));
     }
 

@@ -6,7 +6,6 @@
 package amo.server;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -17,9 +16,6 @@ final class ShareApi {
     private static final String PROFILE = "4", ROOM = "1";
     /** IMUtils.TYPE_SHARE, the custom type of a share card. */
     private static final int TYPE_SHARE = -1;
-
-    /** The IM messages this server sent, oldest first: from, to (IM user ids) and the custom data. */
-    private static final List<Map<String, Object>> SENT = Collections.synchronizedList(new ArrayList<>());
 
     static void register(Router r, State s) {
         // CommonLiveApiImpl.getShareInfo (ShareDialogInfo): what a share of the object shows.
@@ -71,16 +67,16 @@ final class ShareApi {
                         "countryCode", me.countryCode, "languageType", me.languageType, "from", String.valueOf(me.funid),
                         "to", String.valueOf(u.funid), "fromUid", me.uid, "toUid", u.uid, "type", TYPE_SHARE,
                         "data", Router.GSON.toJson(share));
-                SENT.add(Api.obj("from", String.valueOf(me.funid), "to", String.valueOf(u.funid), "data",
+                s.imSent.add(Api.obj("from", String.valueOf(me.funid), "to", String.valueOf(u.funid), "data",
                         Router.GSON.toJson(Api.obj("ext", "im-4fun", "fromNickName", me.userName, "toNickName", u.userName, "customData", data))));
             }
             return Api.ok("");
         });
         // The IM service's side: the messages sent from "from" (an index into the list) on.
         r.on("im/sent", q -> {
-            synchronized (SENT) {
-                int from = (int) Math.min(Math.max(q.num("from", 0), 0), SENT.size());
-                return Api.ok(new ArrayList<>(SENT.subList(from, SENT.size())));
+            synchronized (s.imSent) {
+                int from = (int) Math.min(Math.max(q.num("from", 0), 0), s.imSent.size());
+                return Api.ok(new ArrayList<>(s.imSent.subList(from, s.imSent.size())));
             }
         });
     }

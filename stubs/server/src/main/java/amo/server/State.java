@@ -168,6 +168,8 @@ final class State {
     final Map<String, Map<String, Object>> pkSettings = new ConcurrentHashMap<>();
     /** Room parties (RoomPartyApi): "id", "owner" (uid), "subscribers" (uids), "name", "desc", "theme", "cover", "beginDate" (ms), "minutes". */
     final List<Map<String, Object>> parties = Collections.synchronizedList(new ArrayList<>());
+    /** The IM messages this server sent (ShareApi), oldest first: from, to (IM user ids) and the custom data. */
+    final List<Map<String, Object>> imSent = Collections.synchronizedList(new ArrayList<>());
     /** Running room PKs by each of their two rooms' ids. */
     final Map<String, RoomBattleApi.Battle> pkBattles = new ConcurrentHashMap<>();
     /** Open PK invites: "inviting room id>invited room id" -> time (ms). */
