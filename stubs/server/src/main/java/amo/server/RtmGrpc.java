@@ -206,6 +206,7 @@ final class RtmGrpc {
             if (RoomApi.command(hub, uid, type, nt, this) || RoomExtrasApi.onCommand(hub, uid, nt, this)
                     || RoomBattleApi.onCommand(hub, uid, nt, this)
                     || RoomGamesApi.onCommand(hub, uid, type, nt, this)) return;
+            if (RoomWheelApi.onCommand(hub, uid, type, nt)) return;
             hub.relayToRoom(uid, payload);
         }
 

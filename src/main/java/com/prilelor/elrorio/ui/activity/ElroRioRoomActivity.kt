@@ -66,6 +66,7 @@ import com.prilelor.elrorio.net.message.NtUser
 import com.prilelor.elrorio.net.message.NtVoiceRoomJoinResponse
 import com.prilelor.elrorio.net.message.NtVoiceRoomPosition
 import com.prilelor.elrorio.net.message.NtVoiceRoomUser
+import com.prilelor.elrorio.net.message.RmGameResponse
 import com.prilelor.elrorio.net.message.RmGiftMessage
 import com.prilelor.elrorio.net.message.RmMessage
 import com.prilelor.elrorio.net.message.RmMicEmojiMessage
@@ -86,6 +87,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.GeneralPreference
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.LiveRoomUiHelper
+import com.prilelor.elrorio.utils.game.WheelGameDialogManager
 import com.prilelor.elrorio.utils.RechargeResultCallback
 import com.prilelor.elrorio.utils.SvgaAnimLoader
 import com.prilelor.elrorio.utils.SvgaPlayCallback
@@ -213,6 +215,7 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
     override fun onDestroy() {
         EventBus.getEventBus().unregisterObserver(this)
         pkView?.destroy()
+        WheelGameDialogManager.getInstance().destroy()
         UserManager2.getInstance().unregister()
         speakerTimer?.dispose()
         mMediaPlayer?.release()
@@ -269,6 +272,9 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The treasure box's history, from its panel.
             val sheet = DialogUtil()
             sheet.show(this, TreasureHistoryView(this, "", sheet), true)
+        } else if (event.code == 92L) {
+            // The multi-player wheel's entrance: the server answers with the room's game, to pop.
+            GameMessageUtils.sendRoomGameInit()
         } else if (event.code == 96L) {
             // The PK invite list, from the PK entrance ("BottomChoose") or the PK panel ("PKView").
             val sheet = DialogUtil()
@@ -687,6 +693,18 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
         setRoomDiamonds((response ?: return).currentMoneny)
         belraToView?.winnerText = response.gameResultStr
         belraToView?.tempDiamonds = response.winMoneny
+    }
+
+    /** The room's wheel game: the answer to this user's ask pops its dialog; each state shows in it. */
+    override fun receiveDialogWheel(response: RmGameResponse?) {
+        if (response == null || isFinishing) return
+        if (response.pop && !WheelGameDialogManager.getInstance().isDialogShowing()) WheelGameDialogManager.getInstance().show(this)
+        WheelGameDialogManager.getInstance().handleGameResponse(response)
+    }
+
+    /** A notice from the server (RM_ALERT), such as a refused game step. */
+    override fun toastServerTip(response: String?) {
+        if (!TextUtils.isEmpty(response)) ToastUtils.showShort(this, response)
     }
 
     /** The server's answer for the H5 game: the game over the room loads its page. */
