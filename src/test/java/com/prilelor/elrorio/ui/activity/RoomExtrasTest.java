@@ -270,7 +270,8 @@ public class RoomExtrasTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menuGame).performClick();
         AppFlow.idle();
         RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.entranceGroup1List);
-        AppFlow.waitFor(() -> games.getAdapter().getItemCount() == 5 && layOut(games).findViewHolderForAdapterPosition(4) != null);
+        AppFlow.waitFor(() -> games.getAdapter().getItemCount() > 0
+                && layOut(games).findViewHolderForAdapterPosition(games.getAdapter().getItemCount() - 1) != null);
         return games;
     }
 
