@@ -99,6 +99,7 @@ final class RoomExtrasApi {
                     won.add(w);
                 }
             }
+            s.wheelSpins.add(Api.obj("uid", me.uid, "time", System.currentTimeMillis(), "rewards", won));
             Log.info("uid=" + me.uid + " spun the wheel x" + won.size() + ": " + ((JsonObject) won.get(0)).get("name").getAsString()
                     + ", balance " + me.diamonds);
             return Api.ok(Api.obj("reward", won.get(0), "rewards", won, "chance", 0, "myDiamonds", me.diamonds));

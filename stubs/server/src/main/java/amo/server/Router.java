@@ -64,6 +64,7 @@ final class Router implements HttpHandler {
         RelationApi.register(this, state);
         RoomPartyApi.register(this, state);
         RoomBattleApi.register(this, state, hub);
+        WheelHistoryApi.register(this, state);
         on("rtm/cert.pem", q -> new Raw(200, "application/x-pem-file", rtm.certPem.getBytes(StandardCharsets.US_ASCII)));
     }
 

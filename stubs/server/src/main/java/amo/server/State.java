@@ -174,6 +174,8 @@ final class State {
     final Map<String, Long> pkInvites = new ConcurrentHashMap<>();
     /** Treasure prizes drawn, oldest first: uid, roomId, level (its name), prize (its name), diamonds, time (ms). */
     final List<Map<String, Object>> treasurePrizes = Collections.synchronizedList(new ArrayList<>());
+    /** Lucky wheel spins, oldest first: uid, time (ms), rewards (the seed wheel's rewards drawn). */
+    final List<Map<String, Object>> wheelSpins = Collections.synchronizedList(new ArrayList<>());
 
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();

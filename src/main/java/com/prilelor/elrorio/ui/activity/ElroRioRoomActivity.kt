@@ -246,6 +246,9 @@ class ElroRioRoomActivity : BaseElroRioRoom(), EventHandler {
             // The lucky wheel's game entrance.
             val sheet = DialogUtil()
             sheet.show(this, BottomWheelView(this, event.giftSubject, sheet), true)
+        } else if (event.code == 27L) {
+            // The lucky wheel's history, from its panel.
+            LiveRoomUiHelper.showChargeDialog(this)
         } else if (event.code == 18L) {
             // The join button of a group update in the chat: the room's voice group.
             GameMessageUtils.sendGroupJoin(LiveRoomState.getInstance().roomInfo?.groupInfo?.groupId)

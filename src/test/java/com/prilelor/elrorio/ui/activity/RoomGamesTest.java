@@ -160,4 +160,30 @@ public class RoomGamesTest {
         assertTrue(recharge instanceof app.recharge.BottomRechargeView);
         AppFlow.waitFor(() -> "40".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
     }
+
+    /** D13: after a spin in "Wheel corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
+    @Test
+    public void theWheelHistoryShowsTheSpinsReward() throws Exception {
+        room = ElroRioRoomActivityTest.enter("5553744", "Wheel corner");
+        android.app.Dialog wheel = openGame(room, "Lucky wheel");
+        TextView balance = wheel.findViewById(R.id.diamondsText);
+        AppFlow.waitFor(() -> "100>".contentEquals(balance.getText()));
+        AppFlow.markLog();
+        wheel.findViewById(R.id.drawButton1).performClick();
+        String drawn = AppFlow.logLine(l -> l.contains(" spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1").trim();
+        AppFlow.waitFor(() -> !"100>".contentEquals(balance.getText()));
+        // The history opens once the click throttle (LogUtils2.isFastClick) lets a tap through.
+        AppFlow.waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == wheel) wheel.findViewById(R.id.rechargeButton).performClick();
+            return ShadowDialog.getLatestDialog() != wheel;
+        });
+        android.app.Dialog history = ShadowDialog.getLatestDialog();
+        assertTrue(((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0) instanceof app.wheel.ui.WheelHistoryView);
+        RecyclerView list = history.findViewById(R.id.historyList);
+        AppFlow.waitFor(() -> RoomExtrasTest.withText(RoomExtrasTest.layOut(list), drawn) != null);
+        assertNotNull(RoomExtrasTest.withText(list, "x1"));
+        history.findViewById(R.id.backButton).performClick();
+        AppFlow.waitFor(() -> ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)
+                instanceof com.prilelor.elrorio.ui.view.gameview.wheel.BottomWheelView);
+    }
 }
