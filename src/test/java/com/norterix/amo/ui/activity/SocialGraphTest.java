@@ -297,8 +297,12 @@ public class SocialGraphTest {
         ActivityUserPage page = userPage(home("5553511", "Kiran"), jai, "Jai");
         View menu = page.findViewById(R.id.p0);
         AppFlow.waitFor(() -> menu.getVisibility() == View.VISIBLE);
-        menu.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.K8).performClick(); // the report link the server sends
+        // The report link comes with the user's profile, a load of its own: until then the menu's report does nothing.
+        AppFlow.waitFor(() -> {
+            menu.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.K8).performClick();
+            return shadowOf((Application) ApplicationProvider.getApplicationContext()).peekNextStartedActivity() != null;
+        });
         Activity reasons = nextImplicit();
         assertEquals(ActivityReportNew.class, reasons.getClass());
         RecyclerView top = reasons.findViewById(Id.resIdListView);
