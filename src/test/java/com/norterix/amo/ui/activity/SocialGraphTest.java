@@ -45,7 +45,7 @@ import com.prilelor.elrorio.ui.activity.ActivityFriendHistory;
 import com.prilelor.elrorio.ui.activity.ActivityGiftReceived;
 import com.prilelor.elrorio.ui.activity.ActivityReportNew;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
-import com.prilelor.elrorio.ui.activity.RoomExtrasTest;
+import com.prilelor.elrorio.ui.activity.ElroRioRoomActivityTest;
 import com.prilelor.elrorio.ui.activity.BadgeActivity;
 import com.prilelor.elrorio.ui.activity.BadgeWearActivity;
 import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
@@ -447,22 +447,22 @@ public class SocialGraphTest {
         ActivityUserPage page = userPage(home("5553513", "Vani"), tej, "Tej");
         View profile = ActivityFamilyHomeTest.profileTab(page).getView();
         AppFlow.waitFor(() -> "(3)".contentEquals(((TextView) profile.findViewById(R.id.N3)).getText()));
-        RecyclerView wall = RoomExtrasTest.layOut(profile.findViewById(R.id.M3));
+        RecyclerView wall = ElroRioRoomActivityTest.laidOut(profile.findViewById(R.id.M3));
         assertEquals(1, wall.getChildCount());
         assertEquals("x3", ((TextView) wall.getChildAt(0).findViewById(ResourceIds.giftText)).getText().toString());
 
         // The page's honour icon, the server's link, opens the gift record: received, then sent.
         RecyclerView icons = page.findViewById(R.id.y4);
-        AppFlow.waitFor(() -> icons.getVisibility() == View.VISIBLE && RoomExtrasTest.layOut(icons).getChildCount() == 1);
+        AppFlow.waitFor(() -> icons.getVisibility() == View.VISIBLE && ElroRioRoomActivityTest.laidOut(icons).getChildCount() == 1);
         icons.getChildAt(0).findViewById(ResourceIds.honorary_icon).performClick();
         ActivityGiftReceived record = (ActivityGiftReceived) nextImplicit();
         RecyclerView received = giftPage(record, 0);
-        AppFlow.waitFor(() -> childWithText(RoomExtrasTest.layOut(received), ResourceIds.giftText, "x3") != null);
+        AppFlow.waitFor(() -> childWithText(ElroRioRoomActivityTest.laidOut(received), ResourceIds.giftText, "x3") != null);
         assertEquals(1, received.getChildCount());
         ((com.google.android.material.tabs.TabLayout) record.findViewById(res.R.id.tabs)).getTabAt(1).select();
         AppFlow.idle();
         RecyclerView sent = giftPage(record, 1);
-        AppFlow.waitFor(() -> childWithText(RoomExtrasTest.layOut(sent), ResourceIds.giftText, "x1") != null);
+        AppFlow.waitFor(() -> childWithText(ElroRioRoomActivityTest.laidOut(sent), ResourceIds.giftText, "x1") != null);
     }
 
     @Test

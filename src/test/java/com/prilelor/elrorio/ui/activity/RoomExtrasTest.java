@@ -114,20 +114,14 @@ public class RoomExtrasTest {
         AppFlow.waitFor(() -> balance.contentEquals(diamonds.getText()));
         RecyclerView gifts = tab[0].getView().findViewById(R.id.giftRecycler);
         // The panel wraps its content and its pager takes only the height left over, none in the
-        // host: the list is laid out at a phone's size to show its rows, before and after the pick.
-        AppFlow.waitFor(() -> layOut(gifts).findViewHolderForAdapterPosition(place) != null);
+        // host: the list is laid out whole to show its rows, before and after the pick.
+        AppFlow.waitFor(() -> ElroRioRoomActivityTest.laidOut(gifts).findViewHolderForAdapterPosition(place) != null);
         gifts.findViewHolderForAdapterPosition(place).itemView.performClick();
         AppFlow.idle();
-        layOut(gifts);
+        ElroRioRoomActivityTest.laidOut(gifts);
         panel.findViewById(R.id.sendButton).performClick();
         AppFlow.idle();
         return panel;
-    }
-
-    public static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        return list;
     }
 
     /** The gift the owner's client gets in the room (past the room's other messages, such as the entrance), or null. */
@@ -271,7 +265,7 @@ public class RoomExtrasTest {
         AppFlow.idle();
         RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.entranceGroup1List);
         AppFlow.waitFor(() -> games.getAdapter().getItemCount() > 0
-                && layOut(games).findViewHolderForAdapterPosition(games.getAdapter().getItemCount() - 1) != null);
+                && ElroRioRoomActivityTest.laidOut(games).findViewHolderForAdapterPosition(games.getAdapter().getItemCount() - 1) != null);
         return games;
     }
 
@@ -319,7 +313,7 @@ public class RoomExtrasTest {
         // The wheel turns for 3.5 s, then shows what it stopped on.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, wheel.findViewById(R.id.resultContainer).getVisibility());
-        AppFlow.waitFor(() -> withText(layOut(wheel.findViewById(R.id.resultList)), drawn.trim()) != null);
+        AppFlow.waitFor(() -> withText(ElroRioRoomActivityTest.laidOut(wheel.findViewById(R.id.resultList)), drawn.trim()) != null);
         assertEquals(balance, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
     }
 

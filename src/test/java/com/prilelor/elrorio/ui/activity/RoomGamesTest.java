@@ -61,7 +61,7 @@ public class RoomGamesTest {
         AppFlow.idle();
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView games = menu.findViewById(R.id.entranceGroup1List);
-        AppFlow.waitFor(() -> RoomExtrasTest.withText(RoomExtrasTest.layOut(games), name) != null);
+        AppFlow.waitFor(() -> RoomExtrasTest.withText(ElroRioRoomActivityTest.laidOut(games), name) != null);
         View entrance = RoomExtrasTest.withText(games, name);
         while (entrance.getParent() != games) entrance = (View) entrance.getParent();
         RoomExtrasTest.tapEntrance(games, games.getChildAdapterPosition(entrance), () -> ShadowDialog.getLatestDialog() != menu);
@@ -80,7 +80,7 @@ public class RoomGamesTest {
         AppFlow.waitFor(() -> balance.contentEquals(shown.getText()));
         AppFlow.waitFor(() -> countdown.getVisibility() == View.VISIBLE && Integer.parseInt(countdown.getText().toString()) >= 4);
         RecyclerView chips = table.findViewById(R.id.chipList);
-        AppFlow.waitFor(() -> ((GameChipAdapter) RoomExtrasTest.layOut(chips).getAdapter()).getSelectedChip() != null);
+        AppFlow.waitFor(() -> ((GameChipAdapter) ElroRioRoomActivityTest.laidOut(chips).getAdapter()).getSelectedChip() != null);
         return table;
     }
 
@@ -116,7 +116,7 @@ public class RoomGamesTest {
         Activity record = AppFlow.next();
         assertEquals(GameRecordActivity.class, record.getClass());
         RecyclerView rounds = record.findViewById(R.id.rv_record);
-        AppFlow.waitFor(() -> rounds.getAdapter() != null && RoomExtrasTest.layOut(rounds).findViewHolderForAdapterPosition(0) != null);
+        AppFlow.waitFor(() -> rounds.getAdapter() != null && ElroRioRoomActivityTest.laidOut(rounds).findViewHolderForAdapterPosition(0) != null);
         int[] columns = {R.id.firstArea, R.id.secondArea, R.id.thirdArea};
         for (int area = 1; area <= 3; area++) {
             TextView column = rounds.findViewHolderForAdapterPosition(0).itemView.findViewById(columns[area - 1]);
@@ -180,7 +180,7 @@ public class RoomGamesTest {
         android.app.Dialog history = ShadowDialog.getLatestDialog();
         assertTrue(((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0) instanceof app.wheel.ui.WheelHistoryView);
         RecyclerView list = history.findViewById(R.id.historyList);
-        AppFlow.waitFor(() -> RoomExtrasTest.withText(RoomExtrasTest.layOut(list), drawn) != null);
+        AppFlow.waitFor(() -> RoomExtrasTest.withText(ElroRioRoomActivityTest.laidOut(list), drawn) != null);
         assertNotNull(RoomExtrasTest.withText(list, "x1"));
         history.findViewById(R.id.backButton).performClick();
         AppFlow.waitFor(() -> ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)

@@ -107,7 +107,7 @@ public class RoomPkTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rooms = panel.findViewById(R.id.recyclerResults);
         View[] name = new View[1];
-        AppFlow.waitFor(() -> rooms.getAdapter().getItemCount() > 0 && (name[0] = RoomExtrasTest.withText(RoomExtrasTest.layOut(rooms), "PK rival")) != null);
+        AppFlow.waitFor(() -> rooms.getAdapter().getItemCount() > 0 && (name[0] = RoomExtrasTest.withText(ElroRioRoomActivityTest.laidOut(rooms), "PK rival")) != null);
         rooms.findContainingItemView(name[0]).performClick();
 
         NtCommand sent = rival.next(NtCommandType.SHOW_INVITE_PK_DIALOG);

@@ -93,7 +93,7 @@ public class RoomTreasureTest {
         openTreasure(room).findViewById(R.id.listHeaderBar).performClick();
         AppFlow.idle();
         RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.historyList);
-        AppFlow.waitFor(() -> history.getAdapter() != null && RoomExtrasTest.layOut(history).findViewHolderForAdapterPosition(0) != null);
+        AppFlow.waitFor(() -> history.getAdapter() != null && ElroRioRoomActivityTest.laidOut(history).findViewHolderForAdapterPosition(0) != null);
         assertEquals("Bronze box: " + prize, ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.treasureName)).getText().toString());
     }
 }

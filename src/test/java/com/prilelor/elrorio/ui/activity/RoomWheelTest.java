@@ -65,7 +65,7 @@ public class RoomWheelTest {
         MultiWheelDialogLayout wheel = WheelGameDialogManager.Companion.getInstance().getWheelView();
         RecyclerView stakes = wheel.findViewById(R.id.recyclerMembers);
         AppFlow.waitFor(() -> wheel.findViewById(R.id.layoutRank).getVisibility() == View.VISIBLE
-                && RoomExtrasTest.layOut(stakes).getChildCount() == 3);
+                && ElroRioRoomActivityTest.laidOut(stakes).getChildCount() == 3);
         return wheel;
     }
 
