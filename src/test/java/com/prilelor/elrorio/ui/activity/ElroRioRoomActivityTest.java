@@ -308,23 +308,23 @@ public class ElroRioRoomActivityTest {
         ElroRioRoomActivity room = enter(home, "Mira's lounge");
         String uid = GeneralPreference.getUserId(room);
         TextView entry = groupEntry(room);
-        assertEquals("Group join", entry.getText().toString());
+        assertEquals(room.getString(R.string.group_join), entry.getText().toString());
         AppFlow.markLog();
         entry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
         AppFlow.logLine(l -> l.contains("room 9004 group joined by " + uid));
-        AppFlow.waitFor(() -> "Group unjoin".contentEquals(entry.getText()));
+        AppFlow.waitFor(() -> room.getString(R.string.group_unjoin).contentEquals(entry.getText()));
         ShadowDialog.getLatestDialog().dismiss();
         leave(room);
 
         // The server keeps the membership: the room entered again shows it, and the user leaves the group.
         ElroRioRoomActivity again = enter(home, "Mira's lounge");
         TextView leaveEntry = groupEntry(again);
-        assertEquals("Group unjoin", leaveEntry.getText().toString());
+        assertEquals(again.getString(R.string.group_unjoin), leaveEntry.getText().toString());
         leaveEntry.getRootView().findViewById(R.id.resIdFooterRow).performClick();
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.logLine(l -> l.contains("room 9004 group left by " + uid));
-        AppFlow.waitFor(() -> "Group join".contentEquals(leaveEntry.getText()));
+        AppFlow.waitFor(() -> again.getString(R.string.group_join).contentEquals(leaveEntry.getText()));
         leave(again);
     }
 

@@ -231,7 +231,7 @@ public class RoomExtrasTest {
         View[] entry = new View[1];
         AppFlow.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && (entry[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resIdSecondRow)) != null);
-        assertEquals("Room report", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
+        assertEquals(room.getString(R.string.room_report), ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
         entry[0].performClick();
         Activity report = AppFlow.next();
         assertEquals(ReportRoomActivity.class, report.getClass());

@@ -79,7 +79,7 @@ public class RoomOwnerTest {
         View[] entry = new View[1];
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && (entry[0] = ShadowDialog.getLatestDialog().findViewById(R.id.resIdSecondRow)) != null);
-        assertEquals("Room settings", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
+        assertEquals(room.getString(R.string.room_settings), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resIdNameText)).getText().toString());
         entry[0].performClick();
         Activity settings = AppFlow.next();
         assertEquals(RoomSettingsActivity.class, settings.getClass());
@@ -182,7 +182,7 @@ public class RoomOwnerTest {
         // The owner's seat now offers the unlock.
         AppFlow.waitFor(() -> {
             seats.getChildAt(3).performClick();
-            return "Unlock seat".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatText)).getText().toString());
+            return room.getString(R.string.unlockSeat).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatText)).getText().toString());
         });
         gita.client.release();
     }
@@ -196,7 +196,7 @@ public class RoomOwnerTest {
         AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lockSeatOption) != null);
         Dialog options = ShadowDialog.getLatestDialog();
-        assertEquals("Lock seat", ((TextView) options.findViewById(R.id.lockSeatText)).getText().toString());
+        assertEquals(room.getString(R.string.lockSeat), ((TextView) options.findViewById(R.id.lockSeatText)).getText().toString());
         options.findViewById(R.id.lockSeatOption).performClick();
         AppFlow.logLine(l -> l.contains("room " + GeneralPreference.getFunId(room) + " seat " + (index + 1) + " locked by "
                 + GeneralPreference.getUserId(room)));

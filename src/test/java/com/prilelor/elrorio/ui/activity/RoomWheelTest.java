@@ -83,11 +83,11 @@ public class RoomWheelTest {
         MultiWheelDialogLayout wheel = openWheel("5553218", "Wheel hall");
         ravi = ElroRioRoomActivityTest.member("room2-ravi", "9028");
         wheel.findViewById(R.id.rankText).performClick();
-        AppFlow.waitFor(() -> "Players 1/1".equals(text(wheel, R.id.textLabel)));
+        AppFlow.waitFor(() -> wheel.getContext().getString(R.string.playerCountFormat, 1, 1).equals(text(wheel, R.id.textLabel)));
         assertEquals(View.VISIBLE, wheel.findViewById(R.id.layoutEight).getVisibility());
 
         ravi.send(NtCommandType.ROOM_GAME_JOIN, NtJoinRoomGameRequest.newBuilder().setRoomId("9028").setGameId(18).build().toByteString());
-        AppFlow.waitFor(() -> "Players 2/2".equals(text(wheel, R.id.textLabel)));
+        AppFlow.waitFor(() -> wheel.getContext().getString(R.string.playerCountFormat, 2, 2).equals(text(wheel, R.id.textLabel)));
         assertEquals(2, ((MultiWheelDialogView) wheel.findViewById(R.id.wheelView)).getAreaCount());
 
         AppFlow.markLog();
