@@ -61,6 +61,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.res.StringRes;
 import app.ui.adapter.MicSeatAdapter;
@@ -338,8 +339,9 @@ public class ElroRioRoomActivityTest {
 
         // Kofi's join shows in the chat, with the button that joins the group.
         RecyclerView chat = room.findViewById(R.id.chatList);
-        AppFlow.waitFor(() -> withText(laidOut(chat), "Group update user" + kofi.uid) != null);
-        View join = ((View) withText(chat, "Group update user" + kofi.uid).getParent()).findViewById(R.id.groupJoinButton);
+        String joined = String.format(Locale.US, room.getString(R.string.groupUpdateFormat), "user" + kofi.uid);
+        AppFlow.waitFor(() -> withText(laidOut(chat), joined) != null);
+        View join = ((View) withText(chat, joined).getParent()).findViewById(R.id.groupJoinButton);
         assertEquals(View.VISIBLE, join.getVisibility());
         AppFlow.markLog();
         join.performClick();
