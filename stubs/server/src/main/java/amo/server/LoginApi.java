@@ -2,6 +2,7 @@
 // setting, phone validation and the profile calls the login and profile guide make.
 package amo.server;
 
+import com.google.gson.JsonObject;
 import java.util.Map;
 
 final class LoginApi {
@@ -123,13 +124,15 @@ final class LoginApi {
             return Api.ok(info);
         });
         // BillingApi's profile (ItemUserProfile): the user "uid" names, else the caller.
+        JsonObject wallet = s.object("wallet");
         r.on("user/profile", q -> {
             State.User u = s.namedOrCaller(q, "uid");
             if (u == null) return Api.err(404, "No such user");
             String roomId = "";
             for (State.Room room : s.rooms.values()) if (room.members.contains(u.uid)) roomId = room.roomId;
             return Api.ok(Api.obj("uid", u.uid, "funid", u.funid, "name", u.userName, "avatar", u.faceImgUrl, "sex", u.sex,
-                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "funnyBean", u.beans, "crystal", u.crystals, "currentRoomId", roomId, "requestId", q.param("requestId", ""),
+                    "bio", u.bio, "level", u.level, "diamond", u.diamonds, "funnyBean", u.beans, "crystal", u.crystals,
+                    "moneyOfBeans", String.valueOf(u.beans / wallet.get("beansPerMoney").getAsLong()), "currencyLocaleName", State.str(wallet, "currency", ""), "currentRoomId", roomId, "requestId", q.param("requestId", ""),
                     "userProfileReportAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.ActivityReportNew?extra_report_id=" + u.uid
                             + "&extra_report_from=user&extra_report_location=user_page",
                     "levelDetailAction", "app://pkg/com.norterix.amo/com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity?UserIcon="

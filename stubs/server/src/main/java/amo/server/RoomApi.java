@@ -144,10 +144,10 @@ final class RoomApi {
         });
     }
 
-    /** The NtUser of a user: uid, fun id and name. */
+    /** The NtUser of a user: uid, fun id, name and limits (NtLimits nameFontColor 4: white, the seats' name colour). */
     static byte[] user(String uid) {
         State.User u = state.users.get(uid);
-        return u == null ? RtmWire.write(40, uid) : RtmWire.write(14, u.funid, 27, u.userName, 40, uid);
+        return u == null ? RtmWire.write(40, uid) : RtmWire.write(14, u.funid, 26, RtmWire.write(4, 0xFFFFFFFF), 27, u.userName, 40, uid);
     }
 
     /** What a join answer adds to its NtVoiceRoom: the room's message and voice channel (imChannel 12) and its seats. */
