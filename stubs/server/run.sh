@@ -14,7 +14,7 @@ if [ "$1" = stop ]; then
 fi
 port=18080
 [ "$1" = --port ] && port="$2"
-if [ ! -f "$jar" ] || [ -n "$(find "$here/src" "$here/seed.json" "$here/pom.xml" -newer "$jar" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$jar" ] || [ -n "$(find "$here/src" "$here/seed.json" "$here/default-face.png" "$here/pom.xml" -newer "$jar" 2>/dev/null | head -1)" ]; then
     mvn -B -q -o -f "$here/pom.xml" package || mvn -B -q -f "$here/pom.xml" package
 fi
 if [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null; then

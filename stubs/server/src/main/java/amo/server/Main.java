@@ -19,16 +19,16 @@ public class Main {
             else if (args[i].equals("--rtm-port")) rtmPort = Integer.parseInt(args[++i]);
             else if (args[i].equals("--seed")) seed = args[++i];
         }
-        State state = State.load(seed);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        // bound first: the state hands out URLs on this address from the start (the default face)
+        State state = State.load(seed, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         RtmHub hub = new RtmHub(state);
         RtmGrpc rtm = new RtmGrpc(hub);
         rtm.start(rtmPort >= 0 ? rtmPort : port == 0 ? 0 : port + 1, new File(System.getProperty("java.io.tmpdir")));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         Router router = new Router(state, hub, rtm);
         server.createContext("/", router);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
-        state.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         Log.info("listening on " + state.base + " (" + router.size() + " endpoints)");
     }
 }

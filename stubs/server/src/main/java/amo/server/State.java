@@ -124,7 +124,9 @@ final class State {
     }
 
     /** The base address clients reach this server by, e.g. "http://127.0.0.1:18080/". */
-    volatile String base = "http://127.0.0.1:18080/";
+    final String base;
+    /** The picture of a user who has none of their own (a plain placeholder), served at base + DEFAULT_FACE. */
+    static final String DEFAULT_FACE = "face/default.png";
     /** The bucket the upload grants name; objects are served under upload/{bucket}/{key}. */
     final String bucket = "amo-upload";
     final JsonObject seed;
@@ -182,8 +184,9 @@ final class State {
     private final AtomicLong nextId = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
 
-    private State(JsonObject seed) {
+    private State(JsonObject seed, String base) {
         this.seed = seed;
+        this.base = base;
         for (JsonElement e : array("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = newUser();
@@ -246,7 +249,7 @@ final class State {
         }
     }
 
-    static State load(String seedPath) throws Exception {
+    static State load(String seedPath, String base) throws Exception {
         String text;
         if (seedPath != null) {
             text = Files.readString(Path.of(seedPath));
@@ -255,7 +258,7 @@ final class State {
                 text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
-        return new State(JsonParser.parseString(text).getAsJsonObject());
+        return new State(JsonParser.parseString(text).getAsJsonObject(), base);
     }
 
     JsonArray array(String key) {
@@ -276,6 +279,7 @@ final class State {
         u.uid = String.valueOf(id);
         u.funid = id;
         u.userName = "user" + id;
+        u.faceImgUrl = base + DEFAULT_FACE; // until the user uploads a picture
         users.put(u.uid, u);
         return u;
     }

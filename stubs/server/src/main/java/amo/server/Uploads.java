@@ -52,6 +52,13 @@ final class Uploads {
             }
         });
 
+        // The picture of every user without one of their own (State.DEFAULT_FACE): a plain placeholder.
+        r.on(State.DEFAULT_FACE, q -> {
+            try (java.io.InputStream in = Uploads.class.getResourceAsStream("/default-face.png")) {
+                return new Router.Raw(200, "image/png", in.readAllBytes());
+            }
+        });
+
         // The grant: where to put the files (endpoint, bucket, one key per file) and with what.
         r.on("oss/getLimitedInfo", q -> {
             State.User u = s.caller(q);
