@@ -32,7 +32,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,16 +44,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import actionrouter.ActionRouter;
 import media.SoundPlayer;
 import voice.VoiceRecorder;
 
 /**
- * E1, E2: Lina (91-5553301) writes to Arun (91-5553302) from the chat a room's member card opens;
- * when Arun logs in, his messages tab shows the conversation with one unread message, and it opens
- * the chat with her text. Mira (91-5553310) sends Kabir (91-5553311) a picture and Sana
- * (91-5553312) sends Ravi (91-5553313) a voice note: both are uploaded, and the other user's chat
- * loads the picture and plays the note from the server.
+ * E1, E2: two new users, Asha M (91-5553320, no picture chosen) and Vikram S (91-5553321): Vikram
+ * opens her page and writes to her from its message button; when Asha logs in, her messages tab
+ * shows the conversation with one unread message, and it opens the chat with his text. Each chat
+ * here opens that way, from the other user's page. Mira (91-5553310) sends Kabir (91-5553311) a
+ * picture and Sana (91-5553312) sends Ravi (91-5553313) a voice note: both are uploaded, and the
+ * other user's chat loads the picture and plays the note from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatTest {
@@ -78,19 +77,6 @@ public class ActivityChatTest {
         return out;
     }
 
-    /** Opens the screen the app asked for with an implicit intent, as the system resolves it. */
-    static Activity openResolved() {
-        Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        intent.setComponent(intent.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()));
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            AppFlow.idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs the phone's user in and opens the home page's messages tab: its list. */
     static RecyclerView messages(String phone) throws Exception {
         ActivityMainPage home = (ActivityMainPage) AppFlow.loginByPhone(phone);
@@ -109,38 +95,36 @@ public class ActivityChatTest {
         return row[0];
     }
 
-    /** Logs the phone's user in and opens the chat with the user, as a room member card's chat button does. */
-    static ActivityChat chatWith(String phone, String name, String funId, String uid) throws Exception {
-        Activity home = AppFlow.loginByPhone(phone);
-        String link = "app://action/com.norterix.amo.Chat?name=" + name + "&funId=" + funId + "&uid=" + uid
-                + "&icon=&from=ElroRio&backToMain=false";
-        ActionRouter.startActivityWithFallback(home, link, link);
-        return (ActivityChat) openResolved();
+    /**
+     * Logs the phone's user in from the launcher (a new one fills the profile guide with the name)
+     * and opens the chat with the user of uid, named other, from that user's page and its message button.
+     */
+    static ActivityChat chatWith(String phone, String name, String uid, String other) throws Exception {
+        ActivityUserPage page = SocialGraphTest.userPage(SocialGraphTest.home(phone, name), uid, other);
+        page.findViewById(R.id.H0).performClick();
+        return (ActivityChat) AppFlow.next();
     }
 
     @Test
-    public void aSentTextReachesTheOtherUsersListAndChat() throws Exception {
-        Activity arun = AppFlow.loginByPhone("5553302");
-        String arunUid = UserManager.getInstance(arun).getUserId();
-        String arunFunId = GeneralPreference.getFunId(arun);
-        UserManager.getInstance(arun).logout();
+    public void aTextWrittenFromANewUsersPageReachesTheirListAndChat() throws Exception {
+        String asha = UserManager.getInstance(SocialGraphTest.home("5553320", "Asha M")).getUserId();
 
-        ActivityChat chat = chatWith("5553301", "Arun", arunFunId, arunUid);
-        AppFlow.type(chat, R.id.chat_input, "Hello Arun");
+        ActivityChat chat = chatWith("5553321", "Vikram S", asha, "Asha M");
+        AppFlow.type(chat, R.id.chat_input, "Are you coming tonight?");
         chat.findViewById(R.id.chat_send).performClick();
         RecyclerView sent = chat.findViewById(R.id.chat_list);
-        AppFlow.waitFor(() -> texts(sent).contains("Hello Arun"));
+        AppFlow.waitFor(() -> texts(sent).contains("Are you coming tonight?"));
         assertEquals("", ((TextView) chat.findViewById(R.id.chat_input)).getText().toString());
-        String linaFunId = GeneralPreference.getFunId(chat);
+        String vikramFunId = GeneralPreference.getFunId(chat);
         UserManager.getInstance(chat).logout();
 
-        View row = rowWith(messages("5553302"), "Hello Arun");
+        View row = rowWith(messages("5553320"), "Are you coming tonight?");
         List<String> shown = texts(row);
-        assertTrue(shown.toString(), shown.contains(linaFunId) && shown.contains("1")); // the IM service names the sender by id
+        assertTrue(shown.toString(), shown.contains(vikramFunId) && shown.contains("1")); // the IM service names the sender by id
         row.performClick();
         ActivityChat received = (ActivityChat) AppFlow.next();
         RecyclerView list = received.findViewById(R.id.chat_list);
-        AppFlow.waitFor(() -> texts(list).contains("Hello Arun"));
+        AppFlow.waitFor(() -> texts(list).contains("Are you coming tonight?"));
     }
 
     /** The first view with the id under the list's rows that shows, once one shows. */
@@ -156,18 +140,17 @@ public class ActivityChatTest {
         return found[0];
     }
 
-    /** Logs the user of the phone in and out: his uid and fun id. */
-    static String[] ids(String phone) throws Exception {
+    /** Logs the user of the phone in and out: his uid. */
+    static String uid(String phone) throws Exception {
         Activity home = AppFlow.loginByPhone(phone);
-        String[] ids = {UserManager.getInstance(home).getUserId(), GeneralPreference.getFunId(home)};
+        String uid = UserManager.getInstance(home).getUserId();
         UserManager.getInstance(home).logout();
-        return ids;
+        return uid;
     }
 
     @Test
     public void aSentPictureIsUploadedAndShownInTheOtherUsersChat() throws Exception {
-        String[] kabir = ids("5553311");
-        ActivityChat chat = chatWith("5553310", "Kabir", kabir[1], kabir[0]);
+        ActivityChat chat = chatWith("5553310", "Mira", uid("5553311"), "Kabir");
         byte[] png = ActivityMomentEditorTest.png(40, 30, 0xff2e8b57);
         Uri photo = Uri.parse("content://media/external/images/media/55310");
         shadowOf(chat.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png));
@@ -202,8 +185,7 @@ public class ActivityChatTest {
 
     @Test
     public void aRecordedVoiceNoteReachesTheOtherUsersChatWithItsLength() throws Exception {
-        String[] ravi = ids("5553313");
-        ActivityChat chat = chatWith("5553312", "Ravi", ravi[1], ravi[0]);
+        ActivityChat chat = chatWith("5553312", "Sana", uid("5553313"), "Ravi");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         byte[] note = {(byte) 0xff, (byte) 0xf1, 0x50, (byte) 0x80, 0x02, 0x1f, (byte) 0xfc, 1, 2, 3};
@@ -237,7 +219,7 @@ public class ActivityChatTest {
 
     @Test
     public void aVoiceNoteLetGoOnTheCancelMarkIsNotSent() throws Exception {
-        ActivityChat chat = chatWith("5553314", "Arun", "1", "1");
+        ActivityChat chat = chatWith("5553314", "Uma", uid("5553302"), "Arun");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         int[] mark = new int[2];
@@ -252,7 +234,7 @@ public class ActivityChatTest {
 
     @Test
     public void anEmptyTextIsNotSent() throws Exception {
-        ActivityChat chat = chatWith("5553303", "Arun", "1", "1");
+        ActivityChat chat = chatWith("5553303", "Isha", uid("5553302"), "Arun");
         AppFlow.type(chat, R.id.chat_input, "   ");
         chat.findViewById(R.id.chat_send).performClick();
         AppFlow.idle();
