@@ -72,7 +72,9 @@ public final class AppFlow {
 
     /**
      * A fresh install for each test: the process-wide UserManager of an earlier test in this JVM
-     * (it caches the login and holds that test's application) is dropped.
+     * (it caches the login and holds that test's application) is dropped, and so are the users
+     * picked on a share screen (InviteStateStore: ActivityShare clears them when it is destroyed,
+     * which an earlier test's finished screen never is here).
      */
     private static void forgetUser() {
         try {
@@ -82,6 +84,7 @@ public final class AppFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        invite.InviteStateStore.reset();
     }
 
     /** Opens the screen the app last asked for (the next started activity). */

@@ -70,12 +70,17 @@ public class ActivityShareTest {
         return page;
     }
 
-    /** Opens the share-to-chats screen from the panel and puts it in select mode. */
+    /**
+     * Opens the share-to-chats screen from the panel and, once it lists Dev, puts it in select mode:
+     * the rows are bound again with their check boxes.
+     */
     static ActivityShare shareToChats() throws Exception {
         sharePanel();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.shareChatButton).performClick();
         ActivityShare share = (ActivityShare) AppFlow.next();
+        ActivityChatTest.rowWith(share.findViewById(R.id.r3), "Dev");
         share.findViewById(R.id.w9).performClick();
+        AppFlow.idle();
         return share;
     }
 
@@ -113,8 +118,11 @@ public class ActivityShareTest {
     public void sendingWithNoOneChosenOnlyAsksToChoose() throws Exception {
         ActivityShare share = shareToChats();
         Dialog before = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
         share.findViewById(R.id.w9).performClick();
-        // Read at once: the app's one shared toast takes the text of any later toast (the home page behind may toast).
+        // The tap shows one toast, the tip. Read at once: the app's one shared toast takes the text
+        // of any later toast (the home page behind may toast).
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(share.getString(R.string.select_user_tip), ShadowToast.getTextOfLatestToast());
         AppFlow.idle();
         assertEquals(before, ShadowDialog.getLatestDialog());
