@@ -130,6 +130,8 @@ public class SocialGraphTest {
         ActivityUserPage page = userPage(bina, anil, "Anil");
         TextView follow = page.findViewById(R.id.i3);
         AppFlow.waitFor(() -> page.getString(R.string.followText).contentEquals(follow.getText()));
+        // the page's counts first: answered after the follow, they would set her followers back to 0
+        AppFlow.waitFor(() -> "0".equals(text(page, R.id.q3)));
         follow.performClick();
         AppFlow.waitFor(() -> page.getString(R.string.followingText).contentEquals(follow.getText()));
         AppFlow.waitFor(() -> "1".equals(text(page, R.id.q3))); // the count comes back after the button's answer
