@@ -52,7 +52,7 @@ public class ActivityMomentDetailsTest {
         AppFlow.type(editor, R.id.m2, text);
         ActivityMomentEditorTest.pickPhoto(editor);
         editor.findViewById(R.id.r0).performClick();
-        String line = AppFlow.logLine(l -> l.contains(" moment ") && l.endsWith(" pictures)"));
+        String line = AppFlow.logLine(l -> l.contains(" moment ") && l.endsWith(": " + text + " (1 pictures)")); // its own: other classes post on the same server
         return line.substring(line.indexOf(" moment ") + 8).split(" ")[0];
     }
 

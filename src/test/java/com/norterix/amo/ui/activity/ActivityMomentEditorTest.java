@@ -105,7 +105,7 @@ public class ActivityMomentEditorTest {
         editor.findViewById(R.id.r0).performClick();
         AppFlow.waitFor(editor::isFinishing);
 
-        String line = AppFlow.logLine(l -> l.contains(" moment ") && l.endsWith(" pictures)"));
+        String line = AppFlow.logLine(l -> l.contains(" moment ") && l.endsWith(": Sunset at the lake (1 pictures)")); // its own: other classes post on the same server
         String id = line.substring(line.indexOf(" moment ") + 8).split(" ")[0];
         String token = UserManager.getInstance(editor).getToken();
         String post = new String(new URL(AppFlow.SERVER + "api/moment/detail2?momentId=" + id + "&token=" + token)

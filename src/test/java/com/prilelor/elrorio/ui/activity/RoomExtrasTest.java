@@ -307,7 +307,7 @@ public class RoomExtrasTest {
         android.app.Dialog wheel = openWheel(room, "300");
         AppFlow.markLog();
         wheel.findViewById(R.id.drawButton1).performClick();
-        String drawn = AppFlow.logLine(l -> l.contains(" spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1");
+        String drawn = AppFlow.logLine(l -> l.contains("uid=" + GeneralPreference.getUid(room) + " spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1");
         long balance = 300 - 10 + Long.parseLong(drawn.replace("Diamonds x", "").trim());
         AppFlow.waitFor(() -> (balance + ">").contentEquals(((TextView) wheel.findViewById(R.id.diamondsText)).getText()));
         // The wheel turns for 3.5 s, then shows what it stopped on.

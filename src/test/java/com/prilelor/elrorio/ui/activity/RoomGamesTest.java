@@ -170,7 +170,7 @@ public class RoomGamesTest {
         AppFlow.waitFor(() -> "100>".contentEquals(balance.getText()));
         AppFlow.markLog();
         wheel.findViewById(R.id.drawButton1).performClick();
-        String drawn = AppFlow.logLine(l -> l.contains(" spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1").trim();
+        String drawn = AppFlow.logLine(l -> l.contains("uid=" + com.prilelor.elrorio.utils.GeneralPreference.getUid(room) + " spun the wheel x1: ")).replaceAll(".* spun the wheel x1: (.*), balance .*", "$1").trim();
         AppFlow.waitFor(() -> !"100>".contentEquals(balance.getText()));
         // The history opens once the click throttle (LogUtils2.isFastClick) lets a tap through.
         AppFlow.waitFor(() -> {
