@@ -2,13 +2,13 @@
 # Stands in for the app's servers: builds (when needed) and starts the local replacement server in
 # the background on 127.0.0.1, writing target/server.pid and target/server.log.
 #   stubs/server/run.sh [--port N]     start (default port 18080)
-#   stubs/server/run.sh stop           stop the server this script started
+#   stubs/server/run.sh stop           stop the server this script started, waiting until it has ended
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 jar="$here/target/amo-server.jar"
 pidfile="$here/target/server.pid"
 if [ "$1" = stop ]; then
-    [ -f "$pidfile" ] && kill "$(cat "$pidfile")" 2>/dev/null || true
+    pid=$(cat "$pidfile" 2>/dev/null) && kill "$pid" 2>/dev/null && while kill -0 "$pid" 2>/dev/null; do sleep 0.1; done || true
     rm -f "$pidfile"
     exit 0
 fi

@@ -33,8 +33,9 @@ public final class AppFlow {
     private AppFlow() {}
 
     /**
-     * Starts the server stand-in (call from @BeforeClass); while another work tree's server holds
-     * the ports, waits for it to stop (up to two minutes).
+     * Starts the server stand-in (call from @BeforeClass) unless it runs, as it does under Maven,
+     * whose build starts it; while another work tree's server holds the ports, waits for it to stop
+     * (up to two minutes).
      */
     public static void startServer() throws Exception {
         for (int i = 0; i < 60; i++, Thread.sleep(2000)) {
@@ -45,6 +46,21 @@ public final class AppFlow {
             started = out.contains("server on http");
             if (!out.contains("Address already in use")) return;
         }
+    }
+
+    /**
+     * Run by the build in Maven's own JVM before the test forks (exec:java): starts the server
+     * stand-in once for all of them and stops it as that JVM, the Maven run, ends.
+     */
+    public static void main(String[] args) throws Exception {
+        startServer();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                stopServer();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 
     /** Stops the server if startServer started it (call from @AfterClass). */
