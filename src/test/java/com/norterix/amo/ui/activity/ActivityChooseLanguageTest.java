@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import app.util.PrefsHelper;
+import com.prilelor.elrorio.utils.GeneralPreference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +37,9 @@ public class ActivityChooseLanguageTest {
 
     /** Opens the chooser from the guide, opens the country's row and taps the language: the chooser. */
     static Activity choose(Activity guide, String country, String language) throws Exception {
+        // the guide's own recommendation first (the server's for this device is the United States):
+        // answered after the choice, it would put its own country and language back
+        AppFlow.waitFor(() -> "US".equals(GeneralPreference.getCountryCode(guide)));
         guide.findViewById(R.id.W4).performClick();
         Activity chooser = AppFlow.next();
         RecyclerView list = chooser.findViewById(R.id.language_list);

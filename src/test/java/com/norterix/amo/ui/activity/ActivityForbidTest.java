@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,8 +45,9 @@ public class ActivityForbidTest {
         Activity login = AppFlow.launch();
         login.findViewById(R.id.login_country_code).performClick();
         Activity search = AppFlow.next();
-        AppFlow.type(search, R.id.p2, "United States");
         RecyclerView list = search.findViewById(R.id.p1);
+        AppFlow.waitFor(() -> list.getAdapter().getItemCount() > 0); // the search filters only the countries already loaded
+        AppFlow.type(search, R.id.p2, "United States");
         AppFlow.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         AppFlow.idle();
@@ -77,6 +79,8 @@ public class ActivityForbidTest {
         Activity profile = AppFlow.next();
         assertEquals(ActivityProfile.class, profile.getClass());
         EditText nameField = profile.findViewById(R.id.z6);
+        // the page's own user info first: it writes the name again and gives the save button its click
+        AppFlow.waitFor(() -> profile.findViewById(R.id.G5).getVisibility() == View.GONE);
         AppFlow.waitFor(() -> "Yuki".contentEquals(nameField.getText()));
         AppFlow.type(profile, R.id.z6, "Yuki Sato");
         profile.findViewById(R.id.e9).performClick();

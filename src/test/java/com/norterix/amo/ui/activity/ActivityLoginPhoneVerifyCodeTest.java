@@ -49,6 +49,8 @@ public class ActivityLoginPhoneVerifyCodeTest {
     public void wrongCodeKeepsTheUserOnTheCodeScreen() throws Exception {
         Activity verify = AppFlow.enterPhone(AppFlow.launch(), "5550102");
         String code = AppFlow.smsCode("91-5550102");
+        // the send's own answer first (it starts the countdown): after the code's, its toast would hide the refusal
+        AppFlow.waitFor(() -> !verify.findViewById(R.id.y6).hasOnClickListeners());
         AppFlow.type(verify, R.id.r2, code.equals("0000") ? "1111" : "0000");
         AppFlow.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -76,6 +76,8 @@ public class ActivityMomentDetailsTest {
         }
         ActivityMomentDetails details = (ActivityMomentDetails) AppFlow.next();
         AppFlow.waitFor(() -> ((TextView) details.findViewById(R.id.Xa)).length() > 0);
+        // the page's first comment list too: answered after a comment, it would set the count back
+        AppFlow.waitFor(() -> ((TextView) details.findViewById(R.id.b1)).length() > 0);
         return details;
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
+import app.util.PrefsHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,9 +115,12 @@ public class ActivitySettingsTest {
     public void privacyChoicesReachTheServer() throws Exception {
         ActivitySettings settings = settings(home("5553802"));
         String token = UserManager.getInstance(settings).getToken();
+        // a cached choice the server doesn't hold, so the page's own first answer shows: answered after
+        // the clicks, it would unselect both switches
+        PrefsHelper.setProhibitCommentSwitch(settings, true);
         settings.findViewById(R.id.G7).performClick();
         Activity privacy = AppFlow.next();
-        AppFlow.idle();
+        AppFlow.waitFor(() -> !privacy.findViewById(R.id.Aa).isSelected());
         privacy.findViewById(R.id.Aa).performClick();
         privacy.findViewById(R.id.Da).performClick();
         AppFlow.waitFor(() -> {
@@ -151,6 +155,7 @@ public class ActivitySettingsTest {
         assertEquals("hi", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         settings(home).findViewById(R.id.d).performClick();
         Activity accounts = AppFlow.next();
+        AppFlow.waitFor(() -> accounts.findViewById(R.id.k7).hasOnClickListeners()); // the rows answer once the page's info has come
         accounts.findViewById(R.id.k7).performClick();
         Activity phone = AppFlow.next();
         AppFlow.markLog();

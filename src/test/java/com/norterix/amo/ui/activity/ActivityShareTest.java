@@ -78,6 +78,7 @@ public class ActivityShareTest {
         sharePanel();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.shareChatButton).performClick();
         ActivityShare share = (ActivityShare) AppFlow.next();
+        AppFlow.waitFor(() -> invite.InviteStateStore.getShareInfo() != null); // what is shared, the page's own answer
         ActivityChatTest.rowWith(share.findViewById(R.id.r3), "Dev");
         share.findViewById(R.id.w9).performClick();
         AppFlow.idle();

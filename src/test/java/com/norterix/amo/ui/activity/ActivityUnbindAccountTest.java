@@ -42,6 +42,7 @@ public class ActivityUnbindAccountTest {
         AppFlow.next().findViewById(R.id.d).performClick();
         Activity accounts = AppFlow.next();
         AppFlow.waitFor(() -> ((TextView) accounts.findViewById(R.id.n7)).getText().toString().equals(phone));
+        AppFlow.waitFor(() -> accounts.findViewById(R.id.k7).hasOnClickListeners()); // the rows answer once the page's info has come
         return accounts;
     }
 
@@ -50,6 +51,7 @@ public class ActivityUnbindAccountTest {
         Activity accounts = accounts(AppFlow.loginByPhone("5550106"), "5550106");
         accounts.findViewById(R.id.R3).performClick();
         Activity unbind = AppFlow.next();
+        AppFlow.markLog(); // the code screen texts a new code: the login's is no longer good
         unbind.findViewById(R.id.c2).performClick();
         Activity code = AppFlow.next();
         AppFlow.type(code, R.id.r2, AppFlow.smsCode("91-5550106"));

@@ -129,7 +129,10 @@ public class SocialGraphTest {
 
         ActivityUserPage page = userPage(bina, anil, "Anil");
         TextView follow = page.findViewById(R.id.i3);
-        AppFlow.waitFor(() -> page.getString(R.string.followText).contentEquals(follow.getText()));
+        // the page's own hasFollow answer first: only updateFollowButton gives the button its top icon,
+        // and an answer that came after the click would set it back to "Follow"
+        AppFlow.waitFor(() -> follow.getCompoundDrawablesRelative()[1] != null
+                && page.getString(R.string.followText).contentEquals(follow.getText()));
         // the page's counts first: answered after the follow, they would set her followers back to 0
         AppFlow.waitFor(() -> "0".equals(text(page, R.id.q3)));
         follow.performClick();
@@ -235,6 +238,7 @@ public class SocialGraphTest {
 
         ActivityMainPage mine = meTab(home("5553508", "Hana"));
         AppFlow.waitFor(() -> "1".equals(text(mine, R.id.Vb)));
+        AppFlow.waitFor(() -> text(mine, R.id.b5).startsWith("Lv.")); // the profile, which the visitors entry needs, has come
         mine.findViewById(R.id.Ub).performClick();
         Activity visitors = AppFlow.next();
         assertEquals(ActivityVisitors.class, visitors.getClass());

@@ -43,6 +43,7 @@ public class ThirdPartyLoginTest {
     private static Activity codeScreen(Activity login) throws Exception {
         Activity verify = AppFlow.enterPhone(login, "5550120");
         AppFlow.smsCode("91-5550120");
+        AppFlow.waitFor(() -> !verify.findViewById(R.id.y6).hasOnClickListeners()); // the send's answer has started the countdown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         return verify;
     }

@@ -112,6 +112,8 @@ public class ActivityWalletTest {
         ActivityWallet wallet = openWallet(home);
         WithdrawFragment withdraw = fragment(wallet, WithdrawFragment.class);
         AppFlow.waitFor(() -> withdraw.config != null);
+        // the wallet's own balances: the me tab may have handed it none yet
+        AppFlow.waitFor(() -> "800".equals(text(withdraw.getView(), R.id.beansCount)));
 
         // 800 beans are below the 1000 a withdrawal takes: the app says so and opens nothing
         withdraw.getView().findViewById(R.id.withdrawLayout).performClick();
@@ -145,6 +147,7 @@ public class ActivityWalletTest {
         WithdrawFragment withdraw = fragment(wallet, WithdrawFragment.class);
         AppFlow.waitFor(() -> withdraw.config != null);
         assertEquals("50 INR", text(withdraw.getView(), R.id.withdrawCount));
+        AppFlow.waitFor(() -> "5000".equals(text(withdraw.getView(), R.id.beansCount))); // the wallet's own balances
         withdraw.getView().findViewById(R.id.withdrawLayout).performClick();
         Activity offers = AppFlow.next();
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) offers.findViewById(android.R.id.content)).getChildAt(0);
@@ -161,6 +164,7 @@ public class ActivityWalletTest {
         WalletExchangeFragment exchange = fragment(wallet, WalletExchangeFragment.class);
         View tab = exchange.getView();
         AppFlow.waitFor(() -> text(tab, R.id.wallet_exchange_title_info).contains("10"));
+        AppFlow.waitFor(() -> "300".equals(text(tab, R.id.dialog_current_diamond))); // the wallet's own balances
         tab.findViewById(R.id.wallet_exchange_item_buy_button).performClick();
         Dialog dialog = latestDialog();
         TextView input = dialog.findViewById(R.id.exchange_input);
@@ -222,6 +226,7 @@ public class ActivityWalletTest {
         View tab = exchange.getView();
         RecyclerView offers = tab.findViewById(R.id.wallet_exchange_item_list);
         AppFlow.waitFor(() -> offers.getChildCount() == 2);
+        AppFlow.waitFor(() -> "300".equals(text(tab, R.id.dialog_current_diamond))); // the wallet's own balances
         offers.getChildAt(0).findViewById(R.id.q6).performClick(); // 100 crystals for 10 diamonds
         AppFlow.waitFor(() -> "100".equals(text(tab, R.id.dialog_current_energy)));
 

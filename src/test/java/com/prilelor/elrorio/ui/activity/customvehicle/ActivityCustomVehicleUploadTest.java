@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -51,7 +52,10 @@ public class ActivityCustomVehicleUploadTest {
     /** The bag's vehicle privilege, then the first privilege: the upload page. */
     private static ActivityCustomVehicleUpload openUpload(String phone) throws Exception {
         String amount = "1 " + ApplicationProvider.getApplicationContext().getString(R.string.labelCount);
-        return (ActivityCustomVehicleUpload) ActivityStoreTest.usePrivilege(phone, "Vehicles", R.id.amountView, amount);
+        ActivityCustomVehicleUpload upload = (ActivityCustomVehicleUpload) ActivityStoreTest.usePrivilege(phone, "Vehicles", R.id.amountView, amount);
+        // the page's audit info first: answered later, its toast and dialog would come after the test's own
+        AppFlow.waitFor(() -> ((TextView) upload.findViewById(R.id.title_text)).length() > 0);
+        return upload;
     }
 
     /** Picks a video of the duration from the device's files. */
