@@ -153,9 +153,7 @@ public class ActivitySettingsTest {
         ActivityMainPage home = home("5553803");
         // The new user chose Hindi on the profile guide: the home page shows in Hindi.
         assertEquals("hi", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        settings(home).findViewById(R.id.d).performClick();
-        Activity accounts = AppFlow.next();
-        AppFlow.waitFor(() -> accounts.findViewById(R.id.k7).hasOnClickListeners()); // the rows answer once the page's info has come
+        Activity accounts = ActivityUnbindAccountTest.accounts(home, "5553803");
         accounts.findViewById(R.id.k7).performClick();
         Activity phone = AppFlow.next();
         AppFlow.markLog();
