@@ -43,6 +43,10 @@ public abstract class ActionRouter {
         try {
             Log.d("ActionRouter", "Target : " + target);
             Intent i = getActionIntent(context, target);
+            if (i == null && target != null && target.startsWith("appView:")) {
+                // An appView link has run in place and gives no intent; the fallback would run it again.
+                return true;
+            }
             if (i != null) {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -52,7 +56,11 @@ public abstract class ActionRouter {
             Log.e("ActionRouter", "start target : " + target + " failed, " + e.getMessage());
         }
         try {
-            context.startActivity(ActionRouter.getActionIntent(context, fallback));
+            Intent f = ActionRouter.getActionIntent(context, fallback);
+            if (f != null) {
+                f.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(f);
             return true;
         } catch (Exception e) {
             Log.e("ActionRouter", "start default target : " + fallback + " failed, " + e.getMessage());
