@@ -91,7 +91,9 @@ public class AppSchemaFactory extends AbstractSchemaFactory {
     @Override
     public Intent createIntent(String schema, Uri uri, Context ctx) {
         Intent intent = super.createIntent(schema, uri, ctx);
-        intent.putExtras(buildExtras(uri));
+        if (intent != null) {
+            intent.putExtras(buildExtras(uri));
+        }
         return intent;
     }
 
