@@ -70,9 +70,16 @@ class GameTaskAdapter : RecyclerView.Adapter<GameTaskAdapter.TaskViewHolder>() {
     /** The task shows claimed at once; the reward dialog shows the crystals it gave. */
     private fun claim(holder: TaskViewHolder, item: ItemGameTask) {
         val taskId = item.taskId ?: return
+        val activity = holder.itemView.context as Activity
         item.state = 2
         notifyItemChanged(holder.adapterPosition)
-        item.crystal?.let { DialogHelper.showRewardDialog(holder.itemView.context as Activity, it) }
-        GameMainApi.postGameTaskAward(taskId).subscribe({}, { it.printStackTrace() })
+        GameMainApi.postGameTaskAward(taskId).subscribe({
+            item.crystal?.let { crystal -> DialogHelper.showRewardDialog(activity, crystal) }
+        }, {
+            it.printStackTrace()
+            item.state = 1
+            val index = items.indexOf(item)
+            if (index >= 0) notifyItemChanged(index)
+        })
     }
 }
