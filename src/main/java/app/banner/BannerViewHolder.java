@@ -30,6 +30,7 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
     private Handler handler = new Handler();
     private ViewPagerIndicator indicator;
     private List<Integer> reportedIndices = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Field initializers run after super(itemView), so itemView is already set. The width is the
      * screen width minus 20dp.
@@ -84,6 +85,11 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
         // Subtraction runs before string concatenation, so parentPos 3 gives "2".
         String usage = parentPos -1+"";
         UsageApiImpl.get().report(itemView.getContext(), "event_live_square_item_display",usage);
+        reportedIndices.clear();
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         if (banners != null && banners.size() > 0) {
             final BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(banners);
             viewPager.setAdapter(pagerAdapter);
@@ -99,7 +105,7 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
                 reportBannerDisplay(pagerAdapter.getBanner(parentPos), pagerAdapter.getBannerCount(), parentPos);
             }
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     LogUtils2.logDebug("PageDebug", "onPageScrolled : i : " + i + "  v : " + v + "  i1 : " + i1);
@@ -125,7 +131,8 @@ public class BannerViewHolder extends BaseCardItemViewHolder {
                         handler.postDelayed(autoScrollRunnable, 5 * 1000);
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
