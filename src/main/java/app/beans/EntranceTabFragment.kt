@@ -68,6 +68,9 @@ class EntranceTabFragment() : BaseFragment() {
     }
 
     private fun showError(throwable: Throwable) {
+        timeoutRunnable?.let {
+            handler.removeCallbacks(it)
+        }
         binding.includedFooter.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         binding.leftLayout.visibility = View.GONE
