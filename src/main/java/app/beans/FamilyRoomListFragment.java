@@ -60,7 +60,7 @@ public class FamilyRoomListFragment extends BaseFragment {
                                        return;
                                    }
                                    // The refresh callback runs only for a non-null list. A null
-                                   // list or an error leaves any spinner running.
+                                   // list leaves any spinner running.
                                    if (list != null) {
                                        // The callback stays stored after firing, so later
                                        // successful loads call it again.
@@ -71,7 +71,12 @@ public class FamilyRoomListFragment extends BaseFragment {
                                    }
                                }
 
-                           }, throwable -> logError(throwable)
+                           }, throwable -> {
+                               logError(throwable);
+                               if (refreshCallback != null) {
+                                   refreshCallback.freshFinish();
+                               }
+                           }
                 );
     }
 
