@@ -71,10 +71,10 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
     private int nextOtherPos = 1;
 
     /**
-     * This is the index in items of the last row already reported. A value of 0 also stands for
+     * This is the index in items of the last row already reported. A value of -1 stands for
      * "nothing reported yet".
      */
-    private int reportedPos;
+    private int reportedPos = -1;
 
 
 
@@ -163,7 +163,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
         if(items != null && items.size() > 0) {
             offset = items.get(0).exposurePos;
         }
-        if(reportedPos == 0) {
+        if(reportedPos < 0) {
             start = 0;
         } else {
             start = reportedPos + 1;
@@ -182,7 +182,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
         List<AIReportItem> reportItems = new ArrayList<>();
         List<AIReportItem> reportItems2 = new ArrayList<>();
         // This is set before the loop so rows are not reported twice. The loop may lower it to
-        // lastVisible - 1 when it stops at an unstamped row.
+        // the index before an unstamped row when it stops there.
         reportedPos = lastVisible;
         boolean foundReportedItem = false;
         for(int i = start; i <= lastVisible; i++) {
@@ -194,7 +194,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
             // reported, such rows are skipped; after one has been reported, the pass stops there.
             if(items.get(i).exposureTime == 0) {
                 if(foundReportedItem) {
-                    reportedPos = lastVisible - 1;
+                    reportedPos = i - 1;
                     break;
                 }
                 continue;
@@ -359,7 +359,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
     public void onSend() {
         items.clear();
         reportFlags = 0x11;
-        reportedPos = 0;
+        reportedPos = -1;
         nextMainPos = 1;
         nextOtherPos = 1;
 
