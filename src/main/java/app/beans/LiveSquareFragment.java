@@ -900,9 +900,8 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
         RoomEvent roomEvent = (RoomEvent) event;
         if (roomEvent.code == 16L) {
             // While paused, defer the refresh until onResume
-            if (paused) {
-                pendingRefresh = true;
-            } else {
+            pendingRefresh = true;
+            if (!paused) {
                 notifyFirstTab();
             }
         } else if (roomEvent.code == 21L) {
