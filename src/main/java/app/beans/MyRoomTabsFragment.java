@@ -410,6 +410,9 @@ public class MyRoomTabsFragment extends BaseFragment {
     }
 
     private void onMeInfoLoaded(boolean refresh, RoomMeInfoData response) {
+        if (!isAdded()) {
+            return;
+        }
         // A null response changes nothing and does not notify refreshListener.
         if (response != null) {
             if (response.getMy() != null) {
@@ -425,6 +428,7 @@ public class MyRoomTabsFragment extends BaseFragment {
                 tabLayout.removeAllTabs();
                 List<Tab> tabs = response.getTab();
                 if (tabs != null && tabs.size() > 0) {
+                    fragments.clear();
                     for (int i = 0; i < tabs.size(); i++) {
                         Tab tab = tabs.get(i);
                         tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(tab.getTitle())));
@@ -440,6 +444,8 @@ public class MyRoomTabsFragment extends BaseFragment {
                     viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
                     // The limit equals the tab count, so every page stays alive once created.
                     viewPager.setOffscreenPageLimit(tabs.size());
+                    viewPager.clearOnPageChangeListeners();
+                    tabLayout.clearOnTabSelectedListeners();
                     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                     tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
                     viewPager.setCurrentItem(selectedIndex);
