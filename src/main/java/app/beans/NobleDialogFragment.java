@@ -372,6 +372,9 @@ public class NobleDialogFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    ToastUtils.showShort(getContext(), "Failed to load, please try again.");
+                }
             }
 
             @Override
