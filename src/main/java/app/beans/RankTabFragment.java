@@ -146,7 +146,7 @@ public class RankTabFragment extends BaseFragment {
             fragments.put(i, fragment);
         }
 
-        if (tabs.size() > 0) {
+        if (tabs.size() > 1) {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
             tabLayout.setVisibility(View.GONE);
