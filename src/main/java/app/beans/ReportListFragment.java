@@ -120,7 +120,9 @@ public class ReportListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (!isAdded()) return;
+                    if (page > 1) page--;
+                    if (refreshLayout != null) refreshLayout.setRefreshing(false);
                 }
 
                 @Override
@@ -156,11 +158,15 @@ public class ReportListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (!isAdded()) return;
+                    if (page > 1) page--;
+                    if (refreshLayout != null) refreshLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onComplete() {
+                    if (!isAdded()) return;
+                    if (refreshLayout != null) refreshLayout.setRefreshing(false);
                 }
             });
         }
