@@ -59,7 +59,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
     private boolean visibleHinted = false;
     private String fromPage;
     private int lastPosition;
-    private int reportedPosition;
+    private int reportedPosition = -1;
     private List rooms = new ArrayList();
     private LinearLayoutManager layoutManager;
 
@@ -144,9 +144,9 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         // list indexes. For example, exposurePos 0 and last visible row 9 give index 9.
         int pos0 = ((RoomInfo) tRoomList.get(0)).exposurePos;
         if (!allExposure) {
-            // The start passed in by the caller is replaced here. A reportedPosition of 0 counts
+            // The start passed in by the caller is replaced here. A reportedPosition of -1 counts
             // as nothing reported, so the range starts at 0.
-            lastPosition = reportedPosition == 0 ? 0 : reportedPosition + 1;
+            lastPosition = reportedPosition < 0 ? 0 : reportedPosition + 1;
         }
         pos = pos - pos0;
         // A row one past the data, such as a footer, is clamped to the last room. With size 10 and
@@ -239,7 +239,9 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         if (roomInfoDataBasicResponse == null) {
             return;
         }
-        reportAiReport(roomInfoDataBasicResponse.data.getSessionId(),roomInfoDataBasicResponse.data.getListType());
+        if (roomInfoDataBasicResponse.data != null) {
+            reportAiReport(roomInfoDataBasicResponse.data.getSessionId(),roomInfoDataBasicResponse.data.getListType());
+        }
         emptyView.setVisibility(View.GONE);
         if (roomInfoDataBasicResponse.data != null && roomInfoDataBasicResponse.data.shareWindows != null) {
             DialogHelper.showInviteDialog(getActivity(), roomInfoDataBasicResponse.data.shareWindows);
@@ -265,7 +267,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         } else {
             // The first page or b restarts exposure tracking. Later pages are appended.
             if (presenter.getPage() == 1 || b) {
-                reportedPosition = 0;
+                reportedPosition = -1;
                 rooms.clear();
             }
 
