@@ -50,7 +50,7 @@ public class SongListFragment extends BaseFragment {
     private String countFormat;
 
     /**
-     * Holds the full list from the last non-empty load. filterSongs always filters from this copy,
+     * Holds the full list from the last non-empty load or cached-tab refresh. filterSongs always filters from this copy,
      * so the adapter can show a subset without losing entries.
      */
     private List songs = new ArrayList();
@@ -166,7 +166,15 @@ public class SongListFragment extends BaseFragment {
     public void refreshList() {
         if (adapter != null) {
             if (index == 1) {
-                adapter.setSongs(GeneralPreference.getSongList(mContext), true);
+                List list = GeneralPreference.getSongList(mContext);
+                songs.clear();
+                if (list != null) {
+                    songs.addAll(list);
+                }
+                adapter.setSongs(list, true);
+                if (countView != null) {
+                    countView.setText(String.format(Locale.US, countFormat, songs.size()));
+                }
             }
 
             adapter.notifyDataSetChanged();
