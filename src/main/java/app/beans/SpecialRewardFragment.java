@@ -109,7 +109,7 @@ public class SpecialRewardFragment extends BaseFragment implements LoadMoreRecyc
 
         /**
          * Pull-to-refresh goes through setRefreshCallback, which reloads page 1. The spinner is
-         * stopped only by freshFinish from a load that returned data.
+         * stopped by freshFinish from a load that returned data or failed.
          */
         public void onRefresh() {
             setRefreshCallback(
@@ -148,19 +148,16 @@ public class SpecialRewardFragment extends BaseFragment implements LoadMoreRecyc
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.bg_reward_popup);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+        final Runnable autoClose = () -> dismissPopup(dialog);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacks(autoClose);
             }
         });
 
         // close the popup automatically after three seconds
-        handler.postDelayed(
-                () -> {
-                    dismissPopup(dialog);
-                }
-                , 3000L);
+        handler.postDelayed(autoClose, 3000L);
     }
 
     /**
@@ -241,6 +238,9 @@ public class SpecialRewardFragment extends BaseFragment implements LoadMoreRecyc
                         },
                         error -> {
                             error.printStackTrace();
+                            if (isAdded() && refreshCallback != null) {
+                                refreshCallback.freshFinish();
+                            }
                         }
                 );
     }
@@ -251,7 +251,7 @@ public class SpecialRewardFragment extends BaseFragment implements LoadMoreRecyc
 
     /**
      * Besides storing the callback, this resets to page 1 and reloads. The callback is kept and
-     * fires after every later successful load.
+     * fires after every later load that returns data or fails.
      */
     public void setRefreshCallback(FamilyListFragment.RefreshCallback refreshCallback) {
         this.refreshCallback = refreshCallback;
