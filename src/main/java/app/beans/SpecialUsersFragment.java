@@ -268,7 +268,12 @@ public class SpecialUsersFragment extends BaseFragment implements LoadMoreRecycl
                         }
                     }
                 },
-                (throwable -> throwable.printStackTrace()));
+                (throwable -> {
+                    throwable.printStackTrace();
+                    if(refreshCallback != null) {
+                        refreshCallback.freshFinish();
+                    }
+                }));
     }
 
     @Override
