@@ -1,6 +1,8 @@
 package app.beans;
 
 import android.os.Bundle;
+
+import java.util.ArrayList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public class StoreFragment extends BaseFragment implements StoreGoodsAdapter.Lis
         // Privilege info is only fetched for stores 2 and 3 with store type 0
         if (storeId == 2 || storeId == 3) {
             if (storeType == 0) {
-                // If this request fails, the error is only logged and no goods are fetched. A null
+                // If this request fails, the error is logged and goods are fetched anyway. A null
                 // response, or a fragment no longer added, still fetches goods, just without the
                 // privilege header.
                 StoreApiImpl.getPrivilegeInfo(storeId).subscribe(x -> {
@@ -57,7 +59,10 @@ public class StoreFragment extends BaseFragment implements StoreGoodsAdapter.Lis
                     } else {
                         fetchGoods(null);
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    fetchGoods(null);
+                });
             } else {
                 fetchGoods(null);
             }
@@ -93,6 +98,9 @@ public class StoreFragment extends BaseFragment implements StoreGoodsAdapter.Lis
                     // Privilege info goes in front as a header item and onto every item in state 8
                     ItemStoreGoods headItem = new ItemStoreGoods();
                     headItem.resultPrivilegeInfo = resultPrivilegeInfo;
+                    if (x.data.items == null) {
+                        x.data.items = new ArrayList<>();
+                    }
                     // The header goes in at index 0 of the response list itself, so the adapter
                     // receives that same mutated list.
                     x.data.items.add(0, headItem);
