@@ -122,7 +122,7 @@ public class StoreGoodsFragment extends BaseFragment implements StoreGoodsAdapte
             // Marks that the adapter is in place, so setUserVisibleHint may now trigger loadData.
             attached = true;
 
-            if (getArguments().getBoolean(KArgsLoad)) {
+            if (getArguments().getBoolean(KArgsLoad) || getUserVisibleHint()) {
                 loadData();
             }
         }
@@ -138,7 +138,12 @@ public class StoreGoodsFragment extends BaseFragment implements StoreGoodsAdapte
         StoreApiImpl.getStoreGoods(storeId, storeType)
                 .subscribe(
                         result -> onStoreGoodsLoaded(result),
-                        error -> logError(error));
+                        error -> {
+                            logError(error);
+                            if (isAdded()) {
+                                emptyView.setVisibility(View.VISIBLE);
+                            }
+                        });
     }
 
     private void onStoreGoodsLoaded(Gson_Result result) {
