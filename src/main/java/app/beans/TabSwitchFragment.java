@@ -84,8 +84,8 @@ public class TabSwitchFragment extends BaseFragment {
         adapter0 = new RankCardAdapter("0", index, new RankCardAdapter.RankCallback() {
             @Override
             public void onCountLoaded(int count) {
-                // Both success and failure show the header and hide the empty view, so these
-                // callbacks never make the empty view visible.
+                // Both success and failure show the header. Success hides the empty view and
+                // failure shows it.
                 sectionPanel0.setVisibility(View.VISIBLE);
                 emptyView0.setVisibility(View.GONE);
             }
@@ -93,7 +93,7 @@ public class TabSwitchFragment extends BaseFragment {
             @Override
             public void onLoadFailed() {
                 sectionPanel0.setVisibility(View.VISIBLE);
-                emptyView0.setVisibility(View.GONE);
+                emptyView0.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class TabSwitchFragment extends BaseFragment {
             @Override
             public void onLoadFailed() {
                 sectionPanel1.setVisibility(View.VISIBLE);
-                emptyView1.setVisibility(View.GONE);
+                emptyView1.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class TabSwitchFragment extends BaseFragment {
             @Override
             public void onLoadFailed() {
                 sectionPanel2.setVisibility(View.VISIBLE);
-                emptyView2.setVisibility(View.GONE);
+                emptyView2.setVisibility(View.VISIBLE);
             }
 
             @Override
