@@ -53,7 +53,7 @@ public class UserPageHostFragment extends BaseFragment {
             Field from = FragmentMomentUserPage.class.getDeclaredField("mInit");
             from.setAccessible(true);
             from.set(target, true);
-            getChildFragmentManager().beginTransaction().add(ResourceIds.userPageContainer, target).commitNow();
+            getChildFragmentManager().beginTransaction().replace(ResourceIds.userPageContainer, target).commitNow();
         } catch (Exception e) {
             LogUtils2.logError("FragmentMomentUserPage met an error:" + e.getMessage());
             e.printStackTrace();
