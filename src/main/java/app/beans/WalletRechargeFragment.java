@@ -555,7 +555,7 @@ public class WalletRechargeFragment extends BaseFragment implements EventHandler
                         // Only a first acceptance (repeatRequest 0) reports attribution and shows
                         // the notice or recharge dialog. A repeated request is still consumed and
                         // still posts the event.
-                        if ((result.data).repeatRequest == 0) {
+                        if (result.data != null && (result.data).repeatRequest == 0) {
                             billingManager.reportBuyToKochava(((String) purchase.getProducts().get(0)), (result.data).orderId);
                             if (result.data != null && (result.data).notice != null) {
                                 new NoticeDialogManager(mActivity).enqueueNotice((result.data).notice);
