@@ -180,7 +180,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                             // Format arguments are beansPerMoney, the literal "1" and the currency
                             // name. For example, beansPerMoney 100 yields the values "100", "1"
                             // and the currency name.
-                            perView.setText(String.format(Locale.US, getString(StringRes.withdrawRateFormat), String.valueOf(config.exchange.beansPerMoney), "1", currencyName));
+                            if (config.exchange != null) {
+                                perView.setText(String.format(Locale.US, getString(StringRes.withdrawRateFormat), String.valueOf(config.exchange.beansPerMoney), "1", currencyName));
+                            }
                             canWithdraw.setText(config.withdrawView.canWithdrawCount);
                         }
                         // Attached even when withdrawView is null; onWithdrawClick rechecks config
@@ -210,7 +212,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         if (config.withdrawToRechargeView != null) {
                             titleView.setText(config.withdrawToRechargeView.title);
                             descView.setText(SpannableTextUtils.colorDigits(config.withdrawToRechargeView.desc, Color.parseColor("#F54646")));
-                            perView.setText(String.format(Locale.US, getString(StringRes.withdrawRateFormat), String.valueOf(config.exchange.beansPerAgentMoney), "1", currencyName));
+                            if (config.exchange != null) {
+                                perView.setText(String.format(Locale.US, getString(StringRes.withdrawRateFormat), String.valueOf(config.exchange.beansPerAgentMoney), "1", currencyName));
+                            }
                             canWithdraw.setText(config.withdrawToRechargeView.canWithdrawCount);
                         }
                         perView.setOnClickListener(view -> onWithdrawToRechargeClick(view));
@@ -368,12 +372,15 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
         } else if (id == ResourceIds.withdrawToRechargeLayout) {
             //提現到充值
+            if (config == null) {
+                return;
+            }
             if (config.apiShowWithdrawToRecharge != null && config.apiShowWithdrawToRecharge.newShowWithdraw == 2 && !TextUtils.isEmpty(config.apiShowWithdrawToRecharge.toast)) {
                 // With state 2 and a toast, the toast replaces the action entirely.
                 ToastUtils.showShort(getContext(), config.apiShowWithdrawToRecharge.toast);
                 return;
             }
-            if (!TextUtils.isEmpty(config.withdrawToRechargeView.action)) {
+            if (config.withdrawToRechargeView != null && !TextUtils.isEmpty(config.withdrawToRechargeView.action)) {
                 // A null fallback is passed, unlike the auto-popup routing, which falls back to
                 // the same action.
                 ActionRouter.startActivityWithFallback(getActivity(), config.withdrawToRechargeView.action, null);
