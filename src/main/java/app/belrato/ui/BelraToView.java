@@ -549,8 +549,8 @@ public class BelraToView extends LinearLayout {
         NtUserGameChip userGameChip = findChipByMoney(betMoney);
         LogUtils2.logDebug("DiamondDebug", "mDiamonds : " + this.diamondBalance);
         LogUtils2.logDebug("DiamondDebug", "money : " + betMoney);
-        // The balance check applies only when the user holds no chip entry of this value.
-        if (userGameChip == null && this.diamondBalance < betMoney) {
+        // The balance check applies only when the user holds no chip of this value with count left.
+        if ((userGameChip == null || userGameChip.getCount() <= 0) && this.diamondBalance < betMoney) {
             UsageApiImpl.get().report(view.getContext(), "event_no_diamonds_pop_dialog", "teen_patti");
             DialogRouter.show(DialogRouter.noDiamondsType);
             EventBus.getEventBus().sendEvent(RoomEvent.ofInsufficientDiamonds(11L, this.diamondBalance, this.currentBeans, betMoney));
