@@ -119,6 +119,7 @@ class BrilaTiaStatusFragment : BaseFragment() {
         // Cleared on every bind so that only status 1 leaves the thumbnail clickable. Without
         // this, a listener from an earlier status-1 bind would survive a rebind.
         binding.thumbnailImage.setOnClickListener(null)
+        binding.subtitleText.setVisibility(View.GONE)
         val status: Int? = this.giftInfo?.status
         // Statuses 0, 1 and 4 call resetPreviewViews after the header and frame steps above, so
         // they hide those views again. Statuses 2, 3 and 5 keep them. Unlisted statuses only get
