@@ -47,6 +47,7 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
     private View backgroundView;
     private TextView followButton;
     private View charmContainer;
+    private FollowUser boundUser;
 
     public FollowRecommendViewHolder(View itemView, List recommendUsers) {
         super(itemView);
@@ -70,6 +71,7 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
         if (user == null) {
             return;
         }
+        boundUser = user;
 
         // Each bind stamps the model with the row position and the current time.
         user.exposurePos = position;
@@ -155,20 +157,24 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
     }
 
     private void onFollowClick(Context context, FollowUser user, int position, View view) {
-        // The request runs asynchronously. A success does nothing further and a failure is only
-        // logged.
-        FollowListApiImpl.get().requestFollow(context, user.getUid()).subscribe(response -> {
-            onFollowSuccess(response);
-        }, throwable -> {
-            onFollowError(throwable);
-        });
-
-        // These run right away without waiting for the response, so the report is sent and the
-        // user is shown as followed whatever the request's result.
-        reportFollow(user, position);
+        // The user is shown as followed right away. A success sends the report and a failure
+        // undoes the marking and shows the button again.
         // Marking the model means a later rebind keeps the button hidden.
         user.setFollowed(true);
         followButton.setVisibility(View.GONE);
+
+        FollowListApiImpl.get().requestFollow(context, user.getUid()).subscribe(response -> {
+            onFollowSuccess(response);
+            reportFollow(user, position);
+        }, throwable -> {
+            onFollowError(throwable);
+            followButton.post(() -> {
+                user.setFollowed(false);
+                if (boundUser == user) {
+                    followButton.setVisibility(View.VISIBLE);
+                }
+            });
+        });
     }
 
     private static void onFollowSuccess(BasicResponse response) {
