@@ -169,6 +169,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
             if (CollectionUtils.isEmpty(message.getPersonTitleListList())) {
                 titleIconView.setVisibility(View.GONE);
             } else {
+                titleIconView.setVisibility(View.VISIBLE);
                 SvgaCache.loadIntoView(itemView.getContext(), message.getPersonTitleList(0).getIcon(), titleIconView);
             }
             // The family badge needs both a positive level and a non-empty tag. The name is capped
@@ -359,7 +360,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(this::applyBubble, this::applyFallbackBubble);
                         } else {
-                            bubbleView.setBackgroundResource(DrawableIds.chat_bg);
+                            // The row was rebound; its current binding owns the background.
                         }
                     }
 
@@ -369,13 +370,17 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
                     }
 
                     private void applyBubble(Drawable background) {
-                        getBubbleView(ChatMessageViewHolder.this).setBackground(background);
+                        if (finalBubble.equals(getBubbleView(ChatMessageViewHolder.this).getTag())) {
+                            getBubbleView(ChatMessageViewHolder.this).setBackground(background);
+                        }
                     }
 
                     // Used when the file is missing, cannot be decoded or fails to close. The row
                     // falls back to the default background.
                     private void applyFallbackBubble(Throwable throwable) {
-                        getBubbleView(ChatMessageViewHolder.this).setBackgroundResource(DrawableIds.chat_bg);
+                        if (finalBubble.equals(getBubbleView(ChatMessageViewHolder.this).getTag())) {
+                            getBubbleView(ChatMessageViewHolder.this).setBackgroundResource(DrawableIds.chat_bg);
+                        }
                     }
                 });
             } else {
@@ -448,16 +453,16 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
         if (isRtl) {
             mention2 = LiveRoomState.getInstance().getRoomUser().getUser().getName() + "@";
         }
-        String[] content = message.getMessage().split(mention);
-        // A message that is exactly "@Ann" splits to an empty array, because trailing empty
-        // strings are dropped. It is then shown as plain text.
+        String[] content = message.getMessage().split(mention, -1);
+        // Trailing empty strings are kept, so every mention, including one at the end of the
+        // text, is highlighted.
         if (content != null && content.length > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content[0]);
-            SpannableStringBuilder at = new SpannableStringBuilder(mention2);
-            at.setSpan(new ForegroundColorSpan(0xFFFF9100), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.append(at);
-            if (content.length > 1) {
-                builder.append(content[1]);
+            for (int i = 1; i < content.length; i++) {
+                SpannableStringBuilder at = new SpannableStringBuilder(mention2);
+                at.setSpan(new ForegroundColorSpan(0xFFFF9100), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(at);
+                builder.append(content[i]);
             }
             contentView.setText(builder);
         } else {
