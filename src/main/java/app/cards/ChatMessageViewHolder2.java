@@ -1,6 +1,7 @@
 package app.cards;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -49,6 +50,8 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
     private ImageView avatarView;
 
     private TextView followButton;
+    private Drawable followBackground;
+    private CharSequence followText;
 
     private ImageView firstBadgeIcon;
     private ImageView secondBadgeIcon;
@@ -75,6 +78,8 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
         avatarView = itemView.findViewById(ResourceIds.chat_avatar);
 
         followButton = itemView.findViewById(ResourceIds.chat_follow_button);
+        followBackground = followButton.getBackground();
+        followText = followButton.getText();
 
         firstBadgeIcon = itemView.findViewById(ResourceIds.chat_badge_first);
         secondBadgeIcon = itemView.findViewById(ResourceIds.chat_badge_second);
@@ -184,6 +189,8 @@ public class ChatMessageViewHolder2 extends BaseCardItemViewHolder
 
             // The listener captures this bind's message, so a reused holder follows the user now
             // shown.
+            followButton.setBackground(followBackground);
+            followButton.setText(followText);
             followButton.setOnClickListener(view -> {
                 onFollowClick(messageChat, context, view);
             });
