@@ -43,6 +43,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
   private var crownIcon: ImageView? = null
   private var levelText: TextView? = null
   private var levelView: LevelItemView? = null
+  private var boundGameId: String? = null
 
   init {
     badge0Icon = itemView.findViewById(ResourceIds.badge_icon_0)
@@ -82,6 +83,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     data?.let {
       val context = itemView?.context
       val diceGame = GameMessageUtils.parseRmDiceGame(data)
+      boundGameId = diceGame.id.toString()
       // Keeps the current frame or result image when the row is detached and reattached while
       // scrolling.
       svgaView?.setClearsAfterDetached(false)
@@ -95,6 +97,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         // When the roll finishes, the last animation frame is replaced by the result image.
         svgaView?.setCallback(object : SVGACallback {
           override fun onFinished() {
+            if (boundGameId != diceGame.id.toString()) return
             svgaView?.setImageResource(
               LogUtils2.getGradeRes(
                 diceGame.number
@@ -121,6 +124,7 @@ class DiceItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             videoItem: SVGAVideoEntity,
             drawable: SVGADrawable
           ) {
+            if (boundGameId != diceGame.id.toString()) return
             svgaView?.setImageDrawable(drawable)
             svgaView?.startAnimation()
           }
