@@ -76,15 +76,15 @@ public class GameNoticeViewHolder extends BaseCardItemViewHolder {
                 // A color int of -1 is opaque white.
                 tmp.setSpan(new ForegroundColorSpan(-1), 0, tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The template needs USER_NAME exactly once. "A USER_NAME B" splits to ["A ", "
-                // B"]. "Hi USER_NAME" splits to ["Hi "], because split drops trailing empty parts,
-                // so it takes the fallback.
-                String[] string = txt.split("USER_NAME");
+                // B"]. "Hi USER_NAME" splits to ["Hi ", ""], because the negative limit keeps
+                // trailing empty parts.
+                String[] string = txt.split("USER_NAME", -1);
                 // A localized template for the selected app language (default "en") replaces the
                 // default one; the first match wins.
                 if (notice.getLangMsgList() != null && notice.getLangMsgList().size() > 0) {
                     for (RmGameNoticeLangMsg msg: notice.getLangMsgList()) {
                         if (msg.getLang().equals(GeneralPreference.getSelectAppLanguage(itemView.getContext(),"en"))) {
-                            string = msg.getMsg().split("USER_NAME");
+                            string = msg.getMsg().split("USER_NAME", -1);
                             break;
                         }
                     }
