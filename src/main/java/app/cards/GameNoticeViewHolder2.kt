@@ -40,8 +40,8 @@ class GameNoticeViewHolder2(itemView: View) : BaseCardItemViewHolder(itemView) {
 
     fun bindNotice(adapter: BaseCardAdapter, item: RmMessage, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         try {
-            // Any exception while parsing or building is caught below and only printed, so the row
-            // keeps whatever text it showed before.
+            // Any exception while parsing or building is caught below, printed, and the row's text
+            // is cleared.
             val notice = RmGameActionNotice.parseFrom(item.data)
             if (notice != null) {
                 val sb = SpannableStringBuilder()
@@ -62,6 +62,7 @@ class GameNoticeViewHolder2(itemView: View) : BaseCardItemViewHolder(itemView) {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            itemView.findViewById<TextView>(ResourceIds.chat_content)?.text = ""
         }
     }
 
