@@ -81,6 +81,8 @@ public class GameWinViewHolder extends BaseCardItemViewHolder{
             messageView.setOnClickListener(view -> {onGameWinClick(rp, view);});
         } catch (Exception e) {
             e.printStackTrace();
+            messageView.setText("");
+            messageView.setOnClickListener(null);
         }
     }
 
