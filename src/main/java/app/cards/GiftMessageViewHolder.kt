@@ -130,6 +130,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         if (CollectionUtils.isEmpty(gift.fromUser.personTitleListList)) {
             titleIcon.visibility = View.GONE
         } else {
+            titleIcon.visibility = View.VISIBLE
             com.prilelor.elrorio.utils.Analytics.loadSvga(context, gift.fromUser.getPersonTitleList(0).icon, titleIcon)
         }
 
@@ -343,6 +344,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                                     }
                                 }
                                 withContext(Dispatchers.Main) {
+                                    if (bubbleView?.tag != url) return@withContext
                                     // A null drawable, for example when the file cannot be
                                     // decoded, falls back to the default bubble resource.
                                     if (d != null) bubbleView?.background = d else bubbleView?.setBackgroundResource(DrawableIds.bg_message_bubble)
@@ -352,7 +354,7 @@ class GiftMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                                 ex.printStackTrace()
                             }
                         } else {
-                            withContext(Dispatchers.Main) { bubbleView?.setBackgroundResource(DrawableIds.bg_message_bubble) }
+                            return@launch
                         }
                     }
                 }
