@@ -71,8 +71,8 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
     }
 
     /**
-     * A null item is ignored. Any parse or bind failure is printed and swallowed, so the views
-     * keep whatever the previous bind left in them.
+     * A null item is ignored. Any parse or bind failure is printed and swallowed, and the text
+     * is cleared so it does not keep what the previous bind left in it.
      */
     public void bindMessage(BaseCardAdapter baseCardAdapter, RmMessage item, int count, int type, String... stats) {
         if (item != null) {
@@ -137,11 +137,15 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                     final String url = bgUrl;
                     ImageLoader.loadOriginalInto(itemView.getContext(), url, new SimpleTarget() {
                         private void setBackgroundDrawable(Drawable drawable) {
-                            getBubbleView(GiftViewHolder.this).setBackground(drawable);
+                            if (url.equals(getBubbleView(GiftViewHolder.this).getTag())) {
+                                getBubbleView(GiftViewHolder.this).setBackground(drawable);
+                            }
                         }
 
                         private void showFallback(Throwable throwable) {
-                            getBubbleView(GiftViewHolder.this).setBackgroundResource(R.drawable.white8_bg);
+                            if (url.equals(getBubbleView(GiftViewHolder.this).getTag())) {
+                                getBubbleView(GiftViewHolder.this).setBackgroundResource(R.drawable.white8_bg);
+                            }
                         }
 
                         public void onFileReady(File file, Transition transition) {
@@ -154,8 +158,6 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(drawable -> setBackgroundDrawable(drawable), error -> showFallback(error));
-                            } else {
-                                getBubbleView(GiftViewHolder.this).setBackgroundResource(R.drawable.white8_bg);
                             }
                         }
 
@@ -189,6 +191,7 @@ public class GiftViewHolder extends BaseCardItemViewHolder {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                contentText.setText("");
             }
         }
     }
