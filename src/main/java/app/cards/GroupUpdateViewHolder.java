@@ -39,8 +39,7 @@ public class GroupUpdateViewHolder extends BaseCardItemViewHolder{
             return;
         }
         try {
-            // A parse failure is only logged. The text and the button then keep their previous
-            // state.
+            // A parse failure is logged. The text is then cleared and the button is hidden.
             RmGroupUpdate updateMessage = RmGroupUpdate.parseFrom(msg.getData());
             if (updateMessage != null) {
                 // Locale.US keeps the format independent of the device locale.
@@ -58,6 +57,9 @@ public class GroupUpdateViewHolder extends BaseCardItemViewHolder{
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
+            messageText.setText("");
+            joinButton.setVisibility(View.GONE);
+            joinButton.setOnClickListener(null);
         }
     }
 
