@@ -55,8 +55,13 @@ class GuideViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     ) {
         val guideMessage =
             GameMessageUtils.parseRmGuideTakenPositionNotice(item)
-        // If parsing gives null or the type is neither INVITE_GUIDE nor CLICK_GUIDE, nothing is
-        // reset. A recycled holder keeps the previous background, text and click listener.
+        // The previous look is cleared first, so a message that parses to null or has a type
+        // other than INVITE_GUIDE or CLICK_GUIDE shows no stale background, text or click action.
+        backgroundView.setBackgroundResource(0)
+        icon.setImageDrawable(null)
+        messageView.text = ""
+        itemView?.setOnClickListener(null)
+        itemView?.isClickable = false
         if(guideMessage!=null) {
             if (guideMessage.type == GuideType.INVITE_GUIDE) {
                 backgroundView.setBackgroundResource(DrawableIds.guide_bg)
