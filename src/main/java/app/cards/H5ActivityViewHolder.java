@@ -148,6 +148,7 @@ public class H5ActivityViewHolder extends BaseCardItemViewHolder {
                             Drawable emptyWrapper = new BitmapDrawable(context.getResources(), resource);
                             d.addLevel(1, 1, emptyWrapper);
                             itemView.requestLayout();
+                            messageText.invalidate();
                         }
                     }
                 });
@@ -165,7 +166,8 @@ public class H5ActivityViewHolder extends BaseCardItemViewHolder {
         if (notice.getAction() != null && notice.getAction().getAndroid() != null) {
             UsageApiImpl.get().report(v.getContext(),"event_activity_item_click", notice.getUsage());
             if (notice.getActivityType() == ActivityType.FAMILY_ACTIVITY) {
-                NtFamily ntFamily = LiveRoomState.getInstance().getRoomUser().getUser().getFamily();
+                NtFamily ntFamily = LiveRoomState.getInstance().getRoomUser() != null
+                        ? LiveRoomState.getInstance().getRoomUser().getUser().getFamily() : null;
                 if (ntFamily != null) {
                     if (ntFamily.getMineRole() > 0 && ntFamily.getMineRole() < 4) {
                         ActionRouter.startActivityWithFallback(v.getContext(), notice.getAction().getAndroid().getAction(), notice.getAction().getAndroid().getAction());
