@@ -142,6 +142,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
             if (CollectionUtils.isEmpty(message.personTitleListList)) {
                 titleIcon.visibility = View.GONE
             } else {
+                titleIcon.visibility = View.VISIBLE
                 com.prilelor.elrorio.utils.Analytics.loadSvgaWithPlaceholder(itemView.context, message.getPersonTitleList(0).icon, titleIcon, 0)
             }
 
@@ -191,6 +192,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
                 imageView.setOnLongClickListener { onImageLongClicked(adapter, message, it) }
             } else {
                 imageView?.setOnClickListener(null)
+                imageView?.setOnLongClickListener(null)
             }
             imageView?.tag = message.sendTag
 
@@ -445,7 +447,6 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
         suspend fun load(view: View?, url: String?, file: File?) {
             // The view may have been rebound to another message while the file was downloading
             if (view == null || view.getTag() == null || view.getTag() != url) {
-                withContext(Dispatchers.Main) { view?.setBackgroundResource(DrawableIds.chat_bubble_bg) }
                 return
             }
 
@@ -454,6 +455,7 @@ class ImageMessageViewHolder(itemView: View) : BaseMessageHolder(itemView) {
 
 
                 withContext(Dispatchers.Main) {
+                    if (view.getTag() != url) return@withContext
                     // A null result means decoding failed, so the row falls back to the default
                     // bubble.
                     if (result != null) {
