@@ -177,18 +177,22 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { drawable ->
-                            if (drawable != null) {
+                            if (bubbleView?.tag != bubbleUrl) {
+                                // the view was rebound while decoding; drop this result
+                            } else if (drawable != null) {
                                 bubbleView?.background = drawable
                             } else {
                                 bubbleView?.setBackgroundResource(DrawableIds.item_bg)
                             }
                         },
                         {
-                            bubbleView?.setBackgroundResource(DrawableIds.item_bg)
+                            if (bubbleView?.tag == bubbleUrl) {
+                                bubbleView?.setBackgroundResource(DrawableIds.item_bg)
+                            }
                         }
                     )
 
-            } else {
+            } else if (bubbleView?.tag == null) {
                 bubbleView?.setBackgroundResource(DrawableIds.item_bg)
             }
         }
