@@ -48,6 +48,8 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
 
     private val mList = itemView.findViewById<RecyclerView>(ResourceIds.guest_list)
 
+    private var mBoundActivity: NtRoomAcInfo? = null
+
 
     override fun bindItem(adapter: BaseCardAdapter, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
         bindPartyActivity(adapter, item as RmMessage, firstCardPosition, itemPosition, *payloads)
@@ -60,6 +62,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
         val activeMessage = GameMessageUtils.parseRmRoomAcMessage(item)
         val activeInfo = activeMessage.info
         if (activeInfo != null) {
+            mBoundActivity = activeInfo
 
             val context: Context = itemView.context
             ImageLoader.loadRoundedCornerImage(context, activeInfo.cover, mCover, 8)
@@ -96,8 +99,8 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
                 mDate.visibility = View.GONE
                 mLiveContainer.visibility = View.VISIBLE
             }
-            // A fresh adapter is built on each bind, with each avatar in guestsList wrapped in an
-            // ItemGuest.
+            // A fresh adapter is built on each bind that has guests, with each avatar in guestsList
+            // wrapped in an ItemGuest; otherwise the list is cleared.
             if (!CollectionUtils.isEmpty(activeInfo.guestsList)) {
                 mList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val customer = AdapterPartyGuestItem()
@@ -109,10 +112,12 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
                 }
                 customer.setData(data)
                 mList.adapter = customer
+            } else {
+                mList.adapter = null
             }
 
             // Locale.US fixes the digits and the AM/PM marker whatever the device locale is.
-            val dateFormat = SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US)
+            val dateFormat = SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US)
             mDate.text = dateFormat.format(Date(activeInfo.beginDate))
 
             // The activity's action is passed both as the target and as the fallback.
@@ -141,12 +146,14 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
         if (subscribe){
             activeInfo.toBuilder().setSubscribed(true)
 
-            mAction.text = context.getString(StringRes.subscribed)
-            mAction.background = ContextCompat.getDrawable(context, DrawableIds.bg_subscribed)
-            mAction.visibility = View.VISIBLE
-            mAction.setTextColor(Color.WHITE)
-            mAction.setOnClickListener {
-                holder.toggleSubscription(context,activeInfo,false)
+            if (mBoundActivity?.activityId == activeInfo.activityId) {
+                mAction.text = context.getString(StringRes.subscribed)
+                mAction.background = ContextCompat.getDrawable(context, DrawableIds.bg_subscribed)
+                mAction.visibility = View.VISIBLE
+                mAction.setTextColor(Color.WHITE)
+                mAction.setOnClickListener {
+                    holder.toggleSubscription(context,activeInfo,false)
+                }
             }
             // The tracker is updated only here, so it follows confirmed results rather than taps.
             ActiveSubscriptionTracker.addSubscription(activeInfo.activityId)
@@ -154,12 +161,14 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
 
         }else{
             activeInfo.toBuilder().setSubscribed(false)
-            mAction.text = context.getString(StringRes.subscribe)
-            mAction.background = ContextCompat.getDrawable(context, DrawableIds.bg_subscribe)
-            mAction.visibility = View.VISIBLE
-            mAction.setTextColor(Color.WHITE)
-            mAction.setOnClickListener {
-                holder.toggleSubscription(context,activeInfo,true)
+            if (mBoundActivity?.activityId == activeInfo.activityId) {
+                mAction.text = context.getString(StringRes.subscribe)
+                mAction.background = ContextCompat.getDrawable(context, DrawableIds.bg_subscribe)
+                mAction.visibility = View.VISIBLE
+                mAction.setTextColor(Color.WHITE)
+                mAction.setOnClickListener {
+                    holder.toggleSubscription(context,activeInfo,true)
+                }
             }
             ActiveSubscriptionTracker.removeSubscription(activeInfo.activityId)
         }
