@@ -61,8 +61,7 @@ class PkNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     vararg args: String?
   ) {
     message?.let {
-      // If parsing or building fails, the error is logged and the row keeps the text it showed
-      // before.
+      // If parsing or building fails, the error is logged and the row's text is cleared.
       try {
         val context = itemView?.context
         RmPkScreenNotice.parseFrom(it.data)?.let { notice ->
@@ -151,6 +150,7 @@ class PkNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        itemView.findViewById<TextView>(ResourceIds.notice_text)?.text = ""
       }
     }
   }
