@@ -71,7 +71,7 @@ class PkScreenViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         innerPosition: Int,
         vararg data: String
     ) {
-        // Errors are printed and skipped, so the row keeps its previous content.
+        // Errors are printed, and the row's text and click action are cleared.
         try {
             if(item!=null) {
                 val cxt = itemView?.context
@@ -128,6 +128,8 @@ class PkScreenViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
 
         } catch (exp: Exception) {
             exp.printStackTrace();
+            itemView.findViewById<TextView?>(ResourceIds.system_chat_tv)?.text = ""
+            itemView.setOnClickListener(null)
         }
     }
 
