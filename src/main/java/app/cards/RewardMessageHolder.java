@@ -58,8 +58,8 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
 
                 Context context = itemView.getContext();
 
-                // Any failure while parsing or building the text is printed, and the previous text
-                // stays.
+                // Any failure while parsing or building the text is printed, and the text is
+                // cleared.
                 final RmNewHeaderReward headerReward = RmNewHeaderReward.parseFrom(item.getData());
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -147,6 +147,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                textView.setText("");
             }
 
         }
@@ -214,6 +215,7 @@ public class RewardMessageHolder extends BaseCardItemViewHolder {
                             drawable.setBitmap(scaleBitmap(bitmap, size, size));
                             d.addLevel(1, 1, drawable);
                             itemView.requestLayout();
+                            textView.invalidate();
                         }
                     }
                 });
