@@ -62,6 +62,8 @@ public class RewardPointViewHolder extends BaseCardItemViewHolder {
             contentView.setOnClickListener(view -> {openRewardAction(rp, view);});
         } catch (Exception e) {
            e.printStackTrace();
+           contentView.setText("");
+           contentView.setOnClickListener(null);
         }
     }
 
