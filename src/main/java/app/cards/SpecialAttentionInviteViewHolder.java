@@ -91,6 +91,7 @@ public class SpecialAttentionInviteViewHolder extends BaseCardItemViewHolder
         }
         catch (InvalidProtocolBufferException e)
         {
+            contentView.setText("");
             e.printStackTrace();
         }
     }
