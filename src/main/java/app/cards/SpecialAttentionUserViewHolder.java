@@ -106,6 +106,7 @@ public class SpecialAttentionUserViewHolder extends BaseCardItemViewHolder
         catch (InvalidProtocolBufferException e)
         {
             e.printStackTrace();
+            contentView.setText("");
         }
     }
 
