@@ -42,8 +42,8 @@ public class SystemNoticeViewHolder extends BaseCardItemViewHolder {
         LogUtils2.log("Bind system item");
         if (item != null) {
             try {
-                // If the payload fails to parse, the exception is printed and the row keeps
-                // whatever it showed from its previous bind.
+                // If the payload fails to parse, the exception is printed and the row is
+                // cleared of whatever it showed from its previous bind.
                 RmAnnouncement announcement = RmAnnouncement.parseFrom(item.getData());
                 messageView.setText(announcement.getMessage());
 
@@ -57,6 +57,9 @@ public class SystemNoticeViewHolder extends BaseCardItemViewHolder {
                 }
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
+                messageView.setText("");
+                actionView.setOnClickListener(null);
+                iconView.setVisibility(View.GONE);
             }
         }
     }
