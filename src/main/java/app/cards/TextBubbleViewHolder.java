@@ -105,10 +105,18 @@ public class TextBubbleViewHolder extends BaseCardItemViewHolder {
                         })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(drawable -> showDrawable(drawable), error -> showFallback(error));
+                                .subscribe(drawable -> {
+                                    if (expectedTag.equals(getMessageView(TextBubbleViewHolder.this).getTag())) {
+                                        showDrawable(drawable);
+                                    }
+                                }, error -> {
+                                    if (expectedTag.equals(getMessageView(TextBubbleViewHolder.this).getTag())) {
+                                        showFallback(error);
+                                    }
+                                });
                     } else {
                         // old view showing, cancel
-                        getMessageView(TextBubbleViewHolder.this).setBackgroundResource(DrawableIds.chatBubbleBackground);
+                        return;
                     }
                 }
 
