@@ -46,8 +46,8 @@ public class TreasureMessageHolder extends BaseCardItemViewHolder {
     }
 
     public void showTreasureMessage(BaseCardAdapter parent, RmMessage item, int position, int type, String... args) {
-        // A null item or a parse failure throws inside this try. It is printed, and the previous
-        // text stays.
+        // A null item or a parse failure throws inside this try. It is printed, and the text is
+        // cleared.
         try {
 
             final RmTreasureMessage rmTreasureMessage = RmTreasureMessage.parseFrom(item.getData());
@@ -100,6 +100,7 @@ public class TreasureMessageHolder extends BaseCardItemViewHolder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            textView.setText("");
         }
     }
 
