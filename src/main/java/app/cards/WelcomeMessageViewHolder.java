@@ -50,8 +50,8 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
     public void bindWelcome(BaseCardAdapter adapter, RmMessage m, int position, int size, String... payloads) {
         RmChatMessage message;
 
-        // If parsing fails, the exception is swallowed and the row keeps the text and listeners of
-        // its previous binding.
+        // If parsing fails, the exception is swallowed and the row is cleared of the text and
+        // listeners of its previous binding.
         try {
             message = RmChatMessage.parseFrom(m.getData());
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -100,6 +100,10 @@ public class WelcomeMessageViewHolder extends BaseCardItemViewHolder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            titleView.setText("");
+            levelView.setVisibility(View.GONE);
+            vipMedalView.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         }
 
 
