@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.res.ResourceIds
@@ -51,9 +52,10 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
         innerPosition: Int,
         vararg data: String
     ) {
-        // Any parse or layout error is swallowed. The TextView then keeps whatever an earlier bind
-        // put there.
+        // Any parse or layout error is logged. The TextView is cleared first, so it never keeps
+        // whatever an earlier bind put there.
         try {
+            itemView.findViewById<TextView?>(ResourceIds.system_chat_tv)?.text = null
             val wheelBoxRewardMessage = RmWheelBoxRewardMessage.parseFrom(item?.data)
             if (wheelBoxRewardMessage != null) {
                 val nick = wheelBoxRewardMessage.user.name
@@ -96,7 +98,9 @@ class WheelBoxRewardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
                     LinkMovementMethod.getInstance()
             }
         } catch (e: Exception) {
-            // a message that cannot be rendered is left as it is
+            // a message that cannot be rendered leaves the row empty
+            itemView.findViewById<TextView?>(ResourceIds.system_chat_tv)?.text = null
+            Log.w("WheelBoxRewardViewHolder", "cannot render wheel box reward", e)
         }
     }
 
