@@ -241,7 +241,7 @@ public class RoomCardGroup extends BaseCard {
     }
 
     public void clearIfOnlyPlaceholder() {
-        if (cardData != null && cardData.size() == 1 && ((RoomInfo) cardData.get(0)).getListType() == 107) {
+        if (cardData != null && cardData.size() == 1 && ((RoomInfo) cardData.get(0)).getItemType() == 107) {
             cardData.clear();
         }
     }
