@@ -90,6 +90,8 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
 
     private String groupType;
 
+    private SimpleTarget<Drawable> bgTarget;
+
     public RoomListViewHolder(BaseFragment host, LoadMoreRecyclerView listView, View itemView, String groupType) {
         super(itemView);
         this.host = host;
@@ -259,17 +261,22 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
 
             if (!TextUtils.isEmpty(room.getItemBgUrl())) {
                 // The load finishes asynchronously, and the callback sets the background on this
-                // holder's itemBgView whenever it arrives. Auto-mirroring flips the drawable in
-                // RTL layouts.
-                ImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), new SimpleTarget<Drawable>() {
+                // holder's itemBgView only if no later bind has replaced it. Auto-mirroring flips
+                // the drawable in RTL layouts.
+                bgTarget = new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(Drawable resource, Transition transition) {
+                        if (bgTarget != this) {
+                            return;
+                        }
                         resource.setAutoMirrored(true);
                         getItemBgView().setBackground(resource);
                     }
-                });
+                };
+                ImageLoader.loadImageInto(itemView.getContext(), room.getItemBgUrl(), bgTarget);
             } else {
+                bgTarget = null;
                 itemBgView.setBackground(null);
             }
 
@@ -290,12 +297,15 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
             if (size == 1) {
                 badgeImage1.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
+                badgeImage2.setVisibility(View.GONE);
+                badgeImage3.setVisibility(View.GONE);
             } else if (size == 2) {
                 badgeImage1.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
 
                 badgeImage2.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(1), badgeImage2);
+                badgeImage3.setVisibility(View.GONE);
             } else if (size >= 3) {
                 badgeImage1.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(itemView.getContext(), room.badgeUrlList.get(0), badgeImage1);
