@@ -10,6 +10,7 @@ import app.res.DrawableIds
 import app.res.StringRes
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.norterix.amo.R
 import com.norterix.amo.model.chat.ChatUtils
 import com.norterix.amo.ui.activity.ActivityUserPage
@@ -153,14 +154,18 @@ public class ChatImageViewHolder(itemView: View) : BaseCardItemViewHolder(itemVi
   private fun bindImage(info: ChatInfo?) {
     val gson = Gson()
     //自定义消息
-    val image: CustomImage = gson.fromJson<CustomImage>(info?.messageData?.customData?.data, CustomImage::class.java)
+    val image: CustomImage? = try {
+      gson.fromJson<CustomImage>(info?.messageData?.customData?.data, CustomImage::class.java)
+    } catch (e: JsonParseException) {
+      null
+    }
 
     var imageUrl: String?
     var selectedImageUrl: String?
-    if (CollectionUtils.isEmpty(image.imageInfoArray)) {
+    if (image == null || CollectionUtils.isEmpty(image.imageInfoArray)) {
       //异常数据
-      imageUrl = image.localUrl
-      selectedImageUrl = image.localUrl
+      imageUrl = image?.localUrl
+      selectedImageUrl = image?.localUrl
       emptyImageView!!.visibility = View.VISIBLE
     } else {
       // Exactly three entries display the third URL; any other non-empty count displays the first.
