@@ -67,7 +67,7 @@ public class ChatMessageCard extends BaseCard {
             for (ChatInfo message : messages) {
                 // Local status 1 marks a gift that has already been announced, so a message object
                 // that already carries it raises no second event.
-                if (!message.isSelf() && message.getMessageType() == 1 && message.getMsgLocalStatus() != 1) {
+                if (!message.isSelf() && message.getMessageType() != null && message.getMessageType() == 1 && message.getMsgLocalStatus() != 1) {
                     message.setLocalMsgStatus(1);
                     BrilaTia brilaTia = CustomIMBuilder.Companion.parseGiftMessage(message.getMessageData());
                     NtGift gift = NtGift.newBuilder()
