@@ -53,6 +53,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -351,6 +352,8 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
 
             //load other avatar
             if (chatInfo.getUid().equals(ChatUtils.TEAM_ID)) {
+                Glide.with(context).clear(otherAvatar);
+                otherAvatar.setImageDrawable(null);
                 otherAvatar.setBackgroundResource(DrawableIds.teamAvatar);
             } else {
                 ImageLoader.loadPlaceholderUrl(context, chatInfo.getUserIcon(), DrawableIds.defaultAvatar, otherAvatar);
