@@ -84,18 +84,20 @@ class NewUserCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             selfLayout?.visibility = View.VISIBLE
             otherLayout?.visibility = View.GONE
             // Own messages put the content before the self avatar column.
+            contentLayoutParams.removeRule(RelativeLayout.END_OF)
             contentLayoutParams.addRule(RelativeLayout.START_OF, R.id.S9)
             ImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, selfAvatar)
         } else {
             selfLayout?.visibility = View.GONE
             otherLayout?.visibility = View.VISIBLE
             // Others' messages put the content after the other avatar column.
+            contentLayoutParams.removeRule(RelativeLayout.START_OF)
             contentLayoutParams.addRule(RelativeLayout.END_OF, R.id.i8)
             ImageLoader.loadPlaceholderUrl(context, item.userIcon, DrawableIds.ka, otherAvatar)
         }
         val customStr = item.messageData
-        // When there is no payload or it does not parse, the picture, text and button are not
-        // updated.
+        // When there is no payload or it does not parse, the picture, text and button are
+        // cleared.
         val customBean: CustomNewUser? = if (customStr != null) CustomIMBuilder.parseNewUserMessage(customStr) else null
         if (customBean != null) {
             ImageLoader.loadRoundedCornerImage(context, customBean.imgUrl, userImage, 8)
@@ -124,6 +126,11 @@ class NewUserCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     v
                 )
             }
+        } else {
+            userImage?.setImageDrawable(null)
+            contentText.text = ""
+            actionButton.visibility = View.GONE
+            actionButton.setOnClickListener(null)
         }
     }
 
