@@ -63,6 +63,7 @@ class PartyInviteCardViewHolder(itemView: View) :
     private val layoutInviteStatus = itemView.findViewById<View>(R.id.Q4)
     private val tvAccept = itemView.findViewById<TextView>(R.id.z8)
     private val tvReject = itemView.findViewById<TextView>(R.id.c)
+    private var boundActId: String? = null
 
     override fun bindItem(
         adapter: BaseCardAdapter?,
@@ -119,6 +120,7 @@ class PartyInviteCardViewHolder(itemView: View) :
         if (cardItem.isSelf!!) {
             tv_user_avatar_right_layout?.visibility = View.VISIBLE
             layout_user_avatar?.visibility = View.GONE
+            layoutParams.removeRule(RelativeLayout.END_OF)
             layoutParams.addRule(RelativeLayout.START_OF, R.id.S9)
             ImageLoader.loadPlaceholderUrl(
                 context,
@@ -129,6 +131,7 @@ class PartyInviteCardViewHolder(itemView: View) :
         } else {
             tv_user_avatar_right_layout?.visibility = View.GONE
             layout_user_avatar?.visibility = View.VISIBLE
+            layoutParams.removeRule(RelativeLayout.START_OF)
             layoutParams.addRule(RelativeLayout.END_OF, R.id.i8)
             ImageLoader.loadPlaceholderUrl(
                 context,
@@ -145,6 +148,8 @@ class PartyInviteCardViewHolder(itemView: View) :
         if (msgData != null) {
             mItemPartyInfo = CustomIMBuilder.parsePartyMessage(msgData)
         }
+        itemView.setOnClickListener(null)
+        boundActId = mItemPartyInfo?.getActId()
         if (mItemPartyInfo != null) {
             ImageLoader.loadRoundedCornerImage(
                 context,
@@ -168,7 +173,7 @@ class PartyInviteCardViewHolder(itemView: View) :
                 partyGoingTag.visibility = View.GONE
                 partyDateView.visibility = View.VISIBLE
                 partyDateView.text =
-                    SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US).format(
+                    SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US).format(
                         Date(
                             mItemPartyInfo.getBeginDate()
                         )
@@ -180,7 +185,7 @@ class PartyInviteCardViewHolder(itemView: View) :
                 partyGoingTag.visibility = View.GONE
                 partyDateView.visibility = View.VISIBLE
                 partyDateView.text =
-                    SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US).format(
+                    SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US).format(
                         Date(
                             mItemPartyInfo.getBeginDate()
                         )
@@ -228,7 +233,9 @@ class PartyInviteCardViewHolder(itemView: View) :
                                         IMManager.get().modifyMessage(cardItem, InviteStatusThreeCallback())
                                         // Rebinding at this position re-parses the message and
                                         // switches the card to the status 3 label.
-                                        adapter.notifyItemChanged(position)
+                                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                                            adapter.notifyItemChanged(adapterPosition)
+                                        }
                                     } else if (!TextUtils.isEmpty(response.message)) {
                                         ToastUtils.showShort(context, response.message)
                                     }
@@ -256,7 +263,9 @@ class PartyInviteCardViewHolder(itemView: View) :
                                         }
                                         // Same write-back as accept, but with status 2.
                                         IMManager.get().modifyMessage(cardItem, InviteStatusTwoCallback())
-                                        adapter.notifyItemChanged(position)
+                                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                                            adapter.notifyItemChanged(adapterPosition)
+                                        }
                                     } else if (!TextUtils.isEmpty(response.message)) {
                                         ToastUtils.showShort(context, response.message)
                                     }
@@ -269,12 +278,14 @@ class PartyInviteCardViewHolder(itemView: View) :
                     layoutInviteStatus.visibility = View.GONE
                     subscribeTV.visibility = View.VISIBLE
                     subscribeTV.text = context.getString(StringRes.c)
+                    subscribeTV.setOnClickListener(null)
                     subscribeTV.background =
                         ContextCompat.getDrawable(context, DrawableIds.S7)
                 } else if (mItemPartyInfo.getInviteCardStatus() == 3) {
                     layoutInviteStatus.visibility = View.GONE
                     subscribeTV.visibility = View.VISIBLE
                     subscribeTV.text = context.getString(StringRes.w6)
+                    subscribeTV.setOnClickListener(null)
                     subscribeTV.background =
                         ContextCompat.getDrawable(context, DrawableIds.S7)
                 }
@@ -322,6 +333,7 @@ class PartyInviteCardViewHolder(itemView: View) :
                     val subscribeButton2 = subscribeTV
                     subscribeButton2?.text = context.getString(StringRes.f)
                     subscribeButton2?.setTextColor(-0x3d343c)
+                    subscribeButton2?.setOnClickListener(null)
                     subscribeButton2?.background =
                         ContextCompat.getDrawable(context, DrawableIds.F6)
                     subscribeTV?.visibility = View.VISIBLE
@@ -377,26 +389,30 @@ class PartyInviteCardViewHolder(itemView: View) :
         RallaTroApiImpl.get().subscribe(subscribe, mPartyItem.getActId()!!)
             .subscribe({
                 if (subscribe) {
-                    subscribeTV.setText(context.getString(StringRes.U8))
-                    subscribeTV.setBackground(
-                        ContextCompat.getDrawable(
-                            context,
-                            DrawableIds.S7
+                    if (boundActId == mPartyItem.getActId()) {
+                        subscribeTV.setText(context.getString(StringRes.U8))
+                        subscribeTV.setBackground(
+                            ContextCompat.getDrawable(
+                                context,
+                                DrawableIds.S7
+                            )
                         )
-                    )
-                    subscribeTV.setVisibility(View.VISIBLE)
-                    subscribeTV.setOnClickListener(View.OnClickListener { toggleSubscription(context, mPartyItem, false) })
+                        subscribeTV.setVisibility(View.VISIBLE)
+                        subscribeTV.setOnClickListener(View.OnClickListener { toggleSubscription(context, mPartyItem, false) })
+                    }
                     ActiveSubscriptionTracker.addSubscribed(mPartyItem.getActId())
                 } else {
-                    subscribeTV.setText(context.getString(StringRes.D3))
-                    subscribeTV.setBackground(
-                        ContextCompat.getDrawable(
-                            context,
-                            DrawableIds.I7
+                    if (boundActId == mPartyItem.getActId()) {
+                        subscribeTV.setText(context.getString(StringRes.D3))
+                        subscribeTV.setBackground(
+                            ContextCompat.getDrawable(
+                                context,
+                                DrawableIds.I7
+                            )
                         )
-                    )
-                    subscribeTV.setVisibility(View.VISIBLE)
-                    subscribeTV.setOnClickListener(View.OnClickListener { toggleSubscription(context, mPartyItem, true) })
+                        subscribeTV.setVisibility(View.VISIBLE)
+                        subscribeTV.setOnClickListener(View.OnClickListener { toggleSubscription(context, mPartyItem, true) })
+                    }
                     ActiveSubscriptionTracker.removeSubscribed(mPartyItem.getActId())
                 }
                 // Sends a scroll RoomEvent after every successful subscribe or unsubscribe.
