@@ -88,8 +88,7 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             return
         }
         val context = itemView.context
-        // Gson returns null for a null JSON string, so data is nullable until the charm level
-        // line.
+        // Gson returns null for a null JSON string, so data is nullable throughout.
         var data: ImProfileData? = Gson().fromJson(item.messageData?.customData?.data, ImProfileData::class.java)
         ImageLoader.loadImage(context, data?.avatar, avatar)
         avatar?.setOnClickListener { v: View -> openProfile(context, data, v) }
@@ -126,8 +125,8 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         } else {
             familyContainer?.visibility = View.GONE
         }
-        // The payload must have parsed by this point; a null data throws here.
-        charmLevelView.setLevel( data!!.charmLevel?:0)
+        // A missing payload or charm level shows level 0.
+        charmLevelView.setLevel( data?.charmLevel?:0)
         // Text is "Lv." followed by the level, e.g. "Lv.12".
         levelText?.text = "Lv." + data?.level
         levelText?.background = LogUtils2.getNameplateDrawable(context, data?.level ?: 0)
@@ -163,9 +162,13 @@ class ProfileCardHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     view.setOnClickListener(null)
                     // Each shown picture triggers its own post request on every bind. Errors are
                     // only printed, so the picture is left unclickable.
+                    val picUrl = pic?.url
                     ChatApiImpl.get().getItemPostDetail( pic?.postId).subscribe(
-                        Consumer<Any?> { response -> onMomentLoaded(view, context, response as BasicResponse<*>?) }
+                        Consumer<Any?> { response -> if (view.tag == picUrl) onMomentLoaded(view, context, response as BasicResponse<*>?) }
                     ) { throwable -> throwable.printStackTrace() }
+                } else {
+                    view.visibility = View.GONE
+                    view.setOnClickListener(null)
                 }
                 index++
             }
