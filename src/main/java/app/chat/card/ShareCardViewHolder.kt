@@ -99,11 +99,13 @@ class ShareCardViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             otherLayout?.visibility = View.GONE
             // Self messages are placed at the start of self_layout and other messages after
             // other_layout.
+            layoutParams.removeRule(RelativeLayout.END_OF)
             layoutParams.addRule(RelativeLayout.START_OF, R.id.self_layout)
             ImageLoader.loadPlaceholderUrl(context, info.userIcon, DrawableIds.default_avatar, selfAvatar)
         } else {
             selfLayout?.visibility = View.GONE
             otherLayout?.visibility = View.VISIBLE
+            layoutParams.removeRule(RelativeLayout.START_OF)
             layoutParams.addRule(RelativeLayout.END_OF, R.id.other_layout)
 
             ImageLoader.loadPlaceholderUrl(context, info.userIcon, DrawableIds.default_avatar, otherAvatar)
