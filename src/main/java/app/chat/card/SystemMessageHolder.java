@@ -92,8 +92,10 @@ public class SystemMessageHolder extends BaseCardItemViewHolder {
             timeLayout.setVisibility(View.GONE);
         }
         CustomSystem sys = CustomIMBuilder.Companion.parseSystemMessage(data.getMessageData());
-        // When parsing fails or the text is empty, the text view keeps whatever it showed before.
+        // When parsing fails or the text is empty, the text view is cleared.
         if (sys != null && !TextUtils.isEmpty(sys.getText()))
             bindLinks(systemText, sys.getText(), sys.getLinkRanges());
+        else if (systemText != null)
+            systemText.setText("");
     }
 }
