@@ -25,6 +25,7 @@ import com.prilelor.elrorio.model.game.GameApiImpl
 import com.prilelor.elrorio.utils.ScreenUtils
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import io.reactivex.functions.Consumer
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bottom dialog listing a room's cinema playlist. Create it through newInstance so roomId is
@@ -38,6 +39,7 @@ class CinemaPlaylistDialog : DialogFragment() {
     private var adapter: CinemaListAdapter? = null
     private var roomId:String? = null
     private val handler = Handler()
+    private val disposables = CompositeDisposable()
     private val timeoutRunnable = Runnable{
         showLoading(this)
     }
@@ -86,7 +88,7 @@ class CinemaPlaylistDialog : DialogFragment() {
      */
     private fun loadPlaylist() {
         val q = this
-        GameApiImpl.get().getCinemaPlayList(roomId).subscribe(object : Consumer<BasicResponse<CinemaPlayListData>> {
+        disposables.add(GameApiImpl.get().getCinemaPlayList(roomId).subscribe(object : Consumer<BasicResponse<CinemaPlayListData>> {
             override fun accept(it: BasicResponse<CinemaPlayListData>) {
                 onPlaylistLoaded(q, it)
             }
@@ -96,7 +98,7 @@ class CinemaPlaylistDialog : DialogFragment() {
                 onPlaylistError(q, it)
             }
 
-        })
+        }))
     }
 
     /**
@@ -137,6 +139,7 @@ class CinemaPlaylistDialog : DialogFragment() {
      * 加载播放列表->失败
      */
     private fun onPlaylistError(q: CinemaPlaylistDialog, it: Throwable) {
+        handler.removeCallbacks(timeoutRunnable)
         // Failure shows the same panels as an empty list.
         q.binding.footer.visibility = View.GONE
         q.binding.loadingView.visibility = View.GONE
@@ -199,6 +202,7 @@ class CinemaPlaylistDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
