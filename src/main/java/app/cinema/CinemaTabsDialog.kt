@@ -111,7 +111,7 @@ class CinemaTabsDialog : DialogFragment() {
                         )
                         tabFragments.add(CinemaFragment.newInstance(tab.url))
                     }
-                    binding.pager.offscreenPageLimit = binding.tabs.childCount
+                    binding.pager.offscreenPageLimit = binding.tabs.tabCount
                     binding.pager.adapter = CinemaTabPagerAdapter(childFragmentManager)
                     // These two listeners keep the pager and the tab row in step in both
                     // directions.
