@@ -139,6 +139,8 @@ public class CommentSheet implements View.OnClickListener{
     // emoji 列表适配器
     private EmojiAdapter emojiAdapter;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     /**
      * init() must run before any other method, because the views and adapter are bound there.
      */
@@ -254,6 +256,18 @@ public class CommentSheet implements View.OnClickListener{
         throwable.printStackTrace();
     }
 
+    private void onCommentsRequestFailed(Throwable throwable) {
+        if (page > 1) {
+            page--;
+            hasMore = true;
+            commentAdapter.removeFooter();
+        }
+        if(loadingHidden) {
+            loadingBar.setVisibility(View.GONE);
+        }
+        onCommentsLoadError(throwable);
+    }
+
     private void onCanCommentLoaded(Gson_Result<String> result) {
         if(result != null && result.isOk()) {
             String canComment = result.data;
@@ -297,12 +311,11 @@ public class CommentSheet implements View.OnClickListener{
         }  else {
             if(result.needLogin()) {
                 ActivityUtils.gotoLoginActivity(activity);
-                return;
             } else if(result.accountLocked()) {
                 ActivityUtils.gotoLockedActivity(activity);
-                return;
+            } else {
+                ToastUtils.showShort(activity.getApplicationContext(), result.message);
             }
-            ToastUtils.showShort(activity.getApplicationContext(), result.message);
         }
         if(inputEditText != null) {
             resetInput();
@@ -551,7 +564,10 @@ public class CommentSheet implements View.OnClickListener{
         toggleButton.setImageResource(openEmoji ? R.drawable.M0 : R.drawable.L0);
 
         final View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (layoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -581,7 +597,8 @@ public class CommentSheet implements View.OnClickListener{
                     }
                 }
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,7 +628,7 @@ public class CommentSheet implements View.OnClickListener{
                     Editable editable = inputEditText.getText();
                     if(selection >= 2) {
                         String preText = inputEditText.getText().toString();
-                        String subText = preText.substring(selection - 2);
+                        String subText = preText.substring(selection - 2, selection);
 
                         // 末尾两个字符含 emoji 时一并删除
                         if (containsEmoji(subText)) {
@@ -751,7 +768,7 @@ public class CommentSheet implements View.OnClickListener{
         // The highlight id goes to the server only with page 1. Later pages rely on filterComments
         // to drop it.
         CommentApi.getPostListComment(postId, page, page == 1 ? highlightCommentId : null, openType)
-                .subscribe(this::onCommentsLoaded, CommentSheet::onCommentsLoadError);
+                .subscribe(this::onCommentsLoaded, this::onCommentsRequestFailed);
     }
 
     public void showLoading() {
@@ -839,6 +856,7 @@ public class CommentSheet implements View.OnClickListener{
             sendStage = 1;
             if(StringUtils.isBlank(postId)){
                 ToastUtils.showShort(activity,"postID is null");
+                posting = false;
             }else {
                 CommentApi.postNewComment(postId, inputEditText.getText().toString(), replyCommentId)
                         .subscribe(this::onCommentPosted, this::onPostError);
