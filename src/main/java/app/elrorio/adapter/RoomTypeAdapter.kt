@@ -90,7 +90,7 @@ class RoomTypeAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RoomTypeViewHolder {
-        return RoomTypeViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_room_type, null))
+        return RoomTypeViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_room_type, parent, false))
     }
 
     override fun getItemCount(): Int {
