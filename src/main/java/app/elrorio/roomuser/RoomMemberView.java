@@ -3,6 +3,7 @@ package app.elrorio.roomuser;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,12 +108,12 @@ public class RoomMemberView extends RelativeLayout {
                 UsageApiImpl.get().report(RoomMemberView.this.activity, "event_click_profile", "");
                 AppNavigator.openUserPage(view.getContext(), user.getFunUid(), "ElroRio_user_profile", user.getAvatar());
             } else if (view.getId() == ResourceIds.chat) {
-                // The same URL is passed as both the action and the fallback. User fields are
-                // concatenated in as they are.
+                // The same URL is passed as both the action and the fallback. The name and
+                // avatar are encoded before they are concatenated in.
                 String ucAction = "app://action/com.norterix.amo.Chat" + "?name="
-                        + user.getName() + "&funId=" + user.getFunid()
+                        + Uri.encode(user.getName()) + "&funId=" + user.getFunid()
                         + "&uid=" + user.getUid() + "&icon="
-                        + user.getAvatar() + "&from=ElroRio&backToMain=false";
+                        + Uri.encode(user.getAvatar()) + "&from=ElroRio&backToMain=false";
                 ActionRouter.startActivityWithFallback(activity, ucAction, ucAction);
             } else if (view.getId() == ResourceIds.block_account) {
                 // The cast needs an Activity context. The constructor passes the Activity to
@@ -315,9 +316,9 @@ public class RoomMemberView extends RelativeLayout {
                 AppNavigator.openUserPageWithHead(view.getContext(), user.getUid(), user.getFunUid(), "ElroRio_user_profile", user.getAvatar());
             } else if (view.getId() == ResourceIds.chat) {
                 String ucAction = "app://action/com.norterix.amo.Chat" + "?name="
-                        + user.getName() + "&funId=" + user.getFunid()
+                        + Uri.encode(user.getName()) + "&funId=" + user.getFunid()
                         + "&uid=" + user.getFunUid() + "&icon="
-                        + user.getAvatar() + "&from=ElroRio&backToMain=false";
+                        + Uri.encode(user.getAvatar()) + "&from=ElroRio&backToMain=false";
                 ActionRouter.startActivityWithFallback(activity, ucAction, ucAction);
             } else if (view.getId() == ResourceIds.group_invite) {
                 GameMessageUtils.sendGroupMemberUpdate(user.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Invite);
