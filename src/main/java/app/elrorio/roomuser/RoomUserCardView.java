@@ -3,6 +3,7 @@ package app.elrorio.roomuser;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class RoomUserCardView extends RelativeLayout {
                 AppNavigator.openUserPage(view.getContext(), RoomUserCardView.this.user.getFunUid(), "ElroRio_user_profile", RoomUserCardView.this.user.getAvatar());
             } else if (id == ResourceIds.tv_chat) {
                 NtUser chatUser = RoomUserCardView.this.user;
-                ActionRouter.startActivityWithFallback(RoomUserCardView.this.context, "app://action/com.norterix.amo.Chat?name=" + chatUser.getName() + "&funId=" + chatUser.getFunid() + "&uid=" + chatUser.getUid() + "&icon=" + chatUser.getAvatar() + "&from=ElroRio&backToMain=false", "app://action/com.norterix.amo.Chat?name=" + chatUser.getName() + "&funId=" + chatUser.getFunid() + "&uid=" + chatUser.getUid() + "&icon=" + chatUser.getAvatar() + "&from=ElroRio&backToMain=false");
+                ActionRouter.startActivityWithFallback(RoomUserCardView.this.context, "app://action/com.norterix.amo.Chat?name=" + Uri.encode(chatUser.getName()) + "&funId=" + chatUser.getFunid() + "&uid=" + Uri.encode(chatUser.getUid()) + "&icon=" + Uri.encode(chatUser.getAvatar()) + "&from=ElroRio&backToMain=false", "app://action/com.norterix.amo.Chat?name=" + Uri.encode(chatUser.getName()) + "&funId=" + chatUser.getFunid() + "&uid=" + Uri.encode(chatUser.getUid()) + "&icon=" + Uri.encode(chatUser.getAvatar()) + "&from=ElroRio&backToMain=false");
             } else if (id == ResourceIds.tv_user_info_ban) {
                 ActivityReport.start((Activity) getContext(), "adminBlockAccountInLive", RoomUserCardView.this.user.getUid(), "");
             } else if (id == ResourceIds.ll_unfollow) {
