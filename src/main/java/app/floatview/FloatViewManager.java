@@ -43,8 +43,9 @@ public class FloatViewManager {
         pollTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (activity != null && shown && !TextUtils.isEmpty(GeneralPreference.getToken(activity))) {
-                    CommonLiveApiImpl.getLiveFollow(GeneralPreference.getToken(activity)).subscribe(new Observer<Gson_Result>() {
+                final Activity current = activity;
+                if (current != null && shown && !TextUtils.isEmpty(GeneralPreference.getToken(current))) {
+                    CommonLiveApiImpl.getLiveFollow(GeneralPreference.getToken(current)).subscribe(new Observer<Gson_Result>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
