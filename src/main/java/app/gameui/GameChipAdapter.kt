@@ -47,9 +47,10 @@ class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>
                 holder.selectionView.isInvisible = true
             }
 
+            holder.boundChip = chip
             ImageLoader.loadImageInto(context, chip.url, object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    holder.moneyText.background = resource
+                    if (holder.boundChip === chip) holder.moneyText.background = resource
                 }
             })
 
@@ -129,5 +130,6 @@ class GameChipAdapter : RecyclerView.Adapter<GameChipAdapter.GameChipViewHolder>
         val moneyText: TextView = itemView.findViewById(ResourceIds.chipMoneyText)
         val selectionView: View = itemView.findViewById(ResourceIds.chipSelectedMark)
         val countBadge: TextView = itemView.findViewById(ResourceIds.chipCountText)
+        var boundChip: NtGameChip? = null
     }
 }
