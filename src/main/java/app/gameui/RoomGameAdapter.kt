@@ -61,7 +61,7 @@ class RoomGameAdapter : RecyclerView.Adapter<RoomGameAdapter.RoomGameViewHolder>
 
     fun setRooms(list: List<RoomGameItem>?) {
         // An empty list keeps the current rows and selection.
-        if (list != null && list.isEmpty()) return
+        if (list == null || list.isEmpty()) return
         rooms.clear()
         rooms.addAll(list!!)
         notifyDataSetChanged()
