@@ -44,15 +44,15 @@ public class RotationGestureDetector {
     }
 
     private boolean canRotate() {
-        return inProgress && started && listener.onRotationStart(this);
+        return inProgress && started && listener.onRotationUpdate(this);
     }
 
     private void beginRotation() {
         // Fires once per gesture, when the angle first differs from startAngle by 5 degrees or
-        // more. The return of onRotationUpdate decides whether the rotation counts as started.
+        // more. The return of onRotationStart decides whether the rotation counts as started.
         if (!inProgress && !(Math.abs(startAngle - angle) < SLOP)) {
             inProgress = true;
-            started = listener.onRotationUpdate(this);
+            started = listener.onRotationStart(this);
         }
     }
 
