@@ -135,8 +135,11 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 			else if(!TextUtils.isEmpty(item.postIcon))
 			{
 				followedIcon.setVisibility(View.GONE);
+				followButton.setVisibility(View.GONE);
 				postImageView.setVisibility(View.VISIBLE);
 				ImageLoader.loadImageSimple(itemView.getContext(), item.postIcon, postImageView);
+				postImageView.setOnClickListener(null);
+				postImageView.setClickable(false);
 
 				if (!TextUtils.isEmpty(item.appUrl) || !TextUtils.isEmpty(item.defaultAppUrl))
 				{
@@ -159,6 +162,7 @@ public class NotificationItemHolder extends BaseCardItemViewHolder
 			else
 			{
 				postImageView.setVisibility(View.GONE);
+				followButton.setVisibility(View.GONE);
 
 				followedIcon.setVisibility(View.VISIBLE);
 				followedIcon.setBackgroundResource(R.drawable.ic_notification_placeholder);
