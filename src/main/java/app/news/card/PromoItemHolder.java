@@ -85,6 +85,10 @@ public class PromoItemHolder extends BaseCardItemViewHolder
 			{
 				contentView.setText(item.content);
 			}
+			else
+			{
+				contentView.setText("");
+			}
 
 			// The button needs both a label and at least one target URL. Without a label, the link
 			// icon alone marks that the row leads somewhere.
