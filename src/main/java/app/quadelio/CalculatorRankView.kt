@@ -27,6 +27,21 @@ class CalculatorRankView(
      */
     private var page = 1
     private var adapter: CalculatorAdapter? = null
+    private var historyPending = false
+    private var cancelHistory: (() -> Unit)? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (historyPending && cancelHistory == null) {
+            loadHistory(page)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelHistory?.invoke()
+        cancelHistory = null
+        super.onDetachedFromWindow()
+    }
 
     init {
         initViews(context)
@@ -52,12 +67,14 @@ class CalculatorRankView(
         pageIndex: Int
     ) {
         // A missing current room sends a null room id.
-        GameApiImpl.get()
+        historyPending = true
+        val disposable = GameApiImpl.get()
             .getCalculatorHistoryList(UserManager2.getInstance().currentRoom?.id, funId, pageIndex)
             .subscribe(
-                { onHistoryLoaded(it) },
-                { onHistoryError(it) }
+                { historyPending = false; onHistoryLoaded(it) },
+                { historyPending = false; onHistoryError(it) }
             )
+        cancelHistory = { disposable.dispose() }
     }
 
     private fun onHistoryLoaded(response: CalculatorHistoryList?) {
