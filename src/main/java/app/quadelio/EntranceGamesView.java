@@ -136,6 +136,7 @@ public class EntranceGamesView extends LinearLayout {
         }
         List<Entrance> entrances = new ArrayList<>();
         entrances.addAll(data);
+        entrances.removeAll(Collections.singleton(null));
         // Sorting relies on Entrance's natural order, which also becomes the order inside each
         // group.
         Collections.sort(entrances);
