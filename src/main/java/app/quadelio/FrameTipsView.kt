@@ -32,7 +32,7 @@ class FrameTipsView(context: Context, tips: NtUserFrameBottomTips, private val d
     }
 
     fun bind(context: Context, tips: NtUserFrameBottomTips) {
-        binding = AvatarSvgaBinding.inflate(LayoutInflater.from(context))
+        binding = AvatarSvgaBinding.inflate(LayoutInflater.from(context), this, true)
 
         val url = tips.url
         // Matches "svga" anywhere in the URL, path or query, so any such URL takes the animation
