@@ -238,8 +238,8 @@ public class GroupIntroView extends LinearLayout {
             join_group.setBackgroundColor(context.getResources().getColor(ColorRes.groupJoinBackground));
             join_group.setText(context.getString(StringRes.groupJoin));
             join_group.setOnClickListener(v -> onJoinClick(v));
-            joinButtonContainer.setVisibility(View.GONE);
-            leaveButtonContainer.setVisibility(View.VISIBLE);
+            joinButtonContainer.setVisibility(View.VISIBLE);
+            leaveButtonContainer.setVisibility(View.GONE);
         } else {
             join_group.setBackgroundColor(0xffc2c4cb);
             join_group.setText(context.getString(StringRes.groupJoined));
