@@ -56,7 +56,9 @@ public class LimitedTextInputView extends RelativeLayout {
     }
 
     private void showKeyboardLater(View view) {
-        showKeyboard(view);
+        if (view.hasFocus()) {
+            showKeyboard(view);
+        }
     }
 
     // Shows the keyboard shortly after the field gains focus, hides it when focus is lost.
@@ -111,13 +113,13 @@ public class LimitedTextInputView extends RelativeLayout {
     }
 
     /**
-     * SHOW_FORCED asks for the keyboard without an explicit user request. Failures are printed,
+     * SHOW_IMPLICIT asks for the keyboard without an explicit user request. Failures are printed,
      * not thrown.
      */
     public void showKeyboard(View view) {
         try {
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
