@@ -55,7 +55,9 @@ public class LimitedTextInputViewAlt extends RelativeLayout {
     }
 
     private void showKeyboardLater(View view) {
-        showKeyboard(view);
+        if (view.hasFocus()) {
+            showKeyboard(view);
+        }
     }
 
     // Shows the keyboard shortly after the field gains focus, hides it when focus is lost.
@@ -109,12 +111,12 @@ public class LimitedTextInputViewAlt extends RelativeLayout {
     }
 
     /**
-     * Forces the keyboard up for this view. Errors are printed and swallowed.
+     * Asks for the keyboard for this view, without forcing it. Errors are printed and swallowed.
      */
     public void showKeyboard(View view) {
         try {
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
