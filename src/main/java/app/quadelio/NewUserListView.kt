@@ -27,6 +27,9 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
     private var dialogUtil: BottomPopupWindow? = null
     private lateinit var listener: View.OnClickListener
 
+    private var cancelLoad: (() -> Unit)? = null
+    private var loadCancelled = false
+
 
     init {
         this.dialogUtil = dialogUtil
@@ -59,7 +62,7 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
     private fun loadNewUsers() {
         // Only a non-empty result reaches the adapter, so an empty reply keeps whatever it already
         // shows; failures are only printed.
-        ChatApiImpl.get().newUserList.subscribe(
+        val subscription = ChatApiImpl.get().newUserList.subscribe(
             { basicResponse: BasicResponse<List<ItemNewUser>> ->
                 if (!CollectionUtils.isEmpty(basicResponse.data as Collection<*>)) {
                     adapter?.setDatas(basicResponse.data)
@@ -68,6 +71,26 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
         ) { throwable: Throwable ->
             throwable.printStackTrace()
         }
+        cancelLoad = {
+            if (!subscription.isDisposed) {
+                subscription.dispose()
+                loadCancelled = true
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadCancelled) {
+            loadCancelled = false
+            loadNewUsers()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelLoad?.invoke()
+        cancelLoad = null
     }
 
 }
