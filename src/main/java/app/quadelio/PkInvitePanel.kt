@@ -210,6 +210,7 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         if (TextUtils.isEmpty(text) && (hasInviteResults == true || hasRecommendResults == true)) {
             binding.tabBinding.root.visibility = GONE
             binding.headerBinding.root.visibility = GONE
+            binding.recyclerResults.visibility = GONE
             binding.listResults.visibility = VISIBLE
             return
         }
@@ -272,6 +273,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
         pkListCard = FloatPkCard(pkType, context.getString(StringRes.search_result_title))
         pkListCard!!.addCardData(items)
 
+        smallListAdapter = ManagedCardAdapter(dialogUtil)
+        binding.recyclerResults.swapAdapter(smallListAdapter, true)
         smallListAdapter?.addCard(pkListCard)
         smallListAdapter?.notifyDataSetChanged()
         if (items.size > 0) {
@@ -287,6 +290,8 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
 
     // 捕获网络错误，打印堆栈跟踪信息
     private fun printMoreError(throwable: Throwable) {
+        mainHandler.removeCallbacks(showLoadingTask)
+        binding.tabBinding.root.visibility = GONE
         throwable.printStackTrace()
     }
 
@@ -401,6 +406,9 @@ class PkInvitePanel(context: Context, private val source: String?, private  val 
                 response
             )
         }) { throwable: Throwable ->
+            if (inviteType == recommendType && page > 1) {
+                this.page = page - 1
+            }
             this.printLoadError(
                 throwable
             )
