@@ -21,6 +21,7 @@ import com.prilelor.elrorio.model.rallatro.RallaTroApiImpl
 import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.ui.base.BaseFragment
 import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLoadMoreListener {
@@ -38,6 +39,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
     private val handler = Handler()
     private val categories = mutableListOf<RoomActiveCategory>()
     private var page = 1
+    private var detailDisposable: Disposable? = null
 
     // Runs when the tab detail has not arrived within the posting delay
     private val timeoutRunnable = Runnable {
@@ -90,6 +92,11 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
     override fun onDetach() {
         EventBus.getEventBus().unregisterObserver(this)
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        detailDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -160,6 +167,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
             recyclerView?.visibility = View.GONE
             binding.badgeLayout.root.visibility = View.VISIBLE
             binding.loadingFooter.root.visibility = View.GONE
+            if (refreshListener != null) refreshListener!!.freshFinish()
         }
     }
 
@@ -169,6 +177,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
         recyclerView?.visibility = View.GONE
         binding.badgeLayout.root.visibility = View.VISIBLE
         binding.loadingFooter.root.visibility = View.GONE
+        if (refreshListener != null) refreshListener!!.freshFinish()
     }
 
     override fun onLoadMore() {
@@ -226,7 +235,7 @@ class RallaTroFragment : BaseFragment(), EventHandler, LoadMoreRecyclerView.OnLo
         // If no response arrives within 500 ms, timeoutRunnable hides both list and placeholder
         // and shows the toolbar; onDetailLoaded and onDetailError both cancel it.
         handler.postDelayed(timeoutRunnable, 500)
-        RallaTroApiImpl.get()
+        detailDisposable = RallaTroApiImpl.get()
             .getRoomActiveTabDetail(tabId!!)
             .subscribe(Consumer { onDetailLoaded(it) }, Consumer { e ->
                 onDetailError(e)
