@@ -76,6 +76,12 @@ class RoomActiveTabsFragment : BaseFragment() {
             override fun getCount(): Int {
                 return fragments.size
             }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val f = super.instantiateItem(container, position) as Fragment
+                fragments[position.toString()] = f
+                return f
+            }
         })
         // The limit equals the tab count, so every page stays alive once it is created.
         binding!!.pager.setOffscreenPageLimit(subTabs.size)
