@@ -54,6 +54,7 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
     private val avatarImage: ImageView
     private val guestsList: RecyclerView
     private val dateText: TextView
+    private var boundItem: RoomActiveItem? = null
     /**
      * Only a successful call changes the item's type, the button and the tracker. A failure is
      * just printed, and the button keeps its old state and listener.
@@ -62,21 +63,25 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
         RallaTroApiImpl.get().subscribe(sub, item.getActivityId()).subscribe({ alert ->
             if (sub) {
                 item.setType(joinedType)
-                actionButton.setText(context.getString(StringRes.joined))
-                actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.joinedBackground)) //给背景
-                actionButton.setVisibility(View.VISIBLE)
-                actionButton.setTextColor(Color.WHITE)
-                // After joining, the same button now unsubscribes, so repeated taps toggle the
-                // state.
-                actionButton.setOnClickListener(View.OnClickListener { seafoodDip123 -> updateJoinState(context, item, false) })
+                if (boundItem === item) {
+                    actionButton.setText(context.getString(StringRes.joined))
+                    actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.joinedBackground)) //给背景
+                    actionButton.setVisibility(View.VISIBLE)
+                    actionButton.setTextColor(Color.WHITE)
+                    // After joining, the same button now unsubscribes, so repeated taps toggle the
+                    // state.
+                    actionButton.setOnClickListener(View.OnClickListener { seafoodDip123 -> updateJoinState(context, item, false) })
+                }
                 ActiveSubscriptionTracker.addSubscribedActivity(item.getActivityId())
             } else {
                 item.setType(notJoinedType)
-                actionButton.setText(context.getString(StringRes.join))
-                actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.joinBackground)) //给背景
-                actionButton.setVisibility(View.VISIBLE)
-                actionButton.setTextColor(Color.WHITE)
-                actionButton.setOnClickListener(View.OnClickListener { seafoodDip123 -> updateJoinState(context, item, true) })
+                if (boundItem === item) {
+                    actionButton.setText(context.getString(StringRes.join))
+                    actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.joinBackground)) //给背景
+                    actionButton.setVisibility(View.VISIBLE)
+                    actionButton.setTextColor(Color.WHITE)
+                    actionButton.setOnClickListener(View.OnClickListener { seafoodDip123 -> updateJoinState(context, item, true) })
+                }
                 ActiveSubscriptionTracker.removeSubscribedActivity(item.getActivityId())
             }
             // Sent after every successful change, whether it was a join or a leave.
@@ -92,6 +97,7 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
     }
 
     fun bindPartyItem(baseCardAdapter: BaseCardAdapter?, item: RoomActiveItem?, i: Int, i2: Int, vararg strArr: String?) {
+        boundItem = item
         if (item == null) return
         val context = itemView.context
         idText.setText("ID:" + item.getUid())
@@ -129,6 +135,8 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
             val adapterPartyGuestItem = AdapterPartyGuestItem()
             adapterPartyGuestItem.setData(item.guests)
             guestsList.setAdapter(adapterPartyGuestItem)
+        } else {
+            guestsList.setAdapter(null)
         }
         // The guests view is hidden on every bind, and only the ended branch shows it again.
         // Without this reset, a recycled card would keep showing guests.
@@ -137,9 +145,9 @@ class RoomActiveItemViewHolder(itemView: View) : BaseCardItemViewHolder(itemView
 
         // This resets the date because the ended branch hides it.
         dateText.setVisibility(View.VISIBLE)
-        // HH is a 24-hour field, so "a" is added after it. For example, 14:30 shows as "14:30 PM".
+        // hh is the 12-hour field that "a" marks. For example, 14:30 shows as "02:30 PM".
         // The time is formatted in the device's default time zone.
-        val simpleDateFormat = SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US)
+        val simpleDateFormat = SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US)
         dateText.setText(simpleDateFormat.format(Date(item.getBeginDate().toLong())))
 
         //审核状态
