@@ -196,6 +196,8 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
 
         if (data.getFire() > 0) {
             fireText.setText(data.getFire() + "");
+        } else {
+            fireText.setText("");
         }
 
         ImageLoader.loadImage(itemView.getContext(), data.getFireIcon(), fireIcon);
