@@ -740,7 +740,7 @@ public class BottomRechargeView extends LinearLayout {
                 if (result == null || !result.isOk()) {
                     return;
                 }
-                Log.d("OrderDebug", "Result : " + result.data.assetId + "    " + result.data.assetCount);
+                Log.d("OrderDebug", "Result : " + (result.data == null ? "null" : result.data.assetId + "    " + result.data.assetCount));
                 // The shared retry counter is reset once the server accepts an order.
                 orderRetryCount = 0;
                 // The purchase is consumed only after the server accepts the order, so a rejected
@@ -749,7 +749,7 @@ public class BottomRechargeView extends LinearLayout {
                 EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
                 // Only a first-time order reports, notifies or closes. A repeated request has
                 // already been handled, so it only consumes the purchase and sends the event.
-                if (result.data.repeatRequest == 0) {
+                if (result.data != null && result.data.repeatRequest == 0) {
                     billingManager.reportBuyToKochava(purchase.getProducts().get(0), result.data.orderId);
                     // A server notice takes precedence: when one is queued, the success callback
                     // is not called and the panel stays open.
