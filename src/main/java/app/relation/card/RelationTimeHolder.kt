@@ -12,11 +12,12 @@ import actionrouter.ActionRouter
 
 class RelationTimeHolder :BaseCardItemViewHolder {
     /**
-     * Passes the first button's action as both target and fallback. Index 0 throws at click time
+     * Passes the first button's action as both target and fallback. Does nothing
      * if there are no buttons.
      */
     private fun openRelationButton(context: Context?, relation: Relation, v: View) {
         val c = context
+        if (relation.buttons.isEmpty()) return
         ActionRouter.startActivityWithFallback(
             c,
             relation.buttons[0]?.buttonAction,
