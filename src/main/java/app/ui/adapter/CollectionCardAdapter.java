@@ -84,12 +84,15 @@ public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAd
                 // other kind of card.
                 CardViewHolder.getImage(holder).setVisibility(View.GONE);
                 CardViewHolder.getSvgaImage(holder).setVisibility(View.VISIBLE);
+                CardViewHolder.getSvgaImage(holder).setTag(card.getResUrl());
                 SvgaCache.loadWithListener(context, card.getResUrl(), new SvgaCache.LoadListener() {
                     @Override
                     public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
-                        // These calls target the holder as it was when the load started; the
-                        // holder may have been rebound to another card by the time the load
-                        // finishes.
+                        // The holder may have been rebound to another card by the time the load
+                        // finishes; the tag tells whether it still shows this animation.
+                        if (!card.getResUrl().equals(CardViewHolder.getSvgaImage(holder).getTag())) {
+                            return;
+                        }
                         CardViewHolder.getSvgaImage(holder).setImageDrawable(drawable);
                         CardViewHolder.getSvgaImage(holder).startAnimation();
                     }
@@ -102,6 +105,7 @@ public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAd
             } else {
                 CardViewHolder.getImage(holder).setVisibility(View.VISIBLE);
                 CardViewHolder.getSvgaImage(holder).setVisibility(View.GONE);
+                CardViewHolder.getSvgaImage(holder).setTag(null);
                 ImageLoader.loadImage(context, card.getResUrl(), CardViewHolder.getImage(holder));
             }
             CardViewHolder.getNameText(holder).setText(card.getName());
@@ -116,9 +120,11 @@ public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAd
                 CardViewHolder.getExchangeButton(holder).setOnClickListener(v -> exchangeCard(card, context, v));
             } else {
                 CardViewHolder.getExchangeButton(holder).setBackgroundResource(DrawableIds.general_button_gray);
-                // A gray button without a warning text gets no click listener from this bind.
+                // A gray button without a warning text has its click listener cleared by this bind.
                 if (!TextUtils.isEmpty(card.getWarning())) {
                     CardViewHolder.getExchangeButton(holder).setOnClickListener(v -> showWarning(context, card, v));
+                } else {
+                    CardViewHolder.getExchangeButton(holder).setOnClickListener(null);
                 }
             }
         }
