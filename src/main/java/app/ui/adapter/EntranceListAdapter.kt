@@ -30,7 +30,7 @@ class EntranceListAdapter : RecyclerView.Adapter<EntranceListAdapter.ViewHolder>
             mLayoutInflater = LayoutInflater.from(parent.context)
         }
         // 使用LayoutInflater加载布局
-        val view = mLayoutInflater.inflate(LayoutIds.item_entrance, null)
+        val view = mLayoutInflater.inflate(LayoutIds.item_entrance, parent, false)
         return ViewHolder(view)
     }
 
