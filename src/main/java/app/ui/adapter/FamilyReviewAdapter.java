@@ -105,7 +105,7 @@ public class FamilyReviewAdapter extends RecyclerView.Adapter {
 
     /**
      * The item is marked reviewed and redrawn before the request is sent. The request's result is
-     * ignored, and a failure is only printed, so the flag stays set either way.
+     * ignored, and a failure clears the flag again so the buttons return.
      */
     private void onAcceptClicked(ItemFamilyReview item, int position, View view) {
         item.reviewed = true;
@@ -134,7 +134,11 @@ public class FamilyReviewAdapter extends RecyclerView.Adapter {
             @Override
             public void handleResult(Object result) {
             }
-        }, FamilyReviewAdapter::logAcceptError);
+        }, throwable -> {
+            logAcceptError(throwable);
+            item.reviewed = false;
+            notifyDataSetChanged();
+        });
     }
 
     private static void logAcceptError(Throwable throwable) {
@@ -147,7 +151,11 @@ public class FamilyReviewAdapter extends RecyclerView.Adapter {
             public void handleResult(Object result) {
 
             }
-        }, FamilyReviewAdapter::logRefuseError);
+        }, throwable -> {
+            logRefuseError(throwable);
+            item.reviewed = false;
+            notifyDataSetChanged();
+        });
     }
 
     private static void logRefuseError(Throwable throwable) {
