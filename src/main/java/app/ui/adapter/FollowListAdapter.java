@@ -136,9 +136,11 @@ public class FollowListAdapter extends BaseCardAdapter implements LoadMoreRecycl
     private void onFollowListLoaded(BasicResponse response) {
         isEnd = false;
         List<FollowUser> allUsers = new ArrayList<>();
-        for (FollowUser user : ((FollowUserList) response.data).getUsers()) {
-            user.setItemType(200);
-            allUsers.add(user);
+        if (null != response && null != response.data && null != ((FollowUserList) response.data).getUsers()) {
+            for (FollowUser user : ((FollowUserList) response.data).getUsers()) {
+                user.setItemType(200);
+                allUsers.add(user);
+            }
         }
         if (isEnd) {
             FollowUser loading = new FollowUser();
