@@ -141,7 +141,7 @@ public class FollowingUserAdapter extends RecyclerView.Adapter {
 
     private void checkRelation(final Activity activity, final ItemFollowingUser item) {
         UserApiImpl.postRelationCheck(String.valueOf(item.funid), "1")
-                .subscribe(result -> handleCheckResult(activity, item, result));
+                .subscribe(result -> handleCheckResult(activity, item, result), e -> logError(e));
     }
 
     private void handleCheckResult(Activity activity, ItemFollowingUser item, Gson_Result<ResultCpCheck> result) {
