@@ -58,8 +58,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemThe = this.items[i] as ItemUserFriendCard
 
         // A card without a uid is an empty slot where only the placeholder shows. The early return
-        // leaves progress, labels, frame and click listener as an earlier bind of this holder set
-        // them.
+        // leaves labels and the static frame image as an earlier bind of this holder set them.
         if (itemThe.uid == null) {
             holder.placeholderView.visibility = View.VISIBLE
             holder.avatarView.visibility = View.INVISIBLE
@@ -68,6 +67,10 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.daysView.visibility = View.INVISIBLE
             holder.dividerView.visibility = View.INVISIBLE
             holder.levelIconView.visibility = View.INVISIBLE
+            holder.svgaFrameView.tag = null
+            holder.svgaFrameView.visibility = View.GONE
+            holder.progressBar.progress = 0
+            holder.itemView.setOnClickListener(null)
             return
         }
         // Every view hidden for an empty slot is restored here, because holders are recycled
@@ -86,6 +89,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             0 -> holder.levelIconView.setImageResource(DrawableIds.friendRankFirst)
             1 -> holder.levelIconView.setImageResource(DrawableIds.friendRankSecond)
             2 -> holder.levelIconView.setImageResource(DrawableIds.friendRankThird)
+            else -> holder.levelIconView.setImageDrawable(null)
         }
 
 
@@ -98,17 +102,19 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Progress as a percentage of the max value
         val maxProgress = itemThe.apiProgressItem?.maxValue?.toLong()
         // Percentage for the bar: currentValue 45 and maxValue 150 give 45 * 100 / 150 = 30.
-        val intValue = maxProgress?.let {
+        val intValue = maxProgress?.takeIf { it != 0L }?.let {
             (itemThe.apiProgressItem?.currentValue?.times(100))?.div(
                 it
             )?.toInt()
         }
-        holder.progressBar.progress = intValue!!
+        holder.progressBar.progress = intValue ?: 0
         holder.currentValueView.text = "${itemThe.apiProgressItem?.currentValue}"
         holder.maxValueView.text = "/${itemThe.apiProgressItem?.maxValue}"
         // SVGA frames go through SvgaCache into the animated view, and the static frame is hidden.
         if (LogUtils2.isSvgaFile(itemThe.intimateFrame)) {
             holder.frameView.visibility = View.GONE
+            holder.svgaFrameView.visibility = View.GONE
+            holder.svgaFrameView.tag = itemThe
             SvgaCache.loadWithCache(
                 holder.itemView.context,
                 itemThe.intimateFrame,
@@ -116,6 +122,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     override fun loadFinished(svgaVideoEntity: SVGAVideoEntity, svgaDrawable: SVGADrawable) {
                         // The animated view becomes visible only when the load finishes. A failed
                         // load leaves its visibility unchanged.
+                        if (holder.svgaFrameView.tag !== itemThe) return
                         holder.svgaFrameView.visibility = View.VISIBLE
                         holder.svgaFrameView.setImageDrawable(svgaDrawable)
                         holder.svgaFrameView.startAnimation()
@@ -128,6 +135,7 @@ class FriendCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Hiding the animated view keeps a recycled holder that earlier showed an SVGA frame
             // from showing two frames.
             holder.svgaFrameView.visibility = View.GONE
+            holder.svgaFrameView.tag = null
             ImageLoader.loadImage(holder.itemView.context, itemThe.intimateFrame, holder.frameView)
         }
         // The listener is set again on each bind, so a click opens the card currently bound to
