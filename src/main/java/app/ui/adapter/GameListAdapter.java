@@ -50,6 +50,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
     public void bindGame(GameViewHolder holder, int position) {
         ItemGame game = games.get(position);
+        holder.boundGame = game;
 
         // Square poster: half of the screen width minus the side margins
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.posterView.getLayoutParams();
@@ -60,8 +61,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         layoutParams.width = layoutParams.height = screenWidth;
         holder.posterView.setLayoutParams(layoutParams);
 
-        // A null entry only gets its poster size. Its other views and its click listener keep
-        // whatever a recycled row last showed.
+        // A null entry only gets its poster size. Its texts, icon and click listener are
+        // cleared.
         if (game != null) {
             ImageLoader.loadRoundedCornerImage(holder.itemView.getContext(), game.posterUrl, holder.posterView, 8);
             holder.nameText.setText(game.name);
@@ -72,6 +73,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
                 SvgaCache.loadWithListener(holder.itemView.getContext(), game.gameIconUrl, new SvgaCache.LoadListener() {
                     @Override
                     public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
+                        if (holder.boundGame != game) {
+                            return;
+                        }
                         holder.svgaIcon.setImageDrawable(drawable);
                         holder.svgaIcon.startAnimation();
                     }
@@ -88,6 +92,14 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
             // A click opens the room with the source tag "diamond_game" and reports a click event.
             holder.itemView.setOnClickListener(v -> onGameClick(holder, game, v));
+        } else {
+            holder.nameText.setText("");
+            holder.gameNameText.setText("");
+            holder.onlineCountText.setText("");
+            if (holder.svgaIcon != null) {
+                holder.svgaIcon.setImageDrawable(null);
+            }
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -118,6 +130,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 
         int pos = holder.getAdapterPosition();
         ItemGame game = games.get(pos);
+        if (game == null) {
+            return;
+        }
         // The flag lives on the ItemGame object. Items passed in again through setData or
         // appendGames as new objects are reported again.
         if (!game.report) {
@@ -129,6 +144,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
             SvgaCache.loadWithListener(holder.itemView.getContext(), game.gameIconUrl, new SvgaCache.LoadListener() {
                 @Override
                 public void loadFinished(SVGAVideoEntity entity, SVGADrawable drawable) {
+                    if (holder.boundGame != game) {
+                        return;
+                    }
                     holder.svgaIcon.setImageDrawable(drawable);
                     holder.svgaIcon.startAnimation();
                 }
@@ -205,6 +223,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         public TextView onlineCountText;
         public TextView nameText;
         public TextView gameNameText;
+        ItemGame boundGame;
 
         public GameViewHolder(View itemView) {
             super(itemView);
