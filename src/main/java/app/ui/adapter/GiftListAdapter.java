@@ -109,6 +109,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     public void appendGifts(List giftList) {
         // Appending does not re-arm the countdown clock.
         gifts.addAll(giftList);
+        if (unfiltered != null) {
+            unfiltered.addAll(giftList);
+        }
         notifyDataSetChanged();
     }
     
@@ -154,7 +157,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < gifts.size(); i++) {
                 Gift gift = (Gift) gifts.get(i);
                 // The id is compared as a string, so a null giftId never matches.
-                if (String.valueOf(gift.getId()).equals(giftId)) {
+                if (gift != null && String.valueOf(gift.getId()).equals(giftId)) {
                     selectedGift = gift;
                     notifyItemChanged(selectedPosition);
                     selectedPosition = i;
@@ -194,10 +197,12 @@ public class GiftListAdapter extends RecyclerView.Adapter {
 
         Gift gift = (Gift) gifts.get(position);
         holder.tagIcon0.setVisibility(View.GONE);
+        holder.tagIcon1.setVisibility(View.GONE);
+        holder.tagIcon2.setVisibility(View.GONE);
         Context context = holder.itemView.getContext();
         holder.countText.setVisibility(View.GONE);
 
-        // For a null entry only tagIcon0 and countText have been reset before returning.
+        // For a null entry only the tag icons and countText have been reset before returning.
         if (gift == null) return;
 
         holder.priceText.setTextColor(context.getResources().getColor(ColorRes.giftPrice));
@@ -258,7 +263,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                     public void onTick(long millisUntilFinished) {
                         remainingMillis = millisUntilFinished;
                         // Whole seconds are truncated, so 45900 ms shows as 45.
-                        holder.priceText.setText(TimeFormatUtils.formatDuration((int) (millisUntilFinished / 1000)));
+                        if (holder.getAdapterPosition() == position) {
+                            holder.priceText.setText(TimeFormatUtils.formatDuration((int) (millisUntilFinished / 1000)));
+                        }
                     }
 
                     // Resets the window so the next bind starts a fresh clock with frozenSeconds
@@ -268,7 +275,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                         timerPending = true;
                         remainingMillis = 0;
                         frozenSeconds = 0;
-                        holder.priceText.setText(zeroPriceText);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.priceText.setText(zeroPriceText);
+                        }
                     }
                 }.start();
             } else {
@@ -379,8 +388,9 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             EventBus.getEventBus().sendEvent(RoomEvent.ofRefresh());
             EventBus.getEventBus().sendEvent(RoomEvent.ofCode(80L));
         } else {
-            // Only iconView's animation is cleared here.
+            // Both iconView's and specialContainer's animations are cleared here.
             holder.iconView.clearAnimation();
+            holder.specialContainer.clearAnimation();
             holder.selectionMark.setVisibility(View.GONE);
         }
 
