@@ -94,7 +94,10 @@ public class GroupMemberAdapter extends RecyclerView.Adapter implements LoadMore
     private void onRemoveConfirm(NtVoiceGroupMember member, int position, DialogInterface dialog, int which) {
         if (which == -1) {
             GameMessageUtils.sendGroupMemberUpdate(member.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Remove);
-            removeMemberAt(position);
+            int current = this.members.indexOf(member);
+            if (current >= 0) {
+                removeMemberAt(current);
+            }
         }
 
         dialog.dismiss();
