@@ -71,6 +71,8 @@ public class GroupTaskAdapter extends RecyclerView.Adapter<GroupTaskAdapter.Task
                 TaskViewHolder.getSubtitle(holder).setText(task.getState());
                 TaskViewHolder.getSubtitle(holder).setTextColor(Color.BLACK);
                 TaskViewHolder.getSubtitle(holder).setBackground(null);
+                TaskViewHolder.getActionButton(holder).setOnClickListener(null);
+                TaskViewHolder.getActionButton(holder).setClickable(false);
             } else if (!TextUtils.isEmpty(task.getButton())) {
                 TaskViewHolder.getActionButton(holder).setVisibility(View.VISIBLE);
                 TaskViewHolder.getSubtitle(holder).setText(task.getButton());
