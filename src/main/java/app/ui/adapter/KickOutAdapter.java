@@ -42,12 +42,12 @@ public class KickOutAdapter extends RecyclerView.Adapter {
     public void bindItem(KickOutViewHolder holder, int position) {
         final ItemRoomKickOut item = items.get(position);
         holder.adminName.setText(item.adminName);
-        // setFlags replaces the paint's whole flag set, so underline is the only flag left on
+        // Underline is added to the paint's existing flags, so the other flags stay on for
         // these views.
-        holder.adminName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.adminName.getPaint().setFlags(holder.adminName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.adminId.setText(item.adminFunId);
         holder.userName.setText(item.userName);
-        holder.userName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.userName.getPaint().setFlags(holder.userName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.userId.setText(item.userFunId);
 
         // Locale.US keeps the month abbreviation fixed, for example "05-Mar". The time uses a
