@@ -191,8 +191,10 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             // to zero. Otherwise a reused holder would keep an edge margin from another position.
             if (i2 == 3 || i2 == 5) {
                 if (index == 0) {
+                    ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginEnd(0);
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginStart(this.edgeMargin);
                 } else if (index == 1) {
+                    ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginStart(0);
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginEnd(this.edgeMargin);
                 } else {
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMargins(0, 0, 0, 0);
@@ -217,17 +219,23 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             ImageLoader.loadDrawableResource(this.context, DrawableIds.ic_seat_empty, holder.avatar);
             resetNameStyle(holder.nameText);
             MicSeatViewHolder.getCalculatorContainer(holder).setVisibility(View.INVISIBLE);
+            MicSeatViewHolder.getAvatarContainer(holder).setTag(null);
+            holder.itemView.setOnClickListener(null);
+            MicSeatViewHolder.getMuteIcon(holder).setVisibility(View.GONE);
+            MicSeatViewHolder.getRankBadge(holder).setVisibility(View.GONE);
         } else {
             final NtVoiceRoomPosition ntVoiceRoomPosition = (NtVoiceRoomPosition) this.positions.get(index);
             // The mic skin background arrives asynchronously. Clearing it first stops a recycled
             // holder from showing another seat's skin while the load runs.
             MicSeatViewHolder.getAvatarContainer(holder).setBackground(null);
+            MicSeatViewHolder.getAvatarContainer(holder).setTag(ntVoiceRoomPosition);
             if (ntVoiceRoomPosition != null) {
                 if (!TextUtils.isEmpty(ntVoiceRoomPosition.getMicSkinBg())) {
                     ImageLoader.loadImageInto(this.context, ntVoiceRoomPosition.getMicSkinBg(), new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition transition) {
-                            if (MicSeatViewHolder.getAvatarContainer(holder) != null) {
+                            if (MicSeatViewHolder.getAvatarContainer(holder) != null
+                                    && MicSeatViewHolder.getAvatarContainer(holder).getTag() == ntVoiceRoomPosition) {
                                 MicSeatViewHolder.getAvatarContainer(holder).setBackground(resource);
                             }
                         }
