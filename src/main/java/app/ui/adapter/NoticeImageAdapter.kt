@@ -28,7 +28,7 @@ class NoticeImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoticeImageViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.itemNoticeImage, null)
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.itemNoticeImage, parent, false)
         return NoticeImageViewHolder(view)
     }
 
