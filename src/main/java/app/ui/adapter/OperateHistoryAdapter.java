@@ -64,8 +64,9 @@ public class OperateHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final ItemOperateHistory record = records.get(position);
 
             historyViewHolder.adminNameView.setText(record.adminName);
-            // setFlags replaces the paint's whole flag set, leaving only underline.
-            historyViewHolder.adminNameView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Adds underline to the paint's existing flag set.
+            historyViewHolder.adminNameView.getPaint().setFlags(
+                    historyViewHolder.adminNameView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             historyViewHolder.adminIdView.setText(record.adminFunId);
             historyViewHolder.functionView.setText(record.function);
             historyViewHolder.operateView.setText(record.operate);
