@@ -107,11 +107,18 @@ class PkTimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The listener captures a copy of the current id.
                 val id_ = id
                 holder.itemView.setOnClickListener { view ->
+                    val previousId = this@PkTimeAdapter.selectedId
                     this@PkTimeAdapter.selectedId = id_
                     GameApiImpl.get().switchPkTimeState(id_)
                         .subscribe({
                         }, {
                             it.printStackTrace()
+                            view.post {
+                                if (this@PkTimeAdapter.selectedId == id_) {
+                                    this@PkTimeAdapter.selectedId = previousId
+                                    this@PkTimeAdapter.notifyDataSetChanged()
+                                }
+                            }
                         })
 
                     this@PkTimeAdapter.notifyDataSetChanged()
