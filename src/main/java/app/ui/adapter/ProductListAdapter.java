@@ -28,6 +28,7 @@ import java.util.List;
  */
 public abstract class ProductListAdapter extends RecyclerView.Adapter {
     private CountDownTimer countDownTimer;
+    private final ArrayList<TextView> countdownViews = new ArrayList<>();
     protected TextView countdownView;
     protected String countdownText;
     protected ArrayList products = new ArrayList();
@@ -134,9 +135,12 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
 
     // Only one timer runs; later calls just show the latest countdown text.
     protected void startCountdown(final TextView textView, final String str, long j) {
-        // The view is replaced on every call, so ticks write into the most recently bound
-        // countdown view. The prefix and duration stay those of the first call.
+        // Every bound countdown view is kept, so ticks write into all of them. The prefix and
+        // duration stay those of the first call.
         this.countdownView = textView;
+        if (!this.countdownViews.contains(textView)) {
+            this.countdownViews.add(textView);
+        }
         if (this.countDownTimer == null) {
             this.countDownTimer = new CountDownTimer(j, 1000L) {
                 @Override
@@ -147,8 +151,9 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                 public void onTick(long j2) {
                     // Milliseconds are truncated to whole seconds: 3725400 ms gives 3725.
                     ProductListAdapter.this.countdownText = str + TimeFormatUtils.formatHMS((int) (j2 / 1000L));
-                    ProductListAdapter productListAdapter = ProductListAdapter.this;
-                    productListAdapter.countdownView.setText(productListAdapter.countdownText);
+                    for (TextView view : ProductListAdapter.this.countdownViews) {
+                        view.setText(ProductListAdapter.this.countdownText);
+                    }
                 }
             }.start();
         } else {
