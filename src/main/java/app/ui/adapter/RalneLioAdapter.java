@@ -128,6 +128,12 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
     }
 
     private void onLoadError(Throwable error) {
+        if (page > 1) {
+            // A load-more page failed: step back so the same page can be requested again.
+            page--;
+            hasMore = true;
+        }
+
         if (listener != null) {
             listener.onLoadFailed();
         }
@@ -149,8 +155,8 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
     }
 
     /**
-     * Moves to the next page and fetches it. page grows before the request, even if the request
-     * later fails.
+     * Moves to the next page and fetches it. page grows before the request, and steps back if a
+     * later page's request fails.
      */
     public void reload(String rankKeyword) {
         int nextPage = this.page + 1;
@@ -161,7 +167,7 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
     public void onLoadMore() {
         if (hasMore) {
             // Cleared before requesting, so repeated scroll callbacks start only one load.
-            // onRankLoaded sets it again.
+            // onRankLoaded or onLoadError sets it again.
             hasMore = false;
             reload(keyword);
         }
