@@ -95,6 +95,11 @@ public class RankAdapter extends BaseCardAdapter implements LoadMoreRecyclerView
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                if (listCard != null && page == RankAdapter.this.page) {
+                    // A later page that failed can be requested again
+                    RankAdapter.this.page--;
+                    hasMore = true;
+                }
                 onLoadError(throwable);
             }
         });
@@ -160,7 +165,7 @@ public class RankAdapter extends BaseCardAdapter implements LoadMoreRecyclerView
     @Override
     public void onLoadMore() {
         // Cleared before the request so repeated scroll callbacks cannot start a second load. The
-        // response sets it again from isMore().
+        // response sets it again from isMore(), and a failed request sets it again to true.
         if (hasMore) {
             hasMore = false;
             loadNextPage(rankType);
