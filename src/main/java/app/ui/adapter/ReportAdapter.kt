@@ -66,7 +66,7 @@ class ReportAdapter : RecyclerView.Adapter<ReportAdapter.ReportViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportViewHolder {
-        return ReportViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.itemReport, null))
+        return ReportViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.itemReport, parent, false))
     }
 
     /**
