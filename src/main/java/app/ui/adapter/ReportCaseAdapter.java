@@ -96,7 +96,8 @@ public class ReportCaseAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(ElroRioApplication.getApplication(),
+                                e.getMessage() != null ? e.getMessage() : "Request failed");
                     }
 
                     @Override
@@ -135,7 +136,8 @@ public class ReportCaseAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(ElroRioApplication.getApplication(),
+                                e.getMessage() != null ? e.getMessage() : "Request failed");
                     }
 
                     @Override
