@@ -85,6 +85,7 @@ public class RoomAdminAdapter extends RecyclerView.Adapter {
                     // The owner gets the owner tag. Anyone else gets the on-seat tag only if their
                     // uid matches a seat broadcaster in getRoomUsers().
                     if (!room.getOwner().getUid().equals(roomUser.getUser().getUid())) {
+                        holder.actionIcon.setVisibility(View.VISIBLE);
                         Iterator iterator = UserManager2.getInstance().getRoomUsers().iterator();
 
                         while (iterator.hasNext()) {
