@@ -103,6 +103,7 @@ public class RoomListAdapter extends BaseCardAdapter implements LoadMoreRecycler
     private void loadRoomTypes() {
         if ("3".equals(category)) {
             RoomApiImpl.get().getRoomTypeList("country")//国家列表
+                    .compose(host.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(basicResponse -> onRoomTypesLoaded(basicResponse),
                             throwable -> logError(throwable));
         }
