@@ -114,6 +114,8 @@ class RoomListAdapter2(private val funId: String) :
                     val badgeUrlList = roomCardInfo.badgeUrlList
                     val badgeSize = if (badgeUrlList == null) 0 else badgeUrlList.size
                     if (badgeSize == 1) {
+                        holder.getBadgeIcon2().setVisibility(View.GONE)
+                        holder.getBadgeIcon3().setVisibility(View.GONE)
                         holder.getBadgeIcon1().setVisibility(View.VISIBLE)
                         ImageLoader.loadImage(
                                 context,
@@ -121,6 +123,7 @@ class RoomListAdapter2(private val funId: String) :
                                 holder.getBadgeIcon1()
                         )
                     } else if (badgeSize == 2) {
+                        holder.getBadgeIcon3().setVisibility(View.GONE)
                         holder.getBadgeIcon1().setVisibility(View.VISIBLE)
                         ImageLoader.loadImage(
                                 context,
