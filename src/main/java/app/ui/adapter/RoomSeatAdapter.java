@@ -59,6 +59,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
         public CheckBox checkBox;
         public View container;
         public ImageView avatar;
+        public int defaultGravity;
 
         public SeatViewHolder(View view) {
             super(view);
@@ -66,6 +67,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
             this.avatar = view.findViewById(ResourceIds.seatAvatar);
             this.nameView = view.findViewById(ResourceIds.seatName);
             this.container = view.findViewById(ResourceIds.itemDivider);
+            this.defaultGravity = this.nameView.getGravity();
         }
     }
 
@@ -140,6 +142,11 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
                 ImageLoader.loadImage(itemContext, seat.getBroadcaster().getUser().getAvatar(), holder.avatar);
                 holder.nameView.setText(seat.getBroadcaster().getUser().getName());
                 holder.checkBox.setTag(seat.getBroadcaster().getUser());
+                holder.avatar.setVisibility(View.VISIBLE);
+                holder.nameView.setGravity(holder.defaultGravity);
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setOnClickListener(null);
+                holder.checkBox.setChecked(false);
 
                 for (String uid : (List<String>) this.selectedUids) {
                     LogUtils2.logVerbose("Get status");
@@ -196,6 +203,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
                 holder.avatar.setVisibility(View.INVISIBLE);
                 holder.nameView.setText(itemContext.getString(StringRes.selectAll));
                 holder.nameView.setGravity(5);
+                holder.checkBox.setOnCheckedChangeListener(null);
 
                 // The box is checked only when every seat is selected. For example, 4 seats give 5
                 // positions and need 4 uids. With no seats, size - 1 is 0 and the size > 0 test
