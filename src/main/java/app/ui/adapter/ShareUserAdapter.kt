@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -51,8 +52,8 @@ class ShareUserAdapter : RecyclerView.Adapter<ShareUserAdapter.ShareUserViewHold
                 view.postDelayed({
                     ActionRouter.startActivityWithFallback(
                         activity,
-                        "app://action/com.norterix.amo.Chat?name=${item.userName}&funId=${item.uid}&uid=${item.uid}&icon=" +
-                            "${item.avatar}&from=share_broadcaster&backToMain=false",
+                        "app://action/com.norterix.amo.Chat?name=${Uri.encode(item.userName)}&funId=${Uri.encode(item.uid)}&uid=${Uri.encode(item.uid)}&icon=" +
+                            "${Uri.encode(item.avatar)}&from=share_broadcaster&backToMain=false",
                         null
                     )
                 }, 500L)
