@@ -28,6 +28,13 @@ import java.util.HashMap
  */
 class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<ItemGameSign>()
+    private val pulseAnimators = HashMap<View, ValueAnimator>()
+
+    private fun stopPulse(animView: View) {
+        pulseAnimators.remove(animView)?.cancel()
+        animView.scaleX = 1.0F
+        animView.scaleY = 1.0F
+    }
 
     class SignInViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         public val icon: ImageView
@@ -45,6 +52,8 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun bindSignItem(holder: SignInViewHolder, position: Int) {
         val item = items.get(position)
+        holder.itemView.setOnClickListener(null)
+        stopPulse(holder.container)
         holder.dayText.setText(item.day.toString())
         holder.crystalText.setText(item.crystal.toString())
         val state = item.state
@@ -62,9 +71,8 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.icon.setImageResource(if (day != null && day == 7) DrawableIds.signDay7Icon else DrawableIds.signDayIcon)
             holder.crystalText.setTextColor(Color.parseColor("#ffffff"))
             holder.container.setBackground(holder.itemView.getContext().getDrawable(DrawableIds.signBgReady))
-            // Tapping marks the item claimed and rebinds it before the server call. The claimed
-            // look therefore appears at once and stays even if the request fails, since failures
-            // are only printed.
+            // Tapping marks the item claimed and rebinds it before the server call. The reward
+            // shows once the request succeeds; a failure makes the item claimable again.
             holder.itemView.setOnClickListener({ view ->
                 val currentDay = item.day
                 // With no day, the tap does nothing: nothing is reported, changed or posted.
@@ -73,20 +81,19 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val params = HashMap<String, Any>()
                 params.put("day", item.day.toString())
                 UsageApiImpl.get().reportVn("event_game_sign_click", params, true)
+                val activity = holder.itemView.getContext() as Activity
                 item.state = 2
                 this@SignInAdapter2.notifyItemChanged(holder.getAdapterPosition())
-                item.crystal?.let {
-                    DialogHelper.showRewardDialog(
-                        holder.itemView.getContext() as Activity,
-                        it.toLong()
-                    )
-                }
                 GameMainApi.postGameSignIn(dayValue)
                     .subscribe({
+                        item.crystal?.let { DialogHelper.showRewardDialog(activity, it.toLong()) }
                         // The room event is sent only after the sign-in request succeeds.
                         EventBus.getEventBus().sendEvent(RoomEvent.ofRank(105L, 2))
                     }, {
                         it.printStackTrace()
+                        item.state = 1
+                        val index = items.indexOf(item)
+                        if (index >= 0) notifyItemChanged(index)
                     })
             })
             return
@@ -107,7 +114,8 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignInViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             ResourceIds2.signItemLayout,
-            null
+            parent,
+            false
         )
         return SignInViewHolder(view!!)
     }
@@ -118,6 +126,7 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * keeps its proportions.
      */
     fun startPulse(animView: View) {
+        stopPulse(animView)
         val animator = ValueAnimator.ofFloat(
             0.95F, 1.05F, 0.95F, 1.05F, 0.95F, 1.0F
         )
@@ -132,6 +141,7 @@ class SignInAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             animView.scaleY = value
         }
 
+        pulseAnimators.put(animView, animator)
         animator.start()
     }
 
