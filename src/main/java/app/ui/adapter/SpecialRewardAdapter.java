@@ -70,6 +70,11 @@ public class SpecialRewardAdapter extends RecyclerView.Adapter {
         throwable.printStackTrace();
     }
 
+    private void restoreClaimable(ItemSpecialReward reward, int position) {
+        reward.state = 1;
+        notifyItemChanged(position);
+    }
+
     private void claimReward(ItemSpecialReward reward, int position, RewardViewHolder rewardViewHolder, View view) {
         // Rapid repeated taps are dropped before any state check.
         if (AppEnvUtils.isRepeatedClick()) {
@@ -81,8 +86,16 @@ public class SpecialRewardAdapter extends RecyclerView.Adapter {
             reward.state = 2;
             notifyItemChanged(position);
             SpecialLiveApiImpl.getSpecialReward(reward.id,
-                    giftMode? 2 : 1).subscribe(result -> onClaimResult(rewardViewHolder, result),
-                    throwable -> logError(throwable));
+                    giftMode? 2 : 1).subscribe(result -> {
+                        if (result == null || !result.isOk()) {
+                            restoreClaimable(reward, position);
+                        }
+                        onClaimResult(rewardViewHolder, result);
+                    },
+                    throwable -> {
+                        restoreClaimable(reward, position);
+                        logError(throwable);
+                    });
         }
     }
 
