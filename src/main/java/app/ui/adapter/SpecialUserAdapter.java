@@ -197,6 +197,7 @@ public class SpecialUserAdapter extends RecyclerView.Adapter {
 
             userViewHolder.inviteButton.setBackgroundResource(DrawableIds.text_image_bg_shade_red_rect);
             userViewHolder.inviteButton.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), ColorRes.colorRed));
+            userViewHolder.inviteButton.setOnClickListener(null);
         } else {
             userViewHolder.inviteButton.setText(viewHolder.itemView.getContext().getString(StringRes.invite));
             userViewHolder.inviteButton.setBackgroundResource(DrawableIds.button_shape_yellow_8);
