@@ -66,7 +66,7 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter {
     public void bindItem(final HistoryViewHolder holder, int position) {
         if (items.size() > position) {
             // Underline the action text
-            holder.actionView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.actionView.setPaintFlags(holder.actionView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             final WheelHistory history = (WheelHistory) items.get(position);
             final Context context = holder.itemView.getContext();
             if (history != null) {
@@ -95,7 +95,7 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter {
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The inflater comes from the first parent's context and is reused for every later row.
         if (inflater == null) { inflater = LayoutInflater.from(viewGroup.getContext()); }
-        final View view = inflater.inflate(ResourceIds2.itemWheelHistory, null);
+        final View view = inflater.inflate(ResourceIds2.itemWheelHistory, viewGroup, false);
         HistoryViewHolder holder = new HistoryViewHolder(view);
         return holder;
     }
