@@ -53,7 +53,7 @@ public class WinAreaAdapter extends RecyclerView.Adapter<WinAreaAdapter.WinAreaV
             inflater = LayoutInflater.from(parent.getContext());
         }
 
-        View view = inflater.inflate(ResourceIds2.winAreaItem, null);
+        View view = inflater.inflate(ResourceIds2.winAreaItem, parent, false);
         WinAreaViewHolder viewHolder = new WinAreaViewHolder(view);
         return viewHolder;
     }
