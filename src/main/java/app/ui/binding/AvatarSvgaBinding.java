@@ -47,6 +47,11 @@ public final class AvatarSvgaBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static AvatarSvgaBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
