@@ -28,6 +28,10 @@ public final class ImageLabelBinding {
         this.labelText = labelText;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates detached and adds the view manually so bind receives the inflated root. parent must
      * be non-null when attachToParent is true.
