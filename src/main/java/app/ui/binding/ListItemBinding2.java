@@ -56,6 +56,11 @@ public final class ListItemBinding2 {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ListItemBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. If attachToParent is true and parent is null,
