@@ -243,6 +243,10 @@ public final class ProfileLayoutBinding {
         this.avatarImageL = avatarImageL;
     }
 
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * The checks run in field order and stop at the first null result. A layout missing several
      * IDs reports only the earliest one, and the next surfaces only after that one is present.
