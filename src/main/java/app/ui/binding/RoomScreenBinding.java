@@ -147,6 +147,10 @@ public final class RoomScreenBinding {
         this.waveLayout = waveLayout;
     }
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates detached and adds the view afterwards so bind gets this layout's root rather than
      * the parent. parent must be non-null when attachToParent is true, or addView throws.
