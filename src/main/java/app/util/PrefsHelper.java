@@ -63,13 +63,13 @@ public abstract class PrefsHelper {
     private static final String KEY_RESOLUTIONS = "resolutions";
     private static final String KEY_SHOW_DANMA = "key_show_danma";//是否显示弹幕
     /**
-     * Worker pool for commitEditor; threads are created on demand and reused.
+     * Worker pool; threads are created on demand and reused.
      */
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     public static boolean enabled;
 
     /**
-     * Written through commitEditor, so on the main thread the value reaches memory and disk later.
+     * Written through commitEditor, so on the main thread the value reaches memory at once and disk later.
      */
     public static void putLong2(Context context, String prefName, String key, long val) {
         SharedPreferences.Editor editor = context.getSharedPreferences(
@@ -362,21 +362,15 @@ public abstract class PrefsHelper {
     }
 
     /**
-     * Off the main thread the commit runs inline. On the main thread it is handed to the pool so
-     * the disk write leaves the UI thread. The in-memory value changes only when commit runs, so a
-     * read right after a main-thread put may still see the old value. Two such puts are not
-     * guaranteed to apply in call order.
+     * Off the main thread the commit runs inline. On the main thread apply() is used so the disk
+     * write leaves the UI thread. The in-memory value changes at once, and such puts are written
+     * in call order.
      */
     public static void commitEditor(final SharedPreferences.Editor editor) {
 
         if (isMainThread()) {
 
-            executor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    editor.commit();
-                }
-            });
+            editor.apply();
         } else {
             editor.commit();
         }
