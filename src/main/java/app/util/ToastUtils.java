@@ -28,12 +28,12 @@ public abstract class ToastUtils {
     }
 
     public static void showLongResId(Context context, int id) {
-        String text = (String)context.getResources().getText(id);
+        String text = context.getResources().getText(id).toString();
         showToast(context, text, Toast.LENGTH_LONG);
     }
 
     public static void showShortResId(Context context, int id) {
-        String text = (String)context.getResources().getText(id);
+        String text = context.getResources().getText(id).toString();
         showShort(context, text);
     }
 
