@@ -64,7 +64,7 @@ class CinemaFragment : BaseFragment() {
                 this.setDomStorageEnabled(true)
                 this.setCacheMode(WebSettings.LOAD_DEFAULT)
                 this.setDatabaseEnabled(true)
-                this.setAllowUniversalAccessFromFileURLs(true)
+                this.setAllowUniversalAccessFromFileURLs(false)
             }
 
             webChromeClient = object :WebChromeClient(){
