@@ -144,6 +144,7 @@ public abstract class Api {
             int statusCode = response.code();
             if (statusCode != HttpURLConnection.HTTP_OK) {
                 LogUtils2.AppLogger.info("response status code " + statusCode + ": " + httpUrl);
+                response.close();
                 return null;
             }
             return response.body().string();
@@ -183,6 +184,7 @@ public abstract class Api {
             int statusCode = response.code();
             if (statusCode != HttpURLConnection.HTTP_OK) {
                 LogUtils2.AppLogger.info("response status code " + statusCode + ": " + httpUrl);
+                response.close();
                 return null;
             }
             return response.body().string();
@@ -324,7 +326,11 @@ public abstract class Api {
         appBase.getModel().uiHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (ApiObserver observer : (List<ApiObserver>) Api.getObservers()) {
+                List<ApiObserver> snapshot;
+                synchronized (Api.class) {
+                    snapshot = new ArrayList<ApiObserver>((List<ApiObserver>) Api.getObservers());
+                }
+                for (ApiObserver observer : snapshot) {
                     observer.onApiError(type, code, message);
                 }
             }
@@ -336,7 +342,11 @@ public abstract class Api {
         appBase.getModel().uiHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (ApiObserver observer : (List<ApiObserver>) Api.getObservers()) {
+                List<ApiObserver> snapshot;
+                synchronized (Api.class) {
+                    snapshot = new ArrayList<ApiObserver>((List<ApiObserver>) Api.getObservers());
+                }
+                for (ApiObserver observer : snapshot) {
                     observer.onApiSuccess(type, result);
                 }
             }
