@@ -115,7 +115,7 @@ public class UserManager {
 		static void ensureInitialized(Context context) {
 			initializeInstance(context);
 		}
-		private static void initializeInstance(Context context) {
+		private static synchronized void initializeInstance(Context context) {
 			if (INSTANCE == null) {
 				INSTANCE = new UserManager(context);
 			}
@@ -576,19 +576,14 @@ public class UserManager {
 
 		EventBus.getEventBus().sendEvent(RoomEvent.ofCode(83L));
 
-		// Runs on the executor after the in-memory reset. Anything written to the file before it
-		// runs is removed as well.
-		AppExecutors.getInstance().getExecutor().execute(new Runnable() {
-			@Override
-			public void run() {
-				final SharedPreferences userSphrPrefs = mContext.getSharedPreferences(USER_FILE, Context.MODE_PRIVATE);
-				if (userSphrPrefs !=null ) {
-					final SharedPreferences.Editor userSphrPrefsEditor = userSphrPrefs.edit();
-					userSphrPrefsEditor.clear();
-					userSphrPrefsEditor.commit();
-				}
-			}
-		});
+		// Clears the file in memory now, after the in-memory reset; the disk write follows in order,
+		// so values written after logout are kept.
+		final SharedPreferences userSphrPrefs = mContext.getSharedPreferences(USER_FILE, Context.MODE_PRIVATE);
+		if (userSphrPrefs !=null ) {
+			final SharedPreferences.Editor userSphrPrefsEditor = userSphrPrefs.edit();
+			userSphrPrefsEditor.clear();
+			userSphrPrefsEditor.apply();
+		}
 
 	}
 
