@@ -40,9 +40,9 @@ public class ModuleItem_GetCanComment extends ModuleItemBase implements OperateC
 			Type objType = new TypeToken<Gson_Result<String>>() {
 			}.getType();
 			final Gson_Result<String>  gson = Gson_S.fromJson(json,objType);
-			// If the JSON cannot be parsed, this returns without a success or an error
-			// notification, so listeners waiting on this call hear nothing.
+			// If the JSON cannot be parsed, listeners get an error notification instead.
 			if(gson==null){
+				notifyItemError(which, 0, null, null);
 				return;
 			}
 			// mGsonResult is set in beforeNotify, on the UI thread, just before listeners run;
