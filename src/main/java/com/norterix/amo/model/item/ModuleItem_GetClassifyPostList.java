@@ -39,8 +39,9 @@ public class ModuleItem_GetClassifyPostList extends ModuleItemBase implements Op
 		if(which.operate().equals("OperateGetPostListClassify")){
 			Type type = new TypeToken<Gson_Result<String>>() {}.getType();
 			Gson_Result<String>  gson = Gson_S.fromJson(json,type);
-			// A missing body or a null data field returns without notifying anyone.
+			// A missing body or a null data field reports error code 0.
 			if(gson==null||gson.data==null){
+				notifyItemError(which, 0, "sever error",null);
 				return;
 			}
 			Type objType = new TypeToken<ResultDataListHot>() {
