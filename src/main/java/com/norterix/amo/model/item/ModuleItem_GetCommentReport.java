@@ -38,8 +38,9 @@ public class ModuleItem_GetCommentReport extends ModuleItemBase implements Opera
 			Type objType = new TypeToken<Gson_Result<String>>() {
 			}.getType();
 			final Gson_Result<String> gson = Gson_S.fromJson(json, objType);
-			// If the JSON cannot be parsed, this returns without any notification.
+			// If the JSON cannot be parsed, listeners are notified of an error.
 			if (gson == null) {
+				notifyItemError(which, 0, null, null);
 				return;
 			}
 			// The result is stored on the UI thread just before listeners are notified.
