@@ -39,8 +39,9 @@ public class ModuleItem_GetDelPostByTag extends ModuleItemBase implements Operat
 			}.getType();
 			// The data field is parsed as a Boolean.
 			final Gson_Result<Boolean> gson = Gson_S.fromJson(json, type);
-			// If the JSON cannot be parsed, this returns without any notification.
+			// If the JSON cannot be parsed, listeners are notified of an error.
 			if (gson == null) {
+				notifyItemError(which, 0, null, null);
 				return;
 			}
 			// The result is stored on the UI thread just before listeners are notified.
