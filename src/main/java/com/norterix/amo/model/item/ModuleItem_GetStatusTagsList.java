@@ -55,8 +55,9 @@ public class ModuleItem_GetStatusTagsList extends ModuleItemBase implements Oper
             // nested JSON.
             final Gson_Result<String> g1 = Gson_S.fromJson(responseResult, new TypeToken<Gson_Result<String>>() {
             }.getType());
-            // If the envelope or its data is missing, this returns without any notification.
+            // If the envelope or its data is missing, this reports an error and returns.
             if (g1 == null || g1.data == null) {
+                notifyItemError(op, 0, "sever error", null);
                 return;
             }
             Type type = new TypeToken<ResultGetStatusTagList>() {
@@ -69,8 +70,8 @@ public class ModuleItem_GetStatusTagsList extends ModuleItemBase implements Oper
             g.data = resultTransList;
             g.code = g1.code;
             g.message = g1.message;
-            // Decrypted text that does not parse is reported as error code 0 with "sever error". A
-            // missing envelope above is not reported at all.
+            // Decrypted text that does not parse is reported as error code 0 with "sever error", as
+            // is a missing envelope above.
             if (resultTransList == null){
                 notifyItemError(op, 0, "sever error", null);
                 return;
