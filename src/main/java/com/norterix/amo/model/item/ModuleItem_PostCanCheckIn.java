@@ -53,9 +53,9 @@ public class ModuleItem_PostCanCheckIn extends ModuleItemBase implements Operate
         if (op.operate().equals(OP_GET_CAN_CHECK_IN)) {
             final Gson_Result<ResultCanCheckIn> g = Gson_S.fromJson(responseResult,new TypeToken<Gson_Result<ResultCanCheckIn>>() {}.getType());
 
-            // If the reply does not parse, it is dropped. Listeners get neither a success nor an
-            // error.
+            // If the reply does not parse, listeners are notified of an error.
             if (g == null) {
+                notifyItemError(op, -1, null, null);
                 return;
             }
             // The result is stored in the hook so it is set before listeners are notified.
