@@ -50,9 +50,9 @@ public class ModuleItem_PostComment extends ModuleItemBase
         // else branch and mGsonResult is never set.
         if (operate.operate().equals("OperatePostComment")) {
             final Gson_Result<ResultPostComment> gson = Gson_S.fromJson(responseString, new TypeToken<Gson_Result<ResultPostComment>>() {}.getType());
-            // A body that parses to null ends here, with neither a success nor an error
-            // notification.
+            // A body that parses to null is reported as error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(operate, 0, "sever error", null);
                 return;
             }
             // The field is assigned inside the hook handed to notifyItemOperated, not directly on
