@@ -46,8 +46,14 @@ public class ModuleItem_PostCommentLike extends ModuleItemBase
         // mGsonResult as it was.
         if (operate.operate().equals("OperatePostCommentLike")) {
             final Gson_Result<String> gson = Gson_S.fromJson(responseString, new TypeToken<Gson_Result<String>>() {}.getType());
-            // An unparseable body returns here silently.
+            // An unparseable body clears mGsonResult and is reported as error code 0.
             if (gson == null) {
+                notifyItemError(operate, 0, "sever error", new IModuleItem.ItemBeforeNotifyInUiThread() {
+                    @Override
+                    public void beforeNotify() {
+                        mGsonResult = null;
+                    }
+                });
                 return;
             }
             notifyItemOperated(operate, new IModuleItem.ItemBeforeNotifyInUiThread() {
