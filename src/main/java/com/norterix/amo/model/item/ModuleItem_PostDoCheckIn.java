@@ -49,9 +49,9 @@ implements OperateCallback {
         if (operate.operate().equals("OperatePostDoCheckIn")) {
             final Gson_Result<ResultDoCheckIn> gson =
                     Gson_S.fromJson(responseString, new TypeToken<Gson_Result<ResultDoCheckIn>>() {}.getType());
-            // A null parse result returns silently, with no notification.
+            // A null parse result is reported as error code 0 with "sever error".
             if (gson == null) {
-
+                notifyItemError(operate, 0, "sever error", null);
                 return;
             }
             notifyItemOperated(operate, new IModuleItem.ItemBeforeNotifyInUiThread() {
