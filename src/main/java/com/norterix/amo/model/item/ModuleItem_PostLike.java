@@ -47,8 +47,9 @@ public class ModuleItem_PostLike extends ModuleItemBase
         // is parsed.
         if (operate.operate().equals("OperatePostLike")) {
             final Gson_Result<String> gson = Gson_S.fromJson(responseString, new TypeToken<Gson_Result<String>>() {}.getType());
-            // A null parse result ends here without any notification.
+            // A null parse result is reported as error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(operate, 0, "sever error", null);
                 return;
             }
             notifyItemOperated(operate, new IModuleItem.ItemBeforeNotifyInUiThread() {
