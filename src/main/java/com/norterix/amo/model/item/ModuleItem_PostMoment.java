@@ -84,10 +84,11 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
             }
 
             String fileName = UUID.randomUUID().toString();
+            FileOutputStream fos = null;
             try {
                 // create a file to write bitmap data
                 File file = new File(directory, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 // Limits are 1080 on the shorter side and 10,000,000 pixels. 4000x3000 gives scale
                 // 1080/3000 = 0.36, so the target is 1440x1080 (1,555,200 px). 1000x20000 gives
@@ -129,7 +130,11 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                     // re-encoded as JPEG at quality 100.
                     if (TextUtils.equals(image.mime, "image/jpeg") || TextUtils.equals(image.mime, "image/jpg")) {
                         InputStream is = AppBase.getInstance().getContentResolver().openInputStream(Uri.parse(images.get(i).uri));
-                        IOUtils.copy(is, fos);
+                        try {
+                            IOUtils.copy(is, fos);
+                        } finally {
+                            IOUtils.closeQuietly(is);
+                        }
                     } else {
                         // full-size decode
                         Bitmap bitmap = Glide.with(AppBase.getInstance())
@@ -148,6 +153,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                 // The path is only replaced after the copy is written and closed.
                 image.path = file.getAbsolutePath();
             } catch (Exception e) {
+                IOUtils.closeQuietly(fos);
                 e.printStackTrace();
             }
         }
@@ -516,7 +522,7 @@ public class ModuleItem_PostMoment extends ModuleItemBase {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
-                            Log.d("PostDebug", throwable.getMessage());
+                            Log.d("PostDebug", String.valueOf(throwable.getMessage()));
                             getOuter().onOperateError(WhichOperate_PostMomentOSS.this, null, 0);
                         }
                     });
