@@ -16,11 +16,11 @@ public class ItemInsUserInfo implements Serializable {
      * Meta and Data are inner, non-static classes, so each instance needs an enclosing
      * ItemInsUserInfo.
      */
-    public class Meta {
+    public class Meta implements Serializable {
         public int code;
     }
 
-    public class Data {
+    public class Data implements Serializable {
         public String id;
         public String username;
     }
