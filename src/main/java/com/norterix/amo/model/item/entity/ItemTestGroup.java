@@ -12,7 +12,7 @@ public class ItemTestGroup implements Serializable {
     /**
      * Page is a static nested class, so it can be built without an ItemTestGroup.
      */
-    public static class Page {
+    public static class Page implements Serializable {
         public String page;
     }
 }
