@@ -15,13 +15,13 @@ public class ResultActivityInvitedCheck implements Serializable {
     /**
      * Inner non-static class; instances are tied to an outer ResultActivityInvitedCheck.
      */
-    public class ItemActivityMsg {
+    public class ItemActivityMsg implements Serializable {
         public String title;
         public String content;
         public String buttonContent;
     }
 
-    public class ItemWinResult {
+    public class ItemWinResult implements Serializable {
         public long id;
         public String winRs;
         public String hasWinRs;
