@@ -122,6 +122,9 @@ public class FamilyListFragment extends BaseFragment implements LoadMoreRecycler
                 .subscribe(new FamilyListFragment_ConsumerBase(),
                         error -> {
                             error.printStackTrace();
+                            if (refreshCallback != null) {
+                                refreshCallback.freshFinish();
+                            }
                         }
         );
     }
