@@ -88,6 +88,8 @@ public class GameWinViewHolder2 extends BaseCardItemViewHolder {
                 messageText.setOnClickListener((v) -> onGameWinClick(notice, v));
             } catch (Exception e) {
                 e.printStackTrace();
+                messageText.setText("");
+                messageText.setOnClickListener(null);
             }
         }
     }
@@ -146,6 +148,7 @@ public class GameWinViewHolder2 extends BaseCardItemViewHolder {
                             Drawable emptyWrapper = new BitmapDrawable(context.getResources(), resource);
                             d.addLevel(1, 1, emptyWrapper);
                             itemView.requestLayout();
+                            messageText.invalidate();
                         }
                     }
                 });
