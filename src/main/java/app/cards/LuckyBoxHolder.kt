@@ -149,7 +149,7 @@ class LuckyBoxHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val bd = BitmapDrawable(context0.resources, bitmap)
                         d.addLevel(1, 1, bd)
-                        // Only a layout pass is requested here; the text view is not invalidated.
+                        itemView.findViewById<TextView>(R.id.o3)?.invalidate()
                         itemView.requestLayout()
                     }
                 })
