@@ -115,6 +115,7 @@ public class RelationTextViewHolder extends BaseCardItemViewHolder{
                             // Relayout is needed because the span's drawable changed after the
                             // text was set.
                             itemView.requestLayout();
+                            messageView.invalidate();
                         }
                     }
                 });
