@@ -46,8 +46,8 @@ public class GiftMessageHolder extends BaseCardItemViewHolder {
     }
 
     public void showGiftMessage(BaseCardAdapter parent, RmMessage item, int position, int type, String... args) {
-        // A null item or a parse failure throws inside this try. It is printed, and the previous
-        // text stays.
+        // A null item or a parse failure throws inside this try. It is printed, and the text is
+        // cleared.
         try {
 
             final RmGiftMessage rmGiftMessage = RmGiftMessage.parseFrom(item.getData());
@@ -130,6 +130,7 @@ public class GiftMessageHolder extends BaseCardItemViewHolder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            textView.setText("");
         }
     }
 
