@@ -145,6 +145,8 @@ class PkNewNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        itemView.findViewById<TextView>(ResourceIds.notice_text)?.text = ""
+        itemView.setOnClickListener(null)
       }
     }
   }
