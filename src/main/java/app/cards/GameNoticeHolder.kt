@@ -106,6 +106,7 @@ class GameNoticeHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
             }
         }catch(e:Exception) {
             // Notices that cannot be parsed or rendered are left unshown.
+            textView?.text = ""
         }
     }
 
