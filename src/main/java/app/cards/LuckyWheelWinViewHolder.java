@@ -90,6 +90,7 @@ public class LuckyWheelWinViewHolder extends BaseCardItemViewHolder {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            messageView.setText("");
         }
     }
 
