@@ -12,8 +12,8 @@ import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 
 /**
- * Binds an announcement of the room chat: its text. A payload that does not parse leaves the row
- * as it was.
+ * Binds an announcement of the room chat: its text. A payload that does not parse clears the
+ * text.
  */
 public class TextMessageViewHolder extends BaseCardItemViewHolder {
     private final TextView contentView;
@@ -29,6 +29,7 @@ public class TextMessageViewHolder extends BaseCardItemViewHolder {
             contentView.setText(RmAnnouncement.parseFrom(((RmMessage) item).getData()).getMessage());
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
+            contentView.setText("");
         }
     }
 }
