@@ -1,6 +1,7 @@
 package newuser.list
 
 import actionrouter.ActionRouter
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ class NewUserAdapter : RecyclerView.Adapter<NewUserAdapter.NewUserViewHolder>() 
         holder.sayHiButton.setOnClickListener {
             // Handle say hi click
             val router =
-                "app://action/com.norterix.amo.Chat?name=${user.name}&funId=${user.uid}&uid=${user.funUid}&icon=${user.avatar}&from=BDNewUserSayHi&backToMain=false"
+                "app://action/com.norterix.amo.Chat?name=${Uri.encode(user.name)}&funId=${user.uid}&uid=${user.funUid}&icon=${Uri.encode(user.avatar)}&from=BDNewUserSayHi&backToMain=false"
             ActionRouter.startActivityWithFallback(holder.itemView.context, router, null);
         }
     }
