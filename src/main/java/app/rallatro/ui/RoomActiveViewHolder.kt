@@ -43,7 +43,7 @@ class RoomActiveViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
         }
         nameText.setText(active.getName())
         countText.setText(Integer.toString(active.subscriptionCount))
-        val simpleDateFormat = SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US)
+        val simpleDateFormat = SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US)
         dateText.setText(simpleDateFormat.format(Date(active.getBeginDate().toLong())))
         // Review states 0 and 2 always show the date and return early, so the activity status is
         // never read.
