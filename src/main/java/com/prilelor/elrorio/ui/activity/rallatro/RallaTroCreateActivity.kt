@@ -364,9 +364,9 @@ class RallaTroCreateActivity : BaseActivity(),
     }
 
     private fun getTime(date: Date): String {
-        // HH is 24-hour, yet the pattern still adds an AM/PM marker, e.g. 14:05 prints "14:05 PM".
+        // hh is 12-hour with an AM/PM marker, e.g. 14:05 prints "02:05 PM".
         // The device time zone is used.
-        val format: SimpleDateFormat = SimpleDateFormat("dd/MM yyyy HH:mm a", Locale.US)
+        val format: SimpleDateFormat = SimpleDateFormat("dd/MM yyyy hh:mm a", Locale.US)
         return format.format(date)
     }
 
