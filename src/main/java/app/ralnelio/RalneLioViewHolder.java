@@ -244,6 +244,8 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
             if (rank1.getFire() > 0) {
                 fireView1.setText("" + rank1.getFire());
                 ImageLoader.loadImage(itemView.getContext(), rank1.getFireIcon(), fireIcon1);
+            } else {
+                fireView1.setText("");
             }
 
             LogUtils2.logVerbose("Fun id : " + rank1.getFunUid());
@@ -308,6 +310,8 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 if (rank2.getFire() > 0) {
                     fireView2.setText("" + rank2.getFire());
                     ImageLoader.loadImage(itemView.getContext(), rank2.getFireIcon(), fireIcon2);
+                } else {
+                    fireView2.setText("");
                 }
                 row2.setOnClickListener(v -> reportAndOpenSecondProfile(rank2, v));
 
@@ -386,6 +390,8 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
                 if (rank3.getFire() > 0) {
                     fireView3.setText("" + rank3.getFire());
                     ImageLoader.loadImage(itemView.getContext(), rank3.getFireIcon(), fireIcon3);
+                } else {
+                    fireView3.setText("");
                 }
                 row3.setOnClickListener(v -> reportAndOpenThirdProfile(rank3, v));
 
