@@ -191,7 +191,7 @@ public class BillingWindowManager {
             public void onNext(@io.reactivex.annotations.NonNull Gson_Result<ResultBilling> result) {
                 if (result != null && result.isOk()) {
                     Log.d("OrderDebug",
-                            "Result : " + result.data.assetId + "    " + result.data.assetCount);
+                            "Result : " + (result.data == null ? "null" : result.data.assetId + "    " + result.data.assetCount));
                     // The retry counter is shared by every purchase handled by this instance and
                     // is cleared only here. Failures of one purchase therefore reduce the retries
                     // left for the next.
@@ -203,7 +203,7 @@ public class BillingWindowManager {
                     // repeatRequest other than 0 marks a purchase the server has already credited.
                     // Attribution and the success dialog run only the first time, so they are not
                     // doubled.
-                    if (result.data.repeatRequest == 0) {
+                    if (result.data != null && result.data.repeatRequest == 0) {
                         // 调用Koch report
                         mBillingManager.reportBuyToKochava(purchase.getProducts().get(0), result.data.orderId);
                         if (result.data != null && result.data.notice != null) {
