@@ -386,7 +386,7 @@ public class BillingChannelWindowManager {
             public void onNext(Gson_Result<ResultBilling> response) {
                 // A missing or not-OK response neither retries nor consumes the purchase.
                 if (response == null || !response.isOk()) return;
-                Log.d("OrderDebug", "Result : " + response.data.assetId + "    " + response.data.assetCount);
+                Log.d("OrderDebug", "Result : " + (response.data == null ? "null" : response.data.assetId + "    " + response.data.assetCount));
                 mRetryCount = 0;
                 UsageApiImpl.get().report(mActivity, "event_google_recharge_success", "");
                 if (mBillingManager != null) {
@@ -396,7 +396,7 @@ public class BillingChannelWindowManager {
                 EventBus.getEventBus().sendEvent(RoomEvent.ofCode(17L));
                 // The attribution report and the notice or recharge dialog run only when
                 // repeatRequest is 0.
-                if (response.data.repeatRequest == 0) {
+                if (response.data != null && response.data.repeatRequest == 0) {
                     if (mBillingManager != null) {
                         mBillingManager.reportBuyToKochava(purchase.getProducts().get(0), response.data.orderId);
                     }
