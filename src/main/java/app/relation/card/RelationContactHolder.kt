@@ -14,11 +14,12 @@ import actionrouter.ActionRouter
 
 class RelationContactHolder :BaseCardItemViewHolder {
     /**
-     * The first button's action is passed as both target and fallback. An empty button list throws
-     * here, at click time.
+     * The first button's action is passed as both target and fallback. An empty button list does
+     * nothing.
      */
     private fun openRelationButton(context: Context?, relation: Relation, v: View) {
         val c = context
+        if (relation.buttons.isEmpty()) return
         ActionRouter.startActivityWithFallback(
             c,
             relation.buttons[0].buttonAction,
