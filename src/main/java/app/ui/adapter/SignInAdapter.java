@@ -42,9 +42,8 @@ public class SignInAdapter extends RecyclerView.Adapter {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        // A null root drops the layout params of the item's root view. RecyclerView then applies
-        // its own defaults to the cell.
-        View view = inflater.inflate(ResourceIds2.item_sign_day, null);
+        // Passes the parent so the item layout's params apply; RecyclerView attaches the view.
+        View view = inflater.inflate(ResourceIds2.item_sign_day, parent, false);
         SignDayViewHolder holder = new SignDayViewHolder(view);
         return holder;
     }
