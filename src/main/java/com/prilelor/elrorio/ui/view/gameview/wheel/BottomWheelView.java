@@ -91,7 +91,7 @@ public class BottomWheelView extends LinearLayout {
     private void initViews(Context context) {
         rootView = View.inflate(context, LayoutIds.bottomWheelView, this);
         howToGetText = rootView.findViewById(ResourceIds.howToGetText);
-        howToGetText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        howToGetText.setPaintFlags(howToGetText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         ruleButton = rootView.findViewById(ResourceIds.ruleButton);
         costText1 = rootView.findViewById(ResourceIds.costText1);
         costText2 = rootView.findViewById(ResourceIds.costText2);
