@@ -35,7 +35,7 @@ public class SpUtils {
     public static final String KEY_UNTAR_VERSION = "key_untar_version";
     private static final String DOWNLOAD_PREF = "download_pref";
     /**
-     * Threads are made on demand and reused when idle. Main-thread commits run here.
+     * Threads are made on demand and reused when idle.
      */
     private static final ExecutorService mExcutorService = Executors.newCachedThreadPool();
 
@@ -44,15 +44,10 @@ public class SpUtils {
      * 主线程中在后台提交，其他线程直接提交
      */
     public static void editorCommit(final SharedPreferences.Editor editor) {
-        // commit() writes to disk and blocks. From the main thread it runs in the background, so
-        // the call returns before the write is done.
+        // commit() writes to disk and blocks. From the main thread apply() is used instead: the
+        // value is in memory at once and written to disk later, in call order.
         if (isMainThread()) {
-            mExcutorService.submit(new Runnable() {
-                @Override
-                public void run() {
-                    editor.commit();
-                }
-            });
+            editor.apply();
         } else {
             editor.commit();
         }
