@@ -727,16 +727,10 @@ public  abstract class GeneralPreference {
         editor.commit();
     }
 
-    // Commits off the main thread when called from it.
+    // Applies on the main thread, so the value is in memory at once and written in call order.
     public static void commitEditor(final SharedPreferences.Editor editor) {
         if (GeneralPreference.isMainThread()) {
-            asyncExecutor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    editor.commit();
-                }
-            });
-
+            editor.apply();
         } else {
             editor.commit();
         }
