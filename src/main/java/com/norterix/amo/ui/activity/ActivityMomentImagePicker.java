@@ -239,7 +239,7 @@ public class ActivityMomentImagePicker extends BaseActivity implements EventHand
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        Log.e("MomentImagePicker", throwable.getMessage());
+                        Log.e("MomentImagePicker", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
