@@ -11,7 +11,7 @@ public class ResultGetStatusTagList implements Serializable {
     /**
      * Inner non-static class, so each instance belongs to an enclosing ResultGetStatusTagList.
      */
-    public class ItemStatusTag {
+    public class ItemStatusTag implements Serializable {
         public String tagName;
         public long tagid;
         public String imageUrl;
