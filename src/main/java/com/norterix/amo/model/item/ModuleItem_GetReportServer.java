@@ -61,9 +61,9 @@ public class ModuleItem_GetReportServer extends ModuleItemBase implements
         if (op.operate().equals(OP_NAME_REPORT_SERVER)) {
             final Gson_Result<Boolean> gson = Gson_S.fromJson(responseResult, 
                     new TypeToken<Gson_Result<Boolean>>() {}.getType());
-            // If the reply does not parse, this returns without notifying, so listeners get
-            // neither success nor error for this request.
+            // If the reply does not parse, listeners get error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(op, 0, "sever error", null);
                 return;
             }
             // The field is set in the hook rather than here, so the change and the notification
