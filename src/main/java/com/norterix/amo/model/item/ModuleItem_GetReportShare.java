@@ -52,9 +52,9 @@ public class ModuleItem_GetReportShare extends ModuleItemBase implements Operate
         if (op.operate().equals(OP_GET_REPORT_SHARE)) {
             final Gson_Result<ResultShareResult> g = Gson_S.fromJson(responseResult,new TypeToken<Gson_Result<ResultShareResult>>() {}.getType());
 
-            // If the reply does not parse, it is dropped. Listeners get neither a success nor an
-            // error.
+            // If the reply does not parse, listeners get error code 0 with "sever error".
             if (g == null) {
+                notifyItemError(op, 0, "sever error", null);
                 return;
             }
             // The result is stored in the hook so it is already in place when listeners are
