@@ -66,8 +66,9 @@ public class ModuleItem_PostActiveOpenReport extends ModuleItemBase implements
         if (op.operate().equals(OP_POST_ACTIVE_OPEN_REPORT)) {
             final Gson_Result<String> gson = Gson_S.fromJson(responseResult,
                     new TypeToken<Gson_Result<String>>() {}.getType());
-            // If the reply does not parse, it is dropped without any notification.
+            // If the reply does not parse, listeners get error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(op, 0, "sever error", null);
                 return;
             }
             notifyItemOperated(op, new ItemBeforeNotifyInUiThread() {
