@@ -46,8 +46,9 @@ public class ModuleItem_PostCommentDelete extends ModuleItemBase
         // parsing and leaves mGsonResult unchanged.
         if (operate.operate().equals("OperatePostCommentDelete")) {
             final Gson_Result<String> gson = Gson_S.fromJson(responseString, new TypeToken<Gson_Result<String>>() {}.getType());
-            // If parsing yields null, nothing is notified at all.
+            // If parsing yields null, listeners get error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(operate, 0, "sever error", null);
                 return;
             }
             notifyItemOperated(operate, new IModuleItem.ItemBeforeNotifyInUiThread() {
