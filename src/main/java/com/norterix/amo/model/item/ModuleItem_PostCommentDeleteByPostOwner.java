@@ -41,8 +41,9 @@ public class ModuleItem_PostCommentDeleteByPostOwner extends ModuleItemBase
         // that name has no "Post" prefix.
         if (operate.operate().equals("OperateDeleteCommentByPostOwner")) {
             final Gson_Result<String> gson = Gson_S.fromJson(responseString, new TypeToken<Gson_Result<String>>() {}.getType());
-            // A null parse result returns without any notification.
+            // A null parse result is reported as error code 0 with "sever error".
             if (gson == null) {
+                notifyItemError(operate, 0, "sever error", null);
                 return;
             }
             // mGsonResult changes only when the hook passed to notifyItemOperated runs.
