@@ -46,7 +46,7 @@ public abstract class ToastUtils {
     }
 
     public static void showShortRes(Context context, int resId) {
-        showShort(context, (String) context.getResources().getText(resId));
+        showShort(context, context.getResources().getText(resId).toString());
     }
 
     public static void showShort(Context context, String text) {
