@@ -25,8 +25,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
+import com.norterix.amo.model.chat.ChatUtils;
 import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview;
 import com.prilelor.elrorio.utils.GeneralPreference;
+import com.prilelor.im.module.IMManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -240,5 +242,36 @@ public class ActivityChatTest {
         AppFlow.idle();
         assertEquals("   ", ((TextView) chat.findViewById(R.id.chat_input)).getText().toString());
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter().getItemCount()); // the header row alone
+    }
+
+    /** A message another client sent without the app's tag (so of no chat type) still opens in the receiver's chat. */
+    @Test
+    public void aMessageOfNoChatTypeStillOpensInTheReceiversChat() throws Exception {
+        String dev = UserManager.getInstance(SocialGraphTest.home("5553362", "Dev")).getUserId();
+        ActivityChat chat = chatWith("5553361", "Rani", dev, "Dev");
+        IMManager.Companion.get().sendMessage("{\"ext\":\"other-app\"}".getBytes(), ChatUtils.getInstance().getFunId(), null);
+        AppFlow.idle();
+        String raniFunId = GeneralPreference.getFunId(chat);
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages("5553362"), raniFunId).performClick();
+        ActivityChat received = (ActivityChat) AppFlow.next();
+        assertEquals(2, ((RecyclerView) received.findViewById(R.id.chat_list)).getAdapter().getItemCount()); // the header row and the message
+    }
+
+    /** A picture message that carries no picture data shows the empty-picture mark in the receiver's chat. */
+    @Test
+    public void aPictureMessageWithoutItsDataShowsTheEmptyPictureMark() throws Exception {
+        String neel = UserManager.getInstance(SocialGraphTest.home("5553364", "Neel")).getUserId();
+        ActivityChat chat = chatWith("5553363", "Tara", neel, "Neel");
+        IMManager.Companion.get().sendMessage("{\"ext\":\"im-4fun\",\"customData\":{\"type\":5}}".getBytes(), ChatUtils.getInstance().getFunId(), null);
+        AppFlow.idle();
+        String taraFunId = GeneralPreference.getFunId(chat);
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages("5553364"), taraFunId).performClick();
+        ActivityChat received = (ActivityChat) AppFlow.next();
+        View picture = shown(received.findViewById(R.id.chat_list), R.id.other_image);
+        assertEquals(View.VISIBLE, ((View) picture.getParent()).findViewById(R.id.empty_image_view).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -210,6 +211,21 @@ public class ActivityMomentDetailsTest {
         AppFlow.idle();
         assertTrue(ShadowDialog.getLatestDialog() == before);
         assertTrue(detail(id, "").contains("\"comment\":0"));
+    }
+
+    /** With the cursor before an emoji, the emoji panel's delete key removes only the one letter before the cursor. */
+    @Test
+    public void theEmojiDeleteKeyRemovesOneLetterBeforeTheCursor() throws Exception {
+        post("5553403", "Lanterns at dusk");
+        ActivityMomentDetails details = openFromBanner("5553404");
+        details.findViewById(R.id.U6).performClick(); // the page's emoji entry: the box with its emoji panel
+        AppFlow.idle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        EditText input = box.findViewById(R.id.z7);
+        input.setText("Hi\uD83D\uDE00");
+        input.setSelection(2); // between "Hi" and the emoji
+        box.findViewById(R.id.P1).performClick();
+        assertEquals("H\uD83D\uDE00", input.getText().toString());
     }
 
     @Test

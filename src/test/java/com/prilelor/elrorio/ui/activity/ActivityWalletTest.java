@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.ui.activity.ActivityMainPage;
+import com.norterix.amo.ui.activity.ActivitySettingsTest;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
 import app.beans.WalletExchangeFragment;
@@ -156,6 +157,18 @@ public class ActivityWalletTest {
         latestDialog().findViewById(R.id.confirmButton).performClick();
         AppFlow.waitFor(offers::isFinishing);
         assertServerBalance(wallet, "diamonds 0, beans 0, crystals 0");
+    }
+
+    /** The server offers no withdraw-to-recharge card: tapping its entry leaves the wallet open and opens nothing. */
+    @Test
+    public void theWithdrawToRechargeEntryWithoutItsCardDoesNothing() throws Exception {
+        ActivityWallet wallet = openWallet(ActivitySettingsTest.home("5553631"));
+        WithdrawFragment withdraw = fragment(wallet, WithdrawFragment.class);
+        AppFlow.waitFor(() -> withdraw.config != null);
+        withdraw.getView().findViewById(R.id.withdrawToRechargeLayout).performClick();
+        AppFlow.idle();
+        assertFalse(wallet.isFinishing());
+        assertNull(shadowOf(wallet.getApplication()).peekNextStartedActivity());
     }
 
     @Test
