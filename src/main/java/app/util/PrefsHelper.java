@@ -11,8 +11,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The preference helper class
@@ -62,10 +60,6 @@ public abstract class PrefsHelper {
     private static final String KEY_SHOW_GUIDE_VERTICAL = "key_show_guide_vertical";//是否显示引导竖屏
     private static final String KEY_RESOLUTIONS = "resolutions";
     private static final String KEY_SHOW_DANMA = "key_show_danma";//是否显示弹幕
-    /**
-     * Worker pool; threads are created on demand and reused.
-     */
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
     public static boolean enabled;
 
     /**

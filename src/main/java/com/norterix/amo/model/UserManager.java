@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.event.RoomEvent;
-import app.executor.AppExecutors;
 import app.util.PrefsHelper;
 
 import com.appsflyer.AppsFlyerLib;

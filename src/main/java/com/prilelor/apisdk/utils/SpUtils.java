@@ -10,8 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import com.prilelor.apisdk.beans.preload.ProjectDetail;
 
 import java.lang.reflect.Type;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * SharedPreferences工具类
@@ -34,10 +32,6 @@ public class SpUtils {
      */
     public static final String KEY_UNTAR_VERSION = "key_untar_version";
     private static final String DOWNLOAD_PREF = "download_pref";
-    /**
-     * Threads are made on demand and reused when idle.
-     */
-    private static final ExecutorService mExcutorService = Executors.newCachedThreadPool();
 
 
     /**

@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import com.norterix.amo.util.XorCrypto;
 
@@ -58,7 +56,6 @@ public  abstract class GeneralPreference {
     private static Boolean popRewardPointIndicatorDialog;
     private static CountryProperty funCountryProperty;
     private static Boolean firstOoicDialog;
-    private static final ExecutorService asyncExecutor = Executors.newCachedThreadPool();
 
     public  static int getRecentlyLoginType(Context context) {
         if (recentlyLoginType == 0) {
