@@ -344,11 +344,11 @@ public abstract class ImageLoader {
      */
     public static Bitmap addWatermark(Context context, Bitmap src, String waterMarkContent, int textWidth,
                                       int waterTextColor, int right, int bottom) {
-        // Scales the dp text size by density and by the bitmap width over the screen width.
+        // Scales the dp text size by density and by the bitmap width over the cached screen width.
         // With textWidth 12, density 3, width 2160 and screen width 1080, the size is 12 * 3 * 2 =
         // 72 px.
         double srcWidth = src.getWidth();
-        double viewWidth = (double) context.getResources().getDisplayMetrics().widthPixels;
+        double viewWidth = (double) ScreenUtils.getCachedScreenWidth(context);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 水印颜色
