@@ -177,12 +177,13 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { drawable ->
-                            if (bubbleView?.tag != bubbleUrl) {
-                                // the view was rebound while decoding; drop this result
-                            } else if (drawable != null) {
-                                bubbleView?.background = drawable
-                            } else {
-                                bubbleView?.setBackgroundResource(DrawableIds.item_bg)
+                            // a view rebound while decoding drops this result
+                            if (bubbleView?.tag == bubbleUrl) {
+                                if (drawable != null) {
+                                    bubbleView?.background = drawable
+                                } else {
+                                    bubbleView?.setBackgroundResource(DrawableIds.item_bg)
+                                }
                             }
                         },
                         {
@@ -192,8 +193,6 @@ class LuckyGiftViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
                         }
                     )
 
-            } else if (bubbleView?.tag == null) {
-                bubbleView?.setBackgroundResource(DrawableIds.item_bg)
             }
         }
     }
