@@ -14,6 +14,7 @@ import com.prilelor.elrorio.model.useage.UsageApiImpl
 import com.prilelor.elrorio.utils.DialogUtil
 import com.prilelor.elrorio.utils.UserManager2
 import com.prilelor.elrorio.model.common.AppAction
+import io.reactivex.disposables.Disposable
 
 class CalculatorRankView(
     context: Context,
@@ -28,18 +29,18 @@ class CalculatorRankView(
     private var page = 1
     private var adapter: CalculatorAdapter? = null
     private var historyPending = false
-    private var cancelHistory: (() -> Unit)? = null
+    private var historyRequest: Disposable? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (historyPending && cancelHistory == null) {
+        if (historyPending && historyRequest == null) {
             loadHistory(page)
         }
     }
 
     override fun onDetachedFromWindow() {
-        cancelHistory?.invoke()
-        cancelHistory = null
+        historyRequest?.dispose()
+        historyRequest = null
         super.onDetachedFromWindow()
     }
 
@@ -68,13 +69,12 @@ class CalculatorRankView(
     ) {
         // A missing current room sends a null room id.
         historyPending = true
-        val disposable = GameApiImpl.get()
+        historyRequest = GameApiImpl.get()
             .getCalculatorHistoryList(UserManager2.getInstance().currentRoom?.id, funId, pageIndex)
             .subscribe(
                 { historyPending = false; onHistoryLoaded(it) },
                 { historyPending = false; onHistoryError(it) }
             )
-        cancelHistory = { disposable.dispose() }
     }
 
     private fun onHistoryLoaded(response: CalculatorHistoryList?) {

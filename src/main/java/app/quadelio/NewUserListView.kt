@@ -11,6 +11,7 @@ import com.prilelor.elrorio.model.chat.ChatApiImpl
 import com.prilelor.elrorio.model.common.newuser.ItemNewUser
 import com.prilelor.elrorio.utils.BottomPopupWindow
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
+import io.reactivex.disposables.Disposable
 import newuser.list.NewUserAdapter
 
 /**
@@ -27,7 +28,7 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
     private var dialogUtil: BottomPopupWindow? = null
     private lateinit var listener: View.OnClickListener
 
-    private var cancelLoad: (() -> Unit)? = null
+    private var loadRequest: Disposable? = null
     private var loadCancelled = false
 
 
@@ -62,7 +63,7 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
     private fun loadNewUsers() {
         // Only a non-empty result reaches the adapter, so an empty reply keeps whatever it already
         // shows; failures are only printed.
-        val subscription = ChatApiImpl.get().newUserList.subscribe(
+        loadRequest = ChatApiImpl.get().newUserList.subscribe(
             { basicResponse: BasicResponse<List<ItemNewUser>> ->
                 if (!CollectionUtils.isEmpty(basicResponse.data as Collection<*>)) {
                     adapter?.setDatas(basicResponse.data)
@@ -70,12 +71,6 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
             }
         ) { throwable: Throwable ->
             throwable.printStackTrace()
-        }
-        cancelLoad = {
-            if (!subscription.isDisposed) {
-                subscription.dispose()
-                loadCancelled = true
-            }
         }
     }
 
@@ -89,8 +84,11 @@ class NewUserListView (context: Context, dialogUtil: BottomPopupWindow, listener
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cancelLoad?.invoke()
-        cancelLoad = null
+        if (loadRequest?.isDisposed == false) {
+            loadRequest?.dispose()
+            loadCancelled = true
+        }
+        loadRequest = null
     }
 
 }
