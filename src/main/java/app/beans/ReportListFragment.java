@@ -120,9 +120,7 @@ public class ReportListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (!isAdded()) return;
-                    if (page > 1) page--;
-                    if (refreshLayout != null) refreshLayout.setRefreshing(false);
+                    onLoadFailed();
                 }
 
                 @Override
@@ -158,9 +156,7 @@ public class ReportListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (!isAdded()) return;
-                    if (page > 1) page--;
-                    if (refreshLayout != null) refreshLayout.setRefreshing(false);
+                    onLoadFailed();
                 }
 
                 @Override
@@ -170,6 +166,13 @@ public class ReportListFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    /** A failed later page steps back, so the next scroll asks for it again; the spinner stops. */
+    private void onLoadFailed() {
+        if (!isAdded()) return;
+        if (page > 1) page--;
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
