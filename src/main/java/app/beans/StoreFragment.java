@@ -1,8 +1,6 @@
 package app.beans;
 
 import android.os.Bundle;
-
-import java.util.ArrayList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +32,8 @@ import com.prilelor.elrorio.model.bean.ResultStoreList;
 import com.prilelor.elrorio.model.store.StoreApiImpl;
 import com.prilelor.elrorio.ui.activity.ActivityStore;
 import com.prilelor.elrorio.ui.base.BaseFragment;
+
+import java.util.ArrayList;
 
 /**
  * Shows one store's goods in a two-column grid. It reloads on every resume, on refresh or retry,
