@@ -247,31 +247,28 @@ public class ActivityChatTest {
     /** A message another client sent without the app's tag (so of no chat type) still opens in the receiver's chat. */
     @Test
     public void aMessageOfNoChatTypeStillOpensInTheReceiversChat() throws Exception {
-        String dev = UserManager.getInstance(SocialGraphTest.home("5553362", "Dev")).getUserId();
-        ActivityChat chat = chatWith("5553361", "Rani", dev, "Dev");
-        IMManager.Companion.get().sendMessage("{\"ext\":\"other-app\"}".getBytes(), ChatUtils.getInstance().getFunId(), null);
-        AppFlow.idle();
-        String raniFunId = GeneralPreference.getFunId(chat);
-        UserManager.getInstance(chat).logout();
-
-        rowWith(messages("5553362"), raniFunId).performClick();
-        ActivityChat received = (ActivityChat) AppFlow.next();
+        ActivityChat received = receivedRaw("5553361", "Rani", "5553362", "Dev", "{\"ext\":\"other-app\"}");
         assertEquals(2, ((RecyclerView) received.findViewById(R.id.chat_list)).getAdapter().getItemCount()); // the header row and the message
     }
 
     /** A picture message that carries no picture data shows the empty-picture mark in the receiver's chat. */
     @Test
     public void aPictureMessageWithoutItsDataShowsTheEmptyPictureMark() throws Exception {
-        String neel = UserManager.getInstance(SocialGraphTest.home("5553364", "Neel")).getUserId();
-        ActivityChat chat = chatWith("5553363", "Tara", neel, "Neel");
-        IMManager.Companion.get().sendMessage("{\"ext\":\"im-4fun\",\"customData\":{\"type\":5}}".getBytes(), ChatUtils.getInstance().getFunId(), null);
-        AppFlow.idle();
-        String taraFunId = GeneralPreference.getFunId(chat);
-        UserManager.getInstance(chat).logout();
-
-        rowWith(messages("5553364"), taraFunId).performClick();
-        ActivityChat received = (ActivityChat) AppFlow.next();
+        ActivityChat received = receivedRaw("5553363", "Tara", "5553364", "Neel", "{\"ext\":\"im-4fun\",\"customData\":{\"type\":5}}");
         View picture = shown(received.findViewById(R.id.chat_list), R.id.other_image);
         assertEquals(View.VISIBLE, ((View) picture.getParent()).findViewById(R.id.empty_image_view).getVisibility());
+    }
+
+    /** The sender opens a chat with a new receiver and sends the raw message as another client would; the receiver then opens it. */
+    private static ActivityChat receivedRaw(String senderPhone, String senderName, String receiverPhone, String receiverName, String message) throws Exception {
+        String receiver = UserManager.getInstance(SocialGraphTest.home(receiverPhone, receiverName)).getUserId();
+        ActivityChat chat = chatWith(senderPhone, senderName, receiver, receiverName);
+        IMManager.Companion.get().sendMessage(message.getBytes(), ChatUtils.getInstance().getFunId(), null);
+        AppFlow.idle();
+        String senderFunId = GeneralPreference.getFunId(chat);
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages(receiverPhone), senderFunId).performClick();
+        return (ActivityChat) AppFlow.next();
     }
 }
