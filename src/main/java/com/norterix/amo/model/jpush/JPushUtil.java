@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -145,17 +146,12 @@ public class JPushUtil {
     }
 
     public static void showToast(final String toast, final Context context) {
-        // Runs on a fresh thread with its own Looper so the toast can be posted from any caller
-        // thread.
-        new Thread(new Runnable() {
+        // Runs on the main Looper so the toast can be posted from any caller thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                // prepare must come before showing the toast so this thread has a message queue;
-                // loop then services it.
-                Looper.prepare();
                 ToastUtils.showShort(context, toast);
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
 
