@@ -7,7 +7,7 @@ public class RecallPushData {
     @Override
     public String toString() {
         return "RecallPushData{" +
-                "params=" + params.toString() +
+                "params=" + params +
                 '}';
     }
 
@@ -38,8 +38,8 @@ public class RecallPushData {
         @Override
         public String toString() {
             return "Params{" +
-                    "share=" + share.toString() +
-                    ", login=" + login.toString() +
+                    "share=" + share +
+                    ", login=" + login +
                     '}';
         }
 
