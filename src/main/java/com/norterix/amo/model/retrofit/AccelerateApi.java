@@ -76,11 +76,11 @@ public class AccelerateApi {
                         return Observable.just(chooseClassify);
                     }
                 })
-                .onErrorReturn(new Function<Throwable, ChooseClassifyDataList>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<ChooseClassifyDataList>>() {
                     @Override
-                    public ChooseClassifyDataList apply(Throwable p1) throws Exception {
+                    public ObservableSource<ChooseClassifyDataList> apply(Throwable p1) throws Exception {
                         LogUtils2.Logger.log("GetChooseDataList Throwable : " + p1);
-                        return null;
+                        return Observable.empty();
                     }
                 });
     }
