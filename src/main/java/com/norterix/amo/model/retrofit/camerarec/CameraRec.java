@@ -16,7 +16,7 @@ public class CameraRec implements Serializable{
     private static final long serialVersionUID = 3102491885259144352L;
     public long count;
     private String coverUrl;
-    private Bitmap coverBit;
+    private transient Bitmap coverBit;
     private long id;
     private int type;
     private String desc;
