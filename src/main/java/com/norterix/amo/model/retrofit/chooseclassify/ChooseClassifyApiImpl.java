@@ -52,7 +52,7 @@ public class ChooseClassifyApiImpl {
             public String apply(Throwable throwable) throws Exception {
                 LogUtils2.Logger.c(throwable.getMessage());
 
-                return null;
+                return "";
             }
         }).flatMap(new Function<String, ObservableSource<SearchTag>>() {
             @Override
@@ -60,7 +60,7 @@ public class ChooseClassifyApiImpl {
                 if (!TextUtils.isEmpty(s)) {
                     return mHttpService.getSearchDataList(languageType, searchKey, pageId, time, s, from);
                 }
-                return null;
+                return Observable.empty();
             }
         }).flatMap(new Function<SearchTag, ObservableSource<SearchTagDataList>>() {
             @Override
@@ -72,11 +72,11 @@ public class ChooseClassifyApiImpl {
                                 SearchTagDataList.class);
                 return Observable.just(data);
             }
-        }).onErrorReturn(new Function<Throwable, SearchTagDataList>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<SearchTagDataList>>() {
             @Override
-            public SearchTagDataList apply(Throwable throwable) throws Exception {
+            public ObservableSource<SearchTagDataList> apply(Throwable throwable) throws Exception {
                 LogUtils2.Logger.c("GetSearchDataList Throwable : " + throwable);
-                return null;
+                return Observable.<SearchTagDataList>error(throwable);
             }
         });
     }
