@@ -53,8 +53,8 @@ public class LanguageChooseApiImpl {
         try{
             TelephonyManager telManager = (TelephonyManager) AppBase.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
             String simOperator = telManager.getSimOperator();
-            // Keeps the first two characters of the operator code, e.g. "31026" gives "31".
-            mcc = TextUtils.isEmpty(simOperator)?"":simOperator.substring(0,2);
+            // Keeps the first three characters of the operator code, e.g. "31026" gives "310".
+            mcc = TextUtils.isEmpty(simOperator)?"":simOperator.substring(0,3);
         }catch (Exception e) {
             e.printStackTrace();
         }
