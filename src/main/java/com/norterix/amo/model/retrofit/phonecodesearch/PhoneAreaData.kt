@@ -11,7 +11,11 @@ class PhoneAreaData {
      * Equality uses only the country name, compared case-sensitively. Two null names match.
      */
     override fun equals(other: Any?): Boolean {
-        val data = other as PhoneAreaData
+        val data = other as? PhoneAreaData ?: return false
         return this.countryName.equals(data.countryName, ignoreCase = false)
+    }
+
+    override fun hashCode(): Int {
+        return countryName?.hashCode() ?: 0
     }
 }
