@@ -106,8 +106,8 @@ public class VideoUploadApiImpl {
 
                         @Override
                         public void onResponse(Call<Void> call, retrofit2.Response<Void> response) {
-                            //上传成功
-                            mHttpService.resultNotice(postId, deviceId, 1, "").subscribeOn(Schedulers.io()).subscribe(new Consumer<VideoUploadResult>() {
+                            //上传结果
+                            mHttpService.resultNotice(postId, deviceId, response.isSuccessful() ? 1 : 2, response.isSuccessful() ? "" : response.message()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VideoUploadResult>() {
                                 @Override
                                 public void accept(VideoUploadResult videoUploadResult) throws Exception {
                                     //不需要处理
