@@ -242,7 +242,9 @@ public abstract class AppUi
             @Override
             public void onError(Throwable throwable)
             {
-
+                logError(throwable);
+                if (callback != null && activity != null && !activity.isFinishing())
+                    callback.run();
             }
 
             @Override
