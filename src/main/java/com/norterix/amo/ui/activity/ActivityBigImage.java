@@ -44,6 +44,9 @@ public class ActivityBigImage extends BaseActivity implements View.OnClickListen
     RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            if (!isFinishing() && progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
             return false;
         }
 
