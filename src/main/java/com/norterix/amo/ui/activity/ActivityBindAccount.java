@@ -319,6 +319,14 @@ public class ActivityBindAccount extends BaseFragmentActivity implements View.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void updatePhoneText(String strPhone) {
         if (!StringUtils.isBlank(strPhone)) {
             phoneButton.setEnabled(true);
