@@ -404,7 +404,12 @@ public class ActivityBindPhone extends BaseActivity implements View.OnClickListe
                             finish();
                         }
                     }
-                }, e -> logError(e));
+                }, e -> {
+                    logError(e);
+                    if (!isFinishing() && !StringUtils.isBlank(e.getMessage())) {
+                        ToastUtils.showShort(getApplicationContext(), e.getMessage());
+                    }
+                });
             } else {
                 finish();
             }
