@@ -151,6 +151,9 @@ public class ActivityBindPhoneVerifyCode extends BaseActivity implements View.On
         // Drops any pending tick so the runnable does not touch views after destroy.
         countdownHandler.removeCallbacksAndMessages(null);
         countdownHandler = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -194,6 +197,10 @@ public class ActivityBindPhoneVerifyCode extends BaseActivity implements View.On
      * takes (bizType, country, phone). The argument orders differ.
      */
     private void sendSmsCode() {
+        countdownSeconds = 60;
+        resendButton.setOnClickListener(null);
+        countdownHandler.removeCallbacks(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
         if (bizType == -1) {
             InvitedJoinPlanApi.postSendBindSms(phoneNumber, countryCode)
                     .subscribe((Gson_Result result) -> onSendSmsResult(result),
@@ -269,10 +276,16 @@ public class ActivityBindPhoneVerifyCode extends BaseActivity implements View.On
     private void verifyCode() {
         if (bizType == -1) {
             InvitedJoinPlanApi.postBindSms(countryCode, phoneNumber, codeInput.getText().toString())
-                    .subscribe((Gson_Result result) -> onBindResult(result), throwable -> logBindError(throwable));
+                    .subscribe((Gson_Result result) -> onBindResult(result), throwable -> {
+                        hideProgressDialog();
+                        logBindError(throwable);
+                    });
         } else {
             InvitedJoinPlanApi.postValidateCodeCheck(bizType, codeInput.getText().toString(), phoneNumber).subscribe(result -> onValidateResult(result),
-                    throwable -> ActivityBindPhoneVerifyCode.logValidateError(throwable));
+                    throwable -> {
+                        hideProgressDialog();
+                        ActivityBindPhoneVerifyCode.logValidateError(throwable);
+                    });
         }
     }
 
