@@ -4,6 +4,8 @@ import app.res.ResourceIds;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
+import java.util.ArrayList;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -38,8 +40,8 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
      */
     private boolean hasMore = false;
     /**
-     * Item from the most recent onBlockChanged call; the server reply flips whichever item this
-     * holds when it arrives.
+     * Item from the most recent onBlockChanged call; each server reply sets this back to the item
+     * its request was sent for before flipping it.
      */
     private ItemUserInfo curItem;
 
@@ -59,6 +61,7 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
                 // The empty view shows only when the first page is empty; an empty later page just
                 // ends paging.
                 if (page == 1) {
+                    adapter.setUsers(new ArrayList<>());
                     findViewById(ResourceIds.emptyView).setVisibility(View.VISIBLE);
                 }
                 hasMore = false;
@@ -74,6 +77,9 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
     }
 
     private void onBlockListFailed(Throwable throwable) {
+        if (page > 1) {
+            page -= 1;
+        }
         refreshListView.onRefreshComplete();
         listView.finishLoadMore();
         throwable.printStackTrace();
@@ -96,11 +102,24 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
     }
 
     private void requestBlockList() {
-        UserApi.getBlockList(page).subscribe(this::onBlockListLoaded, this::onBlockListFailed);
+        final int requestedPage = page;
+        UserApi.getBlockList(requestedPage).subscribe(res -> {
+            if (requestedPage == page) {
+                onBlockListLoaded(res);
+            }
+        }, throwable -> {
+            if (requestedPage == page) {
+                onBlockListFailed(throwable);
+            }
+        });
     }
 
     private void requestBlockUpdate(String uid, String status) {
-        UserApi.getBlockUpdate(uid, status).subscribe(this::onBlockUpdated, ActivityBlockList::onBlockUpdateFailed);
+        final ItemUserInfo item = curItem;
+        UserApi.getBlockUpdate(uid, status).subscribe(res -> {
+            curItem = item;
+            onBlockUpdated(res);
+        }, ActivityBlockList::onBlockUpdateFailed);
     }
 
     @Override
