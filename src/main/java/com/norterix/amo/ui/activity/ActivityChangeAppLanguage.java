@@ -42,8 +42,11 @@ public class ActivityChangeAppLanguage extends BaseActivity implements View.OnCl
             if ("en".equals(selectedAppLanguage)) {
                 // The second choice stores the language from getSelectLanguage as the app
                 // language, falling back to "en".
-                PrefsHelper.setSelectAppLanguage(this, PrefsHelper.getSelectLanguage(getApplicationContext(), currentLanguage));
-                refreshEnabled = true;
+                String otherLanguage = PrefsHelper.getSelectLanguage(getApplicationContext(), currentLanguage);
+                if (!"en".equals(otherLanguage)) {
+                    PrefsHelper.setSelectAppLanguage(this, otherLanguage);
+                    refreshEnabled = true;
+                }
             }
         } else {
             return false;
