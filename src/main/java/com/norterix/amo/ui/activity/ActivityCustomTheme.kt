@@ -51,7 +51,7 @@ class ActivityCustomTheme : BaseActivity() {
                 pickImageRequestCode -> if (null != data && null != data.data) {
                     val str = data.data.toString()
                     if (str.startsWith("file://")) {
-                        val file = File(str.replace("file://", "", ignoreCase = false));
+                        val file = File(Uri.decode(str.replace("file://", "", ignoreCase = false)));
                         val imageUri = AppEnvUtils.getFileUri(applicationContext, file);
                         startUCrop(imageUri);
                     } else {
@@ -59,7 +59,11 @@ class ActivityCustomTheme : BaseActivity() {
                     }
                 }
                 UCrop.REQUEST_CROP -> {
-                    saveCustomTheme()
+                    if (resultCode == UCrop.RESULT_ERROR) {
+                        LogUtils2.log("==UCrop Result Error = " + UCrop.getError(data!!))
+                    } else {
+                        saveCustomTheme()
+                    }
                 }
                 UCrop.RESULT_ERROR -> {
                     LogUtils2.log("==UCrop Result Error = " + UCrop.getError(data!!))
