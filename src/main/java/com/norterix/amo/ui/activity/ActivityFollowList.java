@@ -104,6 +104,9 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
     }
 
     private void onFollowerError(Throwable e) {
+        if (page > 1) {
+            page--;
+        }
         finishLoading();
         e.printStackTrace();
     }
@@ -128,6 +131,9 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
     }
 
     private void onFollowingError(Throwable e) {
+        if (page > 1) {
+            page--;
+        }
         finishLoading();
         e.printStackTrace();
     }
@@ -159,6 +165,11 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
                     count = taskResult.data.count;
                     updateTitle();
                 } else {
+                    if (page == 1) {
+                        adapter.setItems(new ArrayList<>());
+                        count = taskResult.data.count;
+                        updateTitle();
+                    }
                     hasMore = false;
                 }
                 adapter.notifyDataSetChanged();
@@ -167,6 +178,9 @@ public class ActivityFollowList extends BaseActivity implements View.OnClickList
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // A login-required result opens login and closes this screen, returning before the
             // spinners are stopped.
             if (taskResult.needLogin()) {
