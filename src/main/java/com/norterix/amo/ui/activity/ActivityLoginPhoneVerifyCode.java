@@ -481,11 +481,11 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
     }
 
     private void loginWithSmsCode() {
-        LoginApi.postSmsLogin(phoneNumber, codeEditText.getText().toString(), countryCode)
+        addDisposable(LoginApi.postSmsLogin(phoneNumber, codeEditText.getText().toString(), countryCode)
                 .subscribe(
                         result -> onSmsLoginResult(result),
                         throwable -> onLoginError(throwable)
-                );
+                ));
     }
 
     private void onCaptchaError(Throwable throwable) {
@@ -500,16 +500,19 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
 
     private void onLoginError(Throwable throwable) {
         throwable.printStackTrace();
+        hideProgressDialog();
         handleLoginFailure();
     }
 
     private void sendWhatsAppCode() {
         showProgressDialog();
-        PostActionApi.postSendWhatsApp(phoneNumber, countryCode)
+        addDisposable(PostActionApi.postSendWhatsApp(phoneNumber, countryCode)
                 .subscribe(
-                        result -> onWhatsAppSent(result), throwable -> onWhatsAppError(throwable
-                        )
-                );
+                        result -> onWhatsAppSent(result), throwable -> {
+                            hideProgressDialog();
+                            onWhatsAppError(throwable);
+                        }
+                ));
     }
 
     private void onWhatsAppSent(Gson_Result result) {
