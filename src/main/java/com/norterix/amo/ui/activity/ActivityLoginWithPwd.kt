@@ -72,6 +72,7 @@ class ActivityLoginWithPwd : BaseActivity(), View.OnClickListener{
 
     private fun onLoginError(e: Throwable){
         e.printStackTrace()
+        ToastUtils.showLong(applicationContext, e.message ?: e.toString())
     }
 
     override fun onClick(v: View?) {
@@ -88,7 +89,7 @@ class ActivityLoginWithPwd : BaseActivity(), View.OnClickListener{
                 val phone = "${countryCode}-${phoneNumber}"
                 // The password leaves the screen only in encrypted form, using UsageApiImpl.key.
                 val encrypt = XorCrypto.encrypt(binding.passwordInput.text, UsageApiImpl.key)
-                // On error the stack trace is printed and the screen stays open.
+                // On error the stack trace is printed, a message is shown and the screen stays open.
                 LoginApi.getUserLogin(7, phone, null, encrypt)
                     .subscribe(
                         { result -> onLoginResult(result)},
