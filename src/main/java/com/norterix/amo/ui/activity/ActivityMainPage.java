@@ -91,13 +91,13 @@ public class ActivityMainPage extends BaseActivity {
         selectTab(tab >= 0 && tab < TAB_TAGS.length ? tab : TAB_INDEX_LIVE);
 
         String adAction = intent.getStringExtra("extra_ad_action");
-        if (!TextUtils.isEmpty(adAction)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(adAction)) {
             ActionRouter.startActivityWithFallback(this, adAction,
                     intent.getStringExtra("extra_ad_action_default"));
         }
         // The target of a push that started this page (MyFirebaseMessagingService).
         String pushTarget = intent.getStringExtra("activity_new_intent");
-        if (!TextUtils.isEmpty(pushTarget)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(pushTarget)) {
             ActionRouter.startActivityWithFallback(this, pushTarget, pushTarget);
         }
     }
