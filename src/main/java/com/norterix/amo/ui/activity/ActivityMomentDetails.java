@@ -123,7 +123,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
                 // The activity may already be finishing when the response arrives. A blank server
                 // message on failure shows nothing.
                 if (!activity.isFinishing() && object != null) {
-                    if ((Boolean) object.data) {
+                    if (Boolean.TRUE.equals(object.data)) {
                         ToastUtils.showShort(activity, "delete success!");
                         // Result 1 together with the post tells the caller this post was deleted.
                         setResultWithPost(1);
@@ -308,7 +308,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
             videoOverlay.setVisibility(View.GONE);
             playIcon.setVisibility(View.GONE);
             thumbView.setVisibility(View.GONE);
-            if (post.momentVO.momentResourceVOList.size() > 1) {
+            if (post.momentVO.momentResourceVOList != null && post.momentVO.momentResourceVOList.size() > 1) {
                 photoRecyclerView.setVisibility(View.VISIBLE);
                 photoRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3)); // 3 columns
                 MomentImageAdapter momentImageAdapter = new MomentImageAdapter(-1, post);
@@ -434,7 +434,20 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
     private void requestLike(boolean like, String postId) {
         PostActionApi.getPostLike(postId).subscribe(
                 gson -> showLikeResult(like, gson),
-                e -> logError(e));
+                e -> {
+                    logError(e);
+                    rollbackLike(like);
+                });
+    }
+
+    private void rollbackLike(boolean like) {
+        if (isFinishing()) return;
+        post.hasLike = !like;
+        post.like = like ? Math.max(0, post.like - 1) : post.like + 1;
+        LottieAnimationView likeView = (LottieAnimationView) findViewById(R.id.g5);
+        likeView.cancelAnimation();
+        likeView.setProgress(like ? 0 : 1);
+        ((TextView) findViewById(R.id.l5)).setText(FormatUtils.formatCount(post.like));
     }
 
     private void loadMomentDetail(String postId) {
@@ -514,7 +527,7 @@ public class ActivityMomentDetails extends BaseActivity implements View.OnClickL
         // owner gets the delete entry and everyone else gets report.
         boolean isPostOwner;
         if (UserManager.getInstance(activity).getIsLogin()) {
-            isPostOwner = UserManager.getInstance(activity).getUserId().equals(post.apiPostUser.uid);
+            isPostOwner = post.apiPostUser != null && UserManager.getInstance(activity).getUserId().equals(post.apiPostUser.uid);
         } else {
             isPostOwner = false;
         }
