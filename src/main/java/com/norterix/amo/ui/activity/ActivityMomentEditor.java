@@ -54,6 +54,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -99,14 +101,15 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
         // Reading each image's bounds opens files or content streams, so the whole post is built
         // on the io scheduler. The loading dialog is then shown through contentEdit.post so it
         // runs on the main thread.
+        final List<Image> imagesSnapshot = new ArrayList<>(images);
         Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 List<ObjectInfo> sourcePaths = new ArrayList<>();
                 List<String> postions = new ArrayList<>();
                 String postTypes = "";
-                if (!images.isEmpty()) {
-                    for (Image image : images) {
+                if (!imagesSnapshot.isEmpty()) {
+                    for (Image image : imagesSnapshot) {
                         ObjectInfo sourcePath = new ObjectInfo();
                         sourcePath.source = image.source;
 
@@ -120,10 +123,10 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
                         // through the ContentResolver. Images added by path are decoded straight
                         // from the file.
                         if (StringUtils.isEmpty(image.path)) {
-                            try {
-                                Uri u = Uri.parse(image.uri);
-                                BitmapFactory.decodeStream(getContentResolver().openInputStream(u), null, options);
-                            } catch (FileNotFoundException e) {
+                            Uri u = Uri.parse(image.uri);
+                            try (InputStream in = getContentResolver().openInputStream(u)) {
+                                BitmapFactory.decodeStream(in, null, options);
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
@@ -137,9 +140,9 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
                         if ((imageWidth <= 0) || (imageHeight <= 0)) {
                             // image could not be decoded
                             ToastUtils.showShort(getApplicationContext(), getString(R.string.j1));
-                            // Leaves the loop at the first image whose size cannot be read, so
-                            // later images get no entry in sourcePaths or postions.
-                            break;
+                            // Stops the post at the first image whose size cannot be read, so
+                            // nothing is posted with incomplete sourcePaths or postions.
+                            return;
                         }
                         // Every image is typed "jpg" whatever its real format. Three images give
                         // postTypes "jpg,jpg,jpg"; no images leave it "".
@@ -151,7 +154,7 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
                 // The operation receives its own list, so later adds or removes in the grid do not
                 // change the list handed over.
                 List<Image> imagesCopy = new ArrayList<>();
-                imagesCopy.addAll(images);
+                imagesCopy.addAll(imagesSnapshot);
                 // A fresh random UUID is generated on every call, so each tap on post produces a
                 // new id.
                 postMomentItem.operate_postMoment(imagesCopy, UUID.randomUUID().toString(), postTypes,
@@ -274,7 +277,7 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
             if (getItemViewType(position) == 1) {
                 try {
                     RequestBuilder builder = Glide.with(ActivityMomentEditor.this)
-                            .load(images.get(position).uri)
+                            .load(images.get(position).uri != null ? images.get(position).uri : images.get(position).path)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .skipMemoryCache(true)
                             .centerCrop();
@@ -310,6 +313,8 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
                         // Only image cells use this holder, so the position indexes into images.
                         if (images.get(position).uri != null) {
                             showImagePreview(images.get(position).uri);
+                        } else if (images.get(position).path != null) {
+                            showImagePreview(images.get(position).path);
                         }
                     }
                 }
@@ -395,9 +400,16 @@ public class ActivityMomentEditor extends BaseActivity implements EventHandler, 
         super.onActivityResult(requestCode, resultCode, data);
         boolean isSelectedImage = data != null &&
                 requestCode == 3;
-        // Only results carrying ClipData, under request code 3, are turned into images.
-        if (isSelectedImage&& data.getClipData() != null) {
-            ArrayList<Uri> uris = getUrisFromClip(data.getClipData());
+        // Only results carrying ClipData or a single data uri, under request code 3, are turned
+        // into images.
+        if (isSelectedImage&& (data.getClipData() != null || data.getData() != null)) {
+            ArrayList<Uri> uris;
+            if (data.getClipData() != null) {
+                uris = getUrisFromClip(data.getClipData());
+            } else {
+                uris = new ArrayList<>();
+                uris.add(data.getData());
+            }
             List<Image> list = new ArrayList<>();
             Image imagePicked = null;
             for (Uri uri : uris) {
