@@ -259,13 +259,15 @@ public class ActivityMomentImagePicker extends BaseActivity implements EventHand
                     break;
                 }
             }
-            // The limit comes from EXTRA_MAX_IMAGE_SIZE and defaults to 0. Example: with 3
-            // selected and a limit of 3, a new pick shows the tip and nothing is added.
-            if(MomentImageStore.getInstance().getSelectedImages().size() >= getIntent().getIntExtra("EXTRA_MAX_IMAGE_SIZE", 0)) {
-                ToastUtils.showShortResId(this, R.string.HM_string_select_tips);
-                return;
-            }
+            // The limit comes from EXTRA_MAX_IMAGE_SIZE and defaults to 0; a value of 0 or below
+            // is a mode, not a limit. Example: with 3 selected and a limit of 3, a new pick shows
+            // the tip and nothing is added.
             if(!remove) {
+                int max = getIntent().getIntExtra("EXTRA_MAX_IMAGE_SIZE", 0);
+                if(max > 0 && MomentImageStore.getInstance().getSelectedImages().size() >= max) {
+                    ToastUtils.showShortResId(this, R.string.HM_string_select_tips);
+                    return;
+                }
                 MomentImageStore.getInstance().getSelectedImages().add(image);
             }
             adapter.notifyDataSetChanged();
