@@ -58,6 +58,9 @@ public class ActivityOfficialMessage extends BaseActivity implements SwipeRefres
                         result -> onNoticesLoaded(result),
                         error -> {
                             error.printStackTrace();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             // Skip the view update once the activity is finishing.
                             if (isFinishing()) {
                                 return;
