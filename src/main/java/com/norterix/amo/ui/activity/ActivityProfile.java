@@ -86,6 +86,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -196,6 +198,8 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
             // true skips the multipart avatar, since the picture already went to object storage.
             submitProfile(true);
             if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) bottomSheetDialog.dismiss();
+        } else {
+            hideProgressDialog();
         }
     }
 
@@ -292,7 +296,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
                 // onUploadComplete reports that one.
                 if (ossClient.doesObjectExist(bucket, key)) { this.key = key; emitter.onComplete();}
                 else {emitter.onError(new Throwable("File not exist"));}
-            }
+            } else {emitter.onError(new Throwable("Upload failed"));}
         } catch (Exception e) {emitter.onError(e);}
     }
 
@@ -313,7 +317,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
     private void loadUserInfo() {
         UserApi.getUserInfo().subscribe(
                 result -> handleUserInfoResult(result),
-                throwable -> logStackTrace(throwable)
+                throwable -> { logStackTrace(throwable); AppEnvUtils.showToast(this, throwable.getMessage()); }
         );
     }
 
@@ -400,7 +404,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         opts.inSampleSize = 2; // 压缩比例
-        try { BitmapFactory.decodeStream(this.getContentResolver().openInputStream(ur), null, opts);} catch (FileNotFoundException e) {throw new RuntimeException(e);}
+        try (InputStream in = this.getContentResolver().openInputStream(ur)) { BitmapFactory.decodeStream(in, null, opts);} catch (IOException e) {throw new RuntimeException(e);}
         ioBody.setWidth(String.valueOf(opts.outWidth));
         ioBody.setHeight(String.valueOf(opts.outHeight));
         ioBody.setImageType(1);
