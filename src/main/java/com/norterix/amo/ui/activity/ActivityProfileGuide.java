@@ -369,6 +369,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
                             ActivityMainPage.deepLinkToken = null;
                         }
                     }
+                    hideProgressDialog();
                     exit();
 
                 } else {
@@ -599,7 +600,10 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
         String dltk = ActivityMainPage.deepLinkToken;
         if (!StringUtils.isEmpty(dltk)) {
             CommonLiveApiImpl.getDeepLinkInfo(dltk, "profile_guide")
-                    .subscribe(this::handleDeepLinkInfo, ActivityProfileGuide::printDeepLinkError);
+                    .subscribe(this::handleDeepLinkInfo, err -> {
+                        printDeepLinkError(err);
+                        loadCountryRecommend();
+                    });
         } else {
             loadCountryRecommend();
         }
