@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -172,6 +173,20 @@ public class ActivityRoomSearch extends BaseFragmentActivity implements View.OnC
                 }
                 agencyFragment = SearchAgencyFragment.newInstance();
                 return agencyFragment;
+            }
+
+            // Restored pages skip getItem, so the fields are taken from what the pager hands back.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 1) {
+                    secondPageFragment = (SearchUserFragment) item;
+                } else if (position == 0) {
+                    firstPageFragment = (GridListFragment) item;
+                } else {
+                    agencyFragment = (SearchAgencyFragment) item;
+                }
+                return item;
             }
         });
 
