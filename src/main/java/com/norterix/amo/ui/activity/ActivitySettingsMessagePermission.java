@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.util.PrefsHelper;
 
@@ -93,11 +94,12 @@ public class ActivitySettingsMessagePermission extends BaseActivity implements V
             @Override
             public void onNext(Gson_Result mGson_result) {
                 PrefsHelper.setSettingsMessageConfig(getApplicationContext() , value);
+                finish();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(getApplicationContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -122,7 +124,6 @@ public class ActivitySettingsMessagePermission extends BaseActivity implements V
             UsageApiImpl.get().report(ActivitySettingsMessagePermission.this, "event_im", new Gson().toJson(map));
 
             savePermission();
-            finish();
         }
     }
 

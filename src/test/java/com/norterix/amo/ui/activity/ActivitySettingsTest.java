@@ -138,7 +138,7 @@ public class ActivitySettingsTest {
         AppFlow.waitFor(() -> ((RadioButton) messages.findViewById(R.id.J2)).isChecked());
         following.setChecked(true);
         messages.findViewById(R.id.O6).performClick();
-        assertTrue(messages.isFinishing());
+        AppFlow.waitFor(messages::isFinishing);
         AppFlow.waitFor(() -> {
             try {
                 return get("api/chat/config?token=" + token).contains("\"followingUserLimit\":true");
