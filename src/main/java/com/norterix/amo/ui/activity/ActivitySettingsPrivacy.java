@@ -59,7 +59,10 @@ public class ActivitySettingsPrivacy extends BaseActivity implements View.OnClic
     private void updateProhibitComment(String forbit) {
         PostActionApi.getProhibitCommentUpdate(forbit)
                 .subscribe(result ->
-                        onUpdateProhibitCommentResult(result), throwable -> throwable.printStackTrace());
+                        onUpdateProhibitCommentResult(result), throwable -> {
+                    throwable.printStackTrace();
+                    commentSwitch.setSelected("1".equals(forbit));
+                });
     }
 
     /**
@@ -114,8 +117,10 @@ public class ActivitySettingsPrivacy extends BaseActivity implements View.OnClic
         // server answer overwrites it.
         loadProhibitCommentState();
         if (PrefsHelper.isProhibitCommentSwitch(this, false)) {
+            commentForbidden = true;
             commentSwitch.setSelected(true);
         } else {
+            commentForbidden = false;
             commentSwitch.setSelected(false);
         }
 
