@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -222,6 +223,14 @@ private fun requestShareInfo(){
                     // fragments the pager actually shows.
                     fragments[position.toString()] = f!!
                     return f!!
+                }
+
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    val item = super.instantiateItem(container, position)
+                    if (item is Fragment) {
+                        fragments[position.toString()] = item
+                    }
+                    return item
                 }
 
                 // Titles are padded with two spaces on each side; the ENGLISH locale applies only
