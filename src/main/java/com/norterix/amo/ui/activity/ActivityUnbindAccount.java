@@ -211,7 +211,12 @@ public class ActivityUnbindAccount extends BaseActivity {
     private void unbindThirdAccount(int type, String validateToken) {
         InvitedJoinPlanApi.postThirdUnbound(type, validateToken)
                 .subscribe(result ->
-                        onUnbindResult(result), throwable -> onUnbindError(throwable));
+                        onUnbindResult(result), throwable -> {
+                    onUnbindError(throwable);
+                    if (!isFinishing() && !StringUtils.isBlank(throwable.getMessage())) {
+                        ToastUtils.showShort(getApplicationContext(), throwable.getMessage());
+                    }
+                });
     }
 
     private void onUnbindResult(Gson_Result<Object> result) {
