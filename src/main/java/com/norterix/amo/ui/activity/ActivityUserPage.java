@@ -125,6 +125,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -566,8 +567,10 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         if (gson_result != null && gson_result.data != null
                 && userFunId != null && (userFunId.equals(((ItemUserProfile) gson_result.data).uid) || userFunId.equals(String.valueOf(((ItemUserProfile) gson_result.data).funid)))) {
             userProfile = (ItemUserProfile) gson_result.data;
-            UserManager.getInstance(getApplicationContext()).mSuperVipLevel = userProfile.svipLevel;
-            UserManager.getInstance(getApplicationContext()).setSex(userProfile.sex);
+            if (isSelf) {
+                UserManager.getInstance(getApplicationContext()).mSuperVipLevel = userProfile.svipLevel;
+                UserManager.getInstance(getApplicationContext()).setSex(userProfile.sex);
+            }
             updateSexIcon(userProfile.sex);
             findViewById(R.id.u0).setVisibility(isSelf ? View.VISIBLE : View.GONE);
             if (!StringUtils.isBlank(userProfile.avatar) && isSelf) {
@@ -622,6 +625,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                         userProfile.userCustomizedRide.getVehicleMp4Url(), userProfile.userCustomizedRide.getFaceImgUrl(),
                         userProfile.userCustomizedRide.getUserName());
             } else if (userProfile.userRide != null && (TextUtils.isEmpty(playedRideUrl) || !playedRideUrl.equals(userProfile.userRide.getUrl())) && !AppEnvUtils.isSmallScreen()) {
+                playedRideUrl = userProfile.userRide.getUrl();
                 rideSvgaView.setOnClickListener(v -> hideRideAnim(v));
                 rideSvgaView.setCallback(new RideSvgaCallback());
                 rideAnimView.setAnimListener(new RideAnimListener());
@@ -786,6 +790,9 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
         // The page border step sits outside the match check above. A supported animation suffix
         // plays on the SPAView, pinned to the top and looping. Any other URL is loaded as an image
         // into the GIF view.
+        if (gson_result == null || gson_result.data == null) {
+            return;
+        }
         SPAView spaView = (SPAView) findViewById(R.id.tb);
         ImageView gifView = (ImageView) findViewById(R.id.sb);
         ItemUserProfile borderProfile = (ItemUserProfile) gson_result.data;
@@ -1475,11 +1482,12 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
-            try {
-                InputStream in = getContentResolver().openInputStream(contentUri);
+            try (InputStream in = getContentResolver().openInputStream(contentUri)) {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                BitmapUtils.recycleBitmap(bitmap);
+                return;
             }
 
             if (options.outHeight > 1080 || options.outWidth > 1080) {
@@ -1646,7 +1654,9 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 break;
             case 3:
             case UCrop.REQUEST_CROP:
-                processPhoto(StoragePaths.resolve("user/" + "svip_bg.jpg" ));
+                if (resultCode == RESULT_OK) {
+                    processPhoto(StoragePaths.resolve("user/" + "svip_bg.jpg" ));
+                }
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
