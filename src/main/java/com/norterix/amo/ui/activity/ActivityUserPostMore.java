@@ -2,6 +2,7 @@ package com.norterix.amo.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -116,6 +117,13 @@ public class ActivityUserPostMore extends BaseActivity implements EventHandler {
                     f = UserPostListFragment.newInstance(userId);
                 }
             }
+            pages[position] = f;
+            return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
             pages[position] = f;
             return f;
         }
