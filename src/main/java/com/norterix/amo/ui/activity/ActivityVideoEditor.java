@@ -150,7 +150,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             }
         }
 
-        if (player == null) {
+        if (player == null && titleBar != null) {
             setupPlayer();
         }
     }
@@ -620,6 +620,9 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
                 .subscribe(new io.reactivex.functions.Consumer<MusicItemList>() {
                     @Override
                     public void accept(MusicItemList musicItems) throws Exception {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // A null or empty dub list changes nothing. Otherwise the first item is
                         // used.
                         if (musicItems != null && musicItems.getDubsList() != null && musicItems.getDubsList().size() > 0) {
@@ -647,6 +650,9 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
 
                                     @Override
                                     public void onDubCached(boolean success, MediaItem media) {
+                                        if (!success) {
+                                            return;
+                                        }
                                         diyFlow.mMusicItem = media;
                                         if (currentTab == 1) {
                                             TabController controller = tabControllers[currentTab];
