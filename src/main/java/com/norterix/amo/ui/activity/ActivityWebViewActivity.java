@@ -264,7 +264,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        if (!(webView.getUrl() == null || webView.getUrl().contains("#/contact"))) {
+        if (webView.getUrl() == null || webView.getUrl().contains("#/contact")) {
             exit();
             return;
         } else if (webView.getUrl() != null
@@ -553,7 +553,8 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
             startTime = System.currentTimeMillis();
         }
         webView.loadUrl(url);
-        EventTracker.track(this, "ActivityWebViewActivity", url);
+        EventTracker.track(this, "ActivityWebViewActivity",
+                Uri.parse(url).buildUpon().clearQuery().build().toString());
         webView.addJavascriptInterface(new JsToJava(this, webView), "fun");
     }
 
