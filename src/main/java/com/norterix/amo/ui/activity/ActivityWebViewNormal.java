@@ -6,6 +6,8 @@ import app.util.StringUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
 
     private String title;
     private String url;
+    private volatile String currentPageUrl;
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -52,6 +55,16 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
         finish();
     }
 
+    private boolean isStartPageOrigin() {
+        if (StringUtils.isBlank(url) || StringUtils.isBlank(currentPageUrl)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri current = Uri.parse(currentPageUrl);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
+    }
+
 
     private void initView() {
         progressBar = (ProgressBar) findViewById(R.id.M7);
@@ -65,6 +78,7 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
         webView = (WebView) findViewById(R.id.bc);
         initWebView();
         if (!StringUtils.isBlank(url)) {
+            currentPageUrl = url;
             WebViewCacheInterceptorInst.getInstance().loadUrl(webView, url);
         }
         findViewById(R.id.G).setOnClickListener(this);
@@ -106,6 +120,12 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 return WebViewCacheInterceptorInst.getInstance().interceptRequest(request);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -208,6 +228,9 @@ public class ActivityWebViewNormal extends BaseActivity implements View.OnClickL
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!isStartPageOrigin()) {
+                return null;
+            }
             ActivityWebViewFeedback.UserInfo userInfo = new ActivityWebViewFeedback.UserInfo();
             userInfo.funId = GeneralPreference.getFunId(getApplicationContext());
             userInfo.userId = GeneralPreference.getUserId(getApplicationContext());
