@@ -314,6 +314,7 @@ public class LaunchActivity extends Activity {
                 e.printStackTrace();
                 UsageApiImpl.get().report(getApplicationContext(), "event_splash_exception_error", "splash_show_" + e.getMessage());
                 proceedToNext();
+                handled = true;
             }
         }
 
