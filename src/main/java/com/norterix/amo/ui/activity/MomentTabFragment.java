@@ -120,7 +120,9 @@ public class MomentTabFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         // 执行滚动到顶部并刷新
                         MomentListFragment2 fragment = (MomentListFragment2) fragments[position];
-                        fragment.scrollToTopAndRefresh();
+                        if (fragment != null) {
+                            fragment.scrollToTopAndRefresh();
+                        }
                     }
                 } else {
                     viewPager.setCurrentItem(position);
@@ -242,6 +244,16 @@ public class MomentTabFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             fragments[i] = fragment;
+            return fragment;
+        }
+
+        /**
+         * Pages the child manager already holds skip getItem, so their slots are filled here.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
             return fragment;
         }
 
