@@ -851,7 +851,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     private void applyPostCountResult(com.norterix.amo.model.gson.Gson_Result<ResultUserPagePost> postsResult) {
-        if (postsResult != null && postsResult.data != null) {
+        if (isAdded() && rootView != null && postsResult != null && postsResult.data != null) {
             setMomentCount(postsResult.data.momentCount);
         }
     }
@@ -1463,8 +1463,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 tvBind.setTypeface(tf);
                 tvBind.setText(getString(R.string.Q0));
                 tvBind.setOnClickListener(this::onBindPhoneGuideClick);
-                bindPhoneGuideView.findViewById(R.id.U0).setOnClickListener(this::onBindGuideLater);
-                bindPhoneGuideView.findViewById(R.id.U0).setOnClickListener(this::onBindGuideHide);
+                bindPhoneGuideView.findViewById(R.id.U0).setOnClickListener(v -> {
+                    onBindGuideLater(v);
+                    onBindGuideHide(v);
+                });
+            } else if (bindPhoneGuideView != null) {
+                bindPhoneGuideView.setVisibility(View.VISIBLE);
             }
         }
     }
