@@ -273,8 +273,13 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
      */
     private void loadUserPagePosts(final int pageNo, int pageSize, final String tagId) {
         ReportApi.getPostListUserPage(pageNo, pageSize, tagId)
-                .subscribe(resultGson -> onUserPagePostsLoaded(pageNo, (Gson_Result) resultGson),
-                        ViewPagerVerticalActivity::logError3);
+                .subscribe(resultGson -> {
+                            this.pendingFlag = false;
+                            onUserPagePostsLoaded(pageNo, (Gson_Result) resultGson);
+                        }, throwable -> {
+                            this.pendingFlag = false;
+                            logError3(throwable);
+                        });
     }
 
     /**
@@ -285,7 +290,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         for (ItemPost item : (List<ItemPost>) posts) {
             postList.add(item);
         }
-        adapter.notifyItemInserted(startIndex);
+        adapter.notifyItemRangeInserted(startIndex, postList.size() - startIndex);
     }
 
     /**
@@ -294,7 +299,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
     private void addAllPosts(List posts) {
         int startIndex = postList.size();
         postList.addAll(posts);
-        adapter.notifyItemInserted(startIndex);
+        adapter.notifyItemRangeInserted(startIndex, postList.size() - startIndex);
     }
 
     /**
@@ -369,8 +374,9 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
      */
     private void onPageNearEnd(int currentPage) {
         // More posts load when within 5 of the end; with 20 posts, positions 15 and up trigger it.
-        // This runs on every snap at such a position.
-        if (currentPage >= postList.size() - 5) {
+        // This runs on a snap at such a position while no earlier load is pending.
+        if (!this.pendingFlag && currentPage >= postList.size() - 5) {
+            this.pendingFlag = true;
             loadData();
         }
     }
@@ -460,7 +466,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         if (this.isHotOrFollowMode && hadPreviousView) {
             preloadNextPosts();
         }
-        if (this.isFollowMode) {
+        if (this.isFollowMode && this.currentPost != null && this.currentPost.apiPostUser != null) {
             ActivityUserPage.start(this, "full_screen_notification", this.currentPost.apiPostUser.uid, this.currentPost.apiPostUser.uIco);
         }
         finish();
@@ -819,7 +825,10 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                     this.loadingView.setVisibility(View.VISIBLE);
                     this.videoView = holder.videoView;
                     // Loops the video.
-                    this.videoView.setOnCompletionListener(ViewPagerVerticalActivity::startPlayer);
+                    this.videoView.setOnCompletionListener(mp -> {
+                        this.playedSegments++;
+                        startPlayer(mp);
+                    });
                     // startVideo later calls setVideoPath with the quality-selected URL, which
                     // replaces this URI on the same VideoView.
                     this.videoView.setVideoURI(Uri.parse(currentMoment.url));
@@ -882,6 +891,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                 ReportApi.getPostList(1, Long.valueOf(((ItemPost) this.postList.get(this.postList.size() - 1)).postId), 2, 0)
                         .subscribe(new Consumer() {
                             public void handleResult(Gson_Result result) {
+                                ViewPagerVerticalActivity.this.pendingFlag = false;
                                 if (result != null && result.data != null) {
                                     List backupList = new ArrayList();
                                     for (ItemPost entity : (List<ItemPost>) ((List) result.data)) {
@@ -899,11 +909,20 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                             public void accept(Object response) {
                                 handleResult((Gson_Result) response);
                             }
-                        }, throwable -> throwable.printStackTrace());
+                        }, throwable -> {
+                            this.pendingFlag = false;
+                            throwable.printStackTrace();
+                        });
             }
         } else if (this.listType == 3) {
             UserApi.getFollowingListPost(this.followingMaxId, 2, 0)
-                    .subscribe(result -> parseComments((Gson_Result) result), ViewPagerVerticalActivity::logError);
+                    .subscribe(result -> {
+                        this.pendingFlag = false;
+                        parseComments((Gson_Result) result);
+                    }, throwable -> {
+                        this.pendingFlag = false;
+                        logError(throwable);
+                    });
         } else if (this.listType == 5) {
             // listSubType 1 maps to type 3, 2 to type 2, and any other value to type 1.
             int type = 2;
@@ -918,6 +937,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
             CommentApi.getClassifyPostList(this.currentTagId, ++this.currentPage, ((ItemPost) this.postList.get(this.postList.size() - 1)).postId)
                     .subscribe(new Consumer() {
                         public void handleResult(Gson_Result result) {
+                            ViewPagerVerticalActivity.this.pendingFlag = false;
                             if (result != null && result.data != null && ((ResultDataListHot) result.data).datalist != null && ((ResultDataListHot) result.data).datalist.size() > 0) {
                                 ViewPagerVerticalActivity.this.addAllPosts(((ResultDataListHot) result.data).datalist);
                             }
@@ -927,7 +947,10 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
                         public void accept(Object response) {
                             handleResult((Gson_Result) response);
                         }
-                    }, throwable -> throwable.printStackTrace());
+                    }, throwable -> {
+                        this.pendingFlag = false;
+                        throwable.printStackTrace();
+                    });
         }
     }
 
@@ -1644,9 +1667,12 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         if (postViewHolder != null) {
             // releasePlayer runs here only while currentHolder is set. releasePlayer nulls
             // currentHolder, so after a back press this does not run a second time. If no holder
-            // was ever bound, none of releasePlayer's cleanup runs, including Api.removeObserver
-            // and the detailPresenter destroy.
+            // was ever bound and releasePlayer has not run, only the api observer and the follow
+            // attachment are removed.
             releasePlayer(false);
+        } else if (this.playProgressHandler != null) {
+            FollowFragment.distach(this);
+            Api.removeObserver(this.apiObserver);
         }
         super.onDestroy();
     }
