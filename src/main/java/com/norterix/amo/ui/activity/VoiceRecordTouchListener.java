@@ -74,8 +74,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
         // missing permission triggers a request, and the event then only returns true.
         for (String permission : AppEnvUtils.isAndroid13OrAbove() ? permissions33 : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, AppEnvUtils.isAndroid13OrAbove() ? permissions33 : permissions, 0);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    ActivityCompat.requestPermissions(activity, AppEnvUtils.isAndroid13OrAbove() ? permissions33 : permissions, 0);
+                }
                 allGranted = false;
+                break;
             }
         }
 
@@ -158,6 +161,14 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         cancelArmed = false;
                     }
                     // Skips stopRecord once a send has already happened for this press.
+                    if (!sendDisabled) {
+                        VoiceRecorder.Companion.getInstance().stopRecord();
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    preAnimView.setVisibility(View.INVISIBLE);
+                    ActivityChat.getRecordingView(activity).setVisibility(View.GONE);
+                    cancelArmed = true;
                     if (!sendDisabled) {
                         VoiceRecorder.Companion.getInstance().stopRecord();
                     }
