@@ -178,11 +178,14 @@ public class BannerPagerAdapter extends PagerAdapter
      * @return the banner
      */
     public ItemBaseBanner getBanner(int idx) {
-        // Positions above 0 are shifted down one to skip the leading copy, so page 1 maps to
-        // banner 0. An index past the list throws inside the try and yields null.
+        // Page 0 maps to the last banner and page n+1 to the first. Other positions are shifted
+        // down one to skip the leading copy, so page 1 maps to banner 0. An index past the pages
+        // throws inside the try and yields null.
         try {
             if (idx == 0) {
-                return (ItemBaseBanner) banners.get(idx);
+                return (ItemBaseBanner) banners.get(banners.size() - 1);
+            } else if (idx == banners.size() + 1) {
+                return (ItemBaseBanner) banners.get(0);
             } else {
                 return (ItemBaseBanner) banners.get(idx - 1);
             }
@@ -218,6 +221,12 @@ public class BannerPagerAdapter extends PagerAdapter
     @Override
     public int getCount() {
         return pageViews.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int idx = pageViews.indexOf(object);
+        return idx >= 0 ? idx : POSITION_NONE;
     }
 
     /**
