@@ -160,19 +160,21 @@ public abstract class BaseCommentAdapter extends HeaderFooterAdapter {
     }
 
     /**
-     * Takes only an id, so the caller sets pendingComment first.
+     * Takes only an id, so the caller sets pendingComment first; it is set back to that comment
+     * when the reply arrives, so a later delete cannot change which one is removed.
      */
     private void requestDeleteByOwner(long commentId) {
-        CommentApi.getPostCommentDelByOwner(commentId).subscribe(result -> onDeleteByOwnerResult(result),throwable -> logDeleteByOwnerError(throwable));
+        ItemPostComment comment = pendingComment;
+        CommentApi.getPostCommentDelByOwner(commentId).subscribe(result -> { pendingComment = comment; onDeleteByOwnerResult(result); },throwable -> logDeleteByOwnerError(throwable));
     }
 
     /**
-     * pendingComment is assigned before subscribing so the result handler removes the right
-     * object.
+     * pendingComment is assigned before subscribing and again when the reply arrives, so the
+     * result handler removes the right object.
      */
     private void requestDelete(ItemPostComment comment) {
         pendingComment = comment;
-        CommentApi.getPostCommentDel(pendingComment.commentId).subscribe(result -> onDeleteResult(result),throwable -> logDeleteError(throwable));
+        CommentApi.getPostCommentDel(pendingComment.commentId).subscribe(result -> { pendingComment = comment; onDeleteResult(result); },throwable -> logDeleteError(throwable));
     }
 
     /**
@@ -192,6 +194,10 @@ public abstract class BaseCommentAdapter extends HeaderFooterAdapter {
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                if (!activity.isFinishing() && e.getMessage() != null) {
+                    ToastUtils.showShort(activity, e.getMessage());
+                }
             }
 
             @Override
@@ -237,6 +243,10 @@ public abstract class BaseCommentAdapter extends HeaderFooterAdapter {
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                if (!activity.isFinishing() && e.getMessage() != null) {
+                    ToastUtils.showShort(activity, e.getMessage());
+                }
             }
 
             @Override
