@@ -113,6 +113,15 @@ public class BlockListAdapter extends BaseAdapter {
         }
 
         final BlockItemHolder itemHolder = holder;
+        if (user.isBlocked) {
+            holder.blockButton.setText(R.string.t);
+            holder.blockButton.setTextColor(Color.parseColor("#ffffff"));
+            holder.blockButton.setBackgroundResource(R.drawable.z0);
+        } else {
+            holder.blockButton.setText(R.string.n);
+            holder.blockButton.setTextColor(Color.parseColor("#ffc000"));
+            holder.blockButton.setBackgroundResource(R.drawable.y0);
+        }
         // The listener is reset on every bind, so a click always acts on the user currently at
         // this position.
         holder.blockButton.setOnClickListener(new View.OnClickListener() {
