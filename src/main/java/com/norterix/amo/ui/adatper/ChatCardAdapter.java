@@ -192,7 +192,7 @@ public class ChatCardAdapter extends BaseCardAdapter {
                         ChatApiImpl
                                 .get()
                                 .firstDefaultTip()
-                                .subscribe();
+                                .subscribe(tipResult -> { }, ChatCardAdapter::printError);
                     }
 
                     addCard(chatCard);
