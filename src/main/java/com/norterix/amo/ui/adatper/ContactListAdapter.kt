@@ -110,10 +110,10 @@ class ContactListAdapter(
         if(!TextUtils.isEmpty(made)){
             for(users : ShareContracts in contacts){
                 LogUtils2.logDebug("SearchDebug","UserName : "+users.userName+ " Search Key : "+ made)
-                if(users.userName?.contains(made,true)!! || users.funId?.contains(made,true)!!){
+                if(users.userName?.contains(made,true) == true || users.funId?.contains(made,true) == true){
                     temp.add(users)
                     guests.forEach { guest : ItemGuest ->
-                        if (guest.uid!!.contains(users.funId!!)){
+                        if (guest.uid == users.funId){
                             users.checked = true
                             InviteStateStore.add(users)
                         }
@@ -282,14 +282,14 @@ class ContactListAdapter(
         fun onCountChanged(count: Int)
     }
     /**
-     * Entering selection mode resets isChecked only on the contacts currently shown.
+     * Entering selection mode sets isChecked from InviteStateStore only on the contacts currently shown.
      * InviteStateStore is left as it is, and the checkboxes are drawn from it.
      */
     fun setSelectionMode(selectionMode: Boolean) {
         this.selectionMode = selectionMode
         if (selectionMode){
             filteredContacts.forEach {
-                it.checked = false
+                it.checked = InviteStateStore.getSelected().containsKey(it.funId)
             }
         }
         notifyDataSetChanged()
