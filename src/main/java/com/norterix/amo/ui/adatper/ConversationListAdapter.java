@@ -193,6 +193,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
                 List<String> _userIds = new ArrayList<>();
                 _userIds.addAll(batchUserIds);
 
+                subscribeOnlineUids(_userIds);
                 fetchOnlineStatus(_userIds);
                 fetchUserRooms(_userIds);
 
@@ -362,7 +363,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
             private ObservableSource<?> showNotificationFor(ConversationInfo info) {
                 Context context = AppBase.getInstance();
                 showChatNotification(context, info, info.getUid());
-                return null;
+                return Observable.empty();
             }
 
             @Override
