@@ -120,7 +120,7 @@ class ConversationShareAdapter(list: ArrayList<ItemGuest>,type:String?, listener
         multiSelect = b
         if (multiSelect) {
             for (contact in items) {
-                contact.checked = false
+                contact.checked = InviteStateStore.getSelected().containsKey(contact.funId)
             }
         }
         this.notifyDataSetChanged()
