@@ -119,6 +119,7 @@ public class FollowListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         final ItemUserInfo item = (ItemUserInfo) items.get(position);
+        holder.item = item;
 
         if (item != null) {
             // Rewritten on every bind, so these fields hold the latest draw of the row, not its
@@ -148,7 +149,7 @@ public class FollowListAdapter extends BaseAdapter {
             } else {
                 holder.avatarView.setImageResource(DrawableIds.ka);
             }
-            if (!StringUtils.isBlank(item.levelImgUrl)) {
+            if (showLevelIcon && !StringUtils.isBlank(item.levelImgUrl)) {
                 holder.levelView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageTransformed(activity, item.levelImgUrl, holder.levelView);
             } else {
@@ -230,6 +231,7 @@ public class FollowListAdapter extends BaseAdapter {
         ImageView avatarView;
         TextView followButton;
         ImageView levelView;
+        ItemUserInfo item;
     }
 
     public static class FollowListClickListener implements View.OnClickListener {
@@ -264,7 +266,9 @@ public class FollowListAdapter extends BaseAdapter {
                 // Order is flag, button style, then listener, so the listener sees the updated
                 // flag.
                 listener.info.follow = false;
-                listener.adapter.setFollowStyle(listener.holder);
+                if (listener.holder.item == listener.info) {
+                    listener.adapter.setFollowStyle(listener.holder);
+                }
                 if (listener.adapter.listener != null) {
                     listener.adapter.listener.onUnfollowed();
                 }
@@ -291,7 +295,9 @@ public class FollowListAdapter extends BaseAdapter {
                     listener.adapter.listener.onFollowed();
                 }
                 listener.info.follow = true;
-                listener.adapter.setFollowingStyle(listener.holder);
+                if (listener.holder.item == listener.info) {
+                    listener.adapter.setFollowingStyle(listener.holder);
+                }
             }
 
             @Override
