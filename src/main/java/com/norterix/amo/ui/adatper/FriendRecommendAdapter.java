@@ -72,6 +72,8 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
         private TextView followButton;
         private View divider;
 
+        private ItemContacts boundContacts;
+
         public RecommendViewHolder(View itemView) {
             super(itemView);
 
@@ -121,6 +123,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
         if (StringUtils.isBlank(contacts.roomId)) {
             viewHolder.liveIcon.setVisibility(View.GONE);
             viewHolder.actionView.setVisibility(View.GONE);
+            viewHolder.avatar.setOnClickListener(null);
         } else {
             viewHolder.liveIcon.setVisibility(View.VISIBLE);
             viewHolder.actionView.setVisibility(View.VISIBLE);
@@ -168,6 +171,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
 
         ImageLoader.loadImage(viewHolder.itemView.getContext(), contacts.faceImgUrl,
                 viewHolder.avatar);
+        viewHolder.boundContacts = contacts;
         bindFollowButton(viewHolder, position);
         viewHolder.followButton
                 .setOnClickListener(new FollowClickListener(viewHolder, contacts, position));
@@ -242,10 +246,11 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
     }
 
     /**
-     * Replaces the whole list and redraws everything. followStates is left as is, so recorded
-     * marks stay attached to positions in the new list.
+     * Replaces the whole list and redraws everything. followStates is cleared, since its marks
+     * are keyed by position.
      */
     public void setData(List items) {
+        followStates.clear();
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -387,10 +392,12 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
                 ToastUtils.showShort(
                         activity.getApplicationContext(),
                         activity.getString(R.string.r0));
-                // Toggling instead of setting true means a stale mark flips again. A failed
+                // Setting true keeps a repeated success from flipping the mark back. A failed
                 // request leaves the mark unchanged.
-                followStates.put(position, !isFollowed(position));
-                bindFollowButton(holder, position);
+                followStates.put(position, true);
+                if (holder.boundContacts == contacts) {
+                    bindFollowButton(holder, position);
+                }
                 reportContactClick(activity, contacts);
             }
 
@@ -404,9 +411,11 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
 
             @Override
             public void onSuccess() {
-                // Unfollow success flips the mark back without a toast or report.
-                followStates.put(position, !isFollowed(position));
-                bindFollowButton(holder, position);
+                // Unfollow success clears the mark without a toast or report.
+                followStates.put(position, false);
+                if (holder.boundContacts == contacts) {
+                    bindFollowButton(holder, position);
+                }
             }
 
             @Override
