@@ -85,7 +85,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         } else if (isFooterPosition(position)) {
             return;
         } else {
-            int dataPosition = getDataPosition(holder);
+            int dataPosition = position - getHeaderCount();
             bindDataItem(holder, dataPosition, position, items.get(dataPosition), payloads);
         }
     }
@@ -107,14 +107,14 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         // The key is 100000 plus the count before insertion: the first header is 100000, the
         // second 100001.
         headers.put(headers.size() + 100000, view);
-        notifyItemInserted(0);
+        notifyItemInserted(getHeaderCount() - 1);
     }
 
 
     public void addFooter(View view) {
         // Footer keys follow the same scheme from 200000.
         footers.put(footers.size() + 200000, view);
-        notifyItemInserted(getItemCount() + getFooterCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void removeFooter() {
