@@ -167,8 +167,37 @@ public class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageC
                 selectIndex.setText("");
                 checkBox.setBackgroundResource(R.drawable.q);
             }
+            if (contains) {
+                refreshSelectionBadges();
+            }
             // Sent for both select and deselect.
             EventBus.getEventBus().sendEvent(MomentPayload.ofImage(image));
+        }
+    }
+
+    private void refreshSelectionBadges() {
+        for (int k = 0; k < itemViews.size(); k++) {
+            int pos = itemViews.keyAt(k);
+            if (pos >= images.size()) {
+                continue;
+            }
+            View view = itemViews.valueAt(k);
+            TextView badge = view.findViewById(R.id.L4);
+            ImageView box = view.findViewById(R.id.q2);
+            int index = -1;
+            for (int i = 0; i < selectedImages.size(); i++) {
+                if (selectedImages.get(i).path.equals(images.get(pos).path)) {
+                    index = i + 1;
+                    break;
+                }
+            }
+            if (index > 0) {
+                badge.setText(index + "");
+                box.setBackgroundResource(R.drawable.s);
+            } else {
+                badge.setText("");
+                box.setBackgroundResource(R.drawable.q);
+            }
         }
     }
 
