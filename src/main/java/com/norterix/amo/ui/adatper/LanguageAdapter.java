@@ -221,6 +221,16 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private List<Object> bindState(LanguageCountry country, int position) {
+        List<Object> state = new ArrayList<>();
+        state.add(position);
+        state.add(country);
+        for (LanguageInfo languageInfo : country.getLanguageInfos()) {
+            state.add(selectionMap.get(languageInfo.getLanguageType() + country.countryCode));
+        }
+        return state;
+    }
+
     public class CountryViewHolder extends RecyclerView.ViewHolder {
 
         private TextView countryName;
@@ -268,10 +278,11 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.divider.setVisibility(View.GONE);
                 }
-                // The radio buttons are only rebuilt when the holder is bound to another position
-                if (holder.languageGroup.getTag() == null || !holder.languageGroup.getTag().equals(position)) {
-                    // The tag holds the position the buttons were built for.
-                    holder.languageGroup.setTag(position);
+                // The radio buttons are only rebuilt when the position, country or selection differs
+                List<Object> state = bindState(country, position);
+                if (holder.languageGroup.getTag() == null || !holder.languageGroup.getTag().equals(state)) {
+                    // The tag holds the state the buttons were built for.
+                    holder.languageGroup.setTag(state);
                     holder.languageGroup.removeAllViews();
                     int margin = ScreenUtils.dpToPx(context, 17);
                     int height = ScreenUtils.dpToPx(context, 48);
