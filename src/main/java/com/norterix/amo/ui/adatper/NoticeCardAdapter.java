@@ -97,7 +97,7 @@ public class NoticeCardAdapter extends BaseCardAdapter {
                                 listAdapter.appendCardData(list);
                             }
                             notifyDataSetChanged();
-                            setPage(pageIndex);
+                            page = pageIndex;
                             loadMoreListener.onLoadResult(true);
                         } else {
                             // An empty later page sends no callback. Only an empty first page
