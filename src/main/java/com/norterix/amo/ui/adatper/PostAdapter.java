@@ -40,6 +40,7 @@ import app.util.ImageLoader;
 import app.util.StringUtils;
 import com.prilelor.elrorio.utils.FontManager;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -341,8 +342,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (item.roomDesc.contains("{") && item.roomDesc.contains("}")) {
                     int startIndex = item.roomDesc.indexOf("{");
                     int endIndex = item.roomDesc.indexOf("}");
-                    // If "}" comes before the first "{", substring throws, and the catch absorbs
-                    // it.
+                    // If "}" comes before the first "{", substring throws, and the catch shows
+                    // the plain text.
                     try {
                         SpannableStringBuilder style = new SpannableStringBuilder();
                         style.append(item.roomDesc.substring(0, startIndex));
@@ -350,7 +351,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         style.setSpan(new ForegroundColorSpan(0xffffa200), startIndex, endIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.append(item.roomDesc.substring(endIndex + 1));
                         bHolder.roomDesc.setText(style);
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        bHolder.roomDesc.setText(item.roomDesc);
+                    }
                 } else {
                     bHolder.roomDesc.setText(item.roomDesc);
                 }
@@ -358,6 +361,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bHolder.userName.setText(item.apiPostUser == null ? "" : item.apiPostUser.userName);
             bHolder.reportButton.setOnClickListener(v -> reportMoment(bHolder, item, v));
         } else {
+            if (payloads != null && payloads.size() > 1) {
+                for (Object p : payloads) {
+                    onBindViewHolder(holder, position, Collections.singletonList(p));
+                }
+                return;
+            }
             String payload = (payloads == null || payloads.isEmpty()) ? null : (String) payloads.get(0);
             PostViewHolder pHolder = (PostViewHolder) holder;
 
