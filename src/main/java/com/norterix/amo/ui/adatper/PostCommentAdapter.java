@@ -125,7 +125,7 @@ public class PostCommentAdapter extends BaseCommentAdapter {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (IllegalArgumentException e) {
-                    holder.replyText.append(comment.replyCommentText);
+                    holder.replyText.setText(comment.replyCommentText);
                     e.printStackTrace();
                 }
             }
@@ -144,7 +144,7 @@ public class PostCommentAdapter extends BaseCommentAdapter {
                     return;
                 }
 
-        ActivityUserPage.start(activity,"comments_head",comment.apiCommentUser.uid,comment.apiCommentRelateUser.uIco);
+        ActivityUserPage.start(activity,"comments_head",comment.apiCommentUser.uid,comment.apiCommentUser.uIco);
             }
         });
         holder.likeAnimation.setOnClickListener(new View.OnClickListener() {
