@@ -145,14 +145,16 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
             // Replace "@funid" mentions with "@name" and make each one open the user's page
             if (!CollectionUtils.isEmpty(item.apiPostAtList)) {
                 String title = item.title;
+                for (ItemMoment.ApiPostAt at : item.apiPostAtList) {
+                    title = title.replace("@" + at.funid, "@" + at.name);
+                }
                 ArrayList<MentionInfo> mentionInfos = new ArrayList<>();
                 for (ItemMoment.ApiPostAt at : item.apiPostAtList) {
                     MentionInfo mentionInfo = new MentionInfo();
-                    mentionInfo.start = title.indexOf("@" + at.funid);
+                    mentionInfo.start = title.indexOf("@" + at.name);
                     mentionInfo.end = mentionInfo.start + at.name.length() + 1;
                     mentionInfo.name = at.name;
                     mentionInfo.uid = at.uid;
-                    title = title.replace("@" + at.funid, "@" + at.name);
                     mentionInfos.add(mentionInfo);
                 }
 
@@ -291,7 +293,8 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
                 postViewHolder.imageList.removeItemDecoration(itemDecoration);
                 postViewHolder.imageList.addItemDecoration(itemDecoration);
                 postViewHolder.imageList.setOnClickListener(v -> onImageListClick(postViewHolder, position, v));
-                imageAdapter.setImages(itemMoment.momentResourceVOList, String.valueOf(item.apiPostUser.funid));
+                imageAdapter.setImages(itemMoment.momentResourceVOList,
+                        item.apiPostUser == null ? "" : String.valueOf(item.apiPostUser.funid));
             } else {
                 postViewHolder.coverImage.setVisibility(View.VISIBLE);
                 postViewHolder.imageList.setVisibility(View.GONE);
@@ -574,6 +577,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
             helper.data.sessionId = item.sessionId;
             helper.data.videoTime = item.durationValue;
 
+            helper.data.postId = 0L;
             try {
                 if (!StringUtils.isBlank(item.postId)) {
                    helper.data.postId = Long.parseLong(item.postId);
@@ -588,7 +592,7 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
                 report.postId = item.postId;
                 report.position = position + 1;
 
-                report.postUid = String.valueOf(item.apiPostUser.funid);
+                report.postUid = item.apiPostUser == null ? "" : String.valueOf(item.apiPostUser.funid);
                 report.sessionId = item.sessionId;
                 report.time = FormatUtils.formatDate(System.currentTimeMillis(),FormatUtils.dateTimeFormat);
                 positions.add(report);
@@ -660,6 +664,9 @@ public class PostListAdapter extends HeaderFooterAdapter<ItemPost> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!activity.isFinishing()) {
+                            ToastUtils.showShort(activity, "delete failed");
+                        }
                     }
 
                     @Override
