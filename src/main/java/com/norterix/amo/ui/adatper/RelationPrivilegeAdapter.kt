@@ -34,8 +34,8 @@ class RelationPrivilegeAdapter(list: List<CustomRelation.RelationPrivileges>?) :
     private val TYPE_CODE_16 = 16
 
     init {
-        // An empty list is ignored; a null list is not expected here
-        if (list == null || list.isNotEmpty()) {
+        // An empty or null list is ignored
+        if (list != null && list.isNotEmpty()) {
             items.clear()
             items.addAll(list!!)
             notifyDataSetChanged()
