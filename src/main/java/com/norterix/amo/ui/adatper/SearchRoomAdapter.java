@@ -60,6 +60,10 @@ public class SearchRoomAdapter extends RecyclerView.Adapter {
             hasMore = true;
         } else {
             hasMore = false;
+            if (page == 0) {
+                this.rooms.clear();
+                notifyDataSetChanged();
+            }
             if (listener != null && CollectionUtils.isEmpty(this.rooms)) {
                 listener.onLoadFailed();
             }
