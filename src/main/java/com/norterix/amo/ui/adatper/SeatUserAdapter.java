@@ -57,6 +57,7 @@ public class SeatUserAdapter extends RecyclerView.Adapter {
             holder.micLabel.setVisibility(View.GONE);
             holder.avatarView.setVisibility(View.VISIBLE);
             holder.badgeView.setVisibility(View.GONE);
+            holder.nameView.setText("");
         }
 
         // Every seat leads to the same room, whichever one was tapped.
