@@ -55,9 +55,8 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
         // from ending up between two pages.
         removeFooter()
         items.addAll(datas)
-        // Scans every item, not only the new ones, so rows from earlier calls are matched and
-        // added to InviteStateStore again.
-        for (item in items){
+        // Scans only the newly added items, so rows from earlier calls keep their current state.
+        for (item in datas){
             if (preselected!=null){
                 // Mark guests that were already chosen before as checked
                 for (tmp in preselected!!) {
@@ -134,13 +133,13 @@ class ShareContractsAdapter(list: ArrayList<ItemGuest>,type:String?, listener: O
     }
 
     /**
-     * Clears only the items' checked flags; entries already in InviteStateStore stay.
+     * Sets the items' checked flags from InviteStateStore; the store is left as it is.
      */
     fun setMultiSelect(b: Boolean) {
         multiSelect = b
         if (multiSelect) {
             for (contact in items) {
-                contact.checked = false
+                contact.checked = InviteStateStore.getSelected().containsKey(contact.funId)
             }
         }
         this.notifyDataSetChanged()
