@@ -174,6 +174,7 @@ public class UserListAdapter extends BaseAdapter {
             } else {
                 holder.levelView.setVisibility(View.GONE);
             }
+            holder.followButton.setTag(info);
             holder.followButton.setOnClickListener(new FollowButtonListener(this, info, holder));
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -234,6 +235,9 @@ public class UserListAdapter extends BaseAdapter {
             public void onSuccess() {
                 // Same styling as the not-followed branch in getView. Change both together.
                 listener.info.follow = false;
+                if (listener.holder.followButton.getTag() != listener.info) {
+                    return;
+                }
                 listener.holder.followButton.setBackgroundResource(R.drawable.c);
                 listener.holder.followButton.setText("+ " + listener.adapter.activity.getResources().getString(StringRes.r2));
                 listener.holder.followButton.setTextColor(0xffff7100);
@@ -256,6 +260,9 @@ public class UserListAdapter extends BaseAdapter {
             public void onSuccess() {
                 // Same styling as the followed branch in getView. Change both together.
                 listener.info.follow = true;
+                if (listener.holder.followButton.getTag() != listener.info) {
+                    return;
+                }
                 listener.holder.followButton.setBackgroundResource(R.drawable.b);
                 listener.holder.followButton.setText(StringRes.v2);
                 listener.holder.followButton.setTextColor(0xffffffff);
