@@ -80,8 +80,7 @@ public abstract class FollowFragment<T> extends BaseFragment {
      */
     protected int mLastVisiblePosition;
     /**
-     * 0 means nothing has been reported yet. Otherwise it holds the index of the last post already
-     * reported.
+     * Index of the next post to report. 0 means nothing has been reported yet.
      */
     protected int mLastReportPosition;
 
@@ -171,12 +170,8 @@ public abstract class FollowFragment<T> extends BaseFragment {
             if (mLastVisiblePosition > mLastReportPosition && mPostList.size() > mLastVisiblePosition) {
 
                 int startPositon = mLastReportPosition;
-                // After the first batch, start one past the last reported index. A first pass with
-                // visible 5 reports indices 0 to 4 and stores 4; the next pass with visible 8
-                // reports 5 to 7.
-                if (mLastReportPosition != 0) {
-                    startPositon++;
-                }
+                // Start at the first index not yet reported. A first pass with visible 5 reports
+                // indices 0 to 4 and stores 5; the next pass with visible 8 reports 5 to 7.
                 List<SessionItem> sessionItemList = new ArrayList<>();
                 for (int i = startPositon; i < mLastVisiblePosition && mPostList.size() != 0; ) {
 
@@ -197,7 +192,7 @@ public abstract class FollowFragment<T> extends BaseFragment {
 
                 // Advanced before the size check, so a batch dropped below is not sent on a later
                 // pass either.
-                mLastReportPosition = mLastVisiblePosition - 1;
+                mLastReportPosition = mLastVisiblePosition;
 
                 int postIdTotal = sessionItemList.size();
                 // Empty batches and batches of 100 or more are not sent.
@@ -240,11 +235,15 @@ public abstract class FollowFragment<T> extends BaseFragment {
      */
     public static void reportAIDataPullPost(String sessionId, int playPostFromListType, String postUid) {
         AIDataHelper aiData = AIDataHelper.getInstance();
-        aiData.data.eventType = 1;
-        aiData.data.sessionId = sessionId;
-        aiData.data.playPostFromListType = playPostFromListType;
-        aiData.data.postUid = postUid;
-        requestReportAIDataNew(AppBase.getInstance(), aiData.getJsonStr());
+        String jsonStr;
+        synchronized (aiData) {
+            aiData.data.eventType = 1;
+            aiData.data.sessionId = sessionId;
+            aiData.data.playPostFromListType = playPostFromListType;
+            aiData.data.postUid = postUid;
+            jsonStr = aiData.getJsonStr();
+        }
+        requestReportAIDataNew(AppBase.getInstance(), jsonStr);
     }
 
     /**
@@ -252,15 +251,19 @@ public abstract class FollowFragment<T> extends BaseFragment {
      */
     private void reportPlayEvent(String sessionId, List<SessionItem> sessionItemList) {
         AIDataHelper aiData = AIDataHelper.getInstance();
-        aiData.data.eventType = 2;
-        aiData.data.sessionId = sessionId;
+        String jsonStr;
+        synchronized (aiData) {
+            aiData.data.eventType = 2;
+            aiData.data.sessionId = sessionId;
 
-        aiData.data.playPostFromListType = mFromTypeData;
+            aiData.data.playPostFromListType = mFromTypeData;
 
-        aiData.data.postUid = "";
-        aiData.setType2Data(String.valueOf(2), sessionItemList);
+            aiData.data.postUid = "";
+            aiData.setType2Data(String.valueOf(2), sessionItemList);
 
-        requestReportAIDataNew(getContext(), aiData.getJsonStr());
+            jsonStr = aiData.getJsonStr();
+        }
+        requestReportAIDataNew(getContext(), jsonStr);
     }
 
     /**
