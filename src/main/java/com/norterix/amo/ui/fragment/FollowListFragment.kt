@@ -24,8 +24,8 @@ open class FollowListFragment : BaseFragment(), LoadMoreRecyclerView.OnLoadMoreL
     private var adapter: FollowAdapter? = null
 
     /**
-     * The loading view appears only if the list takes more than 500 ms. A successful load removes
-     * this callback.
+     * The loading view appears only if the list takes more than 500 ms. A finished load, successful
+     * or not, removes this callback.
      */
     private val loadingRunnable: Runnable = Runnable { showLoading() }
 
@@ -105,14 +105,16 @@ open class FollowListFragment : BaseFragment(), LoadMoreRecyclerView.OnLoadMoreL
 
     private fun onFollowListLoaded(result: Gson_Result<*>?) {
         handler.removeCallbacks(loadingRunnable)
-        // A null or empty list never reaches the adapter, so onCountChanged is not called and the
-        // views keep their current visibility.
+        // A null or empty list never reaches the adapter; the current count is reported instead so
+        // onCountChanged still updates the views.
         if (result ?.data != null) {
             val size = (result.data as List<FollowItem>?)?.size?:0
             if (size > 0) {
                 adapter?.appendItems(result.data as List<FollowItem>)
+                return
             }
         }
+        adapter?.notifyCountChanged()
     }
 
     /**
@@ -126,6 +128,7 @@ open class FollowListFragment : BaseFragment(), LoadMoreRecyclerView.OnLoadMoreL
      * Reporting the current count lets a failure with no items show the empty title bar.
      */
     private fun onFollowListError(e: Throwable) {
+        handler.removeCallbacks(loadingRunnable)
         adapter?.notifyCountChanged()
         e.printStackTrace()
     }
