@@ -78,6 +78,8 @@ class FollowingShareFragment : BaseFragment(),
     }
 
     private fun handleLoadError(e: Throwable) {
+        handler.removeCallbacks(loadingRunnable)
+        loadedPage = nextPage - 1
         // Reporting the count on failure lets the listener swap in the empty view.
         adapter?.notifyCountChanged()
         e.printStackTrace()
@@ -110,6 +112,7 @@ class FollowingShareFragment : BaseFragment(),
         }else{
             // A failed, null or empty result drops the footer and reports the count, so the
             // listener can show the empty view.
+            loadedPage = nextPage - 1
             adapter?.removeFooter()
             adapter?.notifyDataSetChanged()
             adapter?.notifyCountChanged()
