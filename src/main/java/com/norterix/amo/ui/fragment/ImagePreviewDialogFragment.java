@@ -65,7 +65,7 @@ public class ImagePreviewDialogFragment extends DialogFragment {
             }
         });
         if (imagePath != null) {
-            Glide.with(getActivity()).load(Uri.parse(imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE)
+            Glide.with(getActivity()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).into(imageView);
         }
     }
