@@ -227,6 +227,8 @@ public class MomentListFragment2 extends MomentListFragment implements SwipeRefr
         error.printStackTrace();
         if (isAdded() && mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
+            mRecyclerView.finishLoadMore(true);
+            mAdapterMomentList.removeFooter();
             showEmptyViewIfNeeded();
             if (!NetworkUtils.isNetworkConnected(getContext())) {
                 ToastUtils.showShort(getContext(),getString(R.string.v1));
@@ -292,6 +294,7 @@ public class MomentListFragment2 extends MomentListFragment implements SwipeRefr
                 } else {
                     // An empty first page clears the list. An empty later page keeps what is
                     // already shown.
+                    hasMore = false;
                     if (page == 1) {
                         mAdapterMomentList.clearData();
                         mPostList.clear();
