@@ -105,10 +105,15 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
     }
 
     /**
-     * Resets the loading indicators only; hasNextPage and pageNum stay as they were.
+     * Resets the loading indicators and steps pageNum back from a failed later page; hasNextPage
+     * stays as it was.
      */
     private void handleLoadError(Throwable throwable){
         throwable.printStackTrace();
+
+        if(pageNum > 1){
+            pageNum--;
+        }
 
         if(!isAdded()){
             return;
@@ -296,9 +301,9 @@ public class UserPostGridFragment extends BaseApiListFragment implements SwipeRe
             // Despite its name this is the row index: position 7 with 3 spans is row 2.
             int column = parent.getChildAdapterPosition(view) / rowCount;
             int position = parent.getChildAdapterPosition(view);//当前item下标
-            // One is added before dividing: 8 items give 9 / 3 = 3 rows, so row 2 gets no bottom
-            // offset.
-            int totalCount = parent.getAdapter().getItemCount() + 1;
+            // The count is rounded up when dividing: 8 items give 10 / 3 = 3 rows, so row 2 gets
+            // no bottom offset.
+            int totalCount = parent.getAdapter().getItemCount() + rowCount - 1;
             int totalColumn = totalCount / rowCount;
 
 
