@@ -141,6 +141,9 @@ public class UserPostListFragment extends BaseApiListFragment
 
     private void handleListError(Throwable t) {
         t.printStackTrace();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (!this.isAdded()) {
             return;
         }
@@ -188,6 +191,9 @@ public class UserPostListFragment extends BaseApiListFragment
             return;
         }
         if (!checkNetwork(mAdapter, "user_page_post")) {
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
             mRefreshLayout.setRefreshing(false);
             return;
         }
