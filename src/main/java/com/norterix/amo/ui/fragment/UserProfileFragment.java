@@ -101,6 +101,8 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
     private boolean hasMoreGiftTab = false;
 
+    private boolean isLoadingGiftTab = false;
+
     private BadgeAdapter badgeAdapter;
 
     private VehicleAdapter vehicleAdapter;
@@ -180,7 +182,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         // in a 1600px viewport fires at scrollY 800.
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             if (hasMoreGiftTab) {
-                loadGiftTab();
+                if (!isLoadingGiftTab) {
+                    loadGiftTab();
+                }
             } else if (page > 1) {
                 ToastUtils.showShort(getContext(), getString(R.string.t1));
             }
@@ -193,6 +197,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
             CircleImageView currentView = null;
             View.OnClickListener clickListener;
             for (ResultFamilyRank.ItemRank item : rankList.result) {
+                currentView = null;
                 // Only ranks 1 to 3 have slots. Each rank gets its own avatar view and a click
                 // target that opens that supporter's page.
                 if (item.rank == 1) {
@@ -659,10 +664,15 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadGiftTab() {
-        UserApiImpl.getGiftTab(userId, page).subscribe(this::onGiftTabLoaded, UserProfileFragment::printGiftTabError);
+        isLoadingGiftTab = true;
+        UserApiImpl.getGiftTab(userId, page).subscribe(this::onGiftTabLoaded, throwable -> {
+            isLoadingGiftTab = false;
+            printGiftTabError(throwable);
+        });
     }
 
     private void onGiftTabLoaded(Gson_Result<ResultUserGiftTab> result) {
+        isLoadingGiftTab = false;
         if (!isAdded() || result == null || result.data == null)
             return;
 
