@@ -22,8 +22,8 @@ public class CustomViewPager extends ViewPager {
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // When enabled, super.onTouchEvent is never called here. Returning false leaves the event
-        // unconsumed, and moves to the right are consumed instead.
+        // When enabled, other events are passed to super.onTouchEvent, and moves to the right
+        // are consumed instead.
         if (this.enableScroll) {
             int action = motionEvent.getAction();
             if (action == 0) {
@@ -35,7 +35,7 @@ public class CustomViewPager extends ViewPager {
                 }
                 this.lastX = motionEvent.getX();
             }
-            return false;
+            return super.onTouchEvent(motionEvent);
         }
         return true;
     }
