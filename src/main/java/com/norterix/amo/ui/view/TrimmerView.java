@@ -202,6 +202,9 @@ public class TrimmerView extends View {
                     handleRects[0].left = handleRects[2].right;
                     handleRects[0].right = handleRects[3].left;
 
+                    handleRects[1].left = handleRects[2].right;
+                    handleRects[1].right = handleRects[1].left + HANDLE_WIDTH;
+
                     touchDownX = new_touchX;
 
                     invalidate();
