@@ -78,8 +78,8 @@ public class VerticalDanmaView extends RelativeLayout {
         else {
             if (onFinishedRunnable != null) {
                 // Fires just before the third-from-last item shows, e.g. before index 7 of 10.
-                // Lists of fewer than three items never trigger it.
-                if (nextIndex == totalCount - 3) {
+                // Lists of fewer than three items trigger it before the first item shows.
+                if (nextIndex == Math.max(totalCount - 3, 0)) {
                     onFinishedRunnable.run();
                 }
             }
