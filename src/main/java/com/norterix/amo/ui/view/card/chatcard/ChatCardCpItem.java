@@ -44,6 +44,8 @@ public class ChatCardCpItem extends BaseCardItemViewHolder {
         CustomRelation relation = CustomIMBuilder.Companion.parseRelationMessage(info.getMessageData());
         if (relation != null && relation.getPrivileges() != null) {
             privilegeList.setAdapter(new RelationPrivilegeAdapter(relation.getPrivileges()));
+        } else {
+            privilegeList.setAdapter(null);
         }
     }
 }
