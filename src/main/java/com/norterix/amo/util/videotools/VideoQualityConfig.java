@@ -60,7 +60,7 @@ public abstract class VideoQualityConfig {
 
     public static void enableUpload(boolean enable) {
         Log.d("UploadDebug", "Can upload video : " + enable);
-        uploadEnabled = true;
+        uploadEnabled = enable;
     }
 
     public static void setThreadCount(int threadCount) {
