@@ -389,7 +389,7 @@ public class DownloadApiImpl {
                     //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                     //回调，如果contentLength()不知道长度，会返回-1
-                    if (downloadListener != null && bytesRead != -1) {
+                    if (downloadListener != null && bytesRead != -1 && responseBody.contentLength() > 0) {
                         // Posts the progress to the main thread. The division is done in long
                         // after multiplying by 100, so 1024 of 4096 bytes gives 25. The int cast
                         // truncates, so 99.9% shows as 99.
