@@ -234,7 +234,7 @@ public class DownloadUtils {
                                         // length, and that value is reported as is.
                                         long downloadSize = response.body().contentLength();
                                         Long startTime = downloadStartTime.get(projectName);
-                                        {
+                                        if (startTime != null) {
                                             HashMap<String, Object> preloadInfoMap = new HashMap<>();
                                             preloadInfoMap.put("projectName", projectName);
                                             preloadInfoMap.put("downloadTime", System.currentTimeMillis() - startTime);
@@ -295,6 +295,13 @@ public class DownloadUtils {
 
                                             @Override
                                             public void untarFailed(String errorInfo) {
+                                                DownloadApiImpl.DownloadCallBack downloadCallBack = downloadCallBackList.get(projectName);
+                                                downloadCallBackList.remove(projectName);
+                                                downloadStartTime.remove(projectName);
+                                                EventBus.getEventBus().sendEvent(EventInfo.sendDownloadState(projectName, DOWNLOAD_FAILED, 0, errorInfo));
+                                                if (downloadCallBack != null) {
+                                                    downloadCallBack.downloadFailed(errorInfo);
+                                                }
                                                 if (preloadStatusCallBack != null) {
                                                     HashMap<String, Object> preloadInfoMap = new HashMap<>();
                                                     preloadInfoMap.put("projectName", projectName);
@@ -650,7 +657,7 @@ public class DownloadUtils {
      */
     public boolean getIsForceDownload(String name) {
         DownloadObj storeDownloadObj = getInstance().getStoreDownloadObj();
-        if (storeDownloadObj != null) {
+        if (storeDownloadObj != null && storeDownloadObj.getDownloadList() != null) {
             for (DownloadData downloadData : storeDownloadObj.getDownloadList()) {
                 if (downloadData != null) {
                     if (downloadData.getProjectDetailList() != null && !downloadData.getProjectDetailList().isEmpty()) {
