@@ -25,10 +25,9 @@ public class HeaderParamsInterceptor implements Interceptor {
             builder.addHeader("token", headerParams.getToken());
             builder.addHeader("deviceId", headerParams.getDeviceId());
             builder.addHeader("package", headerParams.getPackageName());
-            return chain.proceed(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
-            return chain.proceed(builder.build());
         }
+        return chain.proceed(builder.build());
     }
 }
