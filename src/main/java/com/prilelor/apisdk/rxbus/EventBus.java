@@ -60,7 +60,7 @@ public class EventBus {
             // Async handlers get their events on the Android main thread. Other handlers get them
             // on the thread that called sendEvent.
             if (handler.asyncObserver()) {
-                flowable = flowable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+                flowable = flowable.observeOn(AndroidSchedulers.mainThread());
             }
             // A throw from getSupportedEventTypes or handleEvent ends the stream and reaches the
             // error consumer.
