@@ -290,9 +290,10 @@ class UploadManager {
             // A random name keeps converted files from overwriting one another. The file has no
             // extension.
             val fileName = UUID.randomUUID().toString()
+            var os: FileOutputStream? = null
             try {
                 val file = File(cacheDir, fileName)
-                var os = FileOutputStream(file)
+                os = FileOutputStream(file)
 
                 var maxDimension = image.width.coerceAtLeast(image.height)
                 var minDimension = image.width.coerceAtMost(image.height)
@@ -306,10 +307,9 @@ class UploadManager {
                     ) {
                         // JPEG sources within the limits are copied byte for byte from the content
                         // URI and are not re-encoded.
-                        org.apache.commons.io.IOUtils.copy(
-                            context.contentResolver.openInputStream(Uri.parse(images[index].uri)),
-                            os
-                        )
+                        context.contentResolver.openInputStream(Uri.parse(images[index].uri))!!.use { input ->
+                            org.apache.commons.io.IOUtils.copy(input, os)
+                        }
                     } else {
                         // Other formats within the limits are decoded at their original size and
                         // re-encoded as JPEG at quality 100, so every cached file is JPEG.
@@ -362,13 +362,16 @@ class UploadManager {
                 image.path = file.absolutePath
             } catch (e: Exception) {
                 e.printStackTrace()
+                org.apache.commons.io.IOUtils.closeQuietly(os)
             }
         }
     }
 
     private fun getCacheDir(context: Context): File {
         val file = getUploadRootDir(context)
-        return File(file, "cache")
+        val cacheDir = File(file, "cache")
+        cacheDir.mkdirs()
+        return cacheDir
     }
 
     private fun getUploadRootDir(context: Context): File {
