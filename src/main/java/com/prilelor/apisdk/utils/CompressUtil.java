@@ -30,7 +30,12 @@ public abstract class CompressUtil {
             InputStream in = new BufferedInputStream(new FileInputStream(archive));
             String lower = name == null ? archive.getName().toLowerCase() : name.toLowerCase();
             if (lower.endsWith(".gz") || lower.endsWith(".tgz")) {
-                in = new GZIPInputStream(in);
+                try {
+                    in = new GZIPInputStream(in);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
             }
             try {
                 extract(in, new File(destDir));
@@ -49,12 +54,17 @@ public abstract class CompressUtil {
     private static void extract(InputStream in, File dest) throws IOException {
         byte[] header = new byte[512];
         byte[] buffer = new byte[8192];
+        String destPath = dest.getCanonicalPath();
         while (readFully(in, header) && header[0] != 0) {
             String prefix = field(header, 345, 155);
             String entry = prefix.isEmpty() ? field(header, 0, 100) : prefix + "/" + field(header, 0, 100);
             long size = sizeOf(header);
             byte type = header[156];
             File target = new File(dest, entry);
+            String targetPath = target.getCanonicalPath();
+            if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+                throw new IOException("Entry outside destination: " + entry);
+            }
             if (type == '5') {
                 target.mkdirs();
             } else if (type == '0' || type == 0) {
