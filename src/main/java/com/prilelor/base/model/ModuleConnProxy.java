@@ -266,7 +266,7 @@ public final class ModuleConnProxy extends ModuleBase {
     requestParams.setUseJsonStreamer(false);
     if (file != null && file.exists()) {
       try {
-        requestParams.put("faceFile", file, "image/jpg; image/jpeg; image/png;");
+        requestParams.put("faceFile", file, MimeUtils.getMimeType(FilenameUtils.getExtension(file.getName())));
       } catch (Exception e) {
       }
     }
