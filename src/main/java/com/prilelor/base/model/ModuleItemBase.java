@@ -144,6 +144,7 @@ public class ModuleItemBase implements IModuleItem {
     @Override
     public void onDestroy() {
         // No notify method may run after this: mHandler and mObservers are null from here on.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         mObservers.clear();
         mObservers = null;
