@@ -168,7 +168,7 @@ public class ActivityDelegate {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && permissions.length > 0) {
             callback.onGranted();
         } else {
             callback.onDenied(denied);
