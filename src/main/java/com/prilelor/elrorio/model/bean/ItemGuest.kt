@@ -27,6 +27,8 @@ class ItemGuest : Serializable {
      */
     var waiting: Boolean = false
 
-    private val serialVersionUID: Long = 3217176067850261097L
+    companion object {
+        private const val serialVersionUID: Long = 3217176067850261097L
+    }
 
 }
