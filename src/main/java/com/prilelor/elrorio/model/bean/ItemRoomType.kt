@@ -30,6 +30,8 @@ class ItemRoomType : Serializable {
     /**
      * This number differs from the one in ItemGuest; each class keeps its own.
      */
-    private val serialVersionUID: Long = 3217176667850261097L
+    companion object {
+        private const val serialVersionUID: Long = 3217176667850261097L
+    }
 
 }
