@@ -61,7 +61,7 @@ class CalculatorAdapter : RecyclerView.Adapter<CalculatorAdapter.ViewHolder>() {
         if (mInflater == null) {
             mInflater = LayoutInflater.from(parent.context)
         }
-        return ViewHolder(mInflater?.inflate(ResourceLayouts.item_calculator, null)!!)
+        return ViewHolder(mInflater?.inflate(ResourceLayouts.item_calculator, parent, false)!!)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
