@@ -152,7 +152,7 @@ public class RoomApiImpl {
      */
     public Observable<Boolean> getHaveMyRoom(String token) {
         return mHttpService.getHaveMyRoom("2", token)
-                .flatMap(response -> Observable.just(response.data.isHas()))
+                .flatMap(response -> Observable.just(response.data != null && response.data.isHas()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
