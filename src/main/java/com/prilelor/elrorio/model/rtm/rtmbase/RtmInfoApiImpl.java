@@ -158,6 +158,11 @@ public class RtmInfoApiImpl {
                 })
                 .flatMap(response -> {
                     RtmInfo info = response.data;
+                    if (info == null) {
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> loginFailed("get_token",
+                                getTokenStartTime, response.code, "ResponseCode_" + response.code));
+                        return Observable.<RtmInfo>empty();
+                    }
                     // The envelope code is copied into the payload so later steps can report it
                     // without the response.
                     info.setResponseCode(response.code);
@@ -227,7 +232,7 @@ public class RtmInfoApiImpl {
                         this.isHaveRequest = false;
                         if(info != null) {
                             loginFailed("get_token",
-                                    rtmLoginTime, info.getResponseCode(),
+                                    getTokenStartTime, info.getResponseCode(),
                                     "ResponseCode_" + info.getResponseCode());
                         }
                         return;
