@@ -327,6 +327,9 @@ public class DaySignManager implements EventHandler {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mDialog != null && mDialog.isShowing()) {
+                        updateClickBtn(true);
+                    }
                 });
     }
 
