@@ -173,7 +173,7 @@ class VoiceEngine {
         // Starting a track resets the mixing volume in the engine, so a silenced listener is muted
         // again right after.
         if (isLocalSilence) {
-            adjustAudioMixingPlayoutVolume(0)
+            adjustAudioMixingPlayoutVolume(-1)
         }
     }
 
@@ -188,7 +188,7 @@ class VoiceEngine {
         mVoiceEngine?.resumeMusic()
         state = State.RESUME
         if (isLocalSilence) {
-            adjustAudioMixingPlayoutVolume(0)
+            adjustAudioMixingPlayoutVolume(-1)
         }
     }
 
