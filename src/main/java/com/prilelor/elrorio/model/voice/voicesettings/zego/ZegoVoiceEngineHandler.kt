@@ -165,7 +165,7 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
 
     override fun onRemoteSoundLevelUpdate(soundLevels: HashMap<String, Float>) {
         super.onRemoteSoundLevelUpdate(soundLevels)
-        if (!GeneralPreference.isLoggedIn(ElroRioApplication.getDefaultApplication())) {
+        if (GeneralPreference.isLoggedIn(ElroRioApplication.getDefaultApplication())) {
             val list = ArrayList<Speaker>()
             for (key in soundLevels.keys) {
                 val value = soundLevels[key]
