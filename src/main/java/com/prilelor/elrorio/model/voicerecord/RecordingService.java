@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Records the microphone into cacheDir/SoundRecorder/Voice_Record.mp4 while it runs. Starting it
  * posts RoomEvent code 50 with the start time (ms) as balance; stopping it stores the recorded
- * length (ms) as the session time and posts code 51.
+ * length (ms) as the session time (0 when the recorder fails to stop) and posts code 51.
  */
 public class RecordingService extends Service {
 
@@ -38,6 +38,7 @@ public class RecordingService extends Service {
 
     private void startRecording() {
         File file = new File(getCacheDir() + "/SoundRecorder", "Voice_Record.mp4");
+        file.getParentFile().mkdirs();
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -59,14 +60,16 @@ public class RecordingService extends Service {
     @Override
     public void onDestroy() {
         if (mRecorder != null) {
+            long sessionTime = 0;
             try {
                 mRecorder.stop();
+                sessionTime = System.currentTimeMillis() - mStartTime;
             } catch (RuntimeException e) {
                 LogUtils2.logDebug("RecordingService", "stop failed: " + e.getMessage());
             }
             mRecorder.release();
             mRecorder = null;
-            GeneralPreference.setSessionTime(System.currentTimeMillis() - mStartTime);
+            GeneralPreference.setSessionTime(sessionTime);
             EventBus.getEventBus().sendEvent(RoomEvent.ofRetry());
         }
         super.onDestroy();
