@@ -49,10 +49,12 @@ object UploadUtils {
                 }
             },
             {t->
-                UserManager2.getInstance().addPendingName(uuid)
-                // A failed notice is treated like a failed upload: uuid is marked pending and
-                // SendFailed is posted.
-                EventBus.getEventBus().sendEvent(RoomEvent.ofTitleUri(uuid,"SendFailed",uri,type))
+                // A failed notice after a successful upload is treated like a failed upload: uuid is
+                // marked pending and SendFailed is posted. A failed upload has already done both.
+                if(status == 1){
+                    UserManager2.getInstance().addPendingName(uuid)
+                    EventBus.getEventBus().sendEvent(RoomEvent.ofTitleUri(uuid,"SendFailed",uri,type))
+                }
                 t.printStackTrace()
             }
         )
@@ -135,7 +137,7 @@ object UploadUtils {
                         },
 
                 { e ->
-                    notifyUploadResult(uri,it.uploadId,uuid,2,e.message!!,type)
+                    notifyUploadResult(uri,it.uploadId,uuid,2,e.message ?: e.toString(),type)
                     UserManager2.getInstance().addPendingName(uuid)
                             EventBus.getEventBus().sendEvent(RoomEvent.ofTitleUri(uuid,"SendFailed",uri,type))
                     e.printStackTrace()
