@@ -26,6 +26,7 @@ import com.prilelor.elrorio.utils.ScreenUtils
 
 class ActivityAccountDeactivated : BaseActivity(){
     private var mLoadingDialog: Dialog? = null
+    private var mCancelReactivate: (() -> Unit)? = null
 
     companion object {
         private const val EXTRA_ACCOUNT_TIME = "extra_account_time"
@@ -74,7 +75,7 @@ class ActivityAccountDeactivated : BaseActivity(){
     private fun requestReactivate() {
         showLoading(this)
         val single = CommonLiveApiImpl.getAccountReactive()
-        single.subscribe({
+        val disposable = single.subscribe({
             val result = it as Gson_Result<*>
             hideLoading()
             // On a non-OK result, the loading dialog is hidden and the screen stays open.
@@ -86,6 +87,14 @@ class ActivityAccountDeactivated : BaseActivity(){
             hideLoading()
             it.printStackTrace()
         })
+        mCancelReactivate = { disposable.dispose() }
+    }
+
+    override fun onDestroy() {
+        mCancelReactivate?.invoke()
+        mCancelReactivate = null
+        mLoadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     private fun showLoading(context: Context) {
