@@ -276,4 +276,10 @@ class ActivityAccountVerify : BaseActivity() {
         initView()
         initViewModelListener()
     }
+
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDestroy()
+    }
 }
