@@ -33,6 +33,12 @@ class ActivityAccountVerifyCode  : BaseActivity(){
         initView()
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDestroy()
+    }
+
     private fun hideProgressDialog() {
         if (mProgressDialog != null) {
             if (mProgressDialog!!.isShowing) {
@@ -117,6 +123,11 @@ class ActivityAccountVerifyCode  : BaseActivity(){
         }, object : Consumer<Throwable> {
             override fun accept(throwable: Throwable) {
                 throwable.printStackTrace()
+                if (isFinishing) {
+                    return
+                }
+                hideProgressDialog()
+                ToastUtils.showLong(applicationContext, "Verification failed, please try again")
             }
         })
     }
