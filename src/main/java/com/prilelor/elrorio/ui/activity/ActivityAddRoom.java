@@ -140,6 +140,7 @@ public class ActivityAddRoom extends BaseActivity implements View.OnClickListene
                                                         }
                                                     }
                                                     , throwable -> {
+                                                        ToastUtils.showShort(getApplicationContext(), "Open game mode failed");
                                                         throwable.printStackTrace();
                                                     });
 
@@ -167,6 +168,10 @@ public class ActivityAddRoom extends BaseActivity implements View.OnClickListene
             // length alone.
             if (TextUtils.isEmpty(s)) {
                 ToastUtils.showShort(getApplicationContext(), "Please enter a room name");
+                return;
+            }
+            if (s.length() > 30) {
+                ToastUtils.showShort(getApplicationContext(), "too much chars, max is " + 30);
                 return;
             }
             doSubmit(s);
