@@ -97,6 +97,10 @@ public class ActivityChooseFollowing extends BaseActivity
                         }
                         , throwable -> {
                             throwable.printStackTrace();
+                            if (isFinishing()) {
+                                return;
+                            }
+                            hideCommonLoading();
                         });
     }
 
@@ -234,6 +238,13 @@ public class ActivityChooseFollowing extends BaseActivity
                         }
                         , throwable -> {
                             throwable.printStackTrace();
+                            if (isFinishing()) {
+                                return;
+                            }
+                            hideCommonLoading();
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                         });
     }
 
