@@ -74,9 +74,9 @@ class ActivityCustomFrame : BaseActivity() {
 
 
     private fun hideProgressDialog() {
-        // hide() rather than dismiss() keeps the instance, so showProgressDialog can reuse it.
+        // dismiss() keeps the instance, so showProgressDialog can reuse it.
         if (mProgressDialog != null && mProgressDialog!!.isShowing) {
-            mProgressDialog!!.hide()
+            mProgressDialog!!.dismiss()
         }
     }
 
@@ -206,6 +206,13 @@ class ActivityCustomFrame : BaseActivity() {
             }
         }, Consumer { tr: Throwable ->
             tr.printStackTrace()
+            if (isFinishing) {
+                return@Consumer
+            }
+            hideProgressDialog()
+            if (!TextUtils.isEmpty(tr.message)) {
+                ToastUtils.showLong(applicationContext, tr.message.toString())
+            }
         })
     }
 
@@ -230,6 +237,13 @@ class ActivityCustomFrame : BaseActivity() {
             }
         }, Consumer { tr: Throwable ->
             tr.printStackTrace()
+            if (isFinishing) {
+                return@Consumer
+            }
+            hideProgressDialog()
+            if (!TextUtils.isEmpty(tr.message)) {
+                ToastUtils.showLong(applicationContext, tr.message.toString())
+            }
         })
     }
 
@@ -269,6 +283,7 @@ class ActivityCustomFrame : BaseActivity() {
             view.findViewById<TextView>(ResourceIds.tipsText).text =mTips
         }
         view.findViewById<TextView>(ResourceIds.confirmButton).setOnClickListener {
+            dialog.dismiss()
             requestCustomizeFrame()
         }
         view.findViewById<TextView>(ResourceIds.cancelButton).setOnClickListener {
