@@ -160,6 +160,7 @@ class ActivityCustomPrivileges : BaseActivity(), PrivilegeAdapter.OnPrivilegeSel
                             }
                         }, {
                     it.printStackTrace()
+                    ToastUtils.showShort(this@ActivityCustomPrivileges, it.localizedMessage ?: it.toString())
                 })
     }
 }
