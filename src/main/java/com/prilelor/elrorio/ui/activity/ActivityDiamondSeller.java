@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -194,7 +195,10 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         BitmapUtils.save(resource, AppEnvUtils.getOrCreateDir(".cache")+"ic_get_share_seller.png", 100);
 
                         File file = new File(AppEnvUtils.getOrCreateDir(".cache")+"ic_get_share_seller.png");
-                        if(!file.exists()) return;
+                        if(!file.exists()) {
+                            mLoadingView.setVisibility(View.GONE);
+                            return;
+                        }
 
                         String shareUrl = "http://share.example/appAction?action=" + targetUrl;
                         String downloadLink = "https://play.google.com/store/apps/details?id=com.example.app";
@@ -202,7 +206,7 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                         ShareUrlCreator creator = new ShareUrlCreator();
                         creator.create(shareUrl, downloadLink, (uri)->{
                             // The generated link is appended on its own line after the content.
-                            String shareContent = String.format(Locale.US, content + "\n%s", uri.toString());
+                            String shareContent = content + "\n" + uri.toString();
                             mLoadingView.setVisibility(View.GONE);
                             ShareSheet.Builder builder = new ShareSheet.Builder(ActivityDiamondSeller.this);
                             builder.setChannel(8);
@@ -210,6 +214,12 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                             builder.setText(shareContent);
                             builder.build().show(ActivityDiamondSeller.this);
                         });
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        mLoadingView.setVisibility(View.GONE);
                     }
                 });
     }
