@@ -321,11 +321,15 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                             return;
                         }
                         mFamilyInfo = familyInfo;
+                        boolean roleChanged = mMineRole != familyInfo.mineRole;
                         mMineRole = familyInfo.mineRole;
                         // mFid is replaced by the fid the server returns, and all later requests
                         // and navigation use it. The tab fragments keep the fid they were created
                         // with.
                         mFid = String.valueOf(familyInfo.fid);
+                        if (roleChanged) {
+                            loadLevelInfo();
+                        }
                         final TextView bottomButton = (TextView) findViewById(ResourceIds.family_bottom_btn);
                         View bottomLayout = findViewById(ResourceIds.family_bottom_layout);
                         // Role 0: the more menu is hidden. A user who already belongs to a
@@ -526,7 +530,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                         }
                         ranking(top);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
