@@ -57,12 +57,13 @@ public class ActivityFamilyMember extends BaseActivity
      * then stays until the next load succeeds.
      */
     private void loadData() {
-        FamilyLiveApiImpl.getFamilyMemberList(mFid, mPageIndex, 15)
+        final int pageIndex = mPageIndex;
+        FamilyLiveApiImpl.getFamilyMemberList(mFid, pageIndex, 15)
                 .subscribe(new ConsumerBase<ResultFamilyList<ItemFamilyMember>>() {
 
                     @Override
                     public void handleResult(ResultFamilyList<ItemFamilyMember> r) {
-                        if (isFinishing()) {
+                        if (isFinishing() || pageIndex != mPageIndex) {
                             return;
                         }
                         if (r != null) {
@@ -72,7 +73,7 @@ public class ActivityFamilyMember extends BaseActivity
                                 mRefreshListener.freshFinish();
                             }
                             mMore = r.more;
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 // The viewer's role goes with each first page, together with the
                                 // reload callback.
                                 mAdapterFamilyMember.setMembers(r.result, mMineRole, mRefreshCallback);
@@ -84,6 +85,9 @@ public class ActivityFamilyMember extends BaseActivity
                 }
                 , throwable -> {
                     throwable.printStackTrace();
+                    if (mRefreshListener != null) {
+                        mRefreshListener.freshFinish();
+                    }
                 });
     }
 
