@@ -69,6 +69,9 @@ public class ActivityFamilyMemberReview extends BaseActivity
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mRefreshListener != null) {
+                        mRefreshListener.freshFinish();
+                    }
                 });
     }
 
