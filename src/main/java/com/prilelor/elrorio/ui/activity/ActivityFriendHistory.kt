@@ -24,6 +24,7 @@ class ActivityFriendHistory : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
      */
     private var pageIndex = 1
     private var hasMore: Boolean = false
+    private var isLoading: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,8 +48,10 @@ class ActivityFriendHistory : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
     }
 
     private fun loadData() {
+        isLoading = true
         UserApiImpl.getFriendHistory(uid, pageIndex).subscribe(
                 {
+                    isLoading = false
                     // A response that arrives after the page starts closing is dropped, so no
                     // views are touched.
                     if (isFinishing) return@subscribe
@@ -64,6 +67,7 @@ class ActivityFriendHistory : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
                     // path leaves it as it is.
                     findViewById<View>(ResourceIds.loadingView).visibility = View.GONE
                 }, {
+            isLoading = false
             it.printStackTrace()
         }
         )
@@ -71,7 +75,7 @@ class ActivityFriendHistory : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
 
     override fun onLoadMore() {
         // The page is advanced before the request, so the next load asks for the following page.
-        if (hasMore) {
+        if (hasMore && !isLoading) {
             pageIndex++
             loadData()
         }
