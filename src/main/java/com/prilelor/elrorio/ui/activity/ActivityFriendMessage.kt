@@ -26,6 +26,7 @@ class ActivityFriendMessage : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
      */
     private var bussinessId: String? = null
     private var hasMore: Boolean = false
+    private var isLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +49,10 @@ class ActivityFriendMessage : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
     }
 
     private fun loadData() {
+        isLoading = true
         CommonLiveApiImpl.getFriendList(pageIndex, bussinessId).subscribe(
                 {
+                    isLoading = false
                     // A response that arrives after the page starts closing is dropped, so views
                     // are not touched.
                     if (isFinishing) return@subscribe
@@ -64,6 +67,7 @@ class ActivityFriendMessage : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
                     // leaves the loading view shown.
                     findViewById<View>(ResourceIds.loadingView).visibility = View.GONE
                 }, {
+            isLoading = false
             it.printStackTrace()
         }
         )
@@ -72,7 +76,7 @@ class ActivityFriendMessage : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreLis
     override fun onLoadMore() {
         // hasMore comes from the latest successful response, and pageIndex is advanced before the
         // request is sent.
-        if (hasMore) {
+        if (hasMore && !isLoading) {
             pageIndex++
             loadData()
         }
