@@ -74,11 +74,11 @@ public class ActivityKickOutHistory extends BaseActivity {
         if(isRemoveHistory()) {
             CommonLiveApiImpl
                     .getRoomRemoveList(mPage)
-                    .subscribe(result -> respData(result), ex -> ex.printStackTrace());
+                    .subscribe(result -> respData(result), ex -> { ex.printStackTrace(); if(mPage > 1) mPage--; });
         } else {
             CommonLiveApiImpl
                     .getRoomKickOutList(mPage)
-                    .subscribe(result -> respData(result), ex -> ex.printStackTrace());
+                    .subscribe(result -> respData(result), ex -> { ex.printStackTrace(); if(mPage > 1) mPage--; });
         }
     }
 
