@@ -113,7 +113,7 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
                             }
                             // Without tabs, neither the pager nor the tab strip is set up.
                             // onComplete still hides the loading view.
-                            if (result.data.tabs == null) return;
+                            if (result.data.tabs == null || result.data.tabs.isEmpty()) return;
                             mNobleTabs.clear();
                             mNobleTabs.addAll(result.data.tabs);
                             FragmentPagerAdapter fragmentPagerAdapter = new NobleFragmentAdapter(getSupportFragmentManager());
@@ -130,9 +130,9 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
 
                                 @Override
                                 public void onPageSelected(int i) {
-                                    // Each getItem call here builds a new fragment from the
-                                    // current tab key.
-                                    mCurrentFragmentNoble = (NobleDialogFragment) fragmentPagerAdapter.getItem(i);
+                                    // instantiateItem returns the fragment the pager already holds
+                                    // for this page.
+                                    mCurrentFragmentNoble = (NobleDialogFragment) fragmentPagerAdapter.instantiateItem(viewPager, i);
                                     UsageApiImpl
                                             .get()
                                             .report(getApplicationContext(), "event_noble_page_tab_enter", mNobleTabs.get(i).v2Name);
@@ -201,10 +201,9 @@ public class ActivityNoble extends BaseActivity implements EventHandler {
                                         }
                                     }
                                 }
-                            } else {
-                                TabLayout.Tab tabAt = tabStrip.getTabAt(0);
-                                indicatorTab(tabStrip, tabAt);
                             }
+                            TabLayout.Tab tabAt = tabStrip.getTabAt(0);
+                            indicatorTab(tabStrip, tabAt);
                         }
                     }
 
