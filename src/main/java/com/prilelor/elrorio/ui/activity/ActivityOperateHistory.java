@@ -56,7 +56,13 @@ public class ActivityOperateHistory extends BaseActivity {
     private void loadData() {
         CommonLiveApiImpl
                 .getRoomOperateHistory(mPage)
-                .subscribe(result -> respData(result), ex -> ex.printStackTrace());
+                .subscribe(result -> respData(result), ex -> {
+                    ex.printStackTrace();
+                    // Step back so the next scroll requests the page that failed again.
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                });
     }
 
     /**
