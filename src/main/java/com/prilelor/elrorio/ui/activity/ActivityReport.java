@@ -376,6 +376,7 @@ public class ActivityReport extends BaseActivity {
                             return;
                         }
                         hideDialog();
+                        ToastUtils.showShort(ActivityReport.this, "Submit failed, please try again!");
                     }
 
                     @Override
