@@ -92,7 +92,8 @@ class ActivityReportNew : BaseActivity() {
                                 // this last level; "2,5" with a selected key of 7 gives "2,5,7".
                                 CommonFunApiImpl.getReport(
                                     applicationContext,
-                                    mKeyList + "," + adapter.getSelectedKey(),
+                                    if (TextUtils.isEmpty(mKeyList)) "${adapter.getSelectedKey()}"
+                                    else mKeyList + "," + adapter.getSelectedKey(),
                                     mReportFunId,
                                     mFrom,
                                     0,
