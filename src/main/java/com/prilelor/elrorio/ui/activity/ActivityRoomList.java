@@ -469,6 +469,7 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
             if (mIsPause) {
                 mIsNeedUpdate = true;
             } else {
+                mIsNeedUpdate = true;
                 refreshRelated();
             }
         } else if (code == 21L) {
