@@ -59,10 +59,10 @@ open class ActivitySendImage : BaseActivity() {
         val fileName = UUID.randomUUID().toString()
         try {
             val file = File(cacheDir, fileName)
-            val outputStream = FileOutputStream(file)
-            IOUtils.copy(contentResolver.openInputStream(uri), outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                contentResolver.openInputStream(uri).use { IOUtils.copy(it, outputStream) }
+                outputStream.flush()
+            }
             realPath = file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -99,7 +99,7 @@ open class ActivitySendImage : BaseActivity() {
             // Bounds-only decoding reads the header to fill outMimeType without building a bitmap.
             options.inJustDecodeBounds = true
             options.inSampleSize = 2
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+            contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
 
             // 检查图片格式，不支持WebP和GIF
             val type = options.outMimeType
