@@ -35,6 +35,25 @@ import com.prilelor.elrorio.utils.WindowHelper
  */
 class ActivitySendImgPreview : BaseActivity() {
 
+    private var pendingSavePath: String? = null
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0) {
+            val path = pendingSavePath
+            pendingSavePath = null
+            if (path != null && grantResults.isNotEmpty() &&
+                grantResults[0] == PackageManager.PERMISSION_GRANTED
+            ) {
+                saveImage(this, path)
+            }
+        }
+    }
+
     /**
      * 检查图片保存权限
      * 根据运行环境和权限状态，决定是否需要请求权限
@@ -57,6 +76,7 @@ class ActivitySendImgPreview : BaseActivity() {
             if (hasAccessNetwordStatePermission != PackageManager.PERMISSION_GRANTED) {
                 // When the permission has to be requested, nothing is saved in this call; the
                 // request code is 0.
+                pendingSavePath = path
                 ActivityCompat.requestPermissions(
                     activity, externalCamera, 0
                 )
