@@ -132,6 +132,7 @@ public class ActivityStore extends BaseActivity {
         if (!GeneralPreference.isLogined(getApplicationContext())) {
             ToastUtils.showShort(getApplicationContext(), "Please login!");
             finish();
+            return;
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
