@@ -245,8 +245,10 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
                         }
                     }
                 }, e -> {
-                    // Failures are only printed; the list and banners stay as they were.
+                    // Failures are printed; the list and banners stay as they were, and a failed
+                    // later page is requested again on the next load-more.
                     e.printStackTrace();
+                    if (mPageIndex > 1) mPageIndex--;
                 });
     }
 
@@ -273,10 +275,9 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
     private void reportAIDataExposure(int start,int end) {
         if (isFinishing()) return;
         List<ItemUserVisitor> list = mAdapterVisitors.getVisitors();
-        int lastIndex = list.size();
+        int lastIndex = Math.min(end, list.size() - 1);
         // a trailing item without uid is left out of the exposure range
-        if(end == lastIndex && lastIndex > 0 && TextUtils.isEmpty(list.get(lastIndex -1).uid)) lastIndex = lastIndex -1;
-        else lastIndex = end;
+        if(lastIndex == list.size() - 1 && lastIndex >= 0 && TextUtils.isEmpty(list.get(lastIndex).uid)) lastIndex = lastIndex -1;
         int firstIndex = start;
         // Skips the report when the range is empty or runs past the list. This includes end =
         // RecyclerView.NO_POSITION (-1) for an empty list.
