@@ -82,6 +82,7 @@ import com.prilelor.uikit.view.loading.WebLoadingView;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -512,7 +513,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
     private String mJsFuncUser;
     public void jsFuncUser(String result) {
-        String splitJs = "javascript:" + mJsFuncUser +  "('" + result + "')";
+        String splitJs = "javascript:" + mJsFuncUser +  "(" + new Gson().toJson(result) + ")";
         mWebView.evaluateJavascript(splitJs, value -> {});
     }
     private void preloadWebData() {
@@ -534,7 +535,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             @Override
             public void downloadFinish() {
-                mHandler.removeCallbacks(null);
+                mHandler.removeCallbacksAndMessages(null);
                 WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, mExternalUrl);
 
                 mHandler.postDelayed(() -> {
@@ -546,7 +547,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             @Override
             public void downloadFailed(String text) {
-                mHandler.removeCallbacks(null);
+                mHandler.removeCallbacksAndMessages(null);
                 if (DownloadBridge.Companion.isForceDownload(mProjectName)) {
                     setLoadingFailed(true);
                 } else {
@@ -556,7 +557,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             @Override
             public void loadNormal() {
-                mHandler.removeCallbacks(null);
+                mHandler.removeCallbacksAndMessages(null);
                 WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, mExternalUrl);
                 mHandler.postDelayed(() -> {
                     if (null != mLoadingWeb) {
@@ -846,7 +847,15 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
     public void setReturnImage(Uri uri) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, getBitmapOption(2));
+            InputStream in = getContentResolver().openInputStream(uri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, getBitmapOption(2));
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             String base64Image = LogUtils2.bitmapToBase64(bitmap, 80);
             LogUtils2.logDebug("Base64Debug", base64Image);
             if (mWebView != null) {
