@@ -263,17 +263,22 @@ class BadgeActivity : BaseActivity(), EventHandler {
                     highlightActiveIcon(i, detail)
                 }
 
-                // One badge hides both dividers. Two show the dividers but hide the third icon and
-                // slot. Three or more show everything.
+                // One badge hides both dividers, the second and third icons and the slot. Two show
+                // the dividers but hide the third icon and slot. Three or more show everything.
                 if (badges.badges.size < 2) {
                     binding.topBar.arrowImage.visibility = View.GONE
                     binding.topBar.iconImage.visibility = View.GONE
+                    binding.topBar.levelImage.visibility = View.GONE
+                    binding.topBar.verifiedImage.visibility = View.GONE
+                    binding.topBar.coverImage.visibility = View.GONE
                 } else if (badges.badges.size == 2) {
                     binding.topBar.arrowImage.visibility = View.VISIBLE
+                    binding.topBar.levelImage.visibility = View.VISIBLE
                     binding.topBar.verifiedImage.visibility = View.GONE
                     binding.topBar.iconImage.visibility = View.VISIBLE
                     binding.topBar.coverImage.visibility = View.GONE
                 } else {
+                    binding.topBar.levelImage.visibility = View.VISIBLE
                     binding.topBar.verifiedImage.visibility = View.VISIBLE
                     binding.topBar.arrowImage.visibility = View.VISIBLE
                     binding.topBar.iconImage.visibility = View.VISIBLE
@@ -287,7 +292,7 @@ class BadgeActivity : BaseActivity(), EventHandler {
                 }
                 // With no activated badge, the first kept detail fills the info panel.
                 if (activatedDetail == null) {
-                    activatedDetail = mSelectedBadges.get(0)
+                    activatedDetail = mSelectedBadges.getOrNull(0)
                 }
                 if (activatedDetail != null) {
                     updateBadgeWatch(activatedDetail!!)
