@@ -64,6 +64,7 @@ class BadgeWearActivity : BaseActivity(), EventHandler {
     private fun init() {
         binding.header.root.visibility = View.VISIBLE
         BadgeApiImpl.get().getBadgeWearingList().subscribe({ badgeWearDetail ->
+            if (isFinishing || isDestroyed) return@subscribe
             if (badgeWearDetail != null) {
                 if (mWearAdapter != null) {
                     mWearAdapter!!.setDatas(badgeWearDetail.header.badges)
