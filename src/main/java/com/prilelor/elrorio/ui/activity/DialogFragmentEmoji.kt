@@ -130,8 +130,8 @@ class DialogFragmentEmoji() : DialogFragment() {
         // The indicator starts on tab 0. If the saved position is applied below, the page listener
         // moves the selection and the indicator with it.
         indicatorTab(tabLayout, tabLayout.getTabAt(0))
-        // The saved position is applied only when it is below the pager's child count.
-        if (currentTab < viewPager.childCount) {
+        // The saved position is applied only when it is below the pager's page count.
+        if (currentTab < adapter.count) {
             viewPager.setCurrentItem(currentTab)
         }
     }
