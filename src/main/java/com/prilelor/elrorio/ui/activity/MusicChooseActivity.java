@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -273,6 +274,13 @@ public class MusicChooseActivity extends BaseActivity implements EventHandler {
                                 mFragmentMap.put(position, fragment);
                             }
                         }
+                        return fragment;
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                        mFragmentMap.put(position, fragment);
                         return fragment;
                     }
 
