@@ -61,8 +61,11 @@ class PersonalRoomActivity : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreList
 
     private fun init() {
         val observable = PersonalRoomApiImpl.get().getPersonalRoom(mFunId, mPage)
-        observable.subscribe({ personalRoom ->
+        addDisposable(observable.subscribe({ personalRoom ->
             if (personalRoom == null || (personalRoom.my == null && personalRoom.list.isEmpty())) {
+                if (mPage > 1) {
+                    return@subscribe
+                }
                 binding.statsPanel.root.visibility = View.GONE
                 binding.layoutOne.visibility = View.GONE
                 binding.header.labelText.text = getString(StringRes.emptyHint)
@@ -116,11 +119,16 @@ class PersonalRoomActivity : BaseActivity(), LoadMoreRecyclerView.OnLoadMoreList
             }
         }) { throwable ->
             throwable.printStackTrace()
+            if (mPage > 1) {
+                --mPage
+                mHasMore = true
+                return@subscribe
+            }
             binding.statsPanel.root.visibility = View.GONE
             binding.layoutOne.visibility = View.GONE
             binding.header.labelText.text = getString(StringRes.emptyHint)
             binding.header.root.visibility = View.VISIBLE
-        }
+        })
     }
 
     override fun onLoadMore() {
