@@ -80,6 +80,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
     private long mStartTime = 0;
     //web加载情况
     private Boolean mIsLoadFinished = false;
+    private boolean mRenderProcessGone = false;
     private String mWebTag = "";
     private String mBizType;
 
@@ -293,12 +294,14 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                setLoadingFailed(false);
+                mRenderProcessGone = true;
+                mWebViewLayout.removeView(view);
                 UsageApiImpl.get().reportH5Error(
                         RechargeWebView.this,
                         mExternalUrl,
                         mExternalUrl,
                         "onRenderProcessGone");
+                finish();
                 return true;
             }
 
@@ -316,6 +319,13 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                     String schemeRoute = "app://action/android.intent.action.VIEW/" + Uri.encode(url);
                     ActionRouter.startActivityWithFallback(RechargeWebView.this, schemeRoute, "");
                     return true;
+                }
+                if (isSameOrigin(url)) {
+                    if (mBridge != null) {
+                        mWebView.addJavascriptInterface(mBridge, "fun");
+                    }
+                } else {
+                    mWebView.removeJavascriptInterface("fun");
                 }
                 WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, url);
                 return true;
@@ -448,6 +458,17 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                 });
     }
 
+    private boolean isSameOrigin(String url) {
+        if (TextUtils.isEmpty(mExternalUrl)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(mExternalUrl);
+        return TextUtils.equals(target.getScheme(), origin.getScheme())
+                && TextUtils.equals(target.getHost(), origin.getHost())
+                && target.getPort() == origin.getPort();
+    }
+
     private void setLoadingTheme(ItemWebTheme itemWebTheme, Activity activity) {
         if (mLoadingWeb != null && itemWebTheme != null) {
             mLoadingWeb.setDefaultLoadingIcon(DrawableIds.k1);
@@ -526,8 +547,12 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
             RtmManager.get().unregisterClientListener(mWebRtmListener);
         }
 
-        WebViewPool.getInstance().recycle(mWebView);
-        mHandler.removeCallbacks(null);
+        if (mRenderProcessGone) {
+            mWebView.destroy();
+        } else {
+            WebViewPool.getInstance().recycle(mWebView);
+        }
+        mHandler.removeCallbacksAndMessages(null);
         if (mBridge != null) {
             if (mBridge.mIsRecording) {
                 mBridge.mIsRecording = false;
