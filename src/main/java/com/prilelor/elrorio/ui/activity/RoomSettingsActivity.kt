@@ -296,7 +296,12 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                 }
             }
 
-        }, Consumer<Throwable> { throwable -> throwable.printStackTrace() })
+        }, Consumer<Throwable> { throwable ->
+            throwable.printStackTrace()
+            init()
+            binding.linearLayout1.visibility = View.VISIBLE
+            binding.includedBinding.root.visibility = View.GONE
+        })
     }
 
     private fun showDialogBottom() {
@@ -506,7 +511,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         // sent as 200x150.
         options.inSampleSize = 2
         try {
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: FileNotFoundException) {
             // A URI that can no longer be opened is rethrown unchecked.
             throw RuntimeException(e)
@@ -521,10 +526,16 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
         val liveAreaCall = RoomProfileApiImpl.get().postRoomImage("gif", json)
 
         liveAreaCall.subscribe(Consumer<BasicResponse<*>> { basicResponse ->
-            Schedulers.io().scheduleDirect {
-                if (basicResponse != null) {
-                    uploadHeadGif(basicResponse.data as ResultLimitedInfo, uri)
+            val messageResult = basicResponse?.data
+            if (messageResult != null) {
+                Schedulers.io().scheduleDirect {
+                    uploadHeadGif(messageResult as ResultLimitedInfo, uri)
                 }
+            } else {
+                if (basicResponse != null) {
+                    ToastUtils.showShort(this@RoomSettingsActivity, basicResponse.message)
+                }
+                mLoadingDialog?.dismiss()
             }
         },
             Consumer<Throwable> { throwable ->
@@ -577,6 +588,8 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                         } else {
                             emitter.onError(Throwable("File not exist"))
                         }
+                    } else {
+                        emitter.onError(Throwable("Not Post Success : " + result.statusCode))
                     }
                 } catch (e: Exception) {
                     emitter.onError(e)
@@ -591,7 +604,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
 
         source.subscribe(
             Action { notifyUploadResult(mUploadPath, info.uploadId, 1, "") },
-            Consumer<Throwable> { throwable -> notifyUploadResult(mUploadPath, info.uploadId, 2, throwable.message!!) } as Consumer<Throwable>
+            Consumer<Throwable> { throwable -> notifyUploadResult(mUploadPath, info.uploadId, 2, throwable.message ?: throwable.toString()) } as Consumer<Throwable>
         )
     }
 
@@ -646,7 +659,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
 
         source.subscribe(Action { notifyUploadResult(filePath, info.uploadId, 1, "") },
             Consumer { throwable ->
-                notifyUploadResult(filePath, info.uploadId, 2, throwable.message!!)
+                notifyUploadResult(filePath, info.uploadId, 2, throwable.message ?: throwable.toString())
                 throwable.printStackTrace()
             })
     }
