@@ -52,10 +52,10 @@ public class UserLevelDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        PrivilegeApiImpl.get().getUserLevel().subscribe(userLevels -> {
+        addDisposable(PrivilegeApiImpl.get().getUserLevel().subscribe(userLevels -> {
             if (mAdapter != null)
                 mAdapter.setDatas(userLevels);
-        }, e -> e.printStackTrace());
+        }, e -> e.printStackTrace()));
     }
 
 }
