@@ -133,13 +133,13 @@ public class WindowWebView extends BaseActivity implements EventHandler {
     protected void onResume() {
         super.onResume();
         if (mWebView != null)
-            mWebView.loadUrl("window._fun.webview.activity_status_change(`resume`)");
+            mWebView.loadUrl("javascript:window._fun.webview.activity_status_change(`resume`)");
     }
 
     @Override
     protected void onPause() {
         if (mWebView != null)
-            mWebView.loadUrl("window._fun.webview.activity_status_change(`pause`)");
+            mWebView.loadUrl("javascript:window._fun.webview.activity_status_change(`pause`)");
         super.onPause();
     }
 
