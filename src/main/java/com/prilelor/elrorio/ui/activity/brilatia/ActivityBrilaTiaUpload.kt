@@ -214,6 +214,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                     // Upload ids are kept, so a later tap on submit skips straight to
                     // commitUpload.
                     binding.overlayLayout.visibility = View.GONE
+                    ToastUtils.showShort(this, throwable.message ?: throwable.toString())
                 })
         }
     }
@@ -451,8 +452,8 @@ class ActivityBrilaTiaUpload : BaseActivity() {
 
     /**
      * Returns the path of a private copy of the video, or null if it is rejected. It needs a
-     * duration of 1 to 9000 ms and a nonzero size of at most MAX_VIDEO_SIZE as reported by
-     * available(). Missing duration metadata throws and ends up in the catch.
+     * duration of 1 to 9000 ms and a nonzero size of at most MAX_VIDEO_SIZE as measured on the
+     * copied file. Missing duration metadata throws and ends up in the catch.
      */
     private fun isVideoValid(videoUri: Uri?): String? {
         if (videoUri == null) {
@@ -462,9 +463,12 @@ class ActivityBrilaTiaUpload : BaseActivity() {
 
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(applicationContext, videoUri)
-
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+            val duration = try {
+                retriever.setDataSource(applicationContext, videoUri)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+            } finally {
+                retriever.release()
+            }
             if (duration < 1) {
                 ToastUtils.showShort(this, getString(StringRes.custom_gift_video_too_short))
                 return null
@@ -482,18 +486,18 @@ class ActivityBrilaTiaUpload : BaseActivity() {
 
             // A null stream returns null without a toast.
             if (inputStream != null) {
-                val size = inputStream.available()
-                if (size != 0 && size <= MAX_VIDEO_SIZE) {
-                    val file = File(cacheDir, fileName)
-                    val outputStream = FileOutputStream(file)
-                    IOUtils.copy(inputStream, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
-                    inputStream.close()
+                val file = File(cacheDir, fileName)
+                val outputStream = FileOutputStream(file)
+                IOUtils.copy(inputStream, outputStream)
+                outputStream.flush()
+                outputStream.close()
+                inputStream.close()
+                val size = file.length()
+                if (size != 0L && size <= MAX_VIDEO_SIZE) {
                     filePath = file.absolutePath
                 } else {
                     ToastUtils.showShort(this, getString(StringRes.custom_gift_video_invalid))
-                    inputStream.close()
+                    file.delete()
                 }
             }
             return filePath
@@ -590,6 +594,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         image.path = inFile.absolutePath
         image.uri = Uri.fromFile(inFile).toString()
         // Replaces any earlier icon, so the list never holds more than one.
+        mGiftIconUploadId = null
         mSelectedIconPath.clear()
         mSelectedIconPath.add(image)
         LogUtils2.logDebug(
@@ -855,8 +860,6 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 setProfile()
             }
         }
-
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -885,6 +888,12 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         }
 
         initView()
+    }
+
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        super.onDestroy()
     }
 
 }
