@@ -156,7 +156,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                 }
             } else {
                 // A side whose URL is already known counts as complete in the combined progress.
-                mIconProgress = 100f
+                mIconProgress = 1f
             }
             if (TextUtils.isEmpty(mVideoUrl)) {
                 if (!mIsOnUploadVideo) {
@@ -164,7 +164,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     uploadVideo(mSelectedVideoPath!!)
                 }
             } else {
-                mVideoProgress = 100f
+                mVideoProgress = 1f
             }
         }
     }
@@ -551,8 +551,8 @@ class ActivityCustomVehicleUpload : BaseActivity() {
             ToastUtils.show(this, getString(R.string.video_legal_hint))
             return null
         }
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(applicationContext, uri)
             val duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()!!
@@ -572,29 +572,30 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     applicationContext
                 )
             val newFileName = UUID.randomUUID().toString()
-            localStream?.run {
-                val len = available()
-                // Size must be non-zero and at most MAX_VIDEO_SIZE, which is 5 × 1024 × 1024 =
-                // 5,242,880 bytes.
-                if (len != 0 && len <= MAX_VIDEO_SIZE) {
-                    // The video is copied under a random UUID name in the video cache dir. Later
-                    // uploads and thumbnails read this local file, not the content URI.
-                    val file = File(outputFile, newFileName)
-                    val fos = FileOutputStream(file)
+            localStream?.use {
+                // The video is copied under a random UUID name in the video cache dir. Later
+                // uploads and thumbnails read this local file, not the content URI.
+                val file = File(outputFile, newFileName)
+                FileOutputStream(file).use { fos ->
                     org.apache.commons.io.IOUtils.copy(localStream, fos)
                     fos.flush()
-                    fos.close()
-                    localStream.close()
+                }
+                val len = file.length()
+                // Size must be non-zero and at most MAX_VIDEO_SIZE, which is 5 × 1024 × 1024 =
+                // 5,242,880 bytes.
+                if (len != 0L && len <= MAX_VIDEO_SIZE) {
                     return file.absolutePath
                 } else {
                     ToastUtils.show(this@ActivityCustomVehicleUpload, getString(R.string.video_legal_hint))
-                    localStream.close()
+                    file.delete()
                 }
             }
             return null
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.show(this, getString(R.string.video_legal_hint))
+        } finally {
+            retriever.release()
         }
         return null
     }
@@ -1110,6 +1111,12 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         privilegeId = intent.getLongExtra("privilegeId", 0)
         initView()
         requestAuditInfo()
+    }
+
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        super.onDestroy()
     }
 
     /**
