@@ -140,7 +140,10 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                         }
                     }
                 }
-            }) { error -> error.printStackTrace() }
+            }) { error ->
+                error.printStackTrace()
+                ToastUtils.showShort(this, error.message ?: error.toString())
+            }
     }
 
     private fun postNoticeRead(mid: Long) {
@@ -169,7 +172,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                 binding.labelText4.text = String.format(
                     Locale.US,
                     getString(StringRes.familyNameCount),
-                    start + count
+                    s.length
                 )
             }
 
@@ -201,7 +204,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                 binding.labelText5.text = String.format(
                     Locale.US,
                     getString(StringRes.familyTagCount),
-                    start + count
+                    s.length
                 )
             }
 
@@ -222,7 +225,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                 binding.labelText1.text = String.format(
                     Locale.US,
                     getString(StringRes.familyAnnouncementCount),
-                    start + count
+                    s.length
                 )
             }
 
@@ -349,7 +352,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                 Consumer { throwable: Throwable ->
                     notifyUploadResult(
                         imagePath, info.uploadId, 2,
-                        throwable.message!!
+                        throwable.message ?: ""
                     )
                     throwable.printStackTrace()
                 })
