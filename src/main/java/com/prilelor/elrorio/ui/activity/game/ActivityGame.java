@@ -93,7 +93,17 @@ public class ActivityGame extends BaseActivity implements LoadMoreRecyclerView.O
                 // A failed response stops paging. Only refresh() requests again.
                 mHasMore = false;
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            if (isFinishing()) {
+                return;
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
+            if (mPageIndex > 1) {
+                mPageIndex--;
+                mHasMore = true;
+            }
+        });
     }
 
     private void reportPull(String sessionId, int playPostFromListType) {
@@ -123,7 +133,8 @@ public class ActivityGame extends BaseActivity implements LoadMoreRecyclerView.O
     public void onLoadMore() {
         if (mHasMore) {
             // Clearing the flag before the request blocks further load-more calls until this page
-            // answers, so only one page is in flight. After a thrown error it stays false.
+            // answers, so only one page is in flight. After a thrown error it is restored so the
+            // same page can be requested again.
             mHasMore = false;
             mPageIndex++;
             loadData();
