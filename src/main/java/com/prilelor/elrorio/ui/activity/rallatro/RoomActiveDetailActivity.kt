@@ -221,6 +221,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(runnable)
         super.onDestroy()
     }
 
@@ -256,7 +257,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
             mPopWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
             // Places the popup at the anchor's left edge, three quarters of the way down it. For
             // example, an anchor at y = 100 with height 48 gives y = 136.
-            mPopWindow.showAtLocation(windowView, Gravity.START or Gravity.TOP, it[0], it[1] + view.measuredHeight * 3 / 4)
+            mPopWindow.showAtLocation(view, Gravity.START or Gravity.TOP, it[0], it[1] + view.measuredHeight * 3 / 4)
             windowView.findViewById<TextView>(ResourceIds.menuReportItem).let {
                 var text = getString(StringRes.report)
                 it.text = text
@@ -306,6 +307,7 @@ class RoomActiveDetailActivity : BaseFragmentActivity(), LoadMoreRecyclerView.On
                         }
                     },
                     {
+                        share.dismissLoadingDialog()
                         it.printStackTrace()
                     }
                 )
