@@ -42,6 +42,7 @@ import java.io.File
 class RoomActivePicChooseActivity : BaseActivity() {
     private lateinit var binding : ListHeaderBinding
     private var mChooseAdapter: ChooseAdapter? = null
+    private var mCancelLoad: (() -> Unit)? = null
     private fun activeIconClick() {
         try {
             val chooseIntent = AppEnvUtils.getPickImageIntent()
@@ -64,7 +65,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
     }
 
     private fun loadImages() {
-        RallaTroApiImpl.get().getImages()
+        val disposable = RallaTroApiImpl.get().getImages()
             .subscribe({ icons: RoomActiveIcons? ->
                 if (icons != null) {
                     mChooseAdapter?.setImages(icons.templates)
@@ -72,6 +73,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
             }, {throwable ->
                 throwable.printStackTrace()
             })
+        mCancelLoad = { disposable.dispose() }
     }
 
     private fun setProfile() {
@@ -162,6 +164,8 @@ class RoomActivePicChooseActivity : BaseActivity() {
 
 
     override fun onDestroy() {
+        mCancelLoad?.invoke()
+        mCancelLoad = null
         super.onDestroy()
     }
 
