@@ -127,17 +127,19 @@ abstract class BaseElroRioRoom : BaseElroRioRoomActivity(){
                 // dropped without launching anything.
                 if (data != null && data.data != null) {
                     val imageUri: Uri? = if (data.data!!.toString().startsWith("file://")) {
-                        // imageUri can be null here when uriFromFile fails, and the send-image
-                        // screen then gets an Intent with no data.
+                        // imageUri can be null here when uriFromFile fails, and the pick is then
+                        // dropped without launching anything.
                         uriFromFile(
                             applicationContext,
                             File(
-                                data.data!!.toString()
-                                    .replace("file://", "")
+                                data.data!!.path
                             )
                         )
                     } else {
                         data.data
+                    }
+                    if (imageUri == null) {
+                        return
                     }
                     val intent = Intent(baseContext, ActivitySendImage::class.java)
                     intent.data = imageUri
