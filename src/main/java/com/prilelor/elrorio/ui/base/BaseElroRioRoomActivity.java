@@ -1546,6 +1546,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             // dropped.
             if (message.getType() == RmMessageType.GIFT) {
                 RmGiftMessage response = GameMessageUtils.parseRmGiftMessage(message);
+                if (response == null)
+                    return;
                 NtGift gift = response.getNtGiftGive();
                 if (gift != null && response.getToUser() != null)
                     runOnUiThread(() -> onGift(response, gift));
@@ -1861,6 +1863,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                     || cmd.getType() == NtCommandType.B_H5ACTIVITY_NOTICE
                     || cmd.getType() == NtCommandType.B_H5ACTIVITY_ANIM) {
                 BcMessage message = GameMessageUtils.parseBcMessage(cmd);
+                if (message == null)
+                    return;
                 // The BcMessage is handled in two independent steps. The first step sends the
                 // three win-money and reward types to receiveGlobalQuaratro, and the else-if chain
                 // below sends the notice types. No type is in both sets, so each message gets at
@@ -2122,6 +2126,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
                 runOnUiThread(() -> onH5ActivityNotice(message));
             else if (message.getType() == BcMessageType.BC_IMAGE_TEXT_CHAT) {
                 BcImageTextChat response = GameMessageUtils.parseBcImageTextChat(message);
+                if (response == null)
+                    return;
                 RmImageTextChat data = RmImageTextChat.newBuilder()
                         .setMessage(response.getMessage())
                         .setAction(response.getAction())
@@ -2419,7 +2425,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
             LiveSquareFragment.roomId = intent.getStringExtra(ROOM);
             LiveSquareFragment.roomTag = intent.getStringExtra(GAME_ID);
             Intent entrance = new Intent("com.norterix.amo.internal.action.LiveLogin");
-            intent.putExtra(FROM, "live_" + intent.getStringExtra(FROM));
+            entrance.putExtra(FROM, "live_" + intent.getStringExtra(FROM));
             startActivity(entrance);
             finish();
             // Returning here skips listener registration, so onDestroy later unregisters listeners
