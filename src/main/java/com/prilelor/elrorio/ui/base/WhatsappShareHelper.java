@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.IllegalFormatException;
 import java.util.Locale;
 
 import app.quadelio.ShareInviteView;
@@ -186,12 +187,21 @@ public class WhatsappShareHelper {
     {
       // The text is a format string whose single %s receives the link, so shareUri must already be
       // set by prepareShareLink.
-      intent.putExtra("android.intent.extra.TEXT", String.format(Locale.US, "❤ *Hi friends! We are live chat on Maza Room now.\\n*  \uD83D\uDC8B\uD83D\uDC8B\uD83D\uDC8B *Install Maza, live chat with us, We are waiting for you.* \uD83D\uDC8B\\n\\n  \uD83D\uDC47\uD83D\uDC47\uD83D\uDC47 *Click to chat with us!* \uD83D\uDC47\\n %s", shareUri.toString()));
+      intent.putExtra("android.intent.extra.TEXT", String.format(Locale.US, "❤ *Hi friends! We are live chat on Maza Room now.\n*  \uD83D\uDC8B\uD83D\uDC8B\uD83D\uDC8B *Install Maza, live chat with us, We are waiting for you.* \uD83D\uDC8B\n\n  \uD83D\uDC47\uD83D\uDC47\uD83D\uDC47 *Click to chat with us!* \uD83D\uDC47\n %s", shareUri.toString()));
     }
     else
     {
       // Any other % in the caller's text is also read as a format specifier.
-      intent.putExtra("android.intent.extra.TEXT", String.format(Locale.US, text, shareUri.toString()));
+      String shareText;
+      try
+      {
+        shareText = String.format(Locale.US, text, shareUri.toString());
+      }
+      catch (IllegalFormatException e)
+      {
+        shareText = text.replace("%s", shareUri.toString());
+      }
+      intent.putExtra("android.intent.extra.TEXT", shareText);
     }
     try
     {
