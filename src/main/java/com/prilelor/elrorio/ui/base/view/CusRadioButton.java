@@ -56,17 +56,7 @@ public class CusRadioButton extends AppCompatRadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (showDot) {
-            if (dotX < 0) {
-                getXY();
-            }
-            dotPaint.setColor(Color.RED);
-            dotPaint.setStrokeJoin(Paint.Join.ROUND);
-            dotPaint.setStrokeCap(Paint.Cap.ROUND);
-            dotPaint.setStrokeWidth(1);
-            canvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
-        } else {
+        if (!showDot) {
             // Index 0 is the left drawable. The offset centres drawable and text as one block;
             // width 200, drawable 20 and text 80 give left = 50.
             Drawable drawable = getCompoundDrawables()[0];
@@ -78,6 +68,17 @@ public class CusRadioButton extends AppCompatRadioButton {
                 }
                 drawable.setBounds(left, 0, left + drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
+        }
+        super.onDraw(canvas);
+        if (showDot) {
+            if (dotX < 0) {
+                getXY();
+            }
+            dotPaint.setColor(Color.RED);
+            dotPaint.setStrokeJoin(Paint.Join.ROUND);
+            dotPaint.setStrokeCap(Paint.Cap.ROUND);
+            dotPaint.setStrokeWidth(1);
+            canvas.drawCircle(dotX, dotY, dotRadius, dotPaint);
         }
     }
 
