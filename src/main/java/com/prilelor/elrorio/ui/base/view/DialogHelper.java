@@ -1607,7 +1607,8 @@ public abstract class DialogHelper {
         GameMainApi.INSTANCE.getGameTaskData()
                 .subscribe(r -> {
                     // The response is ignored once the dialog is closed, or when it or its data is
-                    // null. In that case the progress bar stays visible. Errors are swallowed.
+                    // null. In that case the progress bar stays visible. An error hides the
+                    // progress bar.
                     if (selectTaskDialog == null || !selectTaskDialog.isShowing() || r == null || r.data == null) return;
 
                     UsageApiImpl.get().reportVn("event_game_task_dialog_show", null, true);
@@ -1623,7 +1624,9 @@ public abstract class DialogHelper {
                             selectTaskDialog.dismiss();
                         }
                     });
-                }, e -> {});
+                }, e -> {
+                    progressBar.setVisibility(View.GONE);
+                });
 
 
     }
@@ -2015,7 +2018,10 @@ public abstract class DialogHelper {
                 pb.setVisibility(View.VISIBLE);
                 CommonLiveApiImpl.postGatherSend(open.getOnlineFollowers(), s).subscribe(r -> {
                     handleGatherResult(context, dlg, hintView, pb, r);
-                }, e -> {e.printStackTrace();});
+                }, e -> {
+                    e.printStackTrace();
+                    pb.setVisibility(View.GONE);
+                });
             }
         });
 
