@@ -31,7 +31,9 @@ class LoadingDialogHelper {
 	}
 
 	private fun onDialogDismiss(di: DialogInterface) {
-		timer?.cancel()
+		if (di === dialog) {
+			timer?.cancel()
+		}
 	}
 
 	private fun onCloseClick(view: View) {
