@@ -32,9 +32,10 @@ public class MaxHeightScrollView extends NestedScrollView {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         int customHeightMeasureSpec = heightMeasureSpec;
-        if (maxHeight > 0) {
-            // Replaces the parent's spec outright. Height can then grow up to maxHeight even where
-            // the parent offered less, and never beyond it.
+        if (maxHeight > 0 && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightMeasureSpec) > maxHeight)) {
+            // Replaces the parent's spec when it allows more than maxHeight. Where the parent offered
+            // less, its spec is kept, so height never grows beyond either limit.
             customHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, customHeightMeasureSpec);
