@@ -45,6 +45,7 @@ import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -84,6 +85,7 @@ class RallaTroCreateActivity : BaseActivity(),
 
     private var mNeedDiamonds: String? = ""
     private var mLoadingDialog: Dialog? = null
+    private val mDisposables = CompositeDisposable()
 
     private fun activeIconClick() {
         val intent = Intent(this, RoomActivePicChooseActivity::class.java)
@@ -338,6 +340,8 @@ class RallaTroCreateActivity : BaseActivity(),
     override fun onDestroy() {
         // Pairs with the registration in onCreate, so no events reach this screen after destroy.
         EventBus.getEventBus().unregisterObserver(this)
+        mDisposables.dispose()
+        mLoadingDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -381,7 +385,7 @@ class RallaTroCreateActivity : BaseActivity(),
                 uids.add(itt)
             }
         }
-        RallaTroApiImpl.get().createActive(
+        mDisposables.add(RallaTroApiImpl.get().createActive(
             mActiveId ?: "",
             mDefaultTemplates?.name ?: "",
             binding.optionCheckBox.isChecked,
@@ -420,7 +424,7 @@ class RallaTroCreateActivity : BaseActivity(),
         },
             Consumer {
                 it.printStackTrace()
-            })
+            }))
     }
 
     private fun doPost(filePath: String) {
@@ -435,7 +439,7 @@ class RallaTroCreateActivity : BaseActivity(),
         param.width = options.outWidth.toString()
         param.roomId = GeneralPreference.getFunId(this@RallaTroCreateActivity)
         val biz: String = Gson().toJson(param)
-        RallaTroApiImpl.get()
+        mDisposables.add(RallaTroApiImpl.get()
             .postActiveImage("jpg", biz).subscribe(
             Consumer { result ->
                 if (result != null) {
@@ -445,7 +449,7 @@ class RallaTroCreateActivity : BaseActivity(),
                 throwable.printStackTrace()
                 mLoadingDialog?.dismiss()
             }
-        )
+        ))
     }
 
     private fun uploadImageImpl(result: ResultLimitedInfo, file: String) {
@@ -513,18 +517,18 @@ class RallaTroCreateActivity : BaseActivity(),
         val completable = Completable.merge(tasks).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        completable.subscribe(Action {
+        mDisposables.add(completable.subscribe(Action {
             // Code 1 reports success and code 2 reports failure with the error message.
             notifyUploadResult(file, result.uploadId, 1, "")
         }, Consumer<Throwable> {
-            notifyUploadResult(file, result.uploadId, 2, it.message!!)
+            notifyUploadResult(file, result.uploadId, 2, it.message ?: "")
             it.printStackTrace()
-        })
+        }))
     }
 
     private fun notifyUploadResult(file: String, uuid: String, code: Int, message: String) {
         // retry(3) allows up to four attempts at the notice.
-        RallaTroApiImpl.get().postActiveImageResultNotice(uuid, code, message).retry(3)
+        mDisposables.add(RallaTroApiImpl.get().postActiveImageResultNotice(uuid, code, message).retry(3)
             .subscribe(Consumer {
                 // The preview is loaded from the local file, not from the uploaded key.
                 if (code == 1 && !TextUtils.isEmpty(file)) {
@@ -538,7 +542,7 @@ class RallaTroCreateActivity : BaseActivity(),
             }, Consumer {
                 it.printStackTrace()
                 mLoadingDialog?.dismiss()
-            })
+            }))
     }
 
     private fun initTitleEdit() {
