@@ -86,12 +86,11 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
     }
 
     private void onBlockUpdated(Gson_Result<String> res) {
-        // Only the exact reply "true" counts as success. The local flag then flips, and the chat
-        // receive map gets the new state.
+        // Only the exact reply "true" counts as success. The adapter already flipped the local
+        // flag on the tap, and the chat receive map gets the new state (true when not blocked).
         if (res != null && !StringUtils.isBlank(res.data) && res.data.equals("true")) {
             if (curItem != null) {
-                curItem.isBlocked = !curItem.isBlocked;
-                ChatUtils.getInstance().updateReceiveMap(curItem.uid, curItem.isBlocked);
+                ChatUtils.getInstance().updateReceiveMap(curItem.uid, !curItem.isBlocked);
             }
             adapter.notifyDataSetChanged();
         }
@@ -131,8 +130,8 @@ public class ActivityBlockList extends BaseActivity implements View.OnClickListe
     @Override
     public void onBlockChanged(ItemUserInfo item) {
         curItem = item;
-        // Sends "1" when the item is currently blocked and "2" otherwise. isBlocked changes only
-        // after a successful reply.
+        // The adapter has already flipped isBlocked: sends "1" when the item is now blocked and
+        // "2" otherwise.
         requestBlockUpdate(item.uid, item.isBlocked ? "1" : "2");
     }
 
