@@ -290,8 +290,12 @@ public class SocialGraphTest {
         assertEquals(ActivityBlockList.class, blocked.getClass());
         View row = listRow(blocked, "Gita");
         AppFlow.markLog();
+        com.norterix.amo.model.chat.ChatUtils.getInstance().clearReceiveMap();
         row.findViewById(R.id.Y).performClick();
         AppFlow.logLine(l -> l.contains("blacklist/update") && l.contains("type=2") && l.contains("-> json"));
+        // Once the reply is in, her row still offers to block her again.
+        AppFlow.waitFor(() -> com.norterix.amo.model.chat.ChatUtils.getInstance().getReceiveState(gita) != null);
+        AppFlow.waitFor(() -> blocked.getString(R.string.n).contentEquals(((TextView) row.findViewById(R.id.Y)).getText()));
 
         ActivityUserPage again = userPage(home("5553507", "Gita"), fay, "Fay");
         AppFlow.waitFor(() -> again.findViewById(R.id.p0).getVisibility() == View.VISIBLE);
