@@ -41,11 +41,10 @@ public class RequestParamsInterceptor implements Interceptor {
             builder.addHeader("environment", LogUtils2.getUserTagsJson());
             builder.addHeader("densityDpi", String.valueOf(ScreenUtils.defaultValue));
             builder.addHeader("systemlang", AppEnvUtils.getCurrentLocale(ElroRioApplication.application).toLanguageTag());
-            return chain.proceed(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
-            return chain.proceed(builder.build());
         }
+        return chain.proceed(builder.build());
 
     }
 
