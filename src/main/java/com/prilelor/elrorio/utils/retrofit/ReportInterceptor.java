@@ -30,10 +30,9 @@ public class ReportInterceptor implements Interceptor {
         Request.Builder builder = origRequest.newBuilder();
         try {
             builder.addHeader("df","app-common-event");
-            return chain.proceed(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
-            return chain.proceed(builder.build());
         }
+        return chain.proceed(builder.build());
     }
 }
