@@ -45,12 +45,13 @@ public class ActivityFamilyMemberReview extends BaseActivity
      * A null result changes nothing and does not call the refresh listener.
      */
     private void loadData() {
-        FamilyLiveApiImpl.getFamilyApproveList(mFid, mPageIndex, 15)
+        final int pageIndex = mPageIndex;
+        FamilyLiveApiImpl.getFamilyApproveList(mFid, pageIndex, 15)
                 .subscribe(new ConsumerBase<ResultFamilyList<ItemFamilyReview>>() {
 
                     @Override
                     public void handleResult(ResultFamilyList<ItemFamilyReview> r) {
-                        if (isFinishing()) {
+                        if (isFinishing() || pageIndex != mPageIndex) {
                             return;
                         }
                         if (r != null) {
@@ -60,7 +61,7 @@ public class ActivityFamilyMemberReview extends BaseActivity
                                 mRefreshListener.freshFinish();
                             }
                             mMore = r.more;
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 mAdapterFamilyMemberReview.setData(r.result);
                             } else {
                                 mAdapterFamilyMemberReview.appendReviews(r.result);
