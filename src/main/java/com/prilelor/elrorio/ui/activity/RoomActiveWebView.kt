@@ -8,6 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import app.floatview.FloatViewManager
 import app.ui.binding.WebViewBinding
+import com.google.gson.Gson
 import com.prilelor.apisdk.cachewebviewlib.WebViewCacheInterceptorInst
 import com.prilelor.elrorio.net.message.NtWebAndroidChannel
 import com.prilelor.elrorio.net.message.RmWebAndroidChannel
@@ -161,7 +162,7 @@ class RoomActiveWebView : BaseRtmActivity() {
         val builder = StringBuilder()
         builder.append("javascript:")
         builder.append(
-            value).append("('").append(param).append("')")
+            value).append("(").append(Gson().toJson(param)).append(")")
 
         binding.webView.evaluateJavascript(builder.toString(),
             object : ValueCallback<String> {
