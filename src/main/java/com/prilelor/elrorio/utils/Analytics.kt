@@ -1020,7 +1020,7 @@ object Analytics {
             bounds.inSampleSize = inSampleSize
             var bitmap: Bitmap? = null
             try {
-                bitmap = BitmapFactory.decodeStream(if (uri != null) context.contentResolver.openInputStream(uri) else null, null, bounds)
+                bitmap = (if (uri != null) context.contentResolver.openInputStream(uri) else null).use { BitmapFactory.decodeStream(it, null, bounds) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
