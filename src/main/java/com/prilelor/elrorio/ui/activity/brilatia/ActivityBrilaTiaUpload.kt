@@ -135,7 +135,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                 }
             } else {
                 // An already-uploaded part counts as complete in the averaged progress.
-                mIconProgress = 100F
+                mIconProgress = 1F
             }
             if (TextUtils.isEmpty(mGiftResUploadId)) {
                 if (!mIsOnUploadVideo) {
@@ -144,7 +144,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
                     uploadVideo(mSelectedVideoPath!!)
                 }
             } else {
-                mVideoProgress = 100F
+                mVideoProgress = 1F
             }
         } else {
             commitUpload()
