@@ -147,8 +147,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                 val text = srcUri!!.toString()
                 if (text.startsWith("file://")) {
                     val text1 = data.data
-                    val fullName = text1!!.toString()
-                    val file = File(fullName.replace("file://", ""))
+                    val file = File(text1!!.path)
 
                     startUCrop(uriFromFile(applicationContext, file))
                 } else {
