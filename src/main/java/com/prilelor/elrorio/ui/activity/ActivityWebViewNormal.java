@@ -797,7 +797,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     return;
                 }
                 if (data.getData().toString().startsWith("file://")) {
-                    startUCrop(uriFromFile(getApplicationContext(), new File(data.getData().toString().replace("file://", ""))));
+                    startUCrop(uriFromFile(getApplicationContext(), new File(data.getData().getPath())));
                 } else {
                     startUCrop(data.getData());
                 }
@@ -811,7 +811,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
                     return;
                 }
                 if (data.getData().toString().startsWith("file://")) {
-                    setReturnImage(uriFromFile(getApplicationContext(), new File(data.getData().toString().replace("file://", ""))));
+                    setReturnImage(uriFromFile(getApplicationContext(), new File(data.getData().getPath())));
                 } else {
                     setReturnImage(data.getData());
                 }
