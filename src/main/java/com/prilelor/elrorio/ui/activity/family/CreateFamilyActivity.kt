@@ -562,7 +562,7 @@ class CreateFamilyActivity : BaseActivity(), EventHandler {
                     startUCrop(
                         uriFromFile(
                             applicationContext,
-                            File(data.data.toString().replace("file://", ""))
+                            File(data.data!!.path)
                         )
                     );
                 } else {
