@@ -131,7 +131,7 @@ class RoomActivePicChooseActivity : BaseActivity() {
             1 -> {
                 if (intent != null && intent.data != null) {
                     if (intent.data.toString().startsWith("file://")){
-                        val uri = uriFromFile(applicationContext, File(intent.data.toString().replace("file://", "")))
+                        val uri = uriFromFile(applicationContext, File(intent.data!!.path))
                         startUCrop(uri)
                     }else {
                         startUCrop(intent.data)
