@@ -1078,7 +1078,7 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                     if (pathStr.startsWith("file://")) {
                         val realUri = uriFromFile(
                             applicationContext, File(
-                                data.data!!.toString().replace("file://", "")
+                                data.data!!.path
                             )
                         )
                         startUCrop(realUri)
