@@ -841,8 +841,7 @@ class ActivityBrilaTiaUpload : BaseActivity() {
         when (requestCode) {
             1 -> if (data != null && data.data != null) {
                 if (data.data.toString().startsWith("file://")) {
-                    var path: String? = data.data.toString()
-                    path = path?.replace("file://", "")
+                    val path: String? = data.data!!.path
                     val inputUri = uriFromFile(this.applicationContext, File(path!!))
                     startUCrop(inputUri)
                 } else {
