@@ -1001,7 +1001,7 @@ object Analytics {
                 return null
             }
             val uri: Uri? = if (data.data.toString().startsWith("file://")) {
-                AppEnvUtils.getFileUri(context, File(data.data.toString().replace("file://", "")))
+                AppEnvUtils.getFileUri(context, File(data.data!!.path))
             } else {
                 data.data
             }
