@@ -468,7 +468,7 @@ public class ActivityProfileGuide extends BaseActivity implements View.OnClickLi
                     Uri targetUri;
                     if (data != null && data.getData() != null) {
                         if (data.getData().toString().startsWith("file://")) {
-                            targetUri = LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().toString().replace("file://", "")));
+                            targetUri = LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().getPath()));
                             if (targetUri != null) {
                                 startUCrop(targetUri);
                             }
