@@ -1634,7 +1634,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 if (data != null) {
                     if(data.getData() != null) {
                         if (data.getData().toString().startsWith("file://")) {
-                            startUCrop(LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().toString().replace("file://", ""))));
+                            startUCrop(LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().getPath())));
                         } else {
                             startUCrop(data.getData());
                         }
@@ -1645,7 +1645,7 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
                 if (data != null) {
                     if(data.getData() != null) {
                         if (data.getData().toString().startsWith("file://")) {
-                            setProfile(LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().toString().replace("file://", ""))));
+                            setProfile(LogUtils2.getUriForFile(getApplicationContext(), new File(data.getData().getPath())));
                         } else {
                             setProfile(data.getData());
                         }
