@@ -624,8 +624,8 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                setLoadingFailed(false);
                 UsageApiImpl.get().reportH5Error(ActivityWebViewNormal.this, mExternalUrl, mExternalUrl,  "onRenderProcessGone");
+                finish();
                 return true;
             }
 
