@@ -95,24 +95,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 
         // 3. bind data
         final Image image = images.get(position);
-        // index is the 1-based position in selectedImages and is shown as the badge, e.g. the
-        // third selected image shows "3".
-        int index = -1;
-
-        for (int i = 0; i < selectedImages.size(); i++) {
-            Image selected = selectedImages.get(i);
-            if (selected.path.equals(image.path)) {
-                index = i + 1;
-                break;
-            }
-        }
-        if (index > 0) {
-            selectIndex.setText(index + "");
-            checkBox.setBackgroundResource(R.drawable.s);
-        } else {
-            selectIndex.setText("");
-            checkBox.setBackgroundResource(R.drawable.q);
-        }
+        bindBadge(image, selectIndex, checkBox);
         ImageLoader.loadImageCached(container.getContext(), image.path, photoView);
 
         // 4. set otherlisteners
@@ -182,22 +165,30 @@ public class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageC
                 continue;
             }
             View view = itemViews.valueAt(k);
-            TextView badge = view.findViewById(R.id.L4);
-            ImageView box = view.findViewById(R.id.q2);
-            int index = -1;
-            for (int i = 0; i < selectedImages.size(); i++) {
-                if (selectedImages.get(i).path.equals(images.get(pos).path)) {
-                    index = i + 1;
-                    break;
-                }
+            bindBadge(images.get(pos), view.findViewById(R.id.L4), view.findViewById(R.id.q2));
+        }
+    }
+
+    /**
+     * The badge shows the image's 1-based position in selectedImages, e.g. the third selected image
+     * shows "3".
+     */
+    private void bindBadge(Image image, TextView selectIndex, ImageView checkBox) {
+        int index = -1;
+
+        for (int i = 0; i < selectedImages.size(); i++) {
+            Image selected = selectedImages.get(i);
+            if (selected.path.equals(image.path)) {
+                index = i + 1;
+                break;
             }
-            if (index > 0) {
-                badge.setText(index + "");
-                box.setBackgroundResource(R.drawable.s);
-            } else {
-                badge.setText("");
-                box.setBackgroundResource(R.drawable.q);
-            }
+        }
+        if (index > 0) {
+            selectIndex.setText(index + "");
+            checkBox.setBackgroundResource(R.drawable.s);
+        } else {
+            selectIndex.setText("");
+            checkBox.setBackgroundResource(R.drawable.q);
         }
     }
 
