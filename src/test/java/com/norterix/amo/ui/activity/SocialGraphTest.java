@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
+import com.norterix.amo.model.chat.ChatUtils;
 import com.norterix.amo.ui.fragment.UserProfileFragment;
 import com.norterix.amo.ui.view.pulltorefresh.PullToRefreshListView;
 
@@ -290,11 +291,11 @@ public class SocialGraphTest {
         assertEquals(ActivityBlockList.class, blocked.getClass());
         View row = listRow(blocked, "Gita");
         AppFlow.markLog();
-        com.norterix.amo.model.chat.ChatUtils.getInstance().clearReceiveMap();
+        ChatUtils.getInstance().clearReceiveMap();
         row.findViewById(R.id.Y).performClick();
         AppFlow.logLine(l -> l.contains("blacklist/update") && l.contains("type=2") && l.contains("-> json"));
         // Once the reply is in, her row still offers to block her again.
-        AppFlow.waitFor(() -> com.norterix.amo.model.chat.ChatUtils.getInstance().getReceiveState(gita) != null);
+        AppFlow.waitFor(() -> ChatUtils.getInstance().getReceiveState(gita) != null);
         AppFlow.waitFor(() -> blocked.getString(R.string.n).contentEquals(((TextView) row.findViewById(R.id.Y)).getText()));
 
         ActivityUserPage again = userPage(home("5553507", "Gita"), fay, "Fay");
