@@ -37,7 +37,6 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -64,8 +63,6 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
     private TextView mLastWeekEntranceText;
 
     private Map<Integer, Fragment> mFragmentMap = new HashMap<>();
-
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +112,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
      * printed, and the screen keeps its initial state.
      */
     private void getActivePages(String activeType){
-        mDisposables.add(RalneLioApiImpl.get().getRalneLioPage(activeType)
+        addDisposable(RalneLioApiImpl.get().getRalneLioPage(activeType)
                     .flatMap((Function<BasicResponse<RalneLioPage>, ObservableSource<RalneLioPage>>) response -> Observable.just(response.data))
                     .subscribe(page -> {
                         if(page != null){
@@ -272,7 +269,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
      * Fetches share data on each call. A null result does nothing, and errors are only printed.
      */
     private void share(String listType){
-        mDisposables.add(RalneLioApiImpl.get().getShareData(listType)
+        addDisposable(RalneLioApiImpl.get().getShareData(listType)
                 .subscribe(info -> {
                     if(info != null){
                         WhatsappShareHelper.shareLiveInviteWithImage(this,info.getText(),info.getImage(),info.getAction(),info.serverLink);
@@ -282,7 +279,6 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        mDisposables.dispose();
         super.onDestroy();
     }
 

@@ -26,7 +26,6 @@ import com.prilelor.elrorio.utils.ScreenUtils
 
 class ActivityAccountDeactivated : BaseActivity(){
     private var mLoadingDialog: Dialog? = null
-    private var mCancelReactivate: (() -> Unit)? = null
 
     companion object {
         private const val EXTRA_ACCOUNT_TIME = "extra_account_time"
@@ -75,7 +74,7 @@ class ActivityAccountDeactivated : BaseActivity(){
     private fun requestReactivate() {
         showLoading(this)
         val single = CommonLiveApiImpl.getAccountReactive()
-        val disposable = single.subscribe({
+        addDisposable(single.subscribe({
             val result = it as Gson_Result<*>
             hideLoading()
             // On a non-OK result, the loading dialog is hidden and the screen stays open.
@@ -86,13 +85,10 @@ class ActivityAccountDeactivated : BaseActivity(){
         },{
             hideLoading()
             it.printStackTrace()
-        })
-        mCancelReactivate = { disposable.dispose() }
+        }))
     }
 
     override fun onDestroy() {
-        mCancelReactivate?.invoke()
-        mCancelReactivate = null
         mLoadingDialog?.dismiss()
         super.onDestroy()
     }

@@ -45,7 +45,6 @@ import com.norterix.amo.util.OssClientFactory
 import com.prilelor.elrorio.utils.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -85,7 +84,6 @@ class RallaTroCreateActivity : BaseActivity(),
 
     private var mNeedDiamonds: String? = ""
     private var mLoadingDialog: Dialog? = null
-    private val mDisposables = CompositeDisposable()
 
     private fun activeIconClick() {
         val intent = Intent(this, RoomActivePicChooseActivity::class.java)
@@ -340,7 +338,6 @@ class RallaTroCreateActivity : BaseActivity(),
     override fun onDestroy() {
         // Pairs with the registration in onCreate, so no events reach this screen after destroy.
         EventBus.getEventBus().unregisterObserver(this)
-        mDisposables.dispose()
         mLoadingDialog?.dismiss()
         super.onDestroy()
     }
@@ -385,7 +382,7 @@ class RallaTroCreateActivity : BaseActivity(),
                 uids.add(itt)
             }
         }
-        mDisposables.add(RallaTroApiImpl.get().createActive(
+        addDisposable(RallaTroApiImpl.get().createActive(
             mActiveId ?: "",
             mDefaultTemplates?.name ?: "",
             binding.optionCheckBox.isChecked,
@@ -439,7 +436,7 @@ class RallaTroCreateActivity : BaseActivity(),
         param.width = options.outWidth.toString()
         param.roomId = GeneralPreference.getFunId(this@RallaTroCreateActivity)
         val biz: String = Gson().toJson(param)
-        mDisposables.add(RallaTroApiImpl.get()
+        addDisposable(RallaTroApiImpl.get()
             .postActiveImage("jpg", biz).subscribe(
             Consumer { result ->
                 if (result != null) {
@@ -517,7 +514,7 @@ class RallaTroCreateActivity : BaseActivity(),
         val completable = Completable.merge(tasks).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        mDisposables.add(completable.subscribe(Action {
+        addDisposable(completable.subscribe(Action {
             // Code 1 reports success and code 2 reports failure with the error message.
             notifyUploadResult(file, result.uploadId, 1, "")
         }, Consumer<Throwable> {
@@ -528,7 +525,7 @@ class RallaTroCreateActivity : BaseActivity(),
 
     private fun notifyUploadResult(file: String, uuid: String, code: Int, message: String) {
         // retry(3) allows up to four attempts at the notice.
-        mDisposables.add(RallaTroApiImpl.get().postActiveImageResultNotice(uuid, code, message).retry(3)
+        addDisposable(RallaTroApiImpl.get().postActiveImageResultNotice(uuid, code, message).retry(3)
             .subscribe(Consumer {
                 // The preview is loaded from the local file, not from the uploaded key.
                 if (code == 1 && !TextUtils.isEmpty(file)) {

@@ -42,7 +42,6 @@ import java.io.File
 class RoomActivePicChooseActivity : BaseActivity() {
     private lateinit var binding : ListHeaderBinding
     private var mChooseAdapter: ChooseAdapter? = null
-    private var mCancelLoad: (() -> Unit)? = null
     private fun activeIconClick() {
         try {
             val chooseIntent = AppEnvUtils.getPickImageIntent()
@@ -65,15 +64,14 @@ class RoomActivePicChooseActivity : BaseActivity() {
     }
 
     private fun loadImages() {
-        val disposable = RallaTroApiImpl.get().getImages()
+        addDisposable(RallaTroApiImpl.get().getImages()
             .subscribe({ icons: RoomActiveIcons? ->
                 if (icons != null) {
                     mChooseAdapter?.setImages(icons.templates)
                 }
             }, {throwable ->
                 throwable.printStackTrace()
-            })
-        mCancelLoad = { disposable.dispose() }
+            }))
     }
 
     private fun setProfile() {
@@ -164,8 +162,6 @@ class RoomActivePicChooseActivity : BaseActivity() {
 
 
     override fun onDestroy() {
-        mCancelLoad?.invoke()
-        mCancelLoad = null
         super.onDestroy()
     }
 
