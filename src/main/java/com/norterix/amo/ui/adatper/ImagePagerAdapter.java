@@ -134,22 +134,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageC
                     selectedImages.add(image);
                 }
             }
-            int index = -1;
-
-            for (int i = 0; i < selectedImages.size(); i++) {
-                if (selectedImages.get(i).path.equals(image.path)) {
-                    index = (i + 1);
-                    break;
-                }
-            }
-
-            if (index > 0) {
-                selectIndex.setText(index + "");
-                checkBox.setBackgroundResource(R.drawable.s);
-            } else {
-                selectIndex.setText("");
-                checkBox.setBackgroundResource(R.drawable.q);
-            }
+            bindBadge(image, selectIndex, checkBox);
             if (contains) {
                 refreshSelectionBadges();
             }
