@@ -204,16 +204,18 @@ class ActivityCustomFrame : BaseActivity() {
             if (!TextUtils.isEmpty(result.message)) {
                 ToastUtils.showLong(applicationContext, result.message)
             }
-        }, Consumer { tr: Throwable ->
-            tr.printStackTrace()
-            if (isFinishing) {
-                return@Consumer
-            }
-            hideProgressDialog()
-            if (!TextUtils.isEmpty(tr.message)) {
-                ToastUtils.showLong(applicationContext, tr.message.toString())
-            }
-        })
+        }, Consumer { tr: Throwable -> onRequestFailed(tr) })
+    }
+
+    private fun onRequestFailed(tr: Throwable) {
+        tr.printStackTrace()
+        if (isFinishing) {
+            return
+        }
+        hideProgressDialog()
+        if (!TextUtils.isEmpty(tr.message)) {
+            ToastUtils.showLong(applicationContext, tr.message.toString())
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -235,16 +237,7 @@ class ActivityCustomFrame : BaseActivity() {
             if (!TextUtils.isEmpty(result.message)) {
                 ToastUtils.showLong(applicationContext, result.message)
             }
-        }, Consumer { tr: Throwable ->
-            tr.printStackTrace()
-            if (isFinishing) {
-                return@Consumer
-            }
-            hideProgressDialog()
-            if (!TextUtils.isEmpty(tr.message)) {
-                ToastUtils.showLong(applicationContext, tr.message.toString())
-            }
-        })
+        }, Consumer { tr: Throwable -> onRequestFailed(tr) })
     }
 
 
