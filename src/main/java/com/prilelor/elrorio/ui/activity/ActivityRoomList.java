@@ -466,10 +466,8 @@ public class ActivityRoomList extends BaseActivity implements View.OnClickListen
         long code = roomEvent.code;
         if (code == 16L) {
             // While paused, the refresh waits for onResume.
-            if (mIsPause) {
-                mIsNeedUpdate = true;
-            } else {
-                mIsNeedUpdate = true;
+            mIsNeedUpdate = true;
+            if (!mIsPause) {
                 refreshRelated();
             }
         } else if (code == 21L) {
