@@ -124,13 +124,13 @@ public class ScrollTabpage extends HorizontalScrollView {
             if (indicatorResId == -1) {
                 indicatorColor = typedArray.getColor(PlayerViewStyleable.ScrollTabpage_indicator, Color.parseColor("#ffa200"));
             }
-            // -1 marks "not set". The fallbacks are tried in order: a color value, then a resource
+            // hasValue marks "set". The fallbacks are tried in order: a color value, then a resource
             // id, then the fixed default.
             dividerColor = typedArray.getColor(PlayerViewStyleable.ScrollTabpage_dividerColor, -1);
-            if (dividerColor == -1) {
+            if (!typedArray.hasValue(PlayerViewStyleable.ScrollTabpage_dividerColor)) {
                 dividerColor = typedArray.getResourceId(PlayerViewStyleable.ScrollTabpage_dividerColor, -1);
             }
-            if (dividerColor == -1) {
+            if (!typedArray.hasValue(PlayerViewStyleable.ScrollTabpage_dividerColor)) {
                 dividerColor = Color.parseColor("#ddc4a2");
             }
             dividerEnabled = typedArray.getBoolean(PlayerViewStyleable.ScrollTabpage_dividerEnabled, false);
@@ -150,7 +150,7 @@ public class ScrollTabpage extends HorizontalScrollView {
             }
             itemMarginLeft = typedArray.getDimensionPixelSize(PlayerViewStyleable.ScrollTabpage_itemMarginLeft, 0);
             itemMarginRight = typedArray.getDimensionPixelSize(PlayerViewStyleable.ScrollTabpage_itemMarginRight, 0);
-            textSize = typedArray.getDimension(PlayerViewStyleable.ScrollTabpage_textSize, 15);
+            textSize = typedArray.getDimension(PlayerViewStyleable.ScrollTabpage_textSize, 15 * getResources().getDisplayMetrics().scaledDensity) / getResources().getDisplayMetrics().scaledDensity;
             // Text color priority: a color state list, then a single color, then a built-in list
             // that depends on mode. textColorValue is used only while textColors stays null.
             textColors = typedArray.getColorStateList(PlayerViewStyleable.ScrollTabpage_textColor);
@@ -259,6 +259,9 @@ public class ScrollTabpage extends HorizontalScrollView {
      */
     private void updateItemLayout() {
         final int width = getWidth();
+        if (visibleCount <= 0) {
+            return;
+        }
         int dividerFullWidth = 0;
         if (dividerEnabled) {
             dividerFullWidth = dividerWidth;
