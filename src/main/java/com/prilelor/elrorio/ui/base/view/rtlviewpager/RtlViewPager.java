@@ -24,6 +24,7 @@ import java.util.Map;
 public class RtlViewPager extends ViewPager {
     private final Map<OnPageChangeListener, OnPageChangeListener> listeners = new HashMap<>();
     private PagerAdapter original;
+    private boolean pendingRestore;
 
     public RtlViewPager(Context context) {
         super(context);
@@ -46,9 +47,16 @@ public class RtlViewPager extends ViewPager {
     public void setAdapter(PagerAdapter adapter) {
         original = adapter;
         super.setAdapter(adapter != null && isRtl() ? new ReversingAdapter(adapter) : adapter);
-        if (adapter != null && isRtl()) {
+        if (adapter != null && isRtl() && !pendingRestore) {
             super.setCurrentItem(convert(0), false);
         }
+        pendingRestore = pendingRestore && adapter == null;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        pendingRestore = original == null;
+        super.onRestoreInstanceState(state);
     }
 
     @Override
