@@ -118,9 +118,11 @@ class SPAView : RelativeLayout {
 		addView(vapView, params)
 		filePath?.also {
 			// If filePath is null, nothing loads and no listener call is made.
+			val view = vapView
 			GiftCache.load(context, it, allowPlay, object : GiftCache.LoadListener {
 				override fun loadSuccess(file: File) {
-					vapView?.startPlay(file)
+					if (view !== vapView || it != filePath) return
+					view?.startPlay(file)
 					listener?.loadFinished()
 				}
 
