@@ -2,6 +2,7 @@ package com.prilelor.elrorio.ui.view.badge
 
 import android.content.Context
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BadgeAdapter2
@@ -28,6 +29,9 @@ class BottomBadgeView(
                 dialogUtil.dismiss()
                 onChanged()
             }
-        }, { })
+        }, { error ->
+            Toast.makeText(context, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
+            dialogUtil.dismiss()
+        })
     }
 }
