@@ -110,6 +110,8 @@ class CinemaPlayerController(context: Context?, private val youTubePlayer: YouTu
                 // stays local and is never reported.
                 youTubePlayer.seekTo(seekBar?.progress?.toFloat() ?: 0f)
                 if (UserManager2.getInstance().currentRoom == null) {
+                    fadeHelper?.isDisabled = false
+                    seeking = false
                     return
                 }
                 // Action 3 reports the new seek position to the server
@@ -373,8 +375,8 @@ class CinemaPlayerController(context: Context?, private val youTubePlayer: YouTu
     }
 
     override fun onReady(youTubePlayer: YouTubePlayer) {
-        // No other code in this class makes the seek bar visible again.
-        seekBar?.visibility = View.GONE
+        // The seek bar is shown once the player is ready.
+        seekBar?.visibility = View.VISIBLE
     }
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
