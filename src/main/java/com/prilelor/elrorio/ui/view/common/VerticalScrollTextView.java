@@ -84,8 +84,12 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
                     if (split != null && split.length > 0) {
                         SpannableStringBuilder builderAbove = new SpannableStringBuilder();
                         builderAbove.append(split[0]);
-                        builderAbove.setSpan(new IconSpan(context, resource), builderAbove.length() - 1, builderAbove.length(), 1);
-                        builderAbove.append(split[1]);
+                        if (content.indexOf("icon") > 0) {
+                            builderAbove.setSpan(new IconSpan(context, resource), builderAbove.length() - 1, builderAbove.length(), 1);
+                        }
+                        if (split.length > 1) {
+                            builderAbove.append(split[1]);
+                        }
                         setText(builderAbove);
                     }
                 }
