@@ -23,6 +23,7 @@ import com.norterix.amo.util.StatusBarUtils
 import com.prilelor.elrorio.utils.ViewAnimator
 import com.prilelor.uikit.animplayer.util.ScaleType
 import java.io.File
+import java.io.IOException
 
 class VehiclePlayView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -52,6 +53,9 @@ class VehiclePlayView : RelativeLayout {
         // An empty video URL is ignored and the current state is left untouched.
         if (TextUtils.isEmpty(videoUrl)) return
         looping = isLooping
+        videoFile = null
+        frameFile = null
+        prepared = false
         binding.progress.visibility = if (isLooping) {
             View.VISIBLE
         } else {
@@ -69,6 +73,7 @@ class VehiclePlayView : RelativeLayout {
                     }
 
                     override fun loadFailed(error: String) {
+                        binding.progress.visibility = GONE
                     }
                 })
         } else {
@@ -79,6 +84,7 @@ class VehiclePlayView : RelativeLayout {
                 }
 
                 override fun loadFailed(error: String) {
+                    binding.progress.visibility = GONE
                 }
             })
         }
@@ -110,6 +116,7 @@ class VehiclePlayView : RelativeLayout {
                     }
 
                     override fun loadFailed(error: String) {
+                        binding.progress.visibility = GONE
                     }
                 })
         } else {
@@ -132,6 +139,7 @@ class VehiclePlayView : RelativeLayout {
                 }
 
                 override fun loadFailed(error: String) {
+                    binding.progress.visibility = GONE
                 }
             })
         }
@@ -144,6 +152,7 @@ class VehiclePlayView : RelativeLayout {
                 }
 
                 override fun loadFailed(error: String) {
+                    binding.progress.visibility = GONE
                 }
             })
         } else {
@@ -295,6 +304,8 @@ class VehiclePlayView : RelativeLayout {
             mediaPlayer?.setDataSource(url)
             mediaPlayer?.prepareAsync()
         } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
             e.printStackTrace()
         }
     }
