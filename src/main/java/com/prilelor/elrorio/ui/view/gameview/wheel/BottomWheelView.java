@@ -252,6 +252,9 @@ public class BottomWheelView extends LinearLayout {
     }
 
     private void updateLocalDiamonds(int diamonds) {
+        if (LiveRoomState.getInstance() == null || LiveRoomState.getInstance().getRoomUser() == null) {
+            return;
+        }
         // The messages are rebuilt rather than changed in place. The user is copied with the new
         // diamond count, then the room user is copied with that user, and the result is stored
         // back so other readers of LiveRoomState see the balance.
