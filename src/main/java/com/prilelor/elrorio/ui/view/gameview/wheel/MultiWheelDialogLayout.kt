@@ -723,6 +723,9 @@ class MultiWheelDialogLayout : RelativeLayout {
         isDestroyGame = false
 
         val currentState = rmGameResponse.getState()
+        if (currentState != stateCoolDown) {
+            handler.removeCallbacks(timeTick)
+        }
 
         if (currentState == stateIdle) {
             binding.layoutRank?.visibility = View.VISIBLE
