@@ -215,19 +215,22 @@ public class MultiWheelDialogView extends View {
         rotationAnimator.start();
 
         rotationAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     listener.onAreaSelected(area);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
@@ -268,11 +271,8 @@ public class MultiWheelDialogView extends View {
             });
         }
 
-        // With one sector or none, the view is redrawn at once. Otherwise redraws come from the
-        // avatar callbacks.
-        if (count == 1) {
-            invalidate();
-        }
+        // The view is redrawn at once, and again as each avatar arrives.
+        invalidate();
     }
 
     /**
@@ -316,8 +316,8 @@ public class MultiWheelDialogView extends View {
 
             if (areas.size() > i) {
                 RoomGamePlayerInfo item = (RoomGamePlayerInfo) areas.get(i);
-                // An avatar is drawn only once more than i bitmaps are cached in total.
-                if (bitmapCache.size() > i) {
+                // An avatar is drawn only once its bitmap is cached.
+                if (bitmapCache.containsKey("" + item.getUid())) {
                     Bitmap avatar = (Bitmap) bitmapCache.get("" + item.getUid());
                     if (avatar != null) {
                         drawAvatar(canvas, avatar);
