@@ -158,7 +158,7 @@ public class WheelView extends View {
         // division below.
         this.wheels.addAll(wheels);
 
-        sectorStarts = new int[wheels.size()];
+        sectorStarts = new int[this.wheels.size()];
         int sweepAngle = 360 / wheels.size();
         for (int i = 0; i < wheels.size(); i++) {
             final Wheel wheel = (Wheel) wheels.get(i);
