@@ -127,4 +127,16 @@ class PkDialogView : LinearLayout {
             timer = null
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null && invite != null && second > 0) {
+            startCountdown(context, second)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelCountdown()
+        super.onDetachedFromWindow()
+    }
 }
