@@ -44,17 +44,22 @@ class FlipOutView : LinearLayout {
     }
 
     private fun init() {
-        // This is read during construction, before layout, so it holds the starting position that
-        // drags snap back to.
+        // This is read during construction, before layout; onLayout then replaces it with the
+        // laid-out position that drags snap back to.
         originalY = y
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        originalY = t.toFloat()
     }
 
     private fun flipOut(
     ) {
         // While this is true, setVisibility skips its reset so the animation is not interrupted.
         flipping = true
-        val animator = ObjectAnimator.ofFloat(this, "translationY", this.y, (-this.height).toFloat())
+        val animator = ObjectAnimator.ofFloat(this, "y", this.y, (-this.height).toFloat())
             .setDuration(300)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -79,6 +84,8 @@ class FlipOutView : LinearLayout {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 downY = ev.y
+                dragOffset = 0f
+                lastRawY = 0f
             }
             MotionEvent.ACTION_MOVE -> {
                 // The drag is taken from children only after vertical travel exceeds the touch
