@@ -74,14 +74,14 @@ class GameLoadingView : WebLoadingView, EventHandler {
                 for ((_, progress) in view.projectProgress) {
                     totalProgress += progress
                 }
-                view.setProgress(totalProgress / view.projectCount, false)
+                view.setProgress(totalProgress / view.projectCount.coerceAtLeast(1), false)
             } else if (downloadState == view.DOWNLOAD_ING) {
                 view.projectProgress[projectName] = downloadProgress
                 var totalProgress = 0
                 for ((_, progress) in view.projectProgress) {
                     totalProgress += progress
                 }
-                view.setProgress(totalProgress / view.projectCount, false)
+                view.setProgress(totalProgress / view.projectCount.coerceAtLeast(1), false)
             } else if (downloadState == view.DOWNLOAD_FINISHED) {
                 view.projectProgress[projectName] = 100
                 Utils.logD("DownloadDebug", "Load View Download Finished : $projectName")
