@@ -106,6 +106,7 @@ class GlobalWebView : RelativeLayout {
                             request.url.toString(),
                             LogUtils2.getErrorName(error.errorCode)
                         )
+                        currentUrl = null
                     }
                 }
 
@@ -121,7 +122,7 @@ class GlobalWebView : RelativeLayout {
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
-                    if (url.contains("https") && url.contains("http")) {
+                    if (url.startsWith("https://") || url.startsWith("http://")) {
                         val instance = WebViewCacheInterceptorInst.getInstance()
                         instance.loadUrl(binding.webView, url)
                         return true
@@ -164,6 +165,7 @@ class GlobalWebView : RelativeLayout {
                             failingUrl,
                             LogUtils2.getErrorName(errorCode)
                         )
+                        currentUrl = null
                     }
                 }
             }
