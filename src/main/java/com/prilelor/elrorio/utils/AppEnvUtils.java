@@ -364,6 +364,7 @@ public abstract class AppEnvUtils {
             webView.clearFormData();
             webView.clearHistory();
             webView.clearSslPreferences();
+            webView.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
             msg = ex.getMessage();
