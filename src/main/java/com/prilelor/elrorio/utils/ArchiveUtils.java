@@ -80,14 +80,17 @@ public abstract class ArchiveUtils {
                     }
 
                     FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                    int len;
-                    // This loop relies on read returning -1 at the end of the current tar entry,
-                    // not at the end of the whole archive.
-                    while ((len = tarInputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, len);
+                    try {
+                        int len;
+                        // This loop relies on read returning -1 at the end of the current tar entry,
+                        // not at the end of the whole archive.
+                        while ((len = tarInputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
 
             }
