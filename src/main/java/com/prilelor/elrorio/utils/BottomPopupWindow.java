@@ -34,6 +34,7 @@ public class BottomPopupWindow {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        dismiss();
         if (listener != null) {
             dismissListener = listener;
         }
