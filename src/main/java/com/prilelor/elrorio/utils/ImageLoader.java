@@ -401,8 +401,8 @@ public abstract class ImageLoader {
                     finalHeight = (int) ((float) source.getWidth() * ((float) height / (float) width));
                 }
             } else {
-                // For a square target, the side length comes from the source height.
-                finalWidth = source.getHeight();
+                // For a square target, the side length is the shorter source side.
+                finalWidth = Math.min(source.getWidth(), source.getHeight());
                 finalHeight = finalWidth;
             }
 
@@ -411,8 +411,8 @@ public abstract class ImageLoader {
             // and a radius of 12 becomes 24.
             float scalar = (float) finalHeight / (float) height;
 
-            // the stored radius itself is rescaled to the cropped bitmap
-            radius *= scalar;
+            // a local copy of the radius is rescaled to the cropped bitmap
+            float radius = this.radius * scalar;
 
             // A pooled bitmap of the exact crop size is tried first. A null result falls back to a
             // fresh ARGB_8888 bitmap of the same size.
@@ -488,9 +488,15 @@ public abstract class ImageLoader {
 
         @Override
         public boolean equals(Object obj) {
-            // Equality and the hash both depend only on radius, so the two stay consistent with
-            // each other.
-            return obj instanceof RoundedCornerTransform && radius == ((RoundedCornerTransform) obj).radius;
+            // Equality compares the radius and the corner flags. The hash depends only on radius,
+            // so equal instances still share a hash.
+            if (!(obj instanceof RoundedCornerTransform)) {
+                return false;
+            }
+            RoundedCornerTransform other = (RoundedCornerTransform) obj;
+            return radius == other.radius && cornerTopLeft == other.cornerTopLeft
+                    && cornerTopRight == other.cornerTopRight && cornerBottomLeft == other.cornerBottomLeft
+                    && cornerBottomRight == other.cornerBottomRight;
         }
 
         @Override
