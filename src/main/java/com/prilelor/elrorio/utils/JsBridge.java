@@ -547,6 +547,9 @@ public class JsBridge extends BaseJsBridge {
                 return;
             }
 
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mIsStartPlaying = true;
             mMediaPlayer = new MediaPlayer();
             try {
@@ -561,6 +564,9 @@ public class JsBridge extends BaseJsBridge {
                 getMActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                mIsStartPlaying = false;
             }
         });
     }
@@ -572,6 +578,9 @@ public class JsBridge extends BaseJsBridge {
                 return;
             }
 
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mIsStartPlaying = true;
             mMediaPlayer = new MediaPlayer();
             try {
@@ -591,6 +600,13 @@ public class JsBridge extends BaseJsBridge {
                 getMActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                mIsStartPlaying = false;
+                RecordingInfo info = new RecordingInfo();
+                info.setErrorMsg(e.getMessage());
+                info.setState(false);
+                funAsyncJsBridgeCallBack("startPlayingNew", new Gson().toJson(info), "", "");
             }
         });
         return buildReturnData("startPlayingNew", "", "", "");
