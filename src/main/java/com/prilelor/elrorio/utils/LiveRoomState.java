@@ -264,6 +264,37 @@ public class LiveRoomState {
 
     public void clearInstance() {
         instance = null;
+        displayName = "";
+        avatarUrl = "";
+        connected = false;
+        speaking = false;
+        muted = false;
+        locked = false;
+        hostOnly = false;
+        recording = false;
+        roomId = null;
+        background = "";
+        pendingCount = 0;
+        shown = false;
+        chatEnabled = false;
+        inRoom = false;
+        voiceActive = false;
+        loading = false;
+        region = "";
+        roomNotice = "";
+        kicked = false;
+        roomCover = "";
+        password = null;
+        history.clear();
+        startTime = 0;
+        sessionId = null;
+        roomInfo = null;
+        roomUser = null;
+        hostUser = null;
+        specialInvite = null;
+        onlineUsers.clear();
+        liveStarted = false;
+        enterSource = null;
     }
 
     public RoomInfo getRoomInfo() {
