@@ -158,8 +158,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Stateless helpers for the live voice room screen. Members that touch views must run on the main
- * thread. startSpeakerTimer is the one member that works on an io thread, and it returns to the UI
- * with runOnUiThread.
+ * thread. startSpeakerTimer ticks on a background thread and does each tick's work on the UI
+ * thread with runOnUiThread.
  */
 object LiveRoomUiHelper {
 
@@ -937,14 +937,14 @@ object LiveRoomUiHelper {
     }
 
     /**
-     * Ticks every 5 s on an io thread. Only the owner or an admin reports. Speakers heard in the
-     * window who hold no seat are sent as a comma-separated uid list. The returned Disposable must
-     * be disposed by the caller, or ticks keep running.
+     * Ticks every 5 s, and each tick's work runs on the UI thread. Only the owner or an admin
+     * reports. Speakers heard in the window who hold no seat are sent as a comma-separated uid
+     * list. The returned Disposable must be disposed by the caller, or ticks keep running.
      */
     fun startSpeakerTimer(activity: ElroRioRoomActivity): Disposable {
         return Observable.interval(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .subscribe({
+                .subscribe({ activity.runOnUiThread {
                     val micSeatAdapter = activity.micAdapter
                     LogUtils2.log("UidDebug", "Speaker Size : " + micSeatAdapter?.refreshedIndexes?.size)
                     if ((UserSession.get().isOwner() || UserSession.get().isAdmin()) && micSeatAdapter != null) {
@@ -995,7 +995,7 @@ object LiveRoomUiHelper {
                     // Runs on every tick for every role, so each report covers one 5-second
                     // window. The clear happens on the UI thread.
                     activity.runOnUiThread { micSeatAdapter?.clearRefreshedIndexes() }
-                }, { throwable -> throwable.printStackTrace() })
+                } }, { throwable -> throwable.printStackTrace() })
     }
 
     /**
@@ -1485,7 +1485,7 @@ object LiveRoomUiHelper {
         if (adapter != null && adapter.positions != null) {
             val size = adapter.positions.size
             for (i in 0 until size) {
-                val userId = (adapter.positions[i] as NtVoiceRoomPosition).broadcaster.user.uid
+                val userId = (adapter.positions[i] as NtVoiceRoomPosition?)?.broadcaster?.user?.uid
                 if (userId == message!!.userId) {
                     val viewHolder = getMicRecyclerView(activity).findViewHolderForAdapterPosition(i)
                     val holder: MicSeatAdapter.MicSeatViewHolder? = if (viewHolder != null) {
