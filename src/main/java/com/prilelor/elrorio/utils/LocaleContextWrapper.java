@@ -14,7 +14,7 @@ public abstract class LocaleContextWrapper extends ContextWrapper {
     public static String defaultLanguage = null;
 
     public static ContextWrapper createLocalizedContext(Context base, Locale locale) {
-        Configuration config = base.getResources().getConfiguration();
+        Configuration config = new Configuration(base.getResources().getConfiguration());
 
         if (defaultLanguage == null) {
             defaultLanguage = config.getLocales().get(0).getLanguage();
