@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -55,18 +56,22 @@ public abstract class LogUploader {
     }
 
     /**
-     * Any failure is printed and swallowed. Callers go on to upload whatever file exists at
+     * Any failure is printed and rethrown, so callers stop before uploading the file at
      * dstZip. Closing zos also closes fos.
      */
     private static void zipPath(String src, String dstZip) {
         ZipOutputStream zos = null;
         try {
+            File srcFile = new File(src);
+            if (!srcFile.exists()) {
+                throw new FileNotFoundException(src);
+            }
             FileOutputStream fos = new FileOutputStream(new File(dstZip));
             zos = new ZipOutputStream(fos);
-            File srcFile = new File(src);
             addToZip(srcFile, zos, srcFile.getName());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (zos != null) {
                 try {
@@ -161,7 +166,7 @@ public abstract class LogUploader {
                     if (!TextUtils.isEmpty(extraFile)) {
                         File extraFile1 = new File(extraFile);
                         if (extraFile1.exists()) {
-                            extraFile1.delete();
+                            deleteRecursively(extraFile1);
                         }
                     }
                     // Reports the uploaded object key with this user's funId so the server can
@@ -191,6 +196,16 @@ public abstract class LogUploader {
 
     private static void onLimitedInfoError(Throwable e) {
         e.printStackTrace();
+    }
+
+    private static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        f.delete();
     }
 
     /**
@@ -226,7 +241,7 @@ public abstract class LogUploader {
     }
 
     /**
-     * Always emits true, whether or not zipping succeeded. onArgoZipReady ignores the value.
+     * Emits true only when zipping succeeded; a failure ends with an error. onArgoZipReady ignores the value.
      */
     private static ObservableSource<Boolean> buildArgoLogZip() {
         zipPath(appDataPath + "/agoralog", appDataPath + "/zzzargo-log.zip");
