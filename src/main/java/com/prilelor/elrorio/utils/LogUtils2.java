@@ -1387,10 +1387,9 @@ public abstract class LogUtils2 {
         return createDecimalFormat(pattern);
     }
 
-    /** The country part of the SIM operator's MCC, or of the device locale when there is no SIM. */
+    /** The SIM operator's MCC, or "" when there is no SIM, like the mcc sent by other requests. */
     public static String getRegionCode() {
-        String mcc = getMcc();
-        return TextUtils.isEmpty(mcc) ? Locale.getDefault().getCountry() : mcc;
+        return getMcc();
     }
 
     /** The tags of the environment checks that hit, "0" when none did. */
