@@ -51,13 +51,13 @@ public abstract class ScreenUtils {
         if (isValid) {
             float ratioView = getScreenAspectRatio(context);
             // Example: on 1080x2340 the screen ratio is about 2.17. With ratio 1.5 the width is
-            // 540 and the height is 540 * 1.5 * 0.5 = 405.
+            // 540 and the height is 540 * 1.5 = 810.
             if (ratioView >= ratio) {
                 dimensions.width = (int) (getCachedScreenWidth(context) * 0.5f);
-                dimensions.height = (int) (dimensions.width * ratio * 0.5f);
+                dimensions.height = (int) (dimensions.width * ratio);
             } else {
                 dimensions.height = (int) (getCachedScreenHeight(context) * 0.5f);
-                dimensions.width = (int) (dimensions.height / ratio * 0.5f);
+                dimensions.width = (int) (dimensions.height / ratio);
             }
         } else {
             dimensions.width = Integer.MIN_VALUE;
