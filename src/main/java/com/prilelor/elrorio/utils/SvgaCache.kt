@@ -96,9 +96,10 @@ abstract class SvgaCache {
                     parser.fileDownloader.resume(URL(url), { inputStream ->
                         Observable.defer<Boolean> {
                             val bytes = parser.readAsBytes(inputStream!!)
-                            // A null or empty body writes nothing but still reaches the success
-                            // result below.
+                            // A null or empty body writes nothing and is reported as a failed
+                            // download.
                             if (null == bytes || 0 == bytes.size) {
+                                return@defer Observable.just(false)
                             } else {
                                 val file = SVGACache.buildSvgaFile(cacheName!!)
                                 // An existing file is kept as it is and counts as a successful
@@ -162,13 +163,17 @@ abstract class SvgaCache {
             for (value in values) {
                 val keyValue = value.split("=")
                 val key = keyValue[0]
-                var `val` = keyValue[1]
+                var `val` = keyValue.getOrElse(1) { "" }
 
                 if (key.startsWith("extra_text_")) {
-                    // Decodes repeatedly until no "%" remains, so double-encoded values unwrap
-                    // fully: "Bob%2520X" becomes "Bob%20X" and then "Bob X".
+                    // Decodes repeatedly until no "%" escape remains, so double-encoded values
+                    // unwrap fully: "Bob%2520X" becomes "Bob%20X" and then "Bob X".
                     while (`val`.contains("%")) {
-                        `val` = URLDecoder.decode(`val`, "UTF-8")
+                        `val` = try {
+                            URLDecoder.decode(`val`, "UTF-8")
+                        } catch (e: IllegalArgumentException) {
+                            break
+                        }
                     }
 
                     val text = key.substring("extra_text_".length)
