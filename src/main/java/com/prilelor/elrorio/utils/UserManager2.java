@@ -216,7 +216,7 @@ public class UserManager2 {
             if (message.getType() == RmMessageType.GIFT) {
 
                 RmGiftMessage gm = GameMessageUtils.parseRmGiftMessage(message);
-                NtGift ntGift = gm.getNtGiftGive();
+                NtGift ntGift = gm != null ? gm.getNtGiftGive() : null;
                 // Gifts lacking an NtGift or a recipient are dropped. Every gift returns here, so
                 // none reaches addMessage unmerged.
                 if (ntGift != null && gm.getToUser() != null) {
@@ -375,6 +375,7 @@ public class UserManager2 {
      */
     public void clearAll() {
         messages.clear();
+        messageCursor = 0;
         giftInfosByUser.clear();
         cancelPoll();
     }
@@ -413,10 +414,12 @@ public class UserManager2 {
      * The poll stops itself once no gifts are buffered; fireAddGiftEvent starts it again.
      */
     private void onPollTick(Long aLong) {
-        if (giftInfosByUser.size() > 0) {
-            flushExpiredGifts();
-        } else {
-            cancelPoll();
+        synchronized (channelListener) {
+            if (giftInfosByUser.size() > 0) {
+                flushExpiredGifts();
+            } else {
+                cancelPoll();
+            }
         }
     }
 
@@ -461,7 +464,7 @@ public class UserManager2 {
                 gInfo.setGiftCounts(gInfo.getGiftCounts() + gift.getCount());
                 gInfo.setGift(gift);
             } else {
-                flushGiftInfo(message.getFromUser().getUid());
+                flushGiftInfo(String.valueOf(message.getFromUser().getFunid()));
                 gInfo = new GiftInfos();
                 gInfo.setFromUser(message.getFromUser());
                 gInfo.addToUser(message.getToUser());
