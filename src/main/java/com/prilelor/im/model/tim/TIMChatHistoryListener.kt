@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.custom.imsdk.v2.V2TIMMessage
 import com.custom.imsdk.v2.V2TIMValueCallback
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.prilelor.im.base.EngineIM
 import com.prilelor.im.model.base.ChatInfo
 import com.prilelor.im.model.base.CustomSound
@@ -72,7 +73,7 @@ class TIMChatHistoryListener(private val mUserId: String, private val mExt: Stri
             V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM/*自定义消息*/ -> {
                 // If the payload is missing, Gson receives null and returns null, so the checks
                 // below skip it.
-                val data = Gson().fromJson<CustomIMData>(message.customElem?.data?.toString(Charsets.UTF_8), CustomIMData::class.java)
+                val data = try { Gson().fromJson<CustomIMData>(message.customElem?.data?.toString(Charsets.UTF_8), CustomIMData::class.java) } catch (e: JsonParseException) { null }
                 // With an empty mExt, custom messages are kept but get no type or data. Otherwise
                 // ext must contain mExt as a substring.
                 if (!TextUtils.isEmpty(mExt)) {
