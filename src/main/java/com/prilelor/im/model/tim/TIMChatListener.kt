@@ -46,8 +46,12 @@ class TIMChatListener(private val mUserId: String, private val mExt: String, pri
                 chatInfo.messageText = message?.textElem?.text
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM/*自定义消息*/ -> {
-                // Unlike the history path, a custom message without payload data throws here.
-                val data = Gson().fromJson<CustomIMData>(message?.customElem?.data!!.toString(Charsets.UTF_8), CustomIMData::class.java)
+                // Unlike the history path, a custom message without valid payload data is skipped here.
+                val data = try {
+                    Gson().fromJson<CustomIMData>(message?.customElem?.data!!.toString(Charsets.UTF_8), CustomIMData::class.java)
+                } catch (e: Exception) {
+                    return null
+                }
                 if (!TextUtils.isEmpty(mExt)) {
                     if (data?.ext?.contains(mExt) == true) {
                         chatInfo.messageType = data.customData?.type
