@@ -21,12 +21,14 @@ class TIMConversationHistoryListener(private val mExt: String, private var mList
 
     override fun onSuccess(v2TIMConversationResult: V2TIMConversationResult?) {
         val v2TIMConversations = v2TIMConversationResult?.conversationList
-        // A null result or list throws. An empty page never reaches the listener, so no callback
-        // is made for it.
+        // A null result or list throws. An empty page is passed on to the listener as an empty
+        // list.
         if (v2TIMConversations?.size!! > 0) {
             val conversations = convertConversations(v2TIMConversations)
             // nextSeq is handed over as a string cursor for fetching the following page.
             mListener?.receiveMessage(conversations, v2TIMConversationResult!!.nextSeq.toString())
+        } else {
+            mListener?.receiveMessage(arrayListOf<ConversationInfo>(), v2TIMConversationResult!!.nextSeq.toString())
         }
     }
 
