@@ -145,7 +145,7 @@ open class TIMEngineManager : EngineIM() {
         }
 
         V2TIMManager.getMessageManager().modifyMessage(msg) { code, desc, data ->
-            callBack.onSuccess()
+            if (code == 0) callBack.onSuccess() else callBack.onFailed(code, desc)
         }
     }
 
@@ -218,7 +218,7 @@ open class TIMEngineManager : EngineIM() {
                 msgs.add(item.extra as V2TIMMessage)
             }
         }
-        // If no entry held a V2TIMMessage, the SDK is not called and callBack is never invoked.
+        // If no entry held a V2TIMMessage, the SDK is not called and callBack.onFailed is invoked.
         if (msgs.size >0) {
             V2TIMManager.getMessageManager().deleteMessages(msgs, object : V2TIMCallback {
                 override fun onSuccess() {
@@ -229,6 +229,8 @@ open class TIMEngineManager : EngineIM() {
                     callBack.onFailed(code, desc)
                 }
             })
+        } else {
+            callBack.onFailed(-1, "No Message")
         }
     }
 
@@ -257,14 +259,17 @@ open class TIMEngineManager : EngineIM() {
     }
 
 
+    private var mRevokeListener: V2TIMAdvancedMsgListener? = null
     fun addRevokeMessageListener(unDoCallback:UnDoCallback) {
-        // Each call adds a new listener, so repeated calls deliver each revoke once per
-        // registration.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(object: V2TIMAdvancedMsgListener() {
+        // Each call replaces the previous listener, so only the latest unDoCallback receives
+        // each revoke.
+        mRevokeListener?.let { V2TIMManager.getMessageManager().removeAdvancedMsgListener(it) }
+        mRevokeListener = object: V2TIMAdvancedMsgListener() {
             override fun onRecvMessageRevoked(msgID: String?) {
                 unDoCallback.onRecvMessageRevoked(msgID)
             }
-        })
+        }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(mRevokeListener)
     }
 
     var mInitSDKListener:InitSDKListener? = null
