@@ -1,6 +1,7 @@
 package com.prilelor.rtm.agora
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.prilelor.rtm.base.FunRtmClientListener
 import com.prilelor.rtm.base.RtmInitData
 import com.prilelor.rtm.model.FunMessage
@@ -26,9 +27,13 @@ class AgoraRtmClientInitListener(
             // Header line and body line separated by a newline
             val p = rtmMessage.text?.split("\n")
             if ((p?.size ?: 0) > 1) {
-                val pack = Gson().fromJson(p?.get(0), RtmPackageHeader::class.java)
+                val pack = try {
+                    Gson().fromJson(p?.get(0), RtmPackageHeader::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 // Only header type 1 (time sync) is handled; other types are dropped.
-                if (pack.type == 1) {
+                if (pack?.type == 1) {
                     val timeSync = Gson().fromJson(p?.get(1), FunTimeSync::class.java)
                     listener?.onTimeSync(timeSync)
                 }
