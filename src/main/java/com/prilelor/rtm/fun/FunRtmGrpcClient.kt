@@ -63,7 +63,8 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
     private var mLogoutCallBack: FunRtmResultCallBack? = null
 
     /**
-     * Set true only by a LOGIN reply with OK and cleared by reConnect. Both send methods read it.
+     * Set true only by a LOGIN reply with OK and cleared by reConnect, token expiry and a GO_AWAY
+     * for another session. Both send methods read it.
      */
     @Volatile
     private var canSendMessage = false
@@ -104,7 +105,9 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
      * Heartbeats take their ids from linkMessageId, the same counter as login, logout and link
      * messages.
      */
-    private var mTimerTask: TimerTask? = object : TimerTask() {
+    private var mTimerTask: TimerTask? = newHeartTask()
+
+    private fun newHeartTask(): TimerTask = object : TimerTask() {
         // Locks the client, as the send methods do: the request stream takes one write at a time.
         override fun run() = synchronized(this@FunRtmGrpcClient) {
             try {
@@ -215,7 +218,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
 
                             // Half-closes the request stream. A GO_AWAY for the current session
                             // schedules a reconnect with back-off, while one for a different
-                            // session only stops the heartbeat.
+                            // session stops the heartbeat and sending.
                             CommandType.GO_AWAY -> {
                                 LogUtils.D("Go Away")
                                 try {
@@ -229,6 +232,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
                                     reConnect()
                                 } else {
                                     LogUtils.D("Only stop heart")
+                                    canSendMessage = false
                                     stopHeart()
                                     return
                                 }
@@ -257,6 +261,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
                             // The heartbeat is stopped before the stream is closed, so no
                             // heartbeat is written to a completed stream.
                             stopHeart()
+                            canSendMessage = false
                             try {
                                 mRequestStream?.onCompleted()
                             } catch (e: Throwable) {
@@ -336,7 +341,8 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
 
     @Synchronized
     override fun logout(logoutCallBack: FunRtmResultCallBack?) {
-        // Cleanup finishes only when the server answers LOGOUT with OK, which calls release.
+        // Cleanup finishes when the server answers LOGOUT with OK, which calls release, or at once
+        // if the stream is already closed.
         NetWorkUtils.removeNetWorkCallback(this)
         mLogoutCallBack = logoutCallBack
         val logoutMessage = RmUtils.buildLogoutMessage(linkMessageId++)
@@ -344,6 +350,8 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
             mRequestStream?.onNext(logoutMessage)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            release()
+            logoutCallBack?.onFailure(FunErrorInfo())
         }
     }
 
@@ -369,6 +377,9 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
 
     fun keepHeart() {
         try {
+            stopHeart()
+            mTimer = Timer()
+            mTimerTask = newHeartTask()
             // The first heartbeat is sent at once, then every 30 seconds.
             mTimer?.schedule(mTimerTask, 0, 30 * 1000)
         } catch (e: Exception) {
@@ -431,7 +442,10 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
         stopHeart()
         // completeOtherStream also stops the heartbeat before half-closing the stream.
         completeOtherStream()
-        // With both nulled, later keepHeart and stopHeart calls do nothing.
+        mHandler.removeCallbacks(connectRunnable)
+        mChannel?.shutdown()
+        mChannel = null
+        // With both nulled, stopHeart does nothing until keepHeart creates new ones.
         mTimer = null
         mTimerTask = null
     }
@@ -440,6 +454,7 @@ class FunRtmGrpcClient : FunRtmClientImpl(), NetWorkCallBack {
     fun reConnect() {
         canSendMessage = false
         stopHeart()
+        mHandler.removeCallbacks(connectRunnable)
         mHandler.postDelayed(connectRunnable, getDelayTime())
     }
 
