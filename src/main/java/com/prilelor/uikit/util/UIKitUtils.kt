@@ -75,12 +75,17 @@ object UIKitUtils {
         val data = dataArray.getOrNull(1) ?: return result
         val query = data.split("&")
         for (entry in query) {
+            if (!entry.contains("=")) continue
             val (key, value) = entry.split("=")
             var decodeValue = value
             if (key.startsWith("extra_text_")) {
                 // 多次进行UrlDecode解码
                 while (decodeValue.contains("%")) {
-                    decodeValue = URLDecoder.decode(decodeValue, "UTF-8")
+                    decodeValue = try {
+                        URLDecoder.decode(decodeValue, "UTF-8")
+                    } catch (e: IllegalArgumentException) {
+                        break
+                    }
                 }
                 // Drops the 11-character "extra_text_" prefix, so "extra_text_avatar" yields
                 // "avatar".
