@@ -66,9 +66,14 @@ public class LabelView extends LinearLayout {
     }
 
     private void select(int newSelected, int tapped, String text) {
+        int previous = selected;
         selected = newSelected;
         refresh();
         if (listener != null) {
+            if (previous >= 0 && previous != tapped) {
+                TextView old = labels.get(previous);
+                listener.onLabelSelectChange(old, old.getText().toString(), false, previous);
+            }
             listener.onLabelSelectChange(labels.get(tapped), text, newSelected == tapped, tapped);
         }
     }
