@@ -110,7 +110,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                             }
                         }
                     )
-                } else if (!TextUtils.isEmpty(entrance.url)) {
+                } else if (TextUtils.isEmpty(svgaUrl) && !TextUtils.isEmpty(entrance.url)) {
                     // Only a url ending in .svga is played as an animation; any other url is
                     // loaded as a static image into the icon view.
                     val needShowGif = entrance.url.endsWith(".svga")
