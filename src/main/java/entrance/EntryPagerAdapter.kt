@@ -28,7 +28,7 @@ class EntryPagerAdapter(private val context: Context, listData: List<Entrance>) 
 
     override fun getCount(): Int {
         // a single entry gets one page; otherwise a large count lets the entries repeat
-        val count = if (entries.size == 1) 1 else 10000
+        val count = if (entries.size <= 1) entries.size else 10000
         LogUtils2.logDebug("GameEntranceDebug", "Count : $count")
         return count
     }
