@@ -3,6 +3,7 @@ package game;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -175,7 +176,7 @@ public class GameView extends LinearLayout {
         settings.setSaveFormData(false);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -237,7 +238,10 @@ public class GameView extends LinearLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebViewCacheInterceptorInst.getInstance().loadUrl(webView, url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && gameUrl != null && host.equalsIgnoreCase(Uri.parse(gameUrl).getHost())) {
+                    WebViewCacheInterceptorInst.getInstance().loadUrl(webView, url);
+                }
                 return true;
             }
         });
