@@ -172,7 +172,7 @@ public class GameView2 extends LinearLayout {
         ws.setDomStorageEnabled(true);
         ws.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
         ws.setDatabaseEnabled(true);
-        ws.setAllowUniversalAccessFromFileURLs(true);
+        ws.setAllowUniversalAccessFromFileURLs(false);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
