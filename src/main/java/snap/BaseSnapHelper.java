@@ -47,4 +47,16 @@ public abstract class BaseSnapHelper extends PagerSnapHelper {
         }
         return position;
     }
+
+    @Override
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        View snapView = super.findSnapView(layoutManager);
+        if (snapView != null && changeItemInterpolation != null) {
+            int position = layoutManager.getPosition(snapView);
+            if (position != RecyclerView.NO_POSITION) {
+                changeItemInterpolation.onItemChange(position);
+            }
+        }
+        return snapView;
+    }
 }
