@@ -23,6 +23,7 @@ import com.prilelor.elrorio.utils.ImageLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -54,11 +55,13 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
             // Decodes the downloaded file into a bitmap and sets it as the preview background. A
             // missing file only prints the stack trace and leaves the background unchanged.
             public void setBackgroundFromFile(File file, Transition transition) {
-                try {
-                    Bitmap bitmap= BitmapFactory.decodeStream(new FileInputStream(file));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    Bitmap bitmap= BitmapFactory.decodeStream(in);
 
                      backgroundView.setBackground(ImageLoader.bitmapToDrawable(bitmap, ElroRioApplication.getApplication()));
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
