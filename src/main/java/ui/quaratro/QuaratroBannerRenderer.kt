@@ -204,8 +204,8 @@ object QuaratroBannerRenderer {
                         giftName.text = ""
                     } else {
                         // The trailing spaces leave a gap after the message text.
-                        giftName.text = KeyWordUtil.matchTextToNewColor(Color.parseColor("#ffeb00"),
-                            item.message ?: "", item.message ?: "").toString() + "     "
+                        giftName.text = SpannableStringBuilder(KeyWordUtil.matchTextToNewColor(Color.parseColor("#ffeb00"),
+                            item.message ?: "", item.message ?: "")).append("     ")
                     }
                 }
             }
