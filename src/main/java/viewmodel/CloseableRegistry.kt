@@ -27,7 +27,7 @@ class CloseableRegistry {
 
         // 同一 key 再次注册时关闭被替换的旧值。
         val oldCloseable = synchronized(lock) {
-            keyedCloseables.put(key, closeable)
+            if (closed) closeable else keyedCloseables.put(key, closeable)
         }
         closeSilently(oldCloseable)
     }
