@@ -35,7 +35,9 @@ class VoiceRecorder private constructor() {
 
     fun startRecord(recordCallback: RecordCallback) {
         if (recorder != null) {
+            handler.removeCallbacks(maxReached)
             release()
+            callback?.onRecordFinished(false)
         }
         val dir = File(AppBase.getAppContext().cacheDir, "voice")
         dir.mkdirs()
