@@ -255,7 +255,7 @@ object Analytics {
             textPaint.textSize = ScreenUtils.dpToPx(context, property.textSize.toFloat()).toFloat()
             textPaint.color = property.textColor
             textPaint.isFakeBoldText = bold
-            val layout = StaticLayout.Builder.obtain(property.text, 0, property.text.length, textPaint, property.text.length)
+            val layout = StaticLayout.Builder.obtain(property.text, 0, property.text.length, textPaint, Math.ceil(textPaint.measureText(property.text).toDouble()).toInt())
                 .setMaxLines(2)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .build()
