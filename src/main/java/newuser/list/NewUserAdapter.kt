@@ -53,7 +53,8 @@ class NewUserAdapter : RecyclerView.Adapter<NewUserAdapter.NewUserViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewUserViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(
             ResourceIds2.item_new_user,
-            null
+            parent,
+            false
         )
 
         // 创建ViewHolder
