@@ -155,12 +155,14 @@ class TreasureRewardView(
         // The remote file is used only when the URL is an .mp4 and no bundled name exists, which
         // means positions beyond 3. Otherwise the bundled name is loaded from cache, even when it
         // is empty. Load failures are ignored and leave the overlay empty.
+        val view = animView
         if (!TextUtils.isEmpty(url) && url!!.endsWith(".mp4") && TextUtils.isEmpty(localFileName)) {
             val realUrl = target?.treasureBigIcon ?: ""
             GiftCache.loadFromUrl(context, realUrl, object : GiftCache.LoadListener {
                 override fun loadSuccess(file: File) {
-                    // Plays on the field, so nothing starts once release() has nulled it.
-                    animView?.startPlay(file)
+                    // Plays only while this load's view is still current, so nothing starts once
+                    // release() has nulled it or a later selection has replaced it.
+                    if (view === animView) view?.startPlay(file)
                 }
 
                 override fun loadFailed(result: String) {
@@ -169,7 +171,7 @@ class TreasureRewardView(
         } else {
             GiftCache.loadFromCacheName(context, localFileName, object : GiftCache.LoadListener {
                 override fun loadSuccess(file: File) {
-                    animView?.startPlay(file)
+                    if (view === animView) view?.startPlay(file)
                 }
 
                 override fun loadFailed(result: String) {
