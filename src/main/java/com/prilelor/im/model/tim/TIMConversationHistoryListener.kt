@@ -6,6 +6,7 @@ import com.custom.imsdk.v2.V2TIMConversationResult
 import com.custom.imsdk.v2.V2TIMMessage
 import com.custom.imsdk.v2.V2TIMValueCallback
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.prilelor.im.base.EngineIM
 import com.prilelor.im.model.base.ConversationInfo
 import com.prilelor.im.model.customElem.CustomIMData
@@ -72,8 +73,8 @@ class TIMConversationHistoryListener(private val mExt: String, private var mList
                 conversationInfo.messageText = conversation.lastMessage?.textElem?.text
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM/*自定义消息*/ -> {
-                val data = Gson().fromJson<CustomIMData>(conversation.lastMessage?.customElem?.data?.toString(Charsets.UTF_8),
-                    CustomIMData::class.java)
+                val data = try { Gson().fromJson<CustomIMData>(conversation.lastMessage?.customElem?.data?.toString(Charsets.UTF_8),
+                    CustomIMData::class.java) } catch (e: JsonParseException) { null }
                 if (!TextUtils.isEmpty(mExt)) {
                     if (data?.ext?.contains(mExt) == true) {
                         // Missing custom types default to 0.
