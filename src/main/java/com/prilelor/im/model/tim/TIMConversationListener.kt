@@ -49,14 +49,14 @@ class TIMConversationListener(
             4 -> conversationInfo.setMessageType(IMUtils.TYPE_VOICE)
             2 -> {
                 val gso = Gson()
-                // The custom element's bytes are read as UTF-8 JSON; this branch requires that
-                // data to be non-null.
-                val customElem = gso.fromJson(
+                // The custom element's bytes are read as UTF-8 JSON; missing or unparsable data
+                // keeps only the base fields.
+                val customElem = try { gso.fromJson(
                     String(
                         item.lastMessage?.customElem?.data!!,
                         Charsets.UTF_8
                     ), CustomIMData::class.java
-                )
+                ) } catch (e: Exception) { null }
                 // Custom data is only taken over when its ext contains mExt
                 if (!TextUtils.isEmpty(mExt) && customElem != null && customElem.ext != null && customElem.ext!!.contains(
                         mExt
