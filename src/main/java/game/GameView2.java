@@ -3,6 +3,7 @@ package game;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
@@ -247,9 +248,12 @@ public class GameView2 extends LinearLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebViewCacheInterceptorInst
-                        .getInstance()
-                        .loadUrl(webView, url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && gameUrl != null && host.equalsIgnoreCase(Uri.parse(gameUrl).getHost())) {
+                    WebViewCacheInterceptorInst
+                            .getInstance()
+                            .loadUrl(webView, url);
+                }
                 return true;
             }
 
