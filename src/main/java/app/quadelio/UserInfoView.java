@@ -1011,8 +1011,8 @@ public class UserInfoView extends RelativeLayout {
                 // The same action string serves as both the primary and the fallback target.
                 ActionRouter.startActivityWithFallback(
                         UserInfoView.this.activity,
-                        "app://action/com.norterix.amo.Chat?name=" + Uri.encode(UserInfoView.this.user.getName()) + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + UserInfoView.this.user.getAvatar() + "&from=ElroRio&backToMain=false",
-                        "app://action/com.norterix.amo.Chat?name=" + Uri.encode(UserInfoView.this.user.getName()) + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + UserInfoView.this.user.getAvatar() + "&from=ElroRio&backToMain=false");
+                        "app://action/com.norterix.amo.Chat?name=" + Uri.encode(UserInfoView.this.user.getName()) + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + Uri.encode(UserInfoView.this.user.getAvatar()) + "&from=ElroRio&backToMain=false",
+                        "app://action/com.norterix.amo.Chat?name=" + Uri.encode(UserInfoView.this.user.getName()) + "&funId=" + UserInfoView.this.user.getFunid() + "&uid=" + UserInfoView.this.user.getFunUid() + "&icon=" + Uri.encode(UserInfoView.this.user.getAvatar()) + "&from=ElroRio&backToMain=false");
             } else if (v.getId() == ResourceIds.group_invite_button) {
                 GameMessageUtils.sendGroupMemberUpdate(UserInfoView.this.user.getUid(), NtVoiceGroupMemberUpdateRequest.Action.Invite);
             }
