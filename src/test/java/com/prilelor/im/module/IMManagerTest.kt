@@ -75,4 +75,13 @@ class IMManagerTest {
         assertEquals(IMUtils.TYPE_TEXT, message.messageType)
         assertEquals("hello bob", textOf(message.messageData))
     }
+
+    @Test
+    fun aUserWithNoConversationsGetsAnEmptyPage() {
+        im.setExt("amo")
+        loginAs("carol")
+        val conversations = Collect()
+        im.getConversationList(0, 20, conversations)
+        assertEquals(emptyList<Any>(), conversations.received.single())
+    }
 }

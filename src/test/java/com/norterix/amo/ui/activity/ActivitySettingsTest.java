@@ -15,6 +15,7 @@ import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.model.UserManager;
 import app.util.PrefsHelper;
+import com.prilelor.elrorio.utils.LiveRoomState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,12 +104,16 @@ public class ActivitySettingsTest {
         AppFlow.logLine(l -> l.contains(" upload ") && l.contains("/" + uid + "/") && l.contains(".zip ("));
         assertFalse(new File(appData, "crash-log.zip").exists()); // the uploaded zip is removed
 
+        LiveRoomState.getInstance().setRoomId("9001"); // the room this user was last in
+        LiveRoomState.getInstance().addToHistory("9001");
         settings.findViewById(R.id.M5).performClick();
         confirm();
         Activity login = AppFlow.next();
         assertEquals(ActivityLogin.class, login.getClass());
         assertFalse(UserManager.getInstance(login).getIsLogin());
         assertEquals(null, UserManager.getInstance(login).getToken());
+        assertEquals(null, LiveRoomState.getInstance().getRoomId());
+        assertTrue(LiveRoomState.getInstance().getHistory().isEmpty());
     }
 
     @Test
