@@ -124,15 +124,8 @@ public class ScrollTabpage extends HorizontalScrollView {
             if (indicatorResId == -1) {
                 indicatorColor = typedArray.getColor(PlayerViewStyleable.ScrollTabpage_indicator, Color.parseColor("#ffa200"));
             }
-            // hasValue marks "set". The fallbacks are tried in order: a color value, then a resource
-            // id, then the fixed default.
-            dividerColor = typedArray.getColor(PlayerViewStyleable.ScrollTabpage_dividerColor, -1);
-            if (!typedArray.hasValue(PlayerViewStyleable.ScrollTabpage_dividerColor)) {
-                dividerColor = typedArray.getResourceId(PlayerViewStyleable.ScrollTabpage_dividerColor, -1);
-            }
-            if (!typedArray.hasValue(PlayerViewStyleable.ScrollTabpage_dividerColor)) {
-                dividerColor = Color.parseColor("#ddc4a2");
-            }
+            // An unset divider color falls back to the fixed default.
+            dividerColor = typedArray.getColor(PlayerViewStyleable.ScrollTabpage_dividerColor, Color.parseColor("#ddc4a2"));
             dividerEnabled = typedArray.getBoolean(PlayerViewStyleable.ScrollTabpage_dividerEnabled, false);
             dividerWidth = typedArray.getDimensionPixelSize(PlayerViewStyleable.ScrollTabpage_dividerWidth, dpToPx(1));
             dividerMarginTop = typedArray.getDimensionPixelSize(PlayerViewStyleable.ScrollTabpage_dividerMarginTop, dpToPx(8));
