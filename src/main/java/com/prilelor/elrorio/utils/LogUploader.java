@@ -166,7 +166,7 @@ public abstract class LogUploader {
                     if (!TextUtils.isEmpty(extraFile)) {
                         File extraFile1 = new File(extraFile);
                         if (extraFile1.exists()) {
-                            deleteRecursively(extraFile1);
+                            AppEnvUtils.deleteRecursively(extraFile1);
                         }
                     }
                     // Reports the uploaded object key with this user's funId so the server can
@@ -196,16 +196,6 @@ public abstract class LogUploader {
 
     private static void onLimitedInfoError(Throwable e) {
         e.printStackTrace();
-    }
-
-    private static void deleteRecursively(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        f.delete();
     }
 
     /**
