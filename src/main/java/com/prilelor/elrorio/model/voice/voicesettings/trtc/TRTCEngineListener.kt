@@ -11,8 +11,8 @@ import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.GameMessageUtils
 import com.prilelor.elrorio.utils.retrofit.BasicResponse
-import com.whyrtc.trtc.TRTCCloudDef
-import com.whyrtc.trtc.TRTCCloudListener
+import com.tencent.trtc.TRTCCloudDef
+import com.tencent.trtc.TRTCCloudListener
 import app.event.RoomEvent
 import java.util.ArrayList
 

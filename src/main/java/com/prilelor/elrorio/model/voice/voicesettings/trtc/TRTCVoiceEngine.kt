@@ -7,9 +7,9 @@ import com.prilelor.elrorio.ui.ElroRioApplication
 import com.prilelor.elrorio.utils.LogUtils2
 import com.prilelor.elrorio.utils.LiveRoomState
 import com.prilelor.apisdk.rxbus.EventBus
-import com.whyrtc.liteav.audio.TXAudioEffectManager
-import com.whyrtc.trtc.TRTCCloud
-import com.whyrtc.trtc.TRTCCloudDef
+import com.tencent.liteav.audio.TXAudioEffectManager
+import com.tencent.trtc.TRTCCloud
+import com.tencent.trtc.TRTCCloudDef
 import app.event.RoomEvent
 
 /**

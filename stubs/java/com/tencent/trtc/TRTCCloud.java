@@ -1,12 +1,12 @@
-// Stand-in for Tencent TRTC (not served; imported as com.whyrtc). No audio is captured or played.
+// Stand-in for Tencent TRTC (served, but its engine is native: libliteavsdk.so). No audio is captured or played.
 // enterRoom reports onEnterRoom (success, with the time it took); with volume evaluation on, the
 // listener gets onUserVoiceVolume at the set interval while in a room, the local user at volume 0.
 // Callbacks come on the cloud's own thread.
-package com.whyrtc.trtc;
+package com.tencent.trtc;
 
 import android.content.Context;
 
-import com.whyrtc.liteav.audio.TXAudioEffectManager;
+import com.tencent.liteav.audio.TXAudioEffectManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;

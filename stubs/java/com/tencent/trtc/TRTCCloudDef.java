@@ -1,5 +1,5 @@
-// Stand-in for Tencent TRTC (not served; imported as com.whyrtc): room parameters and constants.
-package com.whyrtc.trtc;
+// Stand-in for Tencent TRTC (served, but its engine is native: libliteavsdk.so): room parameters and constants.
+package com.tencent.trtc;
 
 public class TRTCCloudDef {
     public static final int TRTC_AUDIO_QUALITY_DEFAULT = 2;

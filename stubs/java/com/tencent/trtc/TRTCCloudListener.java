@@ -1,5 +1,5 @@
-// Stand-in for Tencent TRTC (not served; imported as com.whyrtc): room events, each a no-op to override.
-package com.whyrtc.trtc;
+// Stand-in for Tencent TRTC (served, but its engine is native: libliteavsdk.so): room events, each a no-op to override.
+package com.tencent.trtc;
 
 import java.util.ArrayList;
 

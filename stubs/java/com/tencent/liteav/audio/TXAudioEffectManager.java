@@ -1,6 +1,6 @@
-// Stand-in for Tencent TRTC's music player (not served; imported as com.whyrtc). It plays nothing:
+// Stand-in for Tencent TRTC's music player (served, but its engine is native: libliteavsdk.so). It plays nothing:
 // a started piece reports onStart and then stays at position 0 (duration 0) until stopped.
-package com.whyrtc.liteav.audio;
+package com.tencent.liteav.audio;
 
 import java.util.HashMap;
 import java.util.Map;
