@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.res.ResourceIds;
 
 /**
- * A4: the server's notice on the live square carries links; its button (an https link) opens the
+ * The server's notice on the live square carries links; its button (an https link) opens the
  * app's web page on that link, and its linked text (app://pkg/...) the room list, through ActionRouter.
  */
 @RunWith(RobolectricTestRunner.class)

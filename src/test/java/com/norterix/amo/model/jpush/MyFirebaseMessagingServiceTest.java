@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A5: the push service hands the app a new token (it reaches the server) and a message; the
+ * The push service hands the app a new token (it reaches the server) and a message; the
  * notification opens the message's target, and a message limited to other languages shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A3: the home screen's four tabs, the tab a notification names in its intent, and the deep-link
+ * The home screen's four tabs, the tab a notification names in its intent, and the deep-link
  * token of a link the app is opened from.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,8 +28,8 @@ import com.prilelor.elrorio.ui.activity.ElroRioRoomActivity;
 import com.prilelor.elrorio.ui.activity.ElroRioRoomActivityTest;
 
 /**
- * The floating room bubble: on the home screen a tap opens the stand-alone live square (C2); a minimised room
- * reopens from it (A9).
+ * The floating room bubble: on the home screen a tap opens the stand-alone live square; a minimised room
+ * reopens from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatRoomBubbleTest {
@@ -60,7 +60,7 @@ public class FloatRoomBubbleTest {
     }
 
     /**
-     * A9: a room left by the back key stays on: the home screen's bubble shows it, and a tap on its poster opens
+     * A room left by the back key stays on: the home screen's bubble shows it, and a tap on its poster opens
      * it again. The room's close button leaves it, and the bubble then shows no room.
      */
     @Test
