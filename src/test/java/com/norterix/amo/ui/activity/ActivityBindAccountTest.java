@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 
 /**
- * B7: from the bound accounts screen a phone user (seed 91-5550107) binds a Google account, and a
+ * From the bound accounts screen a phone user (seed 91-5550107) binds a Google account, and a
  * phone user (seed 91-5550108) binds a new phone after confirming the old one with its code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6: a new user picks the country and content language from the profile guide. */
+/** A new user picks the country and content language from the profile guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChooseLanguageTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B11: the notices of a banned user (seed 1-5550102, at login) and a locked user (seed 91-5550103,
+ * The notices of a banned user (seed 1-5550102, at login) and a locked user (seed 91-5550103,
  * when saving the profile).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** B1: log in with a phone number and the code the server texts to it. */
+/** Log in with a phone number and the code the server texts to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginPhoneVerifyCodeTest {
 

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * B2: log in with a password from the login screen. The app encrypts the password with its hidden
+ * Log in with a password from the login screen. The app encrypts the password with its hidden
  * key (blank here), so the server cannot check it and answers 3002; the user goes on with the code.
  */
 @RunWith(RobolectricTestRunner.class)

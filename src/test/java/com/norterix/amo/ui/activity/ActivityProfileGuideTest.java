@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** B5: a new user fills in the profile guide (name, gender, country and language) and goes home. */
+/** A new user fills in the profile guide (name, gender, country and language) and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProfileGuideTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B4: a new phone user is asked for a password right after the code. Saving cannot run here: the
+ * A new phone user is asked for a password right after the code. Saving cannot run here: the
  * screen encrypts the password with UsageApiImpl.key, which the first commit leaves blank (a hidden
  * key), so XorCrypto.encrypt gives null. What runs is the check of the password's length.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** B8: a user (seed 91-5550106) unbinds the Google account after confirming with the phone's code. */
+/** A user (seed 91-5550106) unbinds the Google account after confirming with the phone's code. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUnbindAccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * B3: log in with Google from the verify-code screen. A completed sign-in stops before /user/login:
+ * Log in with Google from the verify-code screen. A completed sign-in stops before /user/login:
  * the device id (LaunchActivity decrypts it with the native key, absent here) is null, and
  * LoginNewApi.getUserLogin refuses it; so this runs the cancelled sign-in.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** B10: a deleted account (seed user 91-5550104) logs in, is shown when it ends and restores it. */
+/** A deleted account (seed user 91-5550104) logs in, is shown when it ends and restores it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAccountDeactivatedTest {
 

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * B9: a user without diamonds or family (seed 91-5550105) deletes the account from the settings:
+ * A user without diamonds or family (seed 91-5550105) deletes the account from the settings:
  * bound accounts, delete, the phone's code, the conditions, then the final button after its wait.
  */
 @RunWith(RobolectricTestRunner.class)
