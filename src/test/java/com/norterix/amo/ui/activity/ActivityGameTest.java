@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** C5: the game rooms' card in the live square's explore list opens the list of game rooms. */
+/** The game rooms' card in the live square's explore list opens the list of game rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGameTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C3: from the live square's search button, rooms found by a word of their title. (The user page's
+ * From the live square's search button, rooms found by a word of their title. (The user page's
  * answer is un-xored with the native key, which is absent here, so users are not searched.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.beans.RoomListFragment;
 
-/** C1: the live tab's room lists: explore (all countries' rooms) and popular. */
+/** The live tab's room lists: explore (all countries' rooms) and popular. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSquareTest {
     @BeforeClass

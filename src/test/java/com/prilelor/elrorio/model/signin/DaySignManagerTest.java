@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** C7: the live square's sign-in badge opens the day's sign-in; signing in earns the first day's reward. */
+/** The live square's sign-in badge opens the day's sign-in; signing in earns the first day's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class DaySignManagerTest {
 

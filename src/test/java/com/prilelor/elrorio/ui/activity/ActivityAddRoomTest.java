@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** C4: a user without a room taps the room button on the live square and creates their room. */
+/** A user without a room taps the room button on the live square and creates their room. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAddRoomTest {
 

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * C6: from the me tab the user opens their own page and, on its profile tab, their rooms: their
+ * From the me tab the user opens their own page and, on its profile tab, their rooms: their
  * own room and the rooms of the users they follow (seed 91-5550109 owns "Mira's lounge" and
  * follows the owner of "Evening chat" and "Quiz night").
  */
