@@ -67,9 +67,9 @@ import app.res.StringRes;
 import app.ui.adapter.MicSeatAdapter;
 
 /**
- * Inside the live voice room, entered from a room card on the live square: chat that another member gets
- * (D1), a mic seat (D2), a member's card (D3), music played into the room (D17), the room audio's foreground service (A8),
- * the room's voice group (D18).
+ * Inside the live voice room, entered from a room card on the live square: chat that another member gets,
+ * a mic seat, a member's card, music played into the room, the room audio's foreground service,
+ * the room's voice group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElroRioRoomActivityTest {

@@ -46,7 +46,7 @@ import app.beans.SpecialUsersFragment;
 import app.quadelio.BottomGiftView;
 
 /**
- * Area D part 2: what the live room offers beyond itself. Kiran, the owner of the seed room "Gift
+ * What the live room offers beyond itself. Kiran, the owner of the seed room "Gift
  * hall", sits in it through the app's RTM client; the user under test enters it from the live
  * square's explore list.
  */
@@ -147,7 +147,7 @@ public class RoomExtrasTest {
         AppFlow.logLine(l -> l.contains(" sent gift 1 x1 to uid=" + owner.uid + ", balance 299"));
     }
 
-    /** D5: a gift above the balance is not sent; the room's recharge panel opens, its billing answers unpaid and the balance stays. */
+    /** A gift above the balance is not sent; the room's recharge panel opens, its billing answers unpaid and the balance stays. */
     @Test
     public void aGiftAboveTheBalanceOpensTheRecharge() throws Exception {
         ElroRioRoomActivity room = enterGiftHall("5553203");
@@ -278,7 +278,7 @@ public class RoomExtrasTest {
         });
     }
 
-    /** D15: the room menu's game item lists the server's game entrances for the room; Ludo's opens its game page through the app's router. */
+    /** The room menu's game item lists the server's game entrances for the room; Ludo's opens its game page through the app's router. */
     @Test
     public void aGameEntranceFromTheRoomMenuOpensItsGame() throws Exception {
         ElroRioRoomActivity room = enterGiftHall("5553207");
@@ -300,7 +300,7 @@ public class RoomExtrasTest {
         return wheel;
     }
 
-    /** D13: a spin of the lucky wheel takes its price on the server, which draws the reward; the wheel turns to it and shows it. */
+    /** A spin of the lucky wheel takes its price on the server, which draws the reward; the wheel turns to it and shows it. */
     @Test
     public void aLuckyWheelSpinShowsTheRewardTheServerDrew() throws Exception {
         ElroRioRoomActivity room = enterGiftHall("5553208");
@@ -330,7 +330,7 @@ public class RoomExtrasTest {
         assertEquals(5, ActivityStoreTest.get("user/profile", room).getAsJsonObject("data").get("diamond").getAsLong());
     }
 
-    /** D11: a room's owner opens PK from the room's games, then its settings, and switches PK invites off on the server. */
+    /** A room's owner opens PK from the room's games, then its settings, and switches PK invites off on the server. */
     @Test
     public void theOwnerSwitchesOffPkInvites() throws Exception {
         ElroRioRoomActivity room = ElroRioRoomActivityTest.enter("5553210", "PK arena");

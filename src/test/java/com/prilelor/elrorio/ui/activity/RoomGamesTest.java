@@ -29,7 +29,7 @@ import app.belrato.ui.BelraToView;
 import app.gameui.GameChipAdapter;
 
 /**
- * Area D part 2, the room's games: each user enters the seed room "Card table" from the live
+ * The room's games: each user enters the seed room "Card table" from the live
  * square and opens a game from the room menu's games.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class RoomGamesTest {
     }
 
     /**
-     * D14: a bet leaves the balance on the server; at the round's close the server deals, the
+     * A bet leaves the balance on the server; at the round's close the server deals, the
      * table shows the winning area's cards and the balance with the win, and the win record
      * lists the round.
      */
@@ -137,7 +137,7 @@ public class RoomGamesTest {
     }
 
     /**
-     * D15: an H5 game's entrance opens the game over the room, which loads the page the server
+     * An H5 game's entrance opens the game over the room, which loads the page the server
      * names for it; the page's calls (Robolectric's WebView runs no script, so the test makes them)
      * close its loading view and open the room's recharge panel.
      */
@@ -161,7 +161,7 @@ public class RoomGamesTest {
         AppFlow.waitFor(() -> "40".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
     }
 
-    /** D13: after a spin in "Spin corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
+    /** After a spin in "Spin corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
     @Test
     public void theWheelHistoryShowsTheSpinsReward() throws Exception {
         room = ElroRioRoomActivityTest.enter("5553744", "Spin corner");

@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The owner in the room they create on the live square: its settings (name, notice, cover) and operate history (D7), its seats' lock (D2), its admins (D3). */
+/** The owner in the room they create on the live square: its settings (name, notice, cover) and operate history, its seats' lock, its admins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomOwnerTest {
     @BeforeClass

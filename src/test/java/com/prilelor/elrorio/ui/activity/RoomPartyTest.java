@@ -38,7 +38,7 @@ import app.rallatro.RallaTroFragment;
 import app.res.StringRes;
 
 /**
- * Room parties (D22), from the live square's explore banner: the party page, a party announced in the
+ * Room parties, from the live square's explore banner: the party page, a party announced in the
  * owner's room (its cover from the templates, a start and a length), and another user's subscription from
  * the upcoming parties that the parties tab's banner opens.
  */

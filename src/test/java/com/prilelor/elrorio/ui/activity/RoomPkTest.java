@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.elrorio.pk.PkEndingView;
 
 /**
- * D11 room PK: the user under test owns a seed room and is in it; Nila, the owner of the seed room
+ * Room PK: the user under test owns a seed room and is in it; Nila, the owner of the seed room
  * "PK rival", sits in hers through the app's RTM client for the whole class.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D12 the room's treasure box: Hema, the owner of the seed room "Treasure hall", sits in it
+ * The room's treasure box: Hema, the owner of the seed room "Treasure hall", sits in it
  * through the app's RTM client; the user under test enters it and sends her gifts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D13 the multi-player wheel: a room's owner opens it from the room menu's games (RoomEvent 92),
+ * The multi-player wheel: a room's owner opens it from the room menu's games (RoomEvent 92),
  * picks a stake and opens a game; Ravi, on the app's RTM client, joins it in the room.
  */
 @RunWith(RobolectricTestRunner.class)
