@@ -50,7 +50,7 @@ import media.SoundPlayer;
 import voice.VoiceRecorder;
 
 /**
- * E1, E2: two new users, Asha M (91-5553320, no picture chosen) and Vikram S (91-5553321): Vikram
+ * Two new users, Asha M (91-5553320, no picture chosen) and Vikram S (91-5553321): Vikram
  * opens her page and writes to her from its message button; when Asha logs in, her messages tab
  * shows the conversation with one unread message, and it opens the chat with his text. Each chat
  * here opens that way, from the other user's page. Mira (91-5553310) sends Kabir (91-5553311) a

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: Om (91-5553307) opens his follow notices from the messages tab: Nila, who follows him, shows. */
+/** Om (91-5553307) opens his follow notices from the messages tab: Nila, who follows him, shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMessageDetailTest {
     @BeforeClass

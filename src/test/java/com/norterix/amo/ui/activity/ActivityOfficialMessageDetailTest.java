@@ -22,7 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * E5: the messages tab lists the official account "Amo Team" (seed "officials") with its unread
+ * The messages tab lists the official account "Amo Team" (seed "officials") with its unread
  * notice; Pari (91-5553308) opens it, its notice shows, and the server counts it read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.List;
 import app.res.ResourceIds;
 
 /**
- * E6, E7: Tara (91-5553304) shares her profile from the share panel a page opens through the
+ * Tara (91-5553304) shares her profile from the share panel a page opens through the
  * app's bridge ("inviteFriend"): to chats, with Dev (91-5553305), whom she follows - the card
  * reaches Dev's messages tab and chat from her; and to WhatsApp - the app hands WhatsApp the
  * server's text with the profile's link.
