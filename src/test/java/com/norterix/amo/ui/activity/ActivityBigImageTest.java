@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** F6: the "me" page's head picture, and a moment's photo, open full screen, as the server keeps them. */
+/** The "me" page's head picture, and a moment's photo, open full screen, as the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBigImageTest {
     @BeforeClass

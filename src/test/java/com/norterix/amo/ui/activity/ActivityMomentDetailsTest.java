@@ -31,7 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * F4: a moment's detail page, opened from the moments tab's banner (the server's link to the
+ * A moment's detail page, opened from the moments tab's banner (the server's link to the
  * newest moments with pictures): like, comment, reply, and the author's delete.
  */
 @RunWith(RobolectricTestRunner.class)

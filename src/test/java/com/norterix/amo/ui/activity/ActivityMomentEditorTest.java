@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * F2: post a moment from the moments tab, its text and a photo from the device's media store
+ * Post a moment from the moments tab, its text and a photo from the device's media store
  * (previewed before posting).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import actionrouter.ActionRouter;
 
 /**
- * F8: the video editor, opened by an app://pkg link through ActionRouter. It edits the DiyFlow
+ * The video editor, opened by an app://pkg link through ActionRouter. It edits the DiyFlow
  * that the media screens make (ActivityMediaCenter, not in the tree); without one it closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * F1: the moments tab asks the server for its shown page (featured) when the home page opens on
+ * The moments tab asks the server for its shown page (featured) when the home page opens on
  * it, and for the following feed when that tab is picked. (The feeds' lists are un-xored with the
  * native key, absent here, so no post shows: see the README.)
  */
