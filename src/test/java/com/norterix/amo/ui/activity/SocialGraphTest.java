@@ -59,11 +59,11 @@ import res.Id;
 import res.Ids;
 
 /**
- * Area G, the social graph: the me tab's counters (G1), another user's page and following them
- * from it (G2), editing one's profile as another user then sees it (G3), the follow lists (G4),
- * the visitors of one's page (G6), reporting a user (G8), the block list (G9), badges (G10), the
- * level and its privileges (G11), owned vehicles and frames (G12), the friend history and a couple
- * bound with a followed user (G7), the gifts received and sent (G13) and the collection-card event (G14).
+ * The social graph: the me tab's counters, another user's page and following them
+ * from it, editing one's profile as another user then sees it, the follow lists,
+ * the visitors of one's page, reporting a user, the block list, badges, the
+ * level and its privileges, owned vehicles and frames, the friend history and a couple
+ * bound with a followed user, the gifts received and sent and the collection-card event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialGraphTest {
