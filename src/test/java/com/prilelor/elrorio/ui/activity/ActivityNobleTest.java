@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H7: the noble levels from the me tab; buying one takes its price in diamonds on the server
+ * The noble levels from the me tab; buying one takes its price in diamonds on the server
  * (seed: Knight 200 diamonds for 30 days).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H8: the SVIP privacy switches, from the me tab's settings; a change reaches the server. */
+/** The SVIP privacy switches, from the me tab's settings; a change reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySvipSettingsTest {
 

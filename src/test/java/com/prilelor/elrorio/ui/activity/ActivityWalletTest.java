@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * H1, H5, H6: the wallet from the me tab, its recharge, withdraw and exchange tabs, the exchanges
+ * The wallet from the me tab, its recharge, withdraw and exchange tabs, the exchanges
  * the server makes and its coin reseller's page (seed users 91-55536xx, 91-5554001; the rates,
  * offers and reseller are the seed's "wallet").
  */
@@ -257,7 +257,7 @@ public class ActivityWalletTest {
     }
 
     /**
-     * H6: the me tab's reseller entry is a link the server sends (the seed wallet's "seller"); it
+     * The me tab's reseller entry is a link the server sends (the seed wallet's "seller"); it
      * opens the reseller's page through ActionRouter.
      */
     @Test
