@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I4: the bag's themes tab holds the user's custom theme privilege; the user picks it, picks and
+ * The bag's themes tab holds the user's custom theme privilege; the user picks it, picks and
  * crops a picture, previews it in a room and saves it: the picture is uploaded and the privilege
  * used on the server.
  */

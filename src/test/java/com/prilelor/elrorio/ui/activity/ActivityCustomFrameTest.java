@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I2: a name frame bought in the store waits in the bag for its text; the user writes it, previews
+ * A name frame bought in the store waits in the bag for its text; the user writes it, previews
  * it and confirms it; an empty text is refused.
  */
 @RunWith(RobolectricTestRunner.class)

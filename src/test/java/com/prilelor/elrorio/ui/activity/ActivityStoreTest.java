@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** I1: the store from the "Me" tab; buying a frame with the diamonds the server keeps. */
+/** The store from the "Me" tab; buying a frame with the diamonds the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStoreTest {
     @BeforeClass

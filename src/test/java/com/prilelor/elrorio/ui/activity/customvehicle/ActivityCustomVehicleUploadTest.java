@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 
 /**
- * I3: the bag's vehicles tab holds the user's custom vehicle privilege; the user picks it, names
+ * The bag's vehicles tab holds the user's custom vehicle privilege; the user picks it, names
  * the vehicle, picks and crops its picture and picks its video: both are uploaded, previewed in a
  * room and submitted, which uses the privilege on the server.
  */
