@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1: the family home from the family card of the user's own page: its rooms, members and rank.
- * J2: users ask to join the family from its leader's page; the leader sees the requests from the
- * family home, accepts one and refuses the other, and the members list follows (after J1, which
+ * The family home from the family card of the user's own page: its rooms, members and rank.
+ * Users ask to join the family from its leader's page; the leader sees the requests from the
+ * family home, accepts one and refuses the other, and the members list follows (after the first test, which
  * counts the seed's members).
  */
 @RunWith(RobolectricTestRunner.class)

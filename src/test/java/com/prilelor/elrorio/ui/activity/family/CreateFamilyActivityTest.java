@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 /**
- * J3: a user without a family follows the create link of their own page to the family square,
+ * A user without a family follows the create link of their own page to the family square,
  * whose page asks the app (its "fun" bridge) to create a family: the form opens with the server's
  * tips; the cover is picked and cropped (uCrop) and uploaded, and the family is created on the
  * server with its name, tag and cover.
