@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * K2: the family home's "more" on its top senders is a link the server sends to the event
+ * The family home's "more" on its top senders is a link the server sends to the event
  * ranking lists; they rank the family's members by the gifts they sent and received. Their banner
  * links to the gift event's page.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1: the room list's ranking button; rooms, senders and receivers ranked by the gifts sent. */
+/** The room list's ranking button; rooms, senders and receivers ranked by the gifts sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListActivityTest {
     @BeforeClass
