@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** L1 to L3: the settings page from the me tab (cache, log upload, logout), privacy, the app's language. */
+/** The settings page from the me tab (cache, log upload, logout), privacy, the app's language. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingsTest {
 

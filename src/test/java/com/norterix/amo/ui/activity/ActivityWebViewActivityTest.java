@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M2: the rewards page from the me tab opens the user's rewards on the server; the page hides the
+ * The rewards page from the me tab opens the user's rewards on the server; the page hides the
  * income button through its bridge, and the button opens the income history page.
  */
 @RunWith(RobolectricTestRunner.class)

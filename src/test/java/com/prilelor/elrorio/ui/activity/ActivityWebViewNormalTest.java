@@ -40,7 +40,7 @@ import java.time.Duration;
 import app.res.ResourceIds;
 
 /**
- * M1: the feedback page from the me tab; its page asks the JS bridge for the user (getUserInfo)
+ * The feedback page from the me tab; its page asks the JS bridge for the user (getUserInfo)
  * and opens links through it (jumpToTarget): the app's other web page, and a link the app cannot
  * open falls back to the page's default.
  */
@@ -125,7 +125,7 @@ public class ActivityWebViewNormalTest {
         String pay = "https://rec.voicechat.example/pay.html";
         String query = "?extra_external_url=" + URLEncoder.encode(pay, "UTF-8");
 
-        // M3: each window loads the page's link and closes when its page says so.
+        // Each window loads the page's link and closes when its page says so.
         Activity window = openFromPage(fun, WindowWebView.class, query);
         ((JsBridge) shadowOf((WebView) window.findViewById(ResourceIds.webView)).getJavascriptInterface("fun")).closePage();
         assertTrue(window.isFinishing());
@@ -143,7 +143,7 @@ public class ActivityWebViewNormalTest {
             assertTrue(recharge.isFinishing());
         }
 
-        // L4: the preload list shows the server's files; one kept in the cache shows as cached.
+        // The preload list shows the server's files; one kept in the cache shows as cached.
         String car = "https://cdn.voicechat.example/entry/car.mp4";
         File kept = new File(home.getCacheDir(), "mp4/" + com.prilelor.apisdk.cachewebviewlib.utils.MD5Utils.getMD5(car));
         kept.getParentFile().mkdirs();
