@@ -1,4 +1,4 @@
-// Stands in for the app's servers: the relations of area G - a couple bound with a followed user
+// Stands in for the app's servers: the relations - a couple bound with a followed user
 // (ActivityChooseFollowing: check, then bind, which takes its price from the caller's balance),
 // shown on both users' pages, and the friend-card history (seed "intimateHistory", past friends).
 package amo.server;

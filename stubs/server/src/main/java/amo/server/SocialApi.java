@@ -1,4 +1,4 @@
-// Stands in for the app's servers: the social graph of area G - follow and unfollow, the follow
+// Stands in for the app's servers: the social graph - follow and unfollow, the follow
 // lists, the block list. Every answer is computed from the users in State, and each change stays there.
 package amo.server;
 
