@@ -78,7 +78,7 @@ public final class AppFlow {
         java.io.File[] prefs = new java.io.File(ApplicationProvider.getApplicationContext().getDataDir(), "shared_prefs").listFiles();
         boolean loggedIn = com.prilelor.elrorio.utils.GeneralPreference.isLogined(ApplicationProvider.getApplicationContext());
         for (int i = 0; loggedIn && prefs != null && i < prefs.length; i++) {
-            ApplicationProvider.getApplicationContext().getSharedPreferences(prefs[i].getName().replace(".xml", ""), 0).edit().clear().commit();
+            ApplicationProvider.getApplicationContext().getSharedPreferences(prefs[i].getName().replace(".xml", ""), android.content.Context.MODE_PRIVATE).edit().clear().commit();
         }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(ApplicationProvider.getApplicationContext(), "com.norterix.amo.ui.activity.LaunchActivity");
