@@ -20,61 +20,61 @@ public class AutoAspectFrameLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public void setAspect(int i, int i2) {
-        this.aspectWidth = i;
-        this.aspectHeight = i2;
+    public void setAspect(int width, int height) {
+        this.aspectWidth = width;
+        this.aspectHeight = height;
         requestLayout();
     }
 
-    protected void onMeasure(int i, int i2) {
-        int mode = MeasureSpec.getMode(i);
-        int mode2 = MeasureSpec.getMode(i2);
-        int size = MeasureSpec.getSize(i);
-        int size2 = MeasureSpec.getSize(i2);
-        int i3 = this.autoAspectMode;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int aspectMode = this.autoAspectMode;
         // Height leads here. Example: 16:9 at height 900 gives width 1600. Requires a nonzero
         // aspectHeight.
-        if (i3 == 1 && mode2 != 0) {
-            i2 = MeasureSpec.makeMeasureSpec(size2, 1073741824);
-            i = MeasureSpec.makeMeasureSpec((this.aspectWidth * size2) / this.aspectHeight, 1073741824);
-        } else if (i3 == 2 && mode != 0) {
-            i2 = MeasureSpec.makeMeasureSpec((this.aspectHeight * size) / this.aspectWidth, 1073741824);
-            i = MeasureSpec.makeMeasureSpec(size, 1073741824);
+        if (aspectMode == 1 && heightMode != 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectWidth * heightSize) / this.aspectHeight, 1073741824);
+        } else if (aspectMode == 2 && widthMode != 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectHeight * widthSize) / this.aspectWidth, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, 1073741824);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setAutoAspect(int i) {
-        this.autoAspectMode = i;
+    public void setAutoAspect(int mode) {
+        this.autoAspectMode = mode;
         requestLayout();
     }
 
-    public AutoAspectFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AutoAspectFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.autoAspectMode = 0;
         this.aspectWidth = 1;
         this.aspectHeight = 1;
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.AutoAspectFrameLayout, 0, 0);
-        int i2 = obtainStyledAttributes.getInt(R.styleable.AutoAspectFrameLayout_autoAspect, 0);
+        int autoAspect = obtainStyledAttributes.getInt(R.styleable.AutoAspectFrameLayout_autoAspect, 0);
         String string = obtainStyledAttributes.getString(R.styleable.AutoAspectFrameLayout_aspectRatio);
-        Integer valueOf = Integer.valueOf(1);
-        int i3 = 1;
+        Integer widthPart = Integer.valueOf(1);
+        int heightPart = 1;
         // Each part is parsed on its own, and a failed part keeps its default of 1. So "4" gives
         // 4:1 and "abc:3" gives 1:3.
         if (string != null) {
             // Expected format is "width:height"
             String[] split = string.split(":");
             try {
-                valueOf = Integer.valueOf(split[0]);
+                widthPart = Integer.valueOf(split[0]);
             } catch (Exception unused) {
             }
             try {
-                i3 = Integer.valueOf(split[1]);
+                heightPart = Integer.valueOf(split[1]);
             } catch (Exception unused2) {
             }
         }
         obtainStyledAttributes.recycle();
-        setAspect(valueOf.intValue(), i3);
-        setAutoAspect(i2);
+        setAspect(widthPart.intValue(), heightPart);
+        setAutoAspect(autoAspect);
     }
 }
