@@ -34,12 +34,12 @@ public class AutoAspectFrameLayout extends FrameLayout {
         int aspectMode = this.autoAspectMode;
         // Height leads here. Example: 16:9 at height 900 gives width 1600. Requires a nonzero
         // aspectHeight.
-        if (aspectMode == 1 && heightMode != 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, 1073741824);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectWidth * heightSize) / this.aspectHeight, 1073741824);
-        } else if (aspectMode == 2 && widthMode != 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectHeight * widthSize) / this.aspectWidth, 1073741824);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, 1073741824);
+        if (aspectMode == 1 && heightMode != MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectWidth * heightSize) / this.aspectHeight, MeasureSpec.EXACTLY);
+        } else if (aspectMode == 2 && widthMode != MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((this.aspectHeight * widthSize) / this.aspectWidth, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
