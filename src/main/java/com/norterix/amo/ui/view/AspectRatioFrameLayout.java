@@ -70,66 +70,66 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         return this.resizeMode;
     }
 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.aspectRatio <= 0.0f) {
             return;
         }
-        int measuredWidth2 = getMeasuredWidth();
-        int measuredHeight2 = getMeasuredHeight();
-        // Example: 1080x1080 with aspectRatio 1.778 gives f = 1.0 and f2 = 0.778, so mode 0 sets
-        // height to 1080 / 1.778 = 607.
-        float f = ((float) measuredWidth2) / ((float) measuredHeight2);
-        float f2 = (this.aspectRatio / f) - 1.0f;
+        int measuredWidth = getMeasuredWidth();
+        int measuredHeight = getMeasuredHeight();
+        // Example: 1080x1080 with aspectRatio 1.778 gives naturalAspectRatio = 1.0 and
+        // aspectDeformation = 0.778, so mode 0 sets height to 1080 / 1.778 = 607.
+        float naturalAspectRatio = ((float) measuredWidth) / ((float) measuredHeight);
+        float aspectDeformation = (this.aspectRatio / naturalAspectRatio) - 1.0f;
         // Within 1% of the target the first measurement is kept, and no second measure pass is
         // run.
-        if (Math.abs(f2) <= 0.01f) {
-            this.layoutTask.scheduleUpdate(this.aspectRatio, f, false);
+        if (Math.abs(aspectDeformation) <= 0.01f) {
+            this.layoutTask.scheduleUpdate(this.aspectRatio, naturalAspectRatio, false);
             return;
         }
         switch (this.resizeMode) {
             // Mode 0 shrinks one side so the box fits inside the measured area. Mode 4 grows one
             // side so it covers the area.
             case 0:
-                if (!(f2 > 0.0f)) {
-                    measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                if (!(aspectDeformation > 0.0f)) {
+                    measuredWidth = (int) (((float) measuredHeight) * this.aspectRatio);
                 } else {
-                    measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                    measuredHeight = (int) (((float) measuredWidth) / this.aspectRatio);
                 }
                 break;
             case 1:
-                measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                measuredHeight = (int) (((float) measuredWidth) / this.aspectRatio);
                 break;
             case 2:
-                measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                measuredWidth = (int) (((float) measuredHeight) * this.aspectRatio);
                 break;
             case 4:
-                if (f2 > 0.0f) {
-                    measuredWidth2 = (int) (((float) measuredHeight2) * this.aspectRatio);
+                if (aspectDeformation > 0.0f) {
+                    measuredWidth = (int) (((float) measuredHeight) * this.aspectRatio);
                 } else {
-                    measuredHeight2 = (int) (((float) measuredWidth2) / this.aspectRatio);
+                    measuredHeight = (int) (((float) measuredWidth) / this.aspectRatio);
                 }
                 break;
             default:
                 break;
         }
-        this.layoutTask.scheduleUpdate(this.aspectRatio, f, true);
+        this.layoutTask.scheduleUpdate(this.aspectRatio, naturalAspectRatio, true);
         // Measures again with the adjusted sizes so the children are laid out in the corrected
         // box.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth2, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight2, 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
     }
 
-    public void setAspectRatio(float f) {
+    public void setAspectRatio(float aspectRatio) {
         // Only an actual change triggers requestLayout.
-        if (this.aspectRatio != f) {
-            this.aspectRatio = f;
+        if (this.aspectRatio != aspectRatio) {
+            this.aspectRatio = aspectRatio;
             requestLayout();
         }
     }
 
-    public void setResizeMode(int i) {
-        if (this.resizeMode != i) {
-            this.resizeMode = i;
+    public void setResizeMode(int resizeMode) {
+        if (this.resizeMode != resizeMode) {
+            this.resizeMode = resizeMode;
             requestLayout();
         }
     }
