@@ -116,7 +116,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         this.layoutTask.scheduleUpdate(this.aspectRatio, naturalAspectRatio, true);
         // Measures again with the adjusted sizes so the children are laid out in the corrected
         // box.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
     }
 
     public void setAspectRatio(float aspectRatio) {
