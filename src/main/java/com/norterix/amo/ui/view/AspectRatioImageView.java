@@ -35,11 +35,11 @@ public class AspectRatioImageView extends AppCompatImageView {
         obtainStyledAttributes.recycle();
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int cachedScreenWidth = ScreenUtils.getCachedScreenWidth() - ScreenUtils.dpToPx(this.sideMargin);
         // Example: 1080 cached width, with sideMargin converting to 90, gives width 990 and height
         // 330.
-        int i3 = (int) (((float) cachedScreenWidth) / this.aspectRatio);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(cachedScreenWidth, 1073741824), MeasureSpec.makeMeasureSpec(i3, 1073741824));
+        int height = (int) (((float) cachedScreenWidth) / this.aspectRatio);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(cachedScreenWidth, 1073741824), MeasureSpec.makeMeasureSpec(height, 1073741824));
     }
 }
