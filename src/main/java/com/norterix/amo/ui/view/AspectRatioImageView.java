@@ -40,6 +40,6 @@ public class AspectRatioImageView extends AppCompatImageView {
         // Example: 1080 cached width, with sideMargin converting to 90, gives width 990 and height
         // 330.
         int height = (int) (((float) cachedScreenWidth) / this.aspectRatio);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(cachedScreenWidth, 1073741824), MeasureSpec.makeMeasureSpec(height, 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(cachedScreenWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
