@@ -57,19 +57,19 @@ public class BackgroundView extends View {
         super.onDraw(canvas);
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        float f = (float) width;
-        float f2 = (float) height;
+        float right = (float) width;
+        float bottom = (float) height;
         // CLEAR is drawn into this offscreen layer, so it erases only overlay pixels.
         // restoreToCount then composites the layer with its hole.
-        int saveLayer = canvas.saveLayer(0.0f, 0.0f, f, f2, null, 31);
+        int saveCount = canvas.saveLayer(0.0f, 0.0f, right, bottom, null, 31);
         this.paint.setColor(this.overlayColor);
-        canvas.drawRect(0.0f, 0.0f, f, f2, this.paint);
+        canvas.drawRect(0.0f, 0.0f, right, bottom, this.paint);
         // Punch a transparent circular hole into the overlay
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawCircle((float) this.holeX, (float) this.holeY, (float) this.holeRadius, this.paint);
         // The Paint is reused, so the xfermode is reset. Otherwise the next onDraw would clear its
         // own rectangle.
         this.paint.setXfermode(null);
-        canvas.restoreToCount(saveLayer);
+        canvas.restoreToCount(saveCount);
     }
 }
