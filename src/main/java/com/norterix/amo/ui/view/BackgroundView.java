@@ -61,7 +61,7 @@ public class BackgroundView extends View {
         float bottom = (float) height;
         // CLEAR is drawn into this offscreen layer, so it erases only overlay pixels.
         // restoreToCount then composites the layer with its hole.
-        int saveCount = canvas.saveLayer(0.0f, 0.0f, right, bottom, null, 31);
+        int saveCount = canvas.saveLayer(0.0f, 0.0f, right, bottom, null, Canvas.ALL_SAVE_FLAG);
         this.paint.setColor(this.overlayColor);
         canvas.drawRect(0.0f, 0.0f, right, bottom, this.paint);
         // Punch a transparent circular hole into the overlay
