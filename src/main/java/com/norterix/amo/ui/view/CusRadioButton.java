@@ -17,8 +17,8 @@ public class CusRadioButton extends AppCompatRadioButton {
     private boolean selected;
     private Paint ringPaint = new Paint();
 
-    public CusRadioButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CusRadioButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public CusRadioButton(Context context, AttributeSet attributeSet) {
@@ -39,8 +39,8 @@ public class CusRadioButton extends AppCompatRadioButton {
             float measureText = getPaint().measureText(getText().toString());
             // Right edge of horizontally centred text. Example: width 200 and text 80 give 200 -
             // 60 = 140.
-            float f = ((float) width) - ((((float) width) - measureText) / 2.0f);
-            this.circleX = f + ScreenUtils.dpToPx(2.0f);
+            float textRight = ((float) width) - ((((float) width) - measureText) / 2.0f);
+            this.circleX = textRight + ScreenUtils.dpToPx(2.0f);
             this.circleY = ScreenUtils.dpToPx(6.0f);
             this.circleRadius = ScreenUtils.dpToPx(3.0f);
         }
@@ -48,7 +48,7 @@ public class CusRadioButton extends AppCompatRadioButton {
 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int i = 0;
+        int drawableLeft = 0;
         if (this.selected) {
             if (this.circleX < 0.0f) {
                 getXY();
@@ -66,13 +66,13 @@ public class CusRadioButton extends AppCompatRadioButton {
             if (getGravity() == 17) {
                 // Offsets the left drawable so the drawable and text are centred together.
                 // Example: 300 wide, drawable 40, text 100 gives offset 80.
-                i = ((int) (((float) getWidth()) - ((float) drawable.getIntrinsicWidth()) - getPaint().measureText(getText().toString()))) / 2;
+                drawableLeft = ((int) (((float) getWidth()) - ((float) drawable.getIntrinsicWidth()) - getPaint().measureText(getText().toString()))) / 2;
             }
-            drawable.setBounds(i, 0, drawable.getIntrinsicWidth() + i, drawable.getIntrinsicHeight());
+            drawable.setBounds(drawableLeft, 0, drawable.getIntrinsicWidth() + drawableLeft, drawable.getIntrinsicHeight());
         }
     }
 
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 }
