@@ -2,9 +2,11 @@ package com.norterix.amo.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
@@ -53,7 +55,7 @@ public class CusRadioButton extends AppCompatRadioButton {
             if (this.circleX < 0.0f) {
                 getXY();
             }
-            this.ringPaint.setColor(-65536);
+            this.ringPaint.setColor(Color.RED);
             this.ringPaint.setStrokeJoin(Paint.Join.ROUND);
             this.ringPaint.setStrokeCap(Paint.Cap.ROUND);
             this.ringPaint.setStrokeWidth(1.0f);
@@ -63,7 +65,7 @@ public class CusRadioButton extends AppCompatRadioButton {
         }
         Drawable drawable = getCompoundDrawables()[0];
         if (drawable != null) {
-            if (getGravity() == 17) {
+            if (getGravity() == Gravity.CENTER) {
                 // Offsets the left drawable so the drawable and text are centred together.
                 // Example: 300 wide, drawable 40, text 100 gives offset 80.
                 drawableLeft = ((int) (((float) getWidth()) - ((float) drawable.getIntrinsicWidth()) - getPaint().measureText(getText().toString()))) / 2;
