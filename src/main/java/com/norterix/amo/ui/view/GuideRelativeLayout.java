@@ -12,8 +12,8 @@ public class GuideRelativeLayout extends RelativeLayout {
     private boolean hasGuideLayout;
     private Runnable dismissCallback;
 
-    public GuideRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GuideRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public GuideRelativeLayout(Context context, AttributeSet attributeSet) {
@@ -39,7 +39,7 @@ public class GuideRelativeLayout extends RelativeLayout {
         this.dismissCallback = runnable;
     }
 
-    public void setHasGuideLayout(boolean z) {
-        this.hasGuideLayout = z;
+    public void setHasGuideLayout(boolean hasGuideLayout) {
+        this.hasGuideLayout = hasGuideLayout;
     }
 }
