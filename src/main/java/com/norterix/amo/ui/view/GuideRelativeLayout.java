@@ -24,7 +24,7 @@ public class GuideRelativeLayout extends RelativeLayout {
         if (this.hasGuideLayout) {
             // The dismiss callback runs only on these two actions. It may run again on later
             // gestures until setHasGuideLayout(false) is called.
-            if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 Runnable runnable = this.dismissCallback;
                 if (runnable != null) {
                     runnable.run();
