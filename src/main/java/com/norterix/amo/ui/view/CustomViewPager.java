@@ -40,7 +40,7 @@ public class CustomViewPager extends ViewPager {
         return true;
     }
 
-    public void setCanScroll(boolean z) {
-        this.enableScroll = z;
+    public void setCanScroll(boolean canScroll) {
+        this.enableScroll = canScroll;
     }
 }
