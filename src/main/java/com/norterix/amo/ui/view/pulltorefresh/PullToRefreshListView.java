@@ -173,26 +173,26 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             if(onLoadMoreListener!=null){
                 // When every row fits on screen the tracked values are not updated, so load-more
                 // cannot fire.
-                if (i1 == i2) {
+                if (visibleItemCount == totalItemCount) {
                     progressBar.setVisibility(View.INVISIBLE);
                     return;
                 }
-                if (previousFirstVisible > i) {
+                if (previousFirstVisible > firstVisibleItem) {
                     previousFirstVisible = 0;
                 } else {
-                    previousFirstVisible = i;
+                    previousFirstVisible = firstVisibleItem;
                 }
                 // First 20 with 8 visible gives 28; a total of 28 means the bottom is reached.
-                this.lastVisibleItem = i + i1;
-                this.totalItemCount = i2;
+                this.lastVisibleItem = firstVisibleItem + visibleItemCount;
+                this.totalItemCount = totalItemCount;
             }
             if(customScrollListener!=null){
-                customScrollListener.onScroll(absListView,i,i1,i2);
+                customScrollListener.onScroll(absListView,firstVisibleItem,visibleItemCount,totalItemCount);
             }
         }
 
