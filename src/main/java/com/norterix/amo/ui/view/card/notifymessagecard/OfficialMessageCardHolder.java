@@ -94,13 +94,13 @@ public class OfficialMessageCardHolder extends BaseCardItemViewHolder {
         }
     }
     @Override
-    public void bindItem(BaseCardAdapter kuTvCardAdapter, Object o, int i, int i1, String... args) {
+    public void bindItem(BaseCardAdapter kuTvCardAdapter, Object item, int position, int cardsLocation, String... args) {
         // Items must be Official; any other type throws ClassCastException here. A null item
         // passes the cast and binds nothing.
-        bindOfficial(kuTvCardAdapter, (Official)o, i, i1, args);
+        bindOfficial(kuTvCardAdapter, (Official)item, position, cardsLocation, args);
     }
 
-    public void bindOfficial(BaseCardAdapter kuTvCardAdapter, Official data, int i, int i1, String... args){
+    public void bindOfficial(BaseCardAdapter kuTvCardAdapter, Official data, int position, int cardsLocation, String... args){
         // On null data the views keep whatever the previous bind left in them.
         if(data!=null){
             Glide.with(AppBase.getInstance())
