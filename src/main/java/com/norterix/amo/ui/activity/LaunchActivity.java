@@ -160,18 +160,18 @@ public class LaunchActivity extends Activity {
         if (UserManager.getInstance(this).getIsLogin(this)) {
             UserManager.getInstance(this).initIMSdk();
             Intent receivedIntent = getIntent();
-            Uri build = receivedIntent.getData();
-            String str = "";
-            if (build != null) {
-                str = build.toString();
+            Uri dataUri = receivedIntent.getData();
+            String dataUrl = "";
+            if (dataUri != null) {
+                dataUrl = dataUri.toString();
             }
-            if (str.contains("amo://ui.activity/room-foreground-service")) {
+            if (dataUrl.contains("amo://ui.activity/room-foreground-service")) {
                 ActionRouter.startActivityWithFallback(this, "", "");
             } else if (UserManager.getInstance(this).getSex() == 0 && UserManager.getInstance(this).getIsNewUser()) {
-                Intent intent2 = new Intent(this, ActivityProfileGuide.class);
-                intent2.putExtra("from", "launch_page");
-                intent2.putExtra("defaultName", "");
-                startActivity(intent2);
+                Intent guideIntent = new Intent(this, ActivityProfileGuide.class);
+                guideIntent.putExtra("from", "launch_page");
+                guideIntent.putExtra("defaultName", "");
+                startActivity(guideIntent);
             } else {
                 Intent secondIntent = new Intent(this, ActivityMainPage.class);
                 secondIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
