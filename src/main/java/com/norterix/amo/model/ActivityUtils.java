@@ -117,10 +117,10 @@ public class ActivityUtils {
     }
 
     public static void gotoLoginActivity(Context context) {
-        Intent intent1 = new Intent(context, ActivityLogin.class);
-        intent1.putExtra("from", NEED_LOGIN_CASE_SERVER);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, ActivityLogin.class);
+        intent.putExtra("from", NEED_LOGIN_CASE_SERVER);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void gotoLoginActivity(Context context, String from) {
@@ -151,11 +151,11 @@ public class ActivityUtils {
     }
 
     public static void gotoLoginActivity(Context context, String from, String type) {
-        Intent intent1 = new Intent(context, ActivityLogin.class);
-        intent1.putExtra("from", from);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.putExtra("type", type);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, ActivityLogin.class);
+        intent.putExtra("from", from);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     public static ItemConfigHotPost parseConfigHot(String jsonMsg) {
