@@ -177,9 +177,9 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      */
     private boolean requireLogin(String from) {
         if (!UserManager.getInstance(getApplicationContext()).getIsLogin()) {
-            Intent intent1 = new Intent(this, ActivityLogin.class);
-            intent1.putExtra("from", from);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(this, ActivityLogin.class);
+            loginIntent.putExtra("from", from);
+            startActivity(loginIntent);
             return false;
         }
 
@@ -1556,12 +1556,12 @@ public class ActivityUserPage extends BaseFragmentActivity implements View.OnCli
      * The extra keys must match the ones initData reads.
      */
     public static void launch(Activity activity, String from, String extra, String _id, String headUrl, String tabIndex) {
-        Intent intent1 = new Intent(activity, ActivityUserPage.class);
-        intent1.putExtra("userId", _id);
-        intent1.putExtra("extra_user_page_from", from);
-        intent1.putExtra("extra_user_page_head_url", headUrl);
-        intent1.putExtra("extra_tab_index", tabIndex);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, ActivityUserPage.class);
+        intent.putExtra("userId", _id);
+        intent.putExtra("extra_user_page_from", from);
+        intent.putExtra("extra_user_page_head_url", headUrl);
+        intent.putExtra("extra_tab_index", tabIndex);
+        activity.startActivity(intent);
     }
 
     /**
