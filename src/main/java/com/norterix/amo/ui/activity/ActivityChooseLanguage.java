@@ -125,8 +125,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
     // A response arriving after the screen is finishing is dropped. Empty data leaves countries
     // null, so search filtering stays inert.
     if (isFinishing() || result == null) return;
-    // 8 is View.GONE.
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     if (!CollectionUtils.isEmpty(result.data)) {
       this.countries = result.data;
       this.selectCurrentCountry();
@@ -196,8 +195,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
     final ImageView clear = (ImageView) findViewById(R.id.search_clear);
     searchEditText = (EditText) findViewById(R.id.search_edit);
     if (GeneralPreference.isLayoutRtlOrArabic(this)) {
-      // 4 is View.TEXT_DIRECTION_RTL.
-      searchEditText.setTextDirection(4);
+      searchEditText.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
     clear.setOnClickListener(ActivityChooseLanguage.this::clearSearch);
     searchEditText.setOnEditorActionListener(ActivityChooseLanguage.this::onSearchAction);
@@ -215,7 +213,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
       public void afterTextChanged(Editable s) {
         // Clearing the query collapses every country before showing the full list again.
         if (s.length() == 0) {
-          clear.setVisibility(8);
+          clear.setVisibility(View.GONE);
           // countries stays null until the list loads, so typing earlier changes nothing.
           if (countries != null) {
             for (LanguageCountry country : countries) {
@@ -224,7 +222,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
             adapter.setData(countries, true);
           }
         } else {
-          clear.setVisibility(0);
+          clear.setVisibility(View.VISIBLE);
           if (countries != null) {
             final List<LanguageCountry> filteredCountries = new ArrayList<>();
             for (final LanguageCountry country : countries) {
