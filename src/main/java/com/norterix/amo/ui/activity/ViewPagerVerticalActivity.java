@@ -1492,7 +1492,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         if (requestCode == 5) {
             // Precedence makes this (not RESULT_OK and no forced success) or no current post.
             // Either case shows the failure toast.
-            if (resultCode != -1 && !AppConfig.forceShareSuccess || this.currentPost == null) {
+            if (resultCode != RESULT_OK && !AppConfig.forceShareSuccess || this.currentPost == null) {
                 if (!isFinishing()) {
                     ToastUtils.showShort(getApplicationContext(), getString(R.string.d3));
                 }
