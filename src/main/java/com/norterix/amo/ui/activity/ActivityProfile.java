@@ -754,7 +754,7 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
         }
         UsageApiImpl usage = UsageApiImpl.get();
         // 相机或者相册选择图片
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             usage.report(this.getApplicationContext(), "event_profile_head_choose_error", "cancel");
             return;
         }
