@@ -251,7 +251,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
             }
 
             final View tabView = tabControllers[i].createTabView(i);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.weight = 1;
             tabView.setLayoutParams(params);
             tabBar.addView(tabView);
@@ -311,7 +311,7 @@ public class ActivityVideoEditor extends ActivityBase implements OperateCallback
         View panel = newTab.getPanelView();
         // A panel without layout params gets full width and wrapped height.
         if ((RelativeLayout.LayoutParams) panel.getLayoutParams() == null) {
-            panel.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            panel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
         toolPanel.addView(panel);
         newTab.setPanelAttached(true);
