@@ -300,10 +300,10 @@ public class ChatUtils {
      * extra it uses msgId, uid and timeStamp instead. lastChatInfo must not be null.
      */
     public static String getReportId(ChatInfo lastChatInfo) {
-        Object obj = lastChatInfo.getExtra();
+        Object extra = lastChatInfo.getExtra();
         StringBuilder sb = new StringBuilder();
-        if (obj instanceof V2TIMMessage){
-            V2TIMMessage v2TIMMessage = (V2TIMMessage)obj;
+        if (extra instanceof V2TIMMessage){
+            V2TIMMessage v2TIMMessage = (V2TIMMessage)extra;
             sb.append(v2TIMMessage.getSeq());
             sb.append("_");
             sb.append(v2TIMMessage.getRandom());
