@@ -239,8 +239,7 @@ public class ActivityWebViewActivity extends BaseActivity implements View.OnClic
         StringBuilder builder = new StringBuilder("https://wa.me/");
         builder.append(phone);
         builder.append("?");
-        String str = "text=";
-        builder.append(str);
+        builder.append("text=");
         try {
             String newStr = URLEncoder.encode(shareText.toString(), "UTF-8");
             builder.append(newStr);
