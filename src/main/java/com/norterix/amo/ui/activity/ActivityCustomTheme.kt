@@ -49,9 +49,9 @@ class ActivityCustomTheme : BaseActivity() {
         if (resultCode != RESULT_CANCELED) {
             when (requestCode) {
                 pickImageRequestCode -> if (null != data && null != data.data) {
-                    val str = data.data.toString()
-                    if (str.startsWith("file://")) {
-                        val file = File(Uri.decode(str.replace("file://", "", ignoreCase = false)));
+                    val uriString = data.data.toString()
+                    if (uriString.startsWith("file://")) {
+                        val file = File(Uri.decode(uriString.replace("file://", "", ignoreCase = false)));
                         val imageUri = AppEnvUtils.getFileUri(applicationContext, file);
                         startUCrop(imageUri);
                     } else {
