@@ -38,15 +38,15 @@ class TextItemAdapter(private val listener: OnItemClickListener) : RecyclerView.
      */
     fun bindItem(holder: TextItemViewHolder, position: Int) {
         if (items.size > position) {
-            val str = items[position]
+            val text = items[position]
             val view = holder.itemView
             // If the row has no R.id.da view, only the click listener is set.
-            val imageView = view.findViewById<TextView>(R.id.da)
-            imageView?.setText(str)
+            val textView = view.findViewById<TextView>(R.id.da)
+            textView?.setText(text)
 
 
             view.setOnClickListener { clicked: View? ->
-                onItemClicked(str, clicked)
+                onItemClicked(text, clicked)
             }
         }
     }
