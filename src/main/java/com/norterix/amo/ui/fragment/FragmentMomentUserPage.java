@@ -145,7 +145,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                                 View moment = View.inflate(getContext(), R.layout.layout_moment_publish_head, null);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 mHeadView.addView(moment, layoutParams);
-                                moment.setOnClickListener(view1 -> {
+                                moment.setOnClickListener(v -> {
                                     UsageApiImplFun.get().report(getContext(), "event_moment_publish_enter", "user_page_head");
                                     Intent intent = new Intent(getActivity(), ActivityMomentEditor.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -175,7 +175,7 @@ public class FragmentMomentUserPage extends MomentListFragment implements IModul
                         TextView createMoment = mLayout.findViewById(R.id.tv_create_moment);
                         if (isSelf) {
                             createMoment.setVisibility(View.VISIBLE);
-                            createMoment.setOnClickListener(view1 -> {
+                            createMoment.setOnClickListener(v -> {
                                 UsageApiImplFun.get().report(getContext(), "event_moment_publish_enter", "user_page_empty");
                                 Intent intent = new Intent(getActivity(), ActivityMomentEditor.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
