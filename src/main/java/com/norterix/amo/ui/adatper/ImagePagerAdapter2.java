@@ -106,8 +106,8 @@ public class ImagePagerAdapter2 extends PagerAdapter implements ViewPager.OnPage
                 ImageView imageView = (ImageView) indicatorLayout.getChildAt(i);
                 imageView.setImageResource(R.drawable.k1);
             }
-            ImageView imageView2 = (ImageView) indicatorLayout.getChildAt(position);
-            imageView2.setImageResource(R.drawable.j1);
+            ImageView selectedDot = (ImageView) indicatorLayout.getChildAt(position);
+            selectedDot.setImageResource(R.drawable.j1);
         } catch (Exception e) {
             e.printStackTrace();
         }
