@@ -137,17 +137,17 @@ public class MomentTabFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Reported for every selection, including one that is redirected to page 1 right
                 // below.
-                UsageApiImplFun.get().report(getActivity(), "event_moment_tab_switch", i == 0 ? "following" : "featured");
+                UsageApiImplFun.get().report(getActivity(), "event_moment_tab_switch", position == 0 ? "following" : "featured");
                 // Logged-out users are sent to login and bounced to page 1. setCurrentItem(1)
                 // re-enters this listener for page 1, which then loads it.
-                if (!UserManager.getInstance(getActivity()).getIsLogin() && i == 0) {
+                if (!UserManager.getInstance(getActivity()).getIsLogin() && position == 0) {
                     viewPager.setCurrentItem(1);
                     ActivityLogin.start(getActivity(), "moment_following_list");
                 } else {
-                    MomentListFragment2 fragment = (MomentListFragment2) fragments[i];
+                    MomentListFragment2 fragment = (MomentListFragment2) fragments[position];
                     if (fragment != null) {
                         fragment.ensureLoaded();
                     }
