@@ -49,13 +49,13 @@ public class UserListAdapter extends BaseAdapter {
     }
 
     @Override
-    public ItemUserInfo getItem(int i) {
-        return (ItemUserInfo) items.get(i);
+    public ItemUserInfo getItem(int position) {
+        return (ItemUserInfo) items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
     public void clearItems()
     {
@@ -87,7 +87,7 @@ public class UserListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         // This holder is used only for a newly inflated view. A recycled view reuses the holder
         // stored in its tag.
         ViewHolder holder = new ViewHolder();
@@ -106,7 +106,7 @@ public class UserListAdapter extends BaseAdapter {
         }
     // A null entry returns the view untouched, so it still shows whatever row it was last bound
     // to.
-    final    ItemUserInfo info = (ItemUserInfo) items.get(i);
+    final    ItemUserInfo info = (ItemUserInfo) items.get(position);
         if (info != null) {
 
             Analytics.INSTANCE.applyLayoutDirection(holder.effectContainer);
