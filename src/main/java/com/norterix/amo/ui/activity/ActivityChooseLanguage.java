@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -114,8 +115,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
   }
 
   private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    // 3 is the IME search action
-    if (actionId == 3 && StringUtils.isBlank(searchEditText.getText().toString())) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH && StringUtils.isBlank(searchEditText.getText().toString())) {
       ToastUtils.showShort(this, getString(R.string.search_empty_tip));
     }
     return false;
