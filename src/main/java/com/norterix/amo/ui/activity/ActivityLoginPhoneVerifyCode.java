@@ -151,13 +151,13 @@ public class ActivityLoginPhoneVerifyCode extends BaseFragmentActivity implement
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 25) {
-            if (resultCode == 1001) {
+        if (requestCode == ActivityAccountDeactivated.REQUEST_CODE) {
+            if (resultCode == ActivityAccountDeactivated.RESULT_CODE_OKK) {
                 if (pendingResult != null) {
                     ((ItemUserInfo) pendingResult.data).userCancelStatus = 0;
                     handleLoginResult(pendingResult);
                 }
-            } else if (resultCode == 1002) {
+            } else if (resultCode == ActivityAccountDeactivated.RESULT_CODE_BACK) {
                 finish();
             }
         } else if (requestCode == 9002) {
