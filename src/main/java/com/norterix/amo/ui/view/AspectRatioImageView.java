@@ -17,8 +17,8 @@ public class AspectRatioImageView extends AppCompatImageView {
     private float aspectRatio;
     private int sideMargin;
 
-    public AspectRatioImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AspectRatioImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         readAttributes(context, attributeSet);
     }
 

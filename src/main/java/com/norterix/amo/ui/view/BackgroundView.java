@@ -24,8 +24,8 @@ public class BackgroundView extends View {
     private Paint paint;
     private int overlayColor;
 
-    public BackgroundView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BackgroundView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.paint = new Paint();
         readAttributes(context, attributeSet);
     }

@@ -24,8 +24,8 @@ public class ClickAndSlipRecyclerView extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public ClickAndSlipRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClickAndSlipRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public boolean onInterceptHoverEvent(MotionEvent motionEvent) {
