@@ -75,12 +75,12 @@ public class RoomUserCardView extends RelativeLayout {
     private boolean following;
     private View.OnClickListener clickListener = new View.OnClickListener() {
 
-        // Result of the mute confirmation dialog: -1 is the positive button, -2 the negative one.
+        // Result of the mute confirmation dialog.
         private void onMuteDialogClick(DialogInterface dialogInterface, int which) {
             // Only the positive button mutes. The negative button just dismisses, and any other
             // value returns with the dialog left open.
-            if (which != -2) {
-                if (which != -1) {
+            if (which != DialogInterface.BUTTON_NEGATIVE) {
+                if (which != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
                 dialogInterface.dismiss();
@@ -229,19 +229,18 @@ public class RoomUserCardView extends RelativeLayout {
         if (this.currentUser.getUid().equals(ntUser.getUid())) {
             textView2.setText(context.getString(StringRes.go_experience_room_flag));
             textView2.setBackgroundResource(DrawableIds.round_bg_experience_room_flag);
-            // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else if (this.voiceRoomUser.getIsAdmin()) {
             textView2.setText(context.getString(StringRes.room_user_admin));
             textView2.setBackgroundResource(DrawableIds.round_bg_admin_flag);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         ((LevelItemView) this.rootView.findViewById(ResourceIds.iv_charm_level)).setLevel(ntUser.getCharmLevel());
         TextView textView3 = (TextView) this.rootView.findViewById(ResourceIds.tv_level);
         this.levelView = textView3;
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         this.levelView.setText("Lv." + ntUser.getLevel());
         this.levelView.setBackground(LogUtils2.getNameplateDrawable(context, ntUser.getLevel()));
         this.levelView.setOnClickListener(new View.OnClickListener() {
@@ -254,10 +253,10 @@ public class RoomUserCardView extends RelativeLayout {
         ImageLoader.loadImage(context, ntUser.getAvatar(), this.avatarView);
         ImageView imageView = (ImageView) this.rootView.findViewById(ResourceIds.room_user_head_skin_img);
         if (!TextUtils.isEmpty(ntUser.getHeaderSkin())) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, ntUser.getHeaderSkin(), imageView);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         TextView textView4 = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_id);
         this.idView = textView4;
@@ -298,7 +297,7 @@ public class RoomUserCardView extends RelativeLayout {
         // The admin toggle is hidden when the room is not connected, or when the display name
         // equals this user's uid.
         if (!LiveRoomState.getInstance().isConnected() || LiveRoomState.getInstance().getDisplayName().equals(this.user.getUid())) {
-            this.adminView.setVisibility(8);
+            this.adminView.setVisibility(View.GONE);
         } else {
             // The icon follows the admin flag captured when the card was built.
             if (this.voiceRoomUser.getIsAdmin()) {
@@ -317,7 +316,7 @@ public class RoomUserCardView extends RelativeLayout {
                     }
                 }
             });
-            this.adminView.setVisibility(0);
+            this.adminView.setVisibility(View.VISIBLE);
         }
         this.reportView = (ImageView) this.rootView.findViewById(ResourceIds.iv_roomuser_report);
         this.reportView.setOnClickListener(new View.OnClickListener() {
@@ -381,14 +380,14 @@ public class RoomUserCardView extends RelativeLayout {
         // The quit-room control is hidden in both branches. The report button is only hidden here,
         // never shown.
         if (!LiveRoomState.getInstance().getDisplayName().equals(this.user.getUid())) {
-            this.chatView.setVisibility(0);
-            this.quitRoomView.setVisibility(8);
-            this.followLayout.setVisibility(0);
+            this.chatView.setVisibility(View.VISIBLE);
+            this.quitRoomView.setVisibility(View.GONE);
+            this.followLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.reportView.setVisibility(8);
-        this.chatView.setVisibility(8);
-        this.quitRoomView.setVisibility(8);
-        this.followLayout.setVisibility(8);
+        this.reportView.setVisibility(View.GONE);
+        this.chatView.setVisibility(View.GONE);
+        this.quitRoomView.setVisibility(View.GONE);
+        this.followLayout.setVisibility(View.GONE);
     }
 }
