@@ -91,8 +91,8 @@ public class RoomUserCardView extends RelativeLayout {
                     map.put("FunId", RoomUserCardView.this.user.getUid());
                     map.put("RoomId", LiveRoomState.getInstance().getRoomInfo().getId());
                     UsageApiImpl.get().report(RoomUserCardView.this.context, "event_mute_person_mic", new Gson().toJson(map));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The flag is set first because the icon update and the engine call both read it.
                 // The uid goes into the room history so a later card for this user opens already
@@ -218,29 +218,26 @@ public class RoomUserCardView extends RelativeLayout {
     }
 
     private void initView(Context context, NtUser ntUser) {
-        View inflate = View.inflate(context, ResourceIds2.view_room_user_card, this);
-        this.rootView = inflate;
+        this.rootView = View.inflate(context, ResourceIds2.view_room_user_card, this);
         this.user = ntUser;
-        TextView textView = (TextView) inflate.findViewById(ResourceIds.tv_roomuser_nickname);
-        this.nicknameView = textView;
-        textView.setText(this.user.getName());
-        TextView textView2 = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_flag);
+        this.nicknameView = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_nickname);
+        this.nicknameView.setText(this.user.getName());
+        TextView flagView = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_flag);
         // The viewer's own card shows the experience flag even when that user is also an admin.
         if (this.currentUser.getUid().equals(ntUser.getUid())) {
-            textView2.setText(context.getString(StringRes.go_experience_room_flag));
-            textView2.setBackgroundResource(DrawableIds.round_bg_experience_room_flag);
-            textView2.setVisibility(View.VISIBLE);
+            flagView.setText(context.getString(StringRes.go_experience_room_flag));
+            flagView.setBackgroundResource(DrawableIds.round_bg_experience_room_flag);
+            flagView.setVisibility(View.VISIBLE);
         } else if (this.voiceRoomUser.getIsAdmin()) {
-            textView2.setText(context.getString(StringRes.room_user_admin));
-            textView2.setBackgroundResource(DrawableIds.round_bg_admin_flag);
-            textView2.setVisibility(View.VISIBLE);
+            flagView.setText(context.getString(StringRes.room_user_admin));
+            flagView.setBackgroundResource(DrawableIds.round_bg_admin_flag);
+            flagView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.GONE);
+            flagView.setVisibility(View.GONE);
         }
         ((LevelItemView) this.rootView.findViewById(ResourceIds.iv_charm_level)).setLevel(ntUser.getCharmLevel());
-        TextView textView3 = (TextView) this.rootView.findViewById(ResourceIds.tv_level);
-        this.levelView = textView3;
-        textView3.setVisibility(View.VISIBLE);
+        this.levelView = (TextView) this.rootView.findViewById(ResourceIds.tv_level);
+        this.levelView.setVisibility(View.VISIBLE);
         this.levelView.setText("Lv." + ntUser.getLevel());
         this.levelView.setBackground(LogUtils2.getNameplateDrawable(context, ntUser.getLevel()));
         this.levelView.setOnClickListener(new View.OnClickListener() {
@@ -251,24 +248,21 @@ public class RoomUserCardView extends RelativeLayout {
         });
         this.avatarView = (ImageView) this.rootView.findViewById(ResourceIds.iv_roomuser_avatar);
         ImageLoader.loadImage(context, ntUser.getAvatar(), this.avatarView);
-        ImageView imageView = (ImageView) this.rootView.findViewById(ResourceIds.room_user_head_skin_img);
+        ImageView headSkinView = (ImageView) this.rootView.findViewById(ResourceIds.room_user_head_skin_img);
         if (!TextUtils.isEmpty(ntUser.getHeaderSkin())) {
-            imageView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, ntUser.getHeaderSkin(), imageView);
+            headSkinView.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(context, ntUser.getHeaderSkin(), headSkinView);
         } else {
-            imageView.setVisibility(View.GONE);
+            headSkinView.setVisibility(View.GONE);
         }
-        TextView textView4 = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_id);
-        this.idView = textView4;
+        this.idView = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_id);
         // The format arguments are boxed as Long for funid and Integer for follower count; the
         // string resources must accept these types.
-        textView4.setText(String.format(context.getString(StringRes.string_roomuser_id), Long.valueOf(this.user.getFunid())));
-        TextView textView5 = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_fans_count);
-        this.fansCountView = textView5;
-        textView5.setText(String.format(context.getString(StringRes.string_roomuser_fans_count), Integer.valueOf(ntUser.getFollowerCount())));
-        TextView textView6 = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_brief);
-        this.briefView = textView6;
-        textView6.setText(this.user.getBio());
+        this.idView.setText(String.format(context.getString(StringRes.string_roomuser_id), Long.valueOf(this.user.getFunid())));
+        this.fansCountView = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_fans_count);
+        this.fansCountView.setText(String.format(context.getString(StringRes.string_roomuser_fans_count), Integer.valueOf(ntUser.getFollowerCount())));
+        this.briefView = (TextView) this.rootView.findViewById(ResourceIds.tv_roomuser_brief);
+        this.briefView.setText(this.user.getBio());
         this.muteView = this.rootView.findViewById(ResourceIds.person_mute_mic);
         // The mute state is restored from the room-wide history, so it outlives this card. The
         // scan stops at the first matching uid.
@@ -289,10 +283,10 @@ public class RoomUserCardView extends RelativeLayout {
         ((TextView) this.rootView.findViewById(ResourceIds.tv_user_info_ban)).setOnClickListener(this.clickListener);
         this.rootView.findViewById(ResourceIds.ll_user_info_kick).setOnClickListener(this.clickListener);
         this.rootView.findViewById(ResourceIds.ll_user_info_reset_avatar).setOnClickListener(this.clickListener);
-        TextView textView7 = (TextView) this.rootView.findViewById(ResourceIds.user_value_level_tv);
-        TextView textView8 = (TextView) this.rootView.findViewById(ResourceIds.user_flag_tv);
-        textView7.setText("User value level: " + ntUser.getRechargeLevel());
-        textView8.setText("Roles: " + ntUser.getRole());
+        TextView valueLevelView = (TextView) this.rootView.findViewById(ResourceIds.user_value_level_tv);
+        TextView rolesView = (TextView) this.rootView.findViewById(ResourceIds.user_flag_tv);
+        valueLevelView.setText("User value level: " + ntUser.getRechargeLevel());
+        rolesView.setText("Roles: " + ntUser.getRole());
         this.adminView = (ImageView) this.rootView.findViewById(ResourceIds.iv_room_admin);
         // The admin toggle is hidden when the room is not connected, or when the display name
         // equals this user's uid.
@@ -365,8 +359,8 @@ public class RoomUserCardView extends RelativeLayout {
      * true shows the mic-off image with the cancel-mute label; false shows the mic-on image with
      * the mute label.
      */
-    private void setPersonMuteState(boolean z) {
-        if (z) {
+    private void setPersonMuteState(boolean isMuted) {
+        if (isMuted) {
             ((ImageView) this.muteView.findViewById(ResourceIds.person_mute_img)).setImageResource(DrawableIds.btn_roomuser_mic_off);
             ((TextView) this.muteView.findViewById(ResourceIds.person_mute_txt)).setText(this.context.getResources().getString(StringRes.person_cancel_mute_btn));
         } else {
