@@ -528,13 +528,13 @@ public class RoomMemberView extends RelativeLayout {
                 adminIconView.setImageResource(DrawableIds.ic_set_admin);
             }
 
-            adminIconView.setOnClickListener(view12 -> toggleAdmin(t, view12));
+            adminIconView.setOnClickListener(v -> toggleAdmin(t, v));
 
             adminIconView.setVisibility(View.VISIBLE);
         }
         // Despite the field name, this view is the report_user view, and it opens the user card.
         sendGiftView = rootView.findViewById(ResourceIds.report_user);
-        sendGiftView.setOnClickListener(view1 -> showUserCard(t, view1));
+        sendGiftView.setOnClickListener(v -> showUserCard(t, v));
 
 
         buttonRow = rootView.findViewById(ResourceIds.button_row);
@@ -544,7 +544,7 @@ public class RoomMemberView extends RelativeLayout {
         following = t.getIsFollowing();
         refreshFollowButton(t);
         cardView = buttonRow.findViewById(ResourceIds.send_gift);
-        cardView.setOnClickListener(view13 -> sendGift(t, view13));
+        cardView.setOnClickListener(v -> sendGift(t, v));
 
 
         chatView = (View) rootView.findViewById(ResourceIds.chat);
