@@ -422,7 +422,7 @@ public class RoomMemberView extends RelativeLayout {
         bioView.setText(user.getBio());
 
         // muteView must be assigned before setPersonMuteState, which reads its child views.
-        muteView = (View) rootView.findViewById(ResourceIds.mute_rl);
+        muteView = rootView.findViewById(ResourceIds.mute_rl);
         // Only the shared history can switch muted on. A uid that is absent leaves it false.
         for (String uid : LiveRoomState.getInstance().getHistory()) {
             if (uid.equals(user.getUid())) {
@@ -450,10 +450,10 @@ public class RoomMemberView extends RelativeLayout {
         }
 
 
-        kickSeatView = (View) rootView.findViewById(ResourceIds.kick_seat);
+        kickSeatView = rootView.findViewById(ResourceIds.kick_seat);
         kickSeatView.setOnClickListener(clickListener);
 
-        muteSpeakView = (View) rootView.findViewById(ResourceIds.mute_speak);
+        muteSpeakView = rootView.findViewById(ResourceIds.mute_speak);
         TextView speakView = (TextView) rootView.findViewById(ResourceIds.mute_speak_text);
         ImageView speakIconView = (ImageView) rootView.findViewById(ResourceIds.mute_speak_icon);
         // The label and icon follow the canSpeak value from construction. Clicking does not
@@ -477,7 +477,7 @@ public class RoomMemberView extends RelativeLayout {
         muteView.setOnClickListener(clickListener);
 
 
-        chatBanView = (View) rootView.findViewById(ResourceIds.chat_ban);
+        chatBanView = rootView.findViewById(ResourceIds.chat_ban);
         chatBanView.setOnClickListener(clickListener);
         TextView tv = (TextView) chatBanView.findViewById(ResourceIds.chat_ban_text);
         ImageView iv = (ImageView) chatBanView.findViewById(ResourceIds.chat_ban_icon);
@@ -547,13 +547,13 @@ public class RoomMemberView extends RelativeLayout {
         cardView.setOnClickListener(v -> sendGift(t, v));
 
 
-        chatView = (View) rootView.findViewById(ResourceIds.chat);
+        chatView = rootView.findViewById(ResourceIds.chat);
         chatView.setOnClickListener(clickListener);
 
-        profileView = (View) rootView.findViewById(ResourceIds.profile);
+        profileView = rootView.findViewById(ResourceIds.profile);
         profileView.setOnClickListener(clickListener);
 
-        backView = (View) rootView.findViewById(ResourceIds.leave_position);
+        backView = rootView.findViewById(ResourceIds.leave_position);
         backView.setOnClickListener(clickListener);
 
         // Asks the server for the current follow state of this user.
