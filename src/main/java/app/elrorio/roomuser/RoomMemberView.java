@@ -86,8 +86,8 @@ public class RoomMemberView extends RelativeLayout {
     private View removeView;
     private View blockDeviceView;
     private ImageView adminIconView;
-    private TextView cardView;
-    private ImageView sendGiftView;
+    private TextView sendGiftView;
+    private ImageView reportView;
     private LinearLayout buttonRow;
     private TextView followButton;
     private View chatView;
@@ -532,9 +532,8 @@ public class RoomMemberView extends RelativeLayout {
 
             adminIconView.setVisibility(View.VISIBLE);
         }
-        // Despite the field name, this view is the report_user view, and it opens the user card.
-        sendGiftView = rootView.findViewById(ResourceIds.report_user);
-        sendGiftView.setOnClickListener(v -> showUserCard(t, v));
+        reportView = rootView.findViewById(ResourceIds.report_user);
+        reportView.setOnClickListener(v -> openReport(t, v));
 
 
         buttonRow = rootView.findViewById(ResourceIds.button_row);
@@ -543,8 +542,8 @@ public class RoomMemberView extends RelativeLayout {
         // snapshot.
         following = t.getIsFollowing();
         refreshFollowButton(t);
-        cardView = buttonRow.findViewById(ResourceIds.send_gift);
-        cardView.setOnClickListener(v -> sendGift(t, v));
+        sendGiftView = buttonRow.findViewById(ResourceIds.send_gift);
+        sendGiftView.setOnClickListener(v -> sendGift(t, v));
 
 
         chatView = rootView.findViewById(ResourceIds.chat);
@@ -558,7 +557,7 @@ public class RoomMemberView extends RelativeLayout {
 
         // Asks the server for the current follow state of this user.
         GameMessageUtils.sendGetFollowState(t.getUid());
-        // This must come last, because it touches chatView, backView, buttonRow and sendGiftView,
+        // This must come last, because it touches chatView, backView, buttonRow and reportView,
         // which are only assigned above.
         updateButtonVisibility();
     }
@@ -623,7 +622,7 @@ public class RoomMemberView extends RelativeLayout {
      * Opens the report action carried by roomUser, with no fallback. It does nothing when there is
      * no room info or no user.
      */
-    private void showUserCard(NtUser t, View view) {
+    private void openReport(NtUser t, View view) {
         if (LiveRoomState.getInstance().getRoomInfo() != null && t != null) {
             ActionRouter.startActivityWithFallback((Activity) view.getContext(), roomUser.getUserCardReportAction(), null);
         }
@@ -659,7 +658,7 @@ public class RoomMemberView extends RelativeLayout {
             backView.setVisibility(View.GONE);
             buttonRow.setVisibility(View.VISIBLE);
         } else {
-            sendGiftView.setVisibility(View.GONE);
+            reportView.setVisibility(View.GONE);
             chatView.setVisibility(View.GONE);
             backView.setVisibility(View.VISIBLE);
             buttonRow.setVisibility(View.GONE);
