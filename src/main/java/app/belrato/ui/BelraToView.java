@@ -512,9 +512,8 @@ public class BelraToView extends LinearLayout {
     }
 
     private void onBackClick(View view) {
-        DialogUtil dialogUtil = this.callback;
-        if (dialogUtil != null) {
-            dialogUtil.close();
+        if (this.callback != null) {
+            this.callback.close();
         }
     }
 
@@ -726,29 +725,24 @@ public class BelraToView extends LinearLayout {
         this.handler.removeCallbacksAndMessages(null);
         updateDiamonds(getTempDiamonds(), false);
         setTempDiamonds(0L);
-        View view2 = this.waitingView;
-        if (view2 != null) {
-            view2.setVisibility(VISIBLE);
+        if (this.waitingView != null) {
+            this.waitingView.setVisibility(VISIBLE);
         }
-        View view3 = this.playingView;
-        if (view3 != null) {
-            view3.setVisibility(GONE);
+        if (this.playingView != null) {
+            this.playingView.setVisibility(GONE);
         }
-        View view4 = this.countdownView;
-        if (view4 != null) {
-            view4.setVisibility(GONE);
+        if (this.countdownView != null) {
+            this.countdownView.setVisibility(GONE);
         }
         if (this.winnerPanel != null) {
             this.winnerPanel.setVisibility(View.GONE);
         }
         showStateMessage(message);
-        View view5 = this.areaViewOne;
-        if (view5 != null) {
-            view5.setBackgroundColor(Color.TRANSPARENT);
+        if (this.areaViewOne != null) {
+            this.areaViewOne.setBackgroundColor(Color.TRANSPARENT);
         }
-        View view6 = this.areaViewTwo;
-        if (view6 != null) {
-            view6.setBackgroundColor(Color.TRANSPARENT);
+        if (this.areaViewTwo != null) {
+            this.areaViewTwo.setBackgroundColor(Color.TRANSPARENT);
         }
         if (this.areaViewThree != null) {
             this.areaViewThree.setBackgroundColor(Color.TRANSPARENT);
@@ -773,21 +767,17 @@ public class BelraToView extends LinearLayout {
         }
         this.guideAnimation.setVisibility(GONE);
         reportBets();
-        View view = this.waitingView;
-        if (view != null) {
-            view.setVisibility(GONE);
+        if (this.waitingView != null) {
+            this.waitingView.setVisibility(GONE);
         }
-        View view2 = this.playingView;
-        if (view2 != null) {
-            view2.setVisibility(VISIBLE);
+        if (this.playingView != null) {
+            this.playingView.setVisibility(VISIBLE);
         }
-        View view3 = this.countdownView;
-        if (view3 != null) {
-            view3.setVisibility(GONE);
+        if (this.countdownView != null) {
+            this.countdownView.setVisibility(GONE);
         }
         updateAreaTotals(belraToInfo);
-        TextView textView = this.messageView;
-        if (textView != null) {
+        if (this.messageView != null) {
             showStateMessage(belraToInfo.getStateMessage());
             // Cards are revealed 2000 ms after the state message appears. A loading or betting
             // state that arrives first cancels this post.
@@ -808,24 +798,20 @@ public class BelraToView extends LinearLayout {
         updateDiamonds(getTempDiamonds(), false);
         setTempDiamonds(0L);
         resetCardViews();
-        View view = this.waitingView;
-        if (view != null) {
-            view.setVisibility(GONE);
+        if (this.waitingView != null) {
+            this.waitingView.setVisibility(GONE);
         }
-        View view2 = this.playingView;
-        if (view2 != null) {
-            view2.setVisibility(VISIBLE);
+        if (this.playingView != null) {
+            this.playingView.setVisibility(VISIBLE);
         }
-        TextView textView = this.messageView;
-        if (textView != null) {
+        if (this.messageView != null) {
             showStateMessage(belraToInfo.getStateMessage());
             this.handler.postDelayed(() -> hideMessage(), 2000L);
         }
-        TextView textView2 = this.countdownView;
-        if (textView2 != null) {
+        if (this.countdownView != null) {
             int countdownSeconds = belraToInfo.getCountdownSeconds();
-            textView2.setVisibility(VISIBLE);
-            textView2.setText("" + countdownSeconds);
+            this.countdownView.setVisibility(VISIBLE);
+            this.countdownView.setText("" + countdownSeconds);
             startCountdown(countdownSeconds);
         }
         // Order matters: totals are cleared first, then refilled from the server values.
@@ -1211,8 +1197,7 @@ public class BelraToView extends LinearLayout {
     }
 
     private NtGameChip getSelectedGameChip() {
-        GameChipAdapter chipAdapter2 = this.chipAdapter;
-        return chipAdapter2.getSelectedChip();
+        return this.chipAdapter.getSelectedChip();
     }
 
     private void getTeenHistory() {
@@ -1584,9 +1569,8 @@ public class BelraToView extends LinearLayout {
     }
 
     public void refreshChipList() {
-        GameChipAdapter gameChipAdapter = this.chipAdapter;
-        if (gameChipAdapter != null && this.context != null) {
-            gameChipAdapter.setUserChips(this.myChips);
+        if (this.chipAdapter != null && this.context != null) {
+            this.chipAdapter.setUserChips(this.myChips);
         }
     }
 
@@ -1635,17 +1619,14 @@ public class BelraToView extends LinearLayout {
      */
     public void exitGame() {
         LogUtils2.logVerbose("Exit belrato");
-        CountDownTimer countDownTimer = this.countdownTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
         }
-        Disposable disposable = this.historySubscription;
-        if (disposable != null) {
-            disposable.dispose();
+        if (this.historySubscription != null) {
+            this.historySubscription.dispose();
         }
-        VerticalScrollTextView verticalScrollTextView = this.historyView;
-        if (verticalScrollTextView != null) {
-            verticalScrollTextView.stopScrolling();
+        if (this.historyView != null) {
+            this.historyView.stopScrolling();
             this.historyView = null;
         }
         RtmManager.get().leaveGameChannel(this.gameChannel);
@@ -1730,9 +1711,8 @@ public class BelraToView extends LinearLayout {
         if (context == null) {
             return;
         }
-        GameChipAdapter chipAdapter2 = this.chipAdapter;
-        if (chipAdapter2 != null) {
-            chipAdapter2.setChips(ntGameTpConfig.getChipsList(), lastChipMoney);
+        if (this.chipAdapter != null) {
+            this.chipAdapter.setChips(ntGameTpConfig.getChipsList(), lastChipMoney);
         }
         if (this.rootView != null) {
             // Scrolls to the first chip whose value matches the last one used. Nothing scrolls
@@ -1774,9 +1754,8 @@ public class BelraToView extends LinearLayout {
     }
 
     public void updateTodayWin(long todayWin) {
-        TextView textView = this.todayWinView;
-        if (textView != null) {
-            textView.setText(String.valueOf(todayWin));
+        if (this.todayWinView != null) {
+            this.todayWinView.setText(String.valueOf(todayWin));
         }
     }
 
