@@ -698,15 +698,15 @@ public class BelraToView extends LinearLayout {
             }
         }
         this.bossAdapter.setData(this.topBossUsers);
-        for (int i2 = 0; i2 < this.topBossUsers.size(); i2++) {
-            NtGameTpBossUser oneOfBossUsers2 = (NtGameTpBossUser) this.topBossUsers.get(i2);
-            if (oneOfBossUsers2 != null) {
-                for (int i3 = 0; i3 < oneOfBossUsers2.getChipEffectsCount(); i3++) {
-                    int chipMoney2 = ((Integer) oneOfBossUsers2.getChipEffectsList().get(i3)).intValue();
+        for (int i = 0; i < this.topBossUsers.size(); i++) {
+            NtGameTpBossUser topBossUser = (NtGameTpBossUser) this.topBossUsers.get(i);
+            if (topBossUser != null) {
+                for (int area = 0; area < topBossUser.getChipEffectsCount(); area++) {
+                    int chipMoney = ((Integer) topBossUser.getChipEffectsList().get(area)).intValue();
                     if (this.bossRecycler != null) {
                         // The effect's position is used as the target area index and its value as
                         // the chip level. A level outside 1 to 3 gets no chip background.
-                        animateBossWinChip(this.bossRecycler.getChildAt(i2), i2, i3, chipMoney2);
+                        animateBossWinChip(this.bossRecycler.getChildAt(i), i, area, chipMoney);
                     }
                 }
             }
@@ -1026,9 +1026,9 @@ public class BelraToView extends LinearLayout {
         Context context;
         Bitmap bitmap;
 
-        public ChipImageGetter(Context context2, Bitmap bitmap2) {
-            this.context = context2;
-            this.bitmap = bitmap2;
+        public ChipImageGetter(Context context, Bitmap bitmap) {
+            this.context = context;
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -1036,10 +1036,9 @@ public class BelraToView extends LinearLayout {
             // Every image tag in the message gets the same chip icon, whatever its source. Without
             // a bitmap the drawable is empty and keeps zero bounds.
             LevelListDrawable drawable = new LevelListDrawable();
-            Bitmap bitmap2 = this.bitmap;
-            if (bitmap2 != null) {
-                drawable.addLevel(1, 1, new BitmapDrawable(this.context.getResources(), bitmap2));
-                drawable.setBounds(0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+            if (this.bitmap != null) {
+                drawable.addLevel(1, 1, new BitmapDrawable(this.context.getResources(), this.bitmap));
+                drawable.setBounds(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
                 drawable.setLevel(1);
             }
             return drawable;
@@ -1783,11 +1782,11 @@ public class BelraToView extends LinearLayout {
         }
         // Only the bet texts are reset to zero here. Pot texts keep their values until
         // updateAreaTotals or placeBet writes them.
-        for (int i2 = 0; i2 < this.areaBetViews.size(); i2++) {
-            ((TextView) this.areaBetViews.get(i2)).setText(String.format(Locale.US, this.areaBetFormat, new Object[]{0}));
+        for (int i = 0; i < this.areaBetViews.size(); i++) {
+            ((TextView) this.areaBetViews.get(i)).setText(String.format(Locale.US, this.areaBetFormat, new Object[]{0}));
         }
-        for (int i3 = 0; i3 < 3; i3++) {
-            List cardViews = (List) this.cardViewsByArea.get(i3);
+        for (int area = 0; area < 3; area++) {
+            List cardViews = (List) this.cardViewsByArea.get(area);
             for (int j = 0; j < 3; j++) {
                 View cardView = (View) cardViews.get(j);
                 if (cardView != null) {
