@@ -86,8 +86,7 @@ public class ActiveSvgaItemView extends LinearLayout {
                 // The loaded video is wrapped with a fresh, empty dynamic entity and starts
                 // playing as soon as it is set.
                 SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
-                SVGADrawable drawable2 = new SVGADrawable(videoItem, dynamicItem);
-                svga.setImageDrawable(drawable2);
+                svga.setImageDrawable(new SVGADrawable(videoItem, dynamicItem));
                 svga.startAnimation();
             }
 
