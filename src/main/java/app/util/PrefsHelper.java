@@ -548,13 +548,13 @@ public abstract class PrefsHelper {
 
         String gclid = null;
 
-        String[] t = referrer.split("&");
-        if (t != null && t.length > 0) {
-            for (String s : t) {
-                String[] s1 = s.split("=");
-                if (s1 != null && s1.length == 2) {
-                    if (s1[0].equals(UTM_SOURCE)) {
-                        gclid = s1[1];
+        String[] pairs = referrer.split("&");
+        if (pairs != null && pairs.length > 0) {
+            for (String pair : pairs) {
+                String[] parts = pair.split("=");
+                if (parts != null && parts.length == 2) {
+                    if (parts[0].equals(UTM_SOURCE)) {
+                        gclid = parts[1];
                         break;
                     }
                 }
