@@ -454,7 +454,7 @@ public abstract class PrefsHelper {
     /**
      * Used both as the referrer parameter name to look for and as the Firebase parameter key.
      */
-    private static final String UTM_SOURCE = "gclid";
+    private static final String GCLID_KEY = "gclid";
 
     public static void setGoogleInstallFlag(Context context, boolean flag) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_COMMON2, Context.MODE_PRIVATE);
@@ -553,7 +553,7 @@ public abstract class PrefsHelper {
             for (String pair : pairs) {
                 String[] parts = pair.split("=");
                 if (parts != null && parts.length == 2) {
-                    if (parts[0].equals(UTM_SOURCE)) {
+                    if (parts[0].equals(GCLID_KEY)) {
                         gclid = parts[1];
                         break;
                     }
@@ -582,7 +582,7 @@ public abstract class PrefsHelper {
         if (gclid != null) {
 
             Bundle bundle = new Bundle();
-            bundle.putString(UTM_SOURCE, gclid);
+            bundle.putString(GCLID_KEY, gclid);
             FirebaseAnalytics.getInstance(context).setDefaultEventParameters(bundle);
             FirebaseAnalytics.getInstance(context).logEvent("session_start_gclid", bundle);
 
