@@ -674,18 +674,18 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             // example, originalPrice 200 and price 150 give 50 / 200 × 100 = 25.0. The
             // originalPrice > 0 check above guards the division.
             float percent=(float)(timePrice.originalPrice-timePrice.price)/timePrice.originalPrice*100;
-            String str=nt.format(percent);
-            offTextView.setText(str+"% off");
+            String percentText=nt.format(percent);
+            offTextView.setText(percentText+"% off");
         }
 
-        TextView renewBt=root.findViewById(ResourceIds.storeButton);
-        TextView vipBt=root.findViewById(ResourceIds.renewButton);
+        TextView storeBt=root.findViewById(ResourceIds.storeButton);
+        TextView renewBt=root.findViewById(ResourceIds.renewButton);
+        storeBt.setTypeface(TypeFaceUtils.getInstance().getTypeFace("Roboto-Medium.ttf"));
         renewBt.setTypeface(TypeFaceUtils.getInstance().getTypeFace("Roboto-Medium.ttf"));
-        vipBt.setTypeface(TypeFaceUtils.getInstance().getTypeFace("Roboto-Medium.ttf"));
         // Both buttons share one listener, which tells them apart by view id.
         View.OnClickListener listener = v -> onRenewOptionClicked(dialog, notice, timePrice, v);
+        storeBt.setOnClickListener(listener);
         renewBt.setOnClickListener(listener);
-        vipBt.setOnClickListener(listener);
 
     }
 
