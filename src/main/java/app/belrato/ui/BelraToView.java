@@ -647,12 +647,10 @@ public class BelraToView extends LinearLayout {
      * areas.
      */
     private void updateBossUsers(int onlineUserCount, List bossUsers) {
-        TextView textView = this.bossCountView;
         // A count of zero, which the loading reset sends, keeps the previous count text.
-        if (textView != null && onlineUserCount > 0) {
-            String str = this.context.getResources().getString(StringRes.bossCountFormat);
-            Locale locale = Locale.US;
-            textView.setText(String.format(locale, str, "" + onlineUserCount));
+        if (this.bossCountView != null && onlineUserCount > 0) {
+            String countFormat = this.context.getResources().getString(StringRes.bossCountFormat);
+            this.bossCountView.setText(String.format(Locale.US, countFormat, "" + onlineUserCount));
         }
         this.topBossUsers.clear();
         this.otherBossUsers.clear();
@@ -1530,10 +1528,10 @@ public class BelraToView extends LinearLayout {
             return;
         }
         try {
-            String str = textView.getText().toString();
+            String balanceText = textView.getText().toString();
             // The text currently shown is the base for the arithmetic. Text that is not a number
             // ends in the catch below, and the shown balance does not change.
-            long currentBalance = str.isEmpty() ? 0L : Long.parseLong(str);
+            long currentBalance = balanceText.isEmpty() ? 0L : Long.parseLong(balanceText);
             this.diamondBalance = isDeduct ? currentBalance - diamonds : currentBalance + diamonds;
             if (LiveRoomState.getInstance() != null && LiveRoomState.getInstance().getRoomUser() != null) {
                 if (this.diamondBalance >= 0) {
