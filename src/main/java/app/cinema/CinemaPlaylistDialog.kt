@@ -72,30 +72,30 @@ class CinemaPlaylistDialog : DialogFragment() {
         binding.backIcon.setOnClickListener({ onCancelClicked(this, it) })
     }
 
-    private fun onConfirmClicked(q: CinemaPlaylistDialog, view: View) {
+    private fun onConfirmClicked(playlistDialog: CinemaPlaylistDialog, view: View) {
         // Event code 126 is sent before the dialog closes.
         EventBus.getEventBus().sendEvent(RoomEvent.ofCode(126L))
-        q.dismiss()
+        playlistDialog.dismiss()
     }
 
 
-    private fun onCancelClicked(q: CinemaPlaylistDialog, view: View) {
-        q.dismiss()
+    private fun onCancelClicked(playlistDialog: CinemaPlaylistDialog, view: View) {
+        playlistDialog.dismiss()
     }
 
     /**
      * 加载播放列表
      */
     private fun loadPlaylist() {
-        val q = this
+        val playlistDialog = this
         disposables.add(GameApiImpl.get().getCinemaPlayList(roomId).subscribe(object : Consumer<BasicResponse<CinemaPlayListData>> {
             override fun accept(it: BasicResponse<CinemaPlayListData>) {
-                onPlaylistLoaded(q, it)
+                onPlaylistLoaded(playlistDialog, it)
             }
 
         }, object : Consumer<Throwable> {
             override fun accept(it: Throwable) {
-                onPlaylistError(q, it)
+                onPlaylistError(playlistDialog, it)
             }
 
         }))
@@ -104,17 +104,17 @@ class CinemaPlaylistDialog : DialogFragment() {
     /**
      * 加载播放列表->成功
      */
-    private fun onPlaylistLoaded(q: CinemaPlaylistDialog, it: BasicResponse<CinemaPlayListData>?) {
+    private fun onPlaylistLoaded(playlistDialog: CinemaPlaylistDialog, it: BasicResponse<CinemaPlayListData>?) {
         // Cancel the delayed loading view before choosing which panel to show.
         handler.removeCallbacks(timeoutRunnable)
         if (it != null && it.isOk && it.data != null) {
             // Shows the current size against the capacity. For example, 3 items with maxSize 10
             // gives "3/10".
             binding.titleText.text = (it.data as CinemaPlayListData).size.toString() + "/"+ (it.data as CinemaPlayListData).maxSize
-            val d: CinemaListAdapter? = q.adapter
-            if (d != null) {
+            val listAdapter: CinemaListAdapter? = playlistDialog.adapter
+            if (listAdapter != null) {
                 val playlist: CinemaPlayListData = it.data!!
-                d.setData(playlist.list, playlist.tips)
+                listAdapter.setData(playlist.list, playlist.tips)
             }
         }
         // A null data, a null list and an empty list all count as empty. Each shows the hint
@@ -125,33 +125,33 @@ class CinemaPlaylistDialog : DialogFragment() {
             isEmpty = list == null || (list.size == 0)
         }
         if (isEmpty) {
-            q.binding.footer.visibility = View.GONE
-            q.binding.loadingView.visibility = View.GONE
-            q.binding.toolbar.root.visibility = View.VISIBLE
+            playlistDialog.binding.footer.visibility = View.GONE
+            playlistDialog.binding.loadingView.visibility = View.GONE
+            playlistDialog.binding.toolbar.root.visibility = View.VISIBLE
         } else {
-            q.binding.footer.visibility = View.VISIBLE
-            q.binding.loadingView.visibility = View.GONE
-            q.binding.toolbar.root.visibility = View.GONE
+            playlistDialog.binding.footer.visibility = View.VISIBLE
+            playlistDialog.binding.loadingView.visibility = View.GONE
+            playlistDialog.binding.toolbar.root.visibility = View.GONE
         }
     }
 
     /**
      * 加载播放列表->失败
      */
-    private fun onPlaylistError(q: CinemaPlaylistDialog, it: Throwable) {
+    private fun onPlaylistError(playlistDialog: CinemaPlaylistDialog, it: Throwable) {
         handler.removeCallbacks(timeoutRunnable)
         // Failure shows the same panels as an empty list.
-        q.binding.footer.visibility = View.GONE
-        q.binding.loadingView.visibility = View.GONE
-        q.binding.toolbar.root.visibility = View.VISIBLE
+        playlistDialog.binding.footer.visibility = View.GONE
+        playlistDialog.binding.loadingView.visibility = View.GONE
+        playlistDialog.binding.toolbar.root.visibility = View.VISIBLE
         it.printStackTrace()
     }
 
     /**
      * 显示loading
      */
-    private fun showLoading(q: CinemaPlaylistDialog) {
-        q.binding.loadingView.visibility = View.VISIBLE
+    private fun showLoading(playlistDialog: CinemaPlaylistDialog) {
+        playlistDialog.binding.loadingView.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,12 +223,12 @@ class CinemaPlaylistDialog : DialogFragment() {
         }
     }
 
-    private fun onAdapterRefresh(q: CinemaPlaylistDialog) {
-        q.loadPlaylist()
+    private fun onAdapterRefresh(playlistDialog: CinemaPlaylistDialog) {
+        playlistDialog.loadPlaylist()
     }
 
-    private fun onActionResult(q: CinemaPlaylistDialog, url: String?) {
-        q.loadPlaylist()
+    private fun onActionResult(playlistDialog: CinemaPlaylistDialog, url: String?) {
+        playlistDialog.loadPlaylist()
     }
 
     /**
