@@ -177,10 +177,10 @@ class FloatingWindowOverlay {
                         dismiss()
                     }
 
-                    override fun onTick(p0: Long) {
+                    override fun onTick(millisUntilFinished: Long) {
                         // Shows the remaining whole seconds, rounded down. For example, 4999 ms
                         // left shows "(4s)".
-                        btn?.setText(floatingWindow.button.text + " (" + p0/1000 + "s)")
+                        btn?.setText(floatingWindow.button.text + " (" + millisUntilFinished/1000 + "s)")
                     }
 
                 }
