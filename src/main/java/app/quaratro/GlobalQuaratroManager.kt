@@ -176,7 +176,7 @@ class GlobalQuaratroManager {
         AsyncLayoutInflater(activity!!).inflate(
             ResourceIds2.svipBroadcastLayout,
             null
-        ) { view, p1, p2 ->
+        ) { view, _, _ ->
             this@GlobalQuaratroManager.svipView = view
             val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getDp(235))
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP;
