@@ -300,9 +300,8 @@ class PartyInviteCardViewHolder(itemView: View) :
                             .contains(mItemPartyInfo.getActId()) && cardItem.isSelf != true
                     ) {
                         val subscribeText = context.getString(StringRes.D3)
-                        val subscribeButton2 = subscribeTV
-                        subscribeButton2.text = subscribeText
-                        subscribeButton2.background =
+                        subscribeTV.text = subscribeText
+                        subscribeTV.background =
                             ContextCompat.getDrawable(context, DrawableIds.I7)
                         subscribeTV.visibility = View.VISIBLE
                         subscribeTV.setOnClickListener {
@@ -314,9 +313,8 @@ class PartyInviteCardViewHolder(itemView: View) :
                         }
                     } else {
                         val subscribeText = context.getString(StringRes.U8)
-                        val subscribeButton2 = subscribeTV
-                        subscribeButton2.text = subscribeText
-                        subscribeButton2.background =
+                        subscribeTV.text = subscribeText
+                        subscribeTV.background =
                             ContextCompat.getDrawable(context, DrawableIds.S7)
                         subscribeTV.visibility = View.VISIBLE
                         // Own cards and already-subscribed parties get a label with no action.
@@ -330,11 +328,10 @@ class PartyInviteCardViewHolder(itemView: View) :
                     // source.
                     subscribeTV.setOnClickListener { GameMessageUtils.openRoomSimple(context, mItemPartyInfo.roomId, "party_chat") }
                 } else {
-                    val subscribeButton2 = subscribeTV
-                    subscribeButton2?.text = context.getString(StringRes.f)
-                    subscribeButton2?.setTextColor(-0x3d343c)
-                    subscribeButton2?.setOnClickListener(null)
-                    subscribeButton2?.background =
+                    subscribeTV?.text = context.getString(StringRes.f)
+                    subscribeTV?.setTextColor(-0x3d343c)
+                    subscribeTV?.setOnClickListener(null)
+                    subscribeTV?.background =
                         ContextCompat.getDrawable(context, DrawableIds.F6)
                     subscribeTV?.visibility = View.VISIBLE
                 }
