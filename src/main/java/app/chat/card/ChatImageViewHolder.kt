@@ -17,7 +17,6 @@ import com.norterix.amo.ui.activity.ActivityUserPage
 import com.norterix.amo.ui.adatper.ChatCardAdapter
 import com.prilelor.im.model.base.ChatInfo
 import com.prilelor.im.model.base.CustomImage
-import com.prilelor.im.model.base.ItemImage
 import com.prilelor.im.model.base.MessageStatus
 import com.prilelor.elrorio.ui.activity.ActivitySendImgPreview
 import com.prilelor.elrorio.utils.GeneralPreference
@@ -171,11 +170,11 @@ public class ChatImageViewHolder(itemView: View) : BaseCardItemViewHolder(itemVi
       // Exactly three entries display the third URL; any other non-empty count displays the first.
       // The preview always receives the first URL.
       imageUrl = if (image.imageInfoArray.size == 3) {
-        (image.imageInfoArray[2] as ItemImage).url
+        image.imageInfoArray[2].url
       } else {
-        (image.imageInfoArray[0] as ItemImage).url
+        image.imageInfoArray[0].url
       }
-      selectedImageUrl = (image.imageInfoArray[0] as ItemImage).url
+      selectedImageUrl = image.imageInfoArray[0].url
       emptyImageView!!.visibility = View.GONE
     }
 
