@@ -61,22 +61,21 @@ public class HonorFrameAdapter extends RecyclerView.Adapter {
         boolean isSvgaFile = LogUtils2.isSvgaFile(itemHonorFrame.newUrl);
         if (isSvgaFile) {
             SVGAImageView intimacySvga = (SVGAImageView) inflate.findViewById(ResourceIds.frameSvga);
-            // 0 is View.VISIBLE. The view is shown before loading, so a failed load leaves it
-            // empty.
-            intimacySvga.setVisibility(0);
+            // The view is shown before loading, so a failed load leaves it empty.
+            intimacySvga.setVisibility(View.VISIBLE);
             SvgaCache.loadWithListener(context, itemHonorFrame.newUrl, new SvgaCache.LoadListener() {
                 public void loadFailed() {
                 }
 
                 public void loadFinished(SVGAVideoEntity sVGAVideoEntity, SVGADrawable sVGADrawable) {
-                    intimacySvga.setVisibility(0);
+                    intimacySvga.setVisibility(View.VISIBLE);
                     intimacySvga.setImageDrawable(sVGADrawable);
                     intimacySvga.startAnimation();
                 }
             });
         } else {
             ImageView frameImage = (ImageView) inflate.findViewById(ResourceIds.frameImage);
-            frameImage.setVisibility(0);
+            frameImage.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, TextUtils.isEmpty(itemHonorFrame.newUrl) ? itemHonorFrame.url : itemHonorFrame.newUrl, frameImage);
         }
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
