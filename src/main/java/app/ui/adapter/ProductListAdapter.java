@@ -89,20 +89,20 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         }
         // remainingSeconds is in seconds and the timer takes milliseconds: 90 s becomes 90000 ms.
         if (itemProduct.remainingSeconds > 0L) {
-            viewHolder.countdown.setVisibility(0);
+            viewHolder.countdown.setVisibility(View.VISIBLE);
             startCountdown(viewHolder.countdown, activity.getString(StringRes.countdownPrefix), itemProduct.remainingSeconds * 1000L);
         } else {
             viewHolder.countdown.setVisibility(View.GONE);
         }
         if (itemProduct.isFirstGift) {
-            viewHolder.firstGiftBadge.setVisibility(0);
+            viewHolder.firstGiftBadge.setVisibility(View.VISIBLE);
         } else {
             viewHolder.firstGiftBadge.setVisibility(View.GONE);
         }
         // Each of these branches sets extraCount again. A gift URL wins over additionalCount and
         // shows a bare "+", while additionalCount shows "+ N" with a space.
         if (!TextUtils.isEmpty(itemProduct.giftUrl)) {
-            viewHolder.giftIcon.setVisibility(0);
+            viewHolder.giftIcon.setVisibility(View.VISIBLE);
             viewHolder.extraCount.setText("+");
             ImageLoader.loadActivityImage(activity, itemProduct.giftUrl, viewHolder.giftIcon);
             viewHolder.giftIcon.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (!TextUtils.isEmpty(itemProduct.additionalCount)) {
-            viewHolder.giftIcon.setVisibility(0);
+            viewHolder.giftIcon.setVisibility(View.VISIBLE);
             viewHolder.extraCount.setText("+ " + itemProduct.additionalCount);
         } else {
             viewHolder.giftIcon.setVisibility(View.GONE);
