@@ -145,8 +145,7 @@ public class UserInfoView extends RelativeLayout {
         this.user = user;
         this.rootView = View.inflate(activity, LayoutIds.user_info_view, this);
         View background = this.rootView.findViewById(ResourceIds.user_info_background);
-        // 0 is View.VISIBLE.
-        background.setVisibility(0);
+        background.setVisibility(View.VISIBLE);
         background.setOnClickListener(v -> onCloseClick(v));
         // Only the first title's icon is shown.
         if (!CollectionUtils.isEmpty(user.getPersonTitleListList())) {
