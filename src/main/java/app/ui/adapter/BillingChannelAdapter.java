@@ -59,12 +59,11 @@ public class BillingChannelAdapter extends RecyclerView.Adapter {
         } else {
             holder.backgroundView.setBackgroundResource(DrawableIds.channelNormalBackground);
         }
-        // 8 and 0 are View.GONE and View.VISIBLE. Both branches set visibility because holders are
-        // reused across rows.
+        // Both branches set visibility because holders are reused across rows.
         if (TextUtils.isEmpty(channel.discount)) {
-            holder.discountView.setVisibility(8);
+            holder.discountView.setVisibility(View.GONE);
         } else {
-            holder.discountView.setVisibility(0);
+            holder.discountView.setVisibility(View.VISIBLE);
             holder.discountView.setText(channel.discount);
         }
         // Move the selection highlight to the tapped channel
