@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +203,7 @@ public class RoomSeatAdapter extends RecyclerView.Adapter {
             } else {
                 holder.avatar.setVisibility(View.INVISIBLE);
                 holder.nameView.setText(itemContext.getString(StringRes.selectAll));
-                holder.nameView.setGravity(5);
+                holder.nameView.setGravity(Gravity.RIGHT);
                 holder.checkBox.setOnCheckedChangeListener(null);
 
                 // The box is checked only when every seat is selected. For example, 4 seats give 5
