@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,8 +79,8 @@ public class HonorFrameAdapter extends RecyclerView.Adapter {
             frameImage.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, TextUtils.isEmpty(itemHonorFrame.newUrl) ? itemHonorFrame.url : itemHonorFrame.newUrl, frameImage);
         }
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
