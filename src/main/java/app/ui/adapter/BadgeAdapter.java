@@ -117,7 +117,7 @@ public class BadgeAdapter extends RecyclerView.Adapter {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // immersive mode: status and navigation bars hidden
-        window.getDecorView().setSystemUiVisibility(2054);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         window.setDimAmount(0.9f);
         dialog.show();
         // The close view dismisses the dialog. A touch outside it also cancels.
