@@ -7,6 +7,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -73,7 +75,7 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
                 ImageLoader.loadImage(context, itemBadgeDetail.newUrl, findViewById3)
             }
             // Window features must be requested before setContentView, or the platform throws.
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(inflate)
             dialog.setCanceledOnTouchOutside(true)
             val window = dialog.window
@@ -88,9 +90,9 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
                 window.setBackgroundDrawableResource(ColorRes.dialogBackground)
             }
             if (window != null) {
-                window.setFlags(1024, 1024)
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
-            window?.getDecorView()?.systemUiVisibility = 2054
+            window?.getDecorView()?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             if (window != null) {
                 window.setDimAmount(0.9f)
             }
