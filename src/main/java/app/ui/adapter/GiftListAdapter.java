@@ -487,10 +487,10 @@ public class GiftListAdapter extends RecyclerView.Adapter {
         Animation pulseAnim = new ScaleAnimation(
                 1.0F, 1.2F,
                 1.0F, 1.2F,
-                1, 0.5F,
-                1, 0.5F);
+                Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         pulseAnim.setRepeatCount(repeatCount);
-        pulseAnim.setRepeatMode(2);
+        pulseAnim.setRepeatMode(Animation.REVERSE);
         pulseAnim.setDuration(300L);
         targetView.startAnimation(pulseAnim);
     }
