@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -41,7 +42,7 @@ class BannerPagerAdapter(list: List<ItemCommonBanner>, callback: OnBannerClickLi
         if (viewGroup != null) {
             val imageView = ImageView(viewGroup.context)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            imageView.setBackgroundColor(0)
+            imageView.setBackgroundColor(Color.TRANSPARENT)
             // The looped position maps back to a banner by modulo. With 3 banners, page 7 shows
             // banner 1.
             val itemBanner = items[position % items.size]
