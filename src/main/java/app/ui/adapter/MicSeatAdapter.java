@@ -116,24 +116,24 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * i is the seat count and i2 the layout mode. The cinema check comes first, so the cinema
+     * The cinema check comes first, so the cinema
      * layout leaves containerSize, avatarSize and edgeMargin as they were. Nothing here notifies
      * the RecyclerView.
      */
-    public void configure(int i, int i2) {
-        this.itemCount = i;
-        this.layoutMode = i2;
+    public void configure(int seatCount, int layoutMode) {
+        this.itemCount = seatCount;
+        this.layoutMode = layoutMode;
         NtVoiceRoomGameType gameType = UserManager2.getInstance().getGameType();
         this.gameType = gameType;
         this.layoutResId = LayoutIds.item_seat_view;
-        if (i2 == 6 || gameType == NtVoiceRoomGameType.ROOM_CINEMA) {
+        if (layoutMode == 6 || gameType == NtVoiceRoomGameType.ROOM_CINEMA) {
             this.layoutResId = LayoutIds.item_seat_view_cinema;
-        } else if (i2 == 1 || i2 == 2) {
+        } else if (layoutMode == 1 || layoutMode == 2) {
             this.containerSize = ScreenUtils.dpToPx(this.context, 80.0f);
             this.avatarSize = ScreenUtils.dpToPx(this.context, 52.0f);
         } else {
-            int i3 = this.layoutMode;
-            if (i3 == 3 || i3 == 5) {
+            int mode = this.layoutMode;
+            if (mode == 3 || mode == 5) {
                 Context context = this.context;
                 // cachedScreenWidth holds two fifths of the screen width less 22dp. On a 1080px
                 // screen at density 3: (1080 - 66) * 2 / 5 = 405 after integer division.
@@ -186,10 +186,10 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                 MicSeatViewHolder.getAvatarContainer(holder).getLayoutParams().width = this.containerSize;
                 MicSeatViewHolder.getAvatarContainer(holder).getLayoutParams().height = this.containerSize;
             }
-            int i2 = this.layoutMode;
+            int mode = this.layoutMode;
             // Holders are recycled, so every seat other than index 0 and 1 gets its margins reset
             // to zero. Otherwise a reused holder would keep an edge margin from another position.
-            if (i2 == 3 || i2 == 5) {
+            if (mode == 3 || mode == 5) {
                 if (index == 0) {
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginEnd(0);
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginStart(this.edgeMargin);
@@ -585,34 +585,34 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
 
         } else {
             // Same seat count: replace seats by index and dispatch a diff instead of a full refresh
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList mergedPositions = new ArrayList();
+            ArrayList oldPositions = new ArrayList();
             // For each old seat, the first incoming seat with the same getIndex replaces it; if
             // none matches, the old seat is kept. Incoming seats whose index is not already
             // present are dropped, and order follows the old list.
             for (Object next : this.positions) {
-                arrayList2.add(next);
+                oldPositions.add(next);
                 Iterator it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         NtVoiceRoomPosition ntVoiceRoomPosition = (NtVoiceRoomPosition) it.next();
                         if (ntVoiceRoomPosition.getIndex() == ((NtVoiceRoomPosition) next).getIndex()) {
-                            arrayList.remove(ntVoiceRoomPosition);
-                            arrayList.add(ntVoiceRoomPosition);
+                            mergedPositions.remove(ntVoiceRoomPosition);
+                            mergedPositions.add(ntVoiceRoomPosition);
                             break;
                         }
                     } else {
-                        arrayList.remove(next);
-                        arrayList.add(next);
+                        mergedPositions.remove(next);
+                        mergedPositions.add(next);
                         break;
                     }
                 }
             }
             this.positions.clear();
-            this.positions.addAll(arrayList);
-            // arrayList2 is a snapshot taken before positions is overwritten, so DiffUtil compares
+            this.positions.addAll(mergedPositions);
+            // oldPositions is a snapshot taken before positions is overwritten, so DiffUtil compares
             // the old seats with the merged ones.
-            DiffUtil.calculateDiff(new VoiceRoomPositionDiffCallback(arrayList2, arrayList)).dispatchUpdatesTo(this);
+            DiffUtil.calculateDiff(new VoiceRoomPositionDiffCallback(oldPositions, mergedPositions)).dispatchUpdatesTo(this);
         }
     }
 
