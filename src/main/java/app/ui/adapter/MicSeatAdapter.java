@@ -138,11 +138,10 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                 // cachedScreenWidth holds two fifths of the screen width less 22dp. On a 1080px
                 // screen at density 3: (1080 - 66) * 2 / 5 = 405 after integer division.
                 int cachedScreenWidth = ((ScreenUtils.getCachedScreenWidth(context) - ScreenUtils.dpToPx(context, 22.0f)) * 2) / 5;
-                Context context2 = this.context;
                 // This centres the first two seats on the row. Continuing the example: (1080 -
                 // 405) / 2 - 33 = 337 - 33 = 304px. bindSeat puts it as the start margin of index
                 // 0 and the end margin of index 1.
-                this.edgeMargin = ((ScreenUtils.getCachedScreenWidth(context2) - cachedScreenWidth) / 2) - ScreenUtils.dpToPx(context2, 11.0f);
+                this.edgeMargin = ((ScreenUtils.getCachedScreenWidth(context) - cachedScreenWidth) / 2) - ScreenUtils.dpToPx(context, 11.0f);
             }
             this.containerSize = ScreenUtils.dpToPx(this.context, 74.0f);
             this.avatarSize = ScreenUtils.dpToPx(this.context, 48.0f);
