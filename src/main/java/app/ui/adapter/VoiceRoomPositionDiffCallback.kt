@@ -24,11 +24,11 @@ class VoiceRoomPositionDiffCallback(private val mOldItems: List<Any>, private va
     }
 
     override fun areContentsTheSame(i: Int, i2: Int): Boolean {
-        val ntVoiceRoomPosition = this.mOldItems[i] as NtVoiceRoomPosition
-        val ntVoiceRoomPosition2 = this.mNewItems[i2] as NtVoiceRoomPosition
+        val oldPosition = this.mOldItems[i] as NtVoiceRoomPosition
+        val newPosition = this.mNewItems[i2] as NtVoiceRoomPosition
         // Only these fields decide whether a seat row is redrawn. A change to any other field of
         // the position or the user is not shown until one of these also differs.
-        if (ntVoiceRoomPosition.calculatorRank == ntVoiceRoomPosition2.calculatorRank && ntVoiceRoomPosition.calculatorScore == ntVoiceRoomPosition2.calculatorScore && ntVoiceRoomPosition.broadcaster.user.newHeaderSkin == ntVoiceRoomPosition2.broadcaster.user.newHeaderSkin && ntVoiceRoomPosition.broadcaster.user.funid == ntVoiceRoomPosition2.broadcaster.user.funid && ntVoiceRoomPosition.broadcaster.user.name == ntVoiceRoomPosition2.broadcaster.user.name && ntVoiceRoomPosition.state == ntVoiceRoomPosition2.state && ntVoiceRoomPosition.broadcaster.user.svipLevel == ntVoiceRoomPosition2.broadcaster.user.svipLevel && ntVoiceRoomPosition.broadcaster.user.vipLevel == ntVoiceRoomPosition2.broadcaster.user.vipLevel && ntVoiceRoomPosition.gameType == ntVoiceRoomPosition2.gameType && ntVoiceRoomPosition.broadcaster.dailyContributeRank == ntVoiceRoomPosition2.broadcaster.dailyContributeRank && ntVoiceRoomPosition.broadcaster.weeklyContributeRank == ntVoiceRoomPosition2.broadcaster.weeklyContributeRank && ntVoiceRoomPosition.broadcaster.isMuted == ntVoiceRoomPosition2.broadcaster.isMuted) {
+        if (oldPosition.calculatorRank == newPosition.calculatorRank && oldPosition.calculatorScore == newPosition.calculatorScore && oldPosition.broadcaster.user.newHeaderSkin == newPosition.broadcaster.user.newHeaderSkin && oldPosition.broadcaster.user.funid == newPosition.broadcaster.user.funid && oldPosition.broadcaster.user.name == newPosition.broadcaster.user.name && oldPosition.state == newPosition.state && oldPosition.broadcaster.user.svipLevel == newPosition.broadcaster.user.svipLevel && oldPosition.broadcaster.user.vipLevel == newPosition.broadcaster.user.vipLevel && oldPosition.gameType == newPosition.gameType && oldPosition.broadcaster.dailyContributeRank == newPosition.broadcaster.dailyContributeRank && oldPosition.broadcaster.weeklyContributeRank == newPosition.broadcaster.weeklyContributeRank && oldPosition.broadcaster.isMuted == newPosition.broadcaster.isMuted) {
             return true
         }
         return false
