@@ -29,9 +29,9 @@ public class RankCardAdapter extends BaseCardAdapter {
     private RankCallback callback;
 
     public interface RankCallback {
-        void onCountLoaded(int i);
+        void onCountLoaded(int count);
 
-        void onMessage(String str);
+        void onMessage(String message);
 
         void onLoadFailed();
     }
@@ -40,19 +40,19 @@ public class RankCardAdapter extends BaseCardAdapter {
      * callback is assigned before loading starts. It must be non-null, because the result and
      * error handlers call it without a check.
      */
-    public RankCardAdapter(String str, int i, RankCallback rankCallback) {
+    public RankCardAdapter(String type, int listIndex, RankCallback rankCallback) {
         this.callback = rankCallback;
-        loadRanks(str, i);
+        loadRanks(type, listIndex);
     }
 
     /**
-     * i selects the room (0), send (1) or receive (2) list; any other value loads nothing.
+     * listIndex selects the room (0), send (1) or receive (2) list; any other value loads nothing.
      * retry(3) resubscribes up to three times, so at most four requests are made before the error
      * handler runs.
      */
-    private void loadRanks(String str, int i) {
-        if (i == 0) {
-            RankApiImpl.get().getRankRoomList(str).retry(3L).flatMap(new Function() {
+    private void loadRanks(String type, int listIndex) {
+        if (listIndex == 0) {
+            RankApiImpl.get().getRankRoomList(type).retry(3L).flatMap(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return extractRoomRanks((BasicResponse) obj);
@@ -68,8 +68,8 @@ public class RankCardAdapter extends BaseCardAdapter {
                     onRoomError(th);
                 }
             });
-        } else if (i == 1) {
-            RankApiImpl.get().getRankSendList(str).retry(3L).flatMap(new Function<BasicResponse<List<Rank>>, ObservableSource<List<Rank>>>() {
+        } else if (listIndex == 1) {
+            RankApiImpl.get().getRankSendList(type).retry(3L).flatMap(new Function<BasicResponse<List<Rank>>, ObservableSource<List<Rank>>>() {
                 public ObservableSource<List<Rank>> apply(BasicResponse<List<Rank>> basicResponse) {
                     return extractSendRanks(basicResponse);
                 }
@@ -79,12 +79,12 @@ public class RankCardAdapter extends BaseCardAdapter {
                 }
             }, new Consumer<Throwable>() {
                 @Override
-                public void accept(Throwable th2) {
-                    onSendError(th2);
+                public void accept(Throwable th) {
+                    onSendError(th);
                 }
             });
-        } else if (i == 2) {
-            RankApiImpl.get().getRankReceiveList(str).retry(3L).flatMap(new Function<BasicResponse<List<Rank>>, ObservableSource<List<Rank>>>() {
+        } else if (listIndex == 2) {
+            RankApiImpl.get().getRankReceiveList(type).retry(3L).flatMap(new Function<BasicResponse<List<Rank>>, ObservableSource<List<Rank>>>() {
                 public ObservableSource<List<Rank>> apply(BasicResponse<List<Rank>> basicResponse) {
                     return extractReceiveRanks(basicResponse);
                 }
@@ -94,8 +94,8 @@ public class RankCardAdapter extends BaseCardAdapter {
                 }
             }, new Consumer<Throwable>() {
                 @Override
-                public void accept(Throwable th3) {
-                    onReceiveError(th3);
+                public void accept(Throwable th) {
+                    onReceiveError(th);
                 }
             });
         }
@@ -123,28 +123,28 @@ public class RankCardAdapter extends BaseCardAdapter {
      */
     private void showRoomRanks(List<Rank> list) {
         callback.onCountLoaded(list.size());
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List otherRanks = new ArrayList();
+        List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             Rank rank = (Rank) list.get(i);
             if (i < 3) {
-                arrayList2.add(rank);
+                topRanks.add(rank);
             } else {
-                arrayList.add(rank);
+                otherRanks.add(rank);
             }
         }
         if (topCard == null) {
-            topCard = new RankListCard(arrayList2, 0, "received");
+            topCard = new RankListCard(topRanks, 0, "received");
             addCard(topCard);
         } else {
-            topCard.setCardData(arrayList2);
+            topCard.setCardData(topRanks);
         }
-        if (arrayList.size() > 0) {
+        if (otherRanks.size() > 0) {
             if (rankCard == null) {
-                rankCard = new RankCard(arrayList, 1, "received");
+                rankCard = new RankCard(otherRanks, 1, "received");
                 addCard(rankCard);
             } else {
-                rankCard.setCardData(arrayList);
+                rankCard.setCardData(otherRanks);
             }
         }
         notifyDataSetChanged();
@@ -171,28 +171,28 @@ public class RankCardAdapter extends BaseCardAdapter {
      */
     private void showSendRanks(List<Rank> list) {
         callback.onCountLoaded(list.size());
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List otherRanks = new ArrayList();
+        List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             Rank rank = (Rank) list.get(i);
             if (i < 3) {
-                arrayList2.add(rank);
+                topRanks.add(rank);
             } else {
-                arrayList.add(rank);
+                otherRanks.add(rank);
             }
         }
         if (topCard == null) {
-            topCard = new RankGiftCard(arrayList2, 0, "send");
+            topCard = new RankGiftCard(topRanks, 0, "send");
             addCard(topCard);
         } else {
-            topCard.setCardData(arrayList2);
+            topCard.setCardData(topRanks);
         }
-        if (arrayList.size() > 0) {
+        if (otherRanks.size() > 0) {
             if (rankCard == null) {
-                rankCard = new app.rank.cards.RankListCard(arrayList, 1, "send");
+                rankCard = new app.rank.cards.RankListCard(otherRanks, 1, "send");
                 addCard(rankCard);
             } else {
-                rankCard.setCardData(arrayList);
+                rankCard.setCardData(otherRanks);
             }
         }
         notifyDataSetChanged();
@@ -219,28 +219,28 @@ public class RankCardAdapter extends BaseCardAdapter {
      */
     private void showReceiveRanks(List<Rank> list) {
         callback.onCountLoaded(list.size());
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List otherRanks = new ArrayList();
+        List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             Rank rank = (Rank) list.get(i);
             if (i < 3) {
-                arrayList2.add(rank);
+                topRanks.add(rank);
             } else {
-                arrayList.add(rank);
+                otherRanks.add(rank);
             }
         }
         if (topCard == null) {
-            topCard = new RankGiftCard(arrayList2, 0, "received");
+            topCard = new RankGiftCard(topRanks, 0, "received");
             addCard(topCard);
         } else {
-            topCard.setCardData(arrayList2);
+            topCard.setCardData(topRanks);
         }
-        if (arrayList.size() > 0) {
+        if (otherRanks.size() > 0) {
             if (rankCard == null) {
-                rankCard = new app.rank.cards.RankListCard(arrayList, 1, "received");
+                rankCard = new app.rank.cards.RankListCard(otherRanks, 1, "received");
                 addCard(rankCard);
             } else {
-                rankCard.setCardData(arrayList);
+                rankCard.setCardData(otherRanks);
             }
         }
         notifyDataSetChanged();
