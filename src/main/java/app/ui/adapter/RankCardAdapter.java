@@ -126,7 +126,7 @@ public class RankCardAdapter extends BaseCardAdapter {
         List otherRanks = new ArrayList();
         List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            Rank rank = (Rank) list.get(i);
+            Rank rank = list.get(i);
             if (i < 3) {
                 topRanks.add(rank);
             } else {
@@ -174,7 +174,7 @@ public class RankCardAdapter extends BaseCardAdapter {
         List otherRanks = new ArrayList();
         List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            Rank rank = (Rank) list.get(i);
+            Rank rank = list.get(i);
             if (i < 3) {
                 topRanks.add(rank);
             } else {
@@ -222,7 +222,7 @@ public class RankCardAdapter extends BaseCardAdapter {
         List otherRanks = new ArrayList();
         List topRanks = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            Rank rank = (Rank) list.get(i);
+            Rank rank = list.get(i);
             if (i < 3) {
                 topRanks.add(rank);
             } else {
