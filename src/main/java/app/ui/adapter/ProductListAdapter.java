@@ -134,7 +134,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     // Only one timer runs; later calls just show the latest countdown text.
-    protected void startCountdown(final TextView textView, final String str, long j) {
+    protected void startCountdown(final TextView textView, final String prefix, long durationMillis) {
         // Every bound countdown view is kept, so ticks write into all of them. The prefix and
         // duration stay those of the first call.
         this.countdownView = textView;
@@ -142,15 +142,15 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
             this.countdownViews.add(textView);
         }
         if (this.countDownTimer == null) {
-            this.countDownTimer = new CountDownTimer(j, 1000L) {
+            this.countDownTimer = new CountDownTimer(durationMillis, 1000L) {
                 @Override
                 public void onFinish() {
                 }
 
                 @Override
-                public void onTick(long j2) {
+                public void onTick(long millisUntilFinished) {
                     // Milliseconds are truncated to whole seconds: 3725400 ms gives 3725.
-                    ProductListAdapter.this.countdownText = str + TimeFormatUtils.formatHMS((int) (j2 / 1000L));
+                    ProductListAdapter.this.countdownText = prefix + TimeFormatUtils.formatHMS((int) (millisUntilFinished / 1000L));
                     for (TextView view : ProductListAdapter.this.countdownViews) {
                         view.setText(ProductListAdapter.this.countdownText);
                     }
