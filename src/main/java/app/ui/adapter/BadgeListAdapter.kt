@@ -51,28 +51,28 @@ class BadgeListAdapter : RecyclerView.Adapter<BadgeListAdapter.BadgeListViewHold
             val inflate = LayoutInflater.from(context).inflate(LayoutIds.dialogBadgeDetail, null)
             (inflate.findViewById<TextView>(ResourceIds.badgeDialogName)).text = itemBadgeDetail.name
             (inflate.findViewById<TextView>(ResourceIds.badgeDialogDesc)).text = itemBadgeDetail.desc
-            val findViewById = inflate.findViewById<TextView>(ResourceIds.badgeDialogObtainedTime)
+            val obtainedTimeText = inflate.findViewById<TextView>(ResourceIds.badgeDialogObtainedTime)
             // An empty obtained time or valid time hides its row instead of showing a blank line.
             if (TextUtils.isEmpty(itemBadgeDetail.obtainedTime)) {
-                findViewById.visibility = View.GONE
+                obtainedTimeText.visibility = View.GONE
             } else {
-                findViewById.visibility = View.VISIBLE
-                findViewById.text = itemBadgeDetail.obtainedTime
+                obtainedTimeText.visibility = View.VISIBLE
+                obtainedTimeText.text = itemBadgeDetail.obtainedTime
             }
-            val findViewById2 = inflate.findViewById<TextView>(ResourceIds.badgeDialogValidTime)
+            val validTimeText = inflate.findViewById<TextView>(ResourceIds.badgeDialogValidTime)
             if (TextUtils.isEmpty(itemBadgeDetail.validTime)) {
-                findViewById2.visibility = View.GONE
+                validTimeText.visibility = View.GONE
             } else {
-                findViewById2.visibility = View.VISIBLE
-                findViewById2.text = itemBadgeDetail.validTime
+                validTimeText.visibility = View.VISIBLE
+                validTimeText.text = itemBadgeDetail.validTime
             }
-            val findViewById3 = inflate.findViewById<SVGAImageView>(ResourceIds.badgeDialogAnim)
+            val animView = inflate.findViewById<SVGAImageView>(ResourceIds.badgeDialogAnim)
             // SVGA files load through the cache and start animating in SvgaLoadCallback. Any other
             // URL is loaded as a plain image into the same view.
             if (LogUtils2.isSvgaFile(itemBadgeDetail.newUrl)) {
-                SvgaCache.load(context, itemBadgeDetail.newUrl, SvgaLoadCallback(findViewById3))
+                SvgaCache.load(context, itemBadgeDetail.newUrl, SvgaLoadCallback(animView))
             } else {
-                ImageLoader.loadImage(context, itemBadgeDetail.newUrl, findViewById3)
+                ImageLoader.loadImage(context, itemBadgeDetail.newUrl, animView)
             }
             // Window features must be requested before setContentView, or the platform throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
