@@ -108,17 +108,17 @@ public class VisitorListAdapter extends RecyclerView.Adapter {
         itemUserVisitor.exposureTime = System.currentTimeMillis();
         ImageLoader.loadImage(viewHolder.itemView.getContext(), itemUserVisitor.avatar, ((VisitorViewHolder) viewHolder).avatar);
         ((VisitorViewHolder) viewHolder).nameText.setText(itemUserVisitor.name);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(TimeFormatter.formatRelativeTimeLocalized(viewHolder.itemView.getContext(), itemUserVisitor.diffTime));
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-        spannableStringBuilder2.append(String.valueOf(itemUserVisitor.visitNum));
+        SpannableStringBuilder infoText = new SpannableStringBuilder();
+        infoText.append(TimeFormatter.formatRelativeTimeLocalized(viewHolder.itemView.getContext(), itemUserVisitor.diffTime));
+        SpannableStringBuilder countText = new SpannableStringBuilder();
+        countText.append(String.valueOf(itemUserVisitor.visitNum));
         // The colour span covers the whole count. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
         // text added at either edge is not coloured.
-        spannableStringBuilder2.setSpan(new ForegroundColorSpan(-36608), 0, spannableStringBuilder2.length(), 33);
+        countText.setSpan(new ForegroundColorSpan(-36608), 0, countText.length(), 33);
         // The styled count is passed as a format argument so its span survives. The final text is
         // the relative time followed by the formatted count.
-        spannableStringBuilder.append(SpannableTextUtils.format(viewHolder.itemView.getContext().getString(StringRes.visitCountFormat), new Object[]{spannableStringBuilder2}));
-        ((VisitorViewHolder) viewHolder).infoText.setText(spannableStringBuilder);
+        infoText.append(SpannableTextUtils.format(viewHolder.itemView.getContext().getString(StringRes.visitCountFormat), new Object[]{countText}));
+        ((VisitorViewHolder) viewHolder).infoText.setText(infoText);
         // The listener captures the position at bind time. notifyDataSetChanged rebinds every row,
         // which refreshes it.
         viewHolder.itemView.setOnClickListener(view -> onVisitorClick(viewHolder, itemUserVisitor, i, view));
