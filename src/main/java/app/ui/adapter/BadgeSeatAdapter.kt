@@ -54,11 +54,11 @@ class BadgeSeatAdapter : RecyclerView.Adapter<BadgeSeatAdapter.SeatViewHolder>()
         if (badgeDetail.getId() != null) {
             // The badge may only be worn on one seat: clear it from any other seat first
             val count = wearings.size
-            for (i2 in 0..<count) {
-                val badgeWearing2 = wearings[i2]
-                if (!TextUtils.isEmpty(badgeWearing2.getId()) && badgeDetail.getId() == badgeWearing2.getId()) {
-                    applyDetail(badgeWearing2, null)
-                    notifyItemChanged(i2)
+            for (index in 0..<count) {
+                val otherWearing = wearings[index]
+                if (!TextUtils.isEmpty(otherWearing.getId()) && badgeDetail.getId() == otherWearing.getId()) {
+                    applyDetail(otherWearing, null)
+                    notifyItemChanged(index)
                     break
                 }
             }
