@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -112,9 +113,9 @@ public class VisitorListAdapter extends RecyclerView.Adapter {
         infoText.append(TimeFormatter.formatRelativeTimeLocalized(viewHolder.itemView.getContext(), itemUserVisitor.diffTime));
         SpannableStringBuilder countText = new SpannableStringBuilder();
         countText.append(String.valueOf(itemUserVisitor.visitNum));
-        // The colour span covers the whole count. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
+        // The colour span covers the whole count. With SPAN_EXCLUSIVE_EXCLUSIVE,
         // text added at either edge is not coloured.
-        countText.setSpan(new ForegroundColorSpan(-36608), 0, countText.length(), 33);
+        countText.setSpan(new ForegroundColorSpan(-36608), 0, countText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The styled count is passed as a format argument so its span survives. The final text is
         // the relative time followed by the formatted count.
         infoText.append(SpannableTextUtils.format(viewHolder.itemView.getContext().getString(StringRes.visitCountFormat), new Object[]{countText}));
