@@ -126,8 +126,7 @@ public class LuckyNumberViewHolder extends BaseCardItemViewHolder {
                     LogUtils2.disableHighlight(view);
                 }
             }, 0, nameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            nameSpannable.setSpan(new ForegroundColorSpan(0xFF87868A), 0, nameSpannable.length(), 33);
+            nameSpannable.setSpan(new ForegroundColorSpan(0xFF87868A), 0, nameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameText.setText(nameSpannable);
             nameText.setMovementMethod(LinkMovementMethod.getInstance());
             subtitleText.setVisibility(View.GONE);
