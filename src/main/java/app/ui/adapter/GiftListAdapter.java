@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -455,7 +456,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             countText = view.findViewById(ResourceIds.giftCount);
             priceIcon = view.findViewById(ResourceIds.giftPriceIcon);
             originPriceText = view.findViewById(ResourceIds.giftOriginPrice);
-            originPriceText.setPaintFlags(17);
+            originPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tagIcon0 = view.findViewById(ResourceIds.giftTag0);
             tagIcon1 = view.findViewById(ResourceIds.giftTag1);
             tagIcon2 = view.findViewById(ResourceIds.giftTag2);
