@@ -65,8 +65,8 @@ class CacheListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             isCached = SVGACache.isCached(SVGACache.buildCacheKey(fileName))
         } else if (fileName.contains(".mp4")) {
             val mp4Cache = context.cacheDir.absolutePath + "/mp4/" + MD5Utils.getMD5(fileName)
-            val fileTemp6 = File(mp4Cache)
-            isCached = fileTemp6.exists()
+            val mp4File = File(mp4Cache)
+            isCached = mp4File.exists()
         }
         holder.statusTv.text = if (isCached) "cached" else "no cache"
         holder.statusTv.background = context.getDrawable(
@@ -86,9 +86,9 @@ class CacheListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val file = SVGACache.buildSvgaFile(SVGACache.buildCacheKey(fileName))
                 file.delete()
             } else if (fileName.contains(".mp4")) {
-                val md2 = MD5Utils.getMD5(fileName)
-                val fileTemp6 = File(holder.itemView.context.cacheDir.absolutePath + "/mp4/" + md2)
-                fileTemp6.delete()
+                val md5 = MD5Utils.getMD5(fileName)
+                val mp4File = File(holder.itemView.context.cacheDir.absolutePath + "/mp4/" + md5)
+                mp4File.delete()
             }
             notifyItemChanged(position)
         }
