@@ -70,7 +70,7 @@ class PayChannelAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.from = from
         this.to = to
         this.rate = rate
-        val itemPayChannel2 = ResultProductListAll.ItemPayChannel()
+        val rupeeChannel = ResultProductListAll.ItemPayChannel()
         if (rupeeBeans == null) {
             return
         } else {
@@ -84,7 +84,7 @@ class PayChannelAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val rupee = rupees[i]
                 val value = rupee.from / this.rate
                 if (value >= this.from) {
-                    itemPayChannel2.selectIndex = i
+                    rupeeChannel.selectIndex = i
                     break
                 }
             }
@@ -92,20 +92,20 @@ class PayChannelAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             for (i in rupees.indices) {
                 val rupee = rupees[i]
                 if (this.to / this.rate >= rupee.to) {
-                    itemPayChannel2.selectIndex = i
+                    rupeeChannel.selectIndex = i
                 }
             }
         }
-        itemPayChannel2.type = -1
-        val itemPayChannel: MutableList<ResultProductListAll.ItemPayChannel> = ArrayList()
+        rupeeChannel.type = -1
+        val oldRupeeChannels: MutableList<ResultProductListAll.ItemPayChannel> = ArrayList()
         for (payChannel in channels) {
             if (payChannel.type == -1) {
-                itemPayChannel.add(payChannel)
+                oldRupeeChannels.add(payChannel)
             }
         }
         // Any earlier rupee entry is dropped first, so repeated calls keep exactly one at index 0.
-        channels.removeAll(itemPayChannel.toList())
-        channels.add(0, itemPayChannel2)
+        channels.removeAll(oldRupeeChannels.toList())
+        channels.add(0, rupeeChannel)
         notifyDataSetChanged()
     }
 
