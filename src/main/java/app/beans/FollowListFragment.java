@@ -180,7 +180,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
             return;
         }
         List<AIReportItem> reportItems = new ArrayList<>();
-        List<AIReportItem> reportItems2 = new ArrayList<>();
+        List<AIReportItem> otherReportItems = new ArrayList<>();
         // This is set before the loop so rows are not reported twice. The loop may lower it to
         // the index before an unstamped row when it stops there.
         reportedPos = lastVisible;
@@ -215,7 +215,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
                 reportItems.add(reportItem);
             } else {
                 reportItem.position = nextOtherPos++;
-                reportItems2.add(reportItem);
+                otherReportItems.add(reportItem);
             }
         }
 
@@ -226,10 +226,10 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
                     reportItems.get(0).sessionId, 1005),
                     1005, reportItems);
         }
-        if(!CollectionUtils.isEmpty(reportItems2)) {
+        if(!CollectionUtils.isEmpty(otherReportItems)) {
             AIDataHelper.reportAIDataExposure(LogUtils2.getOrGenerateId(
-                    reportItems2.get(0).sessionId, 1011),
-                    1011, reportItems2);
+                    otherReportItems.get(0).sessionId, 1011),
+                    1011, otherReportItems);
         }
         return;
     }
