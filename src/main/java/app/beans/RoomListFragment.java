@@ -142,13 +142,13 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         int size = tRoomList.size();
         // Positions from the layout manager are shifted by the first room's exposurePos to get
         // list indexes. For example, exposurePos 0 and last visible row 9 give index 9.
-        int pos0 = ((RoomInfo) tRoomList.get(0)).exposurePos;
+        int firstExposurePos = ((RoomInfo) tRoomList.get(0)).exposurePos;
         if (!allExposure) {
             // The start passed in by the caller is replaced here. A reportedPosition of -1 counts
             // as nothing reported, so the range starts at 0.
             lastPosition = reportedPosition < 0 ? 0 : reportedPosition + 1;
         }
-        pos = pos - pos0;
+        pos = pos - firstExposurePos;
         // A row one past the data, such as a footer, is clamped to the last room. With size 10 and
         // pos 10, pos becomes 9.
         if (pos == size && size > 0) {
