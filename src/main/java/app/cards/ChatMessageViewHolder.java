@@ -449,9 +449,9 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
     private void highlightMention(RmChatMessage message) {
         boolean isRtl = GeneralPreference.isLayoutRtlOrArabic(itemView.getContext());
         String mention = "@" + Pattern.quote(LiveRoomState.getInstance().getRoomUser().getUser().getName());
-        String mention2 = "@" + LiveRoomState.getInstance().getRoomUser().getUser().getName();
+        String mentionText = "@" + LiveRoomState.getInstance().getRoomUser().getUser().getName();
         if (isRtl) {
-            mention2 = LiveRoomState.getInstance().getRoomUser().getUser().getName() + "@";
+            mentionText = LiveRoomState.getInstance().getRoomUser().getUser().getName() + "@";
         }
         String[] content = message.getMessage().split(mention, -1);
         // Trailing empty strings are kept, so every mention, including one at the end of the
@@ -459,7 +459,7 @@ public class ChatMessageViewHolder extends BaseMessageHolder {
         if (content != null && content.length > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content[0]);
             for (int i = 1; i < content.length; i++) {
-                SpannableStringBuilder at = new SpannableStringBuilder(mention2);
+                SpannableStringBuilder at = new SpannableStringBuilder(mentionText);
                 at.setSpan(new ForegroundColorSpan(0xFFFF9100), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(at);
                 builder.append(content[i]);
