@@ -336,15 +336,15 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
 
             // New params replace any set by the parent on each bind. Left, right and bottom
             // margins are 8, 8 and 4 dp; the top gets 8dp only for single-width cards, else 0.
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (cardWidth == 1) {
-                params2.setMargins(ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 4.0F));
+                itemParams.setMargins(ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 4.0F));
             } else {
-                params2.setMargins(ScreenUtils.dpToPx(context, 8.0F), 0, ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 4.0F));
+                itemParams.setMargins(ScreenUtils.dpToPx(context, 8.0F), 0, ScreenUtils.dpToPx(context, 8.0F), ScreenUtils.dpToPx(context, 4.0F));
             }
             frameView.setBackgroundResource(DrawableIds.room_item_background);
-            itemView.setLayoutParams(params2);
+            itemView.setLayoutParams(itemParams);
             itemView.requestLayout();
         }
     }
