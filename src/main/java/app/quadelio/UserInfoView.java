@@ -761,11 +761,11 @@ public class UserInfoView extends RelativeLayout {
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (!(this.moreActions.getVisibility() == VISIBLE)) {
                 int margin = getContext().getResources().getDimensionPixelSize(DimenIds.action_layout_margin_top);
-                int margin2 = getContext().getResources().getDimensionPixelSize(DimenIds.action_layout_margin_bottom);
-                ((MarginLayoutParams) params).setMargins(0, margin, 0, margin2);
+                int bottomMargin = getContext().getResources().getDimensionPixelSize(DimenIds.action_layout_margin_bottom);
+                ((MarginLayoutParams) params).setMargins(0, margin, 0, bottomMargin);
             } else {
-                int margin2 = getContext().getResources().getDimensionPixelSize(DimenIds.action_layout_margin_bottom);
-                ((MarginLayoutParams) params).setMargins(0, 0, 0, margin2);
+                int bottomMargin = getContext().getResources().getDimensionPixelSize(DimenIds.action_layout_margin_bottom);
+                ((MarginLayoutParams) params).setMargins(0, 0, 0, bottomMargin);
             }
             this.buttonGroup.setLayoutParams(params);
             this.buttonGroup.requestLayout();
