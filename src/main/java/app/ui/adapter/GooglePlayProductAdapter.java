@@ -18,9 +18,9 @@ public class GooglePlayProductAdapter extends ProductListAdapter {
     private BillingManager billingManager;
     private ActivityViewHost rechargeController;
 
-    public GooglePlayProductAdapter(BillingManager billingManager2, ActivityViewHost rechargeController2) {
-        this.billingManager = billingManager2;
-        this.rechargeController = rechargeController2;
+    public GooglePlayProductAdapter(BillingManager billingManager, ActivityViewHost rechargeController) {
+        this.billingManager = billingManager;
+        this.rechargeController = rechargeController;
     }
 
     @Override
