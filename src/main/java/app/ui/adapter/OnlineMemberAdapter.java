@@ -211,8 +211,8 @@ public class OnlineMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							// member's uid.
 							List<NtVoiceRoomPosition> roomUsers = UserManager2.getInstance().getRoomUsers();
 							if (roomUsers != null) {
-								for (NtVoiceRoomPosition position1 : roomUsers) {
-									if (position1.getBroadcaster().getUser().getUid().equals(memberUser.getUser().getUid())) {
+								for (NtVoiceRoomPosition seat : roomUsers) {
+									if (seat.getBroadcaster().getUser().getUid().equals(memberUser.getUser().getUid())) {
 										isOnMic = true;
 										break;
 									}
