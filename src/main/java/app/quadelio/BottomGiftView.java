@@ -711,7 +711,7 @@ public class BottomGiftView extends LinearLayout {
         // this.from is refilled in place above, so the seat adapter built in initView sees the
         // same list instance as before.
         comboAdapter.updatePositions(from, this.isOwnRoom);
-        GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarUpdated, BottomGiftView::logError3);
+        GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarUpdated, BottomGiftView::onTopBarUpdateError);
 
         // An out-of-range index falls back to page 0 without changing currentTab; e.g. 5 visible
         // tabs and currentTab 7 shows page 0.
@@ -724,7 +724,7 @@ public class BottomGiftView extends LinearLayout {
         applyTopBar(data);
     }
 
-    private static void logError3(Throwable throwable) {
+    private static void onTopBarUpdateError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -1418,14 +1418,14 @@ public class BottomGiftView extends LinearLayout {
     }
 
     private void loadTopBar() {
-        GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarLoaded, BottomGiftView::logError2);
+        GiftLoadApiImpl.get().getGiftTopBar().subscribe(this::onTopBarLoaded, BottomGiftView::onTopBarLoadError);
     }
 
     private void onTopBarLoaded(GiftTopBar data) {
         applyTopBar(data);
     }
 
-    private static void logError2(Throwable throwable) {
+    private static void onTopBarLoadError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
