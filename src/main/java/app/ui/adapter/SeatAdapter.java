@@ -34,7 +34,7 @@ public class SeatAdapter extends RecyclerView.Adapter {
      * another. Seat 1 waits 150 ms and seat 2 waits 450 ms. Only indices 0 to 4 have an entry.
      */
     private Long[] anis = {600L, 150L, 450L, 0L, 300L};
-    private LayoutInflater seatBackgroundRes;
+    private LayoutInflater inflater;
 
     private List users = new ArrayList();
 
@@ -157,13 +157,13 @@ public class SeatAdapter extends RecyclerView.Adapter {
     @Override
     public SeatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created from the first parent and reused for later holders.
-        if (seatBackgroundRes == null) {
-            seatBackgroundRes = LayoutInflater.from(parent.getContext());
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
         }
 
-        View v = seatBackgroundRes.inflate(ResourceIds2.O6, null);
-        SeatViewHolder polyvviewholder = new SeatViewHolder(v);
-        return polyvviewholder;
+        View v = inflater.inflate(ResourceIds2.O6, null);
+        SeatViewHolder holder = new SeatViewHolder(v);
+        return holder;
     }
 
     /**
