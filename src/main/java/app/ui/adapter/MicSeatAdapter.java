@@ -84,11 +84,11 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * z picks the small seat layout. Defaults are 8 seats, an 80dp container and a 52dp avatar,
+     * useSmallLayout picks the small seat layout. Defaults are 8 seats, an 80dp container and a 52dp avatar,
      * the same values configure uses for modes 1 and 2.
      */
-    public MicSeatAdapter(Context context, boolean z) {
-        if (z) {
+    public MicSeatAdapter(Context context, boolean useSmallLayout) {
+        if (useSmallLayout) {
             this.layoutResId = LayoutIds.item_seat_view_small;
         } else {
             this.layoutResId = LayoutIds.item_seat_view;
@@ -382,14 +382,14 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                     // The mute icon also shows when the broadcaster's uid appears in
                     // LiveRoomState's history. This runs for any seat with a broadcaster, whether
                     // or not it is taken.
-                    boolean z = false;
+                    boolean inMuteHistory = false;
                     for (Object next : LiveRoomState.getInstance().getHistory()) {
                         if (next.equals(broadcaster.getUser().getUid())) {
-                            z = true;
+                            inMuteHistory = true;
                         }
                     }
 
-                    if (broadcaster.getIsMuted() || z) {
+                    if (broadcaster.getIsMuted() || inMuteHistory) {
                         MicSeatViewHolder.getMuteIcon(holder).setVisibility(View.VISIBLE);
                     } else {
                         MicSeatViewHolder.getMuteIcon(holder).setVisibility(View.GONE);
@@ -564,10 +564,10 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
 
     /**
      * unsetIndex is reset here so the next bind pass can record the first empty seat again. A full
-     * replace happens when the adapter has no seats, when z forces it, or when the seat count
+     * replace happens when the adapter has no seats, when forceReplace is set, or when the seat count
      * changes. Only that path updates itemCount.
      */
-    public synchronized void updatePositions(List list, boolean z, NtVoiceRoomGameType ntVoiceRoomGameType) {
+    public synchronized void updatePositions(List list, boolean forceReplace, NtVoiceRoomGameType ntVoiceRoomGameType) {
         GameMessageUtils.unsetIndex = -1;
         this.gameType = ntVoiceRoomGameType;
         if (ntVoiceRoomGameType == NtVoiceRoomGameType.ROOM_CINEMA) {
@@ -575,7 +575,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
         } else {
             this.layoutResId = LayoutIds.item_seat_view;
         }
-        if (this.positions.size() <= 0 || z || this.positions.size() != list.size()) {
+        if (this.positions.size() <= 0 || forceReplace || this.positions.size() != list.size()) {
             this.positions.clear();
             this.positions.addAll(list);
             this.itemCount = list.size();
