@@ -56,7 +56,7 @@ class ChooseRoomAdapter(
      */
     private fun onRoomsLoaded(response: BasicResponse<MultiWheelChooseRoom>?) {
         if (response?.data != null && response.isOk) {
-            val payload = response.data as MultiWheelChooseRoom
+            val payload = response.data
             // A missing list counts as an empty page.
             val data = payload.list ?: mutableListOf()
             appendRooms(data)
