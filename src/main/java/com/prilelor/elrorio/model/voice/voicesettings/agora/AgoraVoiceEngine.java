@@ -267,12 +267,12 @@ public class AgoraVoiceEngine extends EngineSettings {
     @Override
     public void setRole(int role) {
         // Any role other than ROLE_BROADCASTER maps to audience.
-        int r = Constants.CLIENT_ROLE_AUDIENCE;
+        int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
         if (role == ROLE_BROADCASTER){
-            r = Constants.CLIENT_ROLE_BROADCASTER;
+            clientRole = Constants.CLIENT_ROLE_BROADCASTER;
         }
         if (mRtcEngine != null){
-            mRtcEngine.setClientRole(r);
+            mRtcEngine.setClientRole(clientRole);
         }
     }
 
@@ -284,7 +284,7 @@ public class AgoraVoiceEngine extends EngineSettings {
     }
 
     @Override
-    public void kick(String s, String s1) {
+    public void kick(String channelName, String uid) {
 
     }
 }
