@@ -572,10 +572,10 @@ public abstract class AppEnvUtils {
             e.printStackTrace();
             // Falls back to the app's details screen when the notification settings screen cannot
             // be opened.
-            Intent intent1 = new Intent();
-            intent1.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent1.setData(Uri.fromParts("package", activity.getPackageName(), null));
-            activity.startActivity(intent1);
+            Intent detailsIntent = new Intent();
+            detailsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            detailsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivity(detailsIntent);
         }
     }
 
