@@ -206,7 +206,7 @@ public abstract class AppEnvUtils {
     public static void vibrate(Activity activity, long duration) {
         Vibrator vibrator;
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] perms = new String[]{Manifest.permission.VIBRATE};
             // On API 33 and above, a missing permission triggers a request with code 222 and
             // returns without vibrating; the caller has to call again after it is granted.
@@ -215,7 +215,7 @@ public abstract class AppEnvUtils {
                 return;
             }
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibratorManager vibratorManager = (VibratorManager) activity.getSystemService(VibratorManager.class);
             vibrator = vibratorManager.getDefaultVibrator();
         } else {
@@ -229,7 +229,7 @@ public abstract class AppEnvUtils {
         // Cancelling first lets the new pulse replace one that is still running. An amplitude of
         // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
         vibrator.cancel();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(duration, -1));
         } else {
             vibrator.vibrate(duration);

@@ -148,7 +148,7 @@ public abstract class ArchiveUtils {
         try {
             // From API 34 this clears the platform's zip path callback, so entry names reach this
             // code unchecked. resolveEntryFile does the containment check instead.
-            if(Build.VERSION.SDK_INT >= 34) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ZipPathValidator.clearCallback();
             }
             zipFile = new ZipFile(sourceFile);

@@ -3620,7 +3620,7 @@ public abstract class GameMessageUtils {
                                     companion.get().enableAudio();
                                     // Runs only on API 34 and later, since SDK_INT must be above
                                     // 33.
-                                    if (Build.VERSION.SDK_INT > 33) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                                         LiveRoomUiHelper.INSTANCE.stopRoomService(activity, true);
                                     }
                                 }

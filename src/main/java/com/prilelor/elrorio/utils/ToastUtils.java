@@ -30,7 +30,7 @@ public abstract class ToastUtils {
      */
     private static void fixToastContext(View toastView, Context context) {
         // Build.VERSION_CODES.N_MR1(25)
-        if (android.os.Build.VERSION.SDK_INT == 25) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N_MR1) {
             try {
                 Field mContext = View.class.getDeclaredField("mContext");
                 mContext.setAccessible(true);
