@@ -226,11 +226,10 @@ public abstract class AppEnvUtils {
             return;
         }
 
-        // Cancelling first lets the new pulse replace one that is still running. An amplitude of
-        // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+        // Cancelling first lets the new pulse replace one that is still running.
         vibrator.cancel();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(duration, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(duration);
         }
