@@ -372,31 +372,31 @@ public  abstract class GeneralPreference {
     public static String getSelectLanguage(Context context, String defaultValue) {
         if (context == null)
             return "";
-        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", Context.MODE_PRIVATE);
         return prefs.getString("key_select_language", defaultValue);
     }
 
     public static String getSelectAppLanguage(Context context, String defaultValue) {
         if (context == null)
             return "";
-        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", Context.MODE_PRIVATE);
         return prefs.getString("key_select_app_language", defaultValue);
     }
 
     public static String getLocationLat(Context context, String defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", Context.MODE_PRIVATE);
         return prefs.getString("key_location_lat", defaultValue);
     }
 
     public static String getLocationLng(Context context, String defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", Context.MODE_PRIVATE);
         return prefs.getString("key_location_lng", defaultValue);
     }
 
     public static void setSelectAppLanguage(Context context, String defaultValue) {
         if (context == null)
             return;
-        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sp_select_language", Context.MODE_PRIVATE);
         prefs.edit().putString("key_select_app_language", defaultValue).commit();
     }
 
@@ -700,7 +700,7 @@ public  abstract class GeneralPreference {
     public static void putIntPrefSync(final Context context, final String file, final String key, final int value) {
         if (context == null)
             return;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -709,7 +709,7 @@ public  abstract class GeneralPreference {
     public static void putIntPref(final Context context, final String file, final String key, final int value) {
         if (context == null)
             return;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(key, value);
         commitEditor(editor);
@@ -718,7 +718,7 @@ public  abstract class GeneralPreference {
     public static void putStringPref(Context context, final String file, final String key, final String value) {
         if (context == null)
             return;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString(key, value);
         editor.commit();
@@ -741,7 +741,7 @@ public  abstract class GeneralPreference {
             , final long value) {
         if (context == null)
             return;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putLong(key, value);
         commitEditor(editor);
@@ -751,19 +751,19 @@ public  abstract class GeneralPreference {
             , long defValue) {
         if (context == null)
             return defValue;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return preference.getLong(key, defValue);
     }
 
     public static boolean getBoolean3(final Context context, final String file, final String key
             , boolean defValue) {
-        SharedPreferences pref = context.getSharedPreferences(file, 0);
+        SharedPreferences pref = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return pref.getBoolean(key, defValue);
     }
 
     public static void putBooleanPref(Context context, String file, String key,
                                       boolean value) {
-        SharedPreferences pref = context.getSharedPreferences(file, 0);
+        SharedPreferences pref = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         commitEditor(editor);
@@ -771,7 +771,7 @@ public  abstract class GeneralPreference {
 
     public static void putFloatPref(final Context context, final String file, final String key
             , float value) {
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putFloat(key, value);
         editor.commit();
@@ -785,7 +785,7 @@ public  abstract class GeneralPreference {
             , int defValue) {
         if (context == null)
             return defValue;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return preference.getInt(key, defValue);
     }
 
@@ -793,7 +793,7 @@ public  abstract class GeneralPreference {
             , float defValue) {
         if (context == null)
             return -1;
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return preference.getFloat(key, defValue);
     }
 
@@ -801,7 +801,7 @@ public  abstract class GeneralPreference {
             , String defValue) {
         if (context == null)
             return "";
-        SharedPreferences preference = context.getSharedPreferences(file, 0);
+        SharedPreferences preference = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return preference.getString(key, defValue);
     }
 
