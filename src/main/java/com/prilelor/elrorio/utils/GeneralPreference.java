@@ -173,9 +173,9 @@ public  abstract class GeneralPreference {
         return musicVolume;
     }
 
-    public static void setMusicVolume(Context context, int volume1) {
-        musicVolume = volume1;
-        putIntPref(context, "common_preference", "key_music_volume", volume1);
+    public static void setMusicVolume(Context context, int volume) {
+        musicVolume = volume;
+        putIntPref(context, "common_preference", "key_music_volume", volume);
     }
 
     public static List<Song> getSongList(Context context) {
