@@ -350,8 +350,8 @@ public class RtmInfoApiImpl {
                         for (OnRtmLoginListener loginListener : loginListenerList) {
                             LogUtils2.logDebug("RtmLoginDebug", "Login onFailure");
                             if (loginListener != null) {
-                                FunErrorInfo info1 = new FunErrorInfo();
-                                loginListener.onFailed(info1);
+                                FunErrorInfo errorInfo = new FunErrorInfo();
+                                loginListener.onFailed(errorInfo);
                             }
                         }
                     }
@@ -401,11 +401,11 @@ public class RtmInfoApiImpl {
         }
         for (OnRtmLoginListener listener : loginListenerList) {
             if (listener != null) {
-                FunErrorInfo info1 = new FunErrorInfo();
-                info1.setErrorCode(-1);
+                FunErrorInfo errorInfo = new FunErrorInfo();
+                errorInfo.setErrorCode(-1);
 
-                info1.setErrorDesc(errorMsg);
-                listener.onFailed(info1);
+                errorInfo.setErrorDesc(errorMsg);
+                listener.onFailed(errorInfo);
             }
         }
     }
