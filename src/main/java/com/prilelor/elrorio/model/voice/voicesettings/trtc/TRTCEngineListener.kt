@@ -32,10 +32,10 @@ class TRTCEngineListener : TRTCCloudListener() {
         // integers; others are skipped.
         @Suppress("UNCHECKED_CAST")
         val history = LiveRoomState.getInstance().history as List<String>
-        for (s1 in history) {
-            if (s1 == s) {
+        for (userId in history) {
+            if (userId == s) {
                 try {
-                    VoiceEngine.get().muteRemoteAudioStream(s1.toInt(), true)
+                    VoiceEngine.get().muteRemoteAudioStream(userId.toInt(), true)
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
