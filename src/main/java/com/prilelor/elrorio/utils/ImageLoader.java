@@ -58,8 +58,8 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-            return handleDrawable((Drawable) obj, model, target, dataSource, isFirstResource);
+        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            return handleDrawable((Drawable) resource, model, target, dataSource, isFirstResource);
         }
 
         public boolean handleDrawable(Drawable drawable, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
