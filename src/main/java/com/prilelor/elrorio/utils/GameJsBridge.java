@@ -142,8 +142,7 @@ public class GameJsBridge extends BaseJsBridge {
             }
         }
 
-        String res = this.buildReturnData("closePageNew", "", "", "");
-        return res;
+        return this.buildReturnData("closePageNew", "", "", "");
     }
 
     @JavascriptInterface
