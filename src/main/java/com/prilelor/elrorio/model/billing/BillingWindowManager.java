@@ -440,10 +440,10 @@ public class BillingWindowManager {
         View.OnClickListener listener = v1 -> {
             int id = v1.getId();
             if (id == ResourceIds.btn_recharge) {
-                Map<String, String> item12 = new HashMap<>();
-                item12.put("from", DialogRouter.getRechargeSource());
-                item12.put("id", LiveRoomState.getInstance().getDisplayName());
-                item12.put("channel", "google");
+                Map<String, String> clickParams = new HashMap<>();
+                clickParams.put("from", DialogRouter.getRechargeSource());
+                clickParams.put("id", LiveRoomState.getInstance().getDisplayName());
+                clickParams.put("channel", "google");
                 // mProduct is set only by queryProduct. It stays null until Play prices arrive, or
                 // forever if the product is missing or hidden.
                 if (mBillingManager == null || mProduct == null) {
@@ -457,16 +457,16 @@ public class BillingWindowManager {
                     // mProduct always comes from chargeList, where skuDetails is always set. So
                     // this holds whenever mProduct is non-null.
                     if (mProduct != null && mProduct.skuDetails != null) {
-                        item12.put("price", mProduct.price);
-                        item12.put("currencyCode",
+                        clickParams.put("price", mProduct.price);
+                        clickParams.put("currencyCode",
                                 mProduct.skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
-                        item12.put("productId", mProduct.skuDetails.getProductId());
+                        clickParams.put("productId", mProduct.skuDetails.getProductId());
                     }
                     mBillingManager.initiatePurchaseFlow(mProduct.skuDetails);
                 }
                 Gson gson2 = new Gson();
                 UsageApiImpl.get()
-                        .report(mActivity, "event_click_recharge_dialog", gson2.toJson(item12));
+                        .report(mActivity, "event_click_recharge_dialog", gson2.toJson(clickParams));
                 UsageApiImpl.get().report(v1.getContext(), "event_google_recharge_dialog_click",
                         from);
                 // The timer is cancelled on both buttons because the dialog cannot be dismissed
@@ -575,13 +575,13 @@ public class BillingWindowManager {
         View.OnClickListener listener = v1 -> {
             int id = v1.getId();
             if (id == ResourceIds.btn_recharge) {
-                Map<String, String> item12 = new HashMap<>();
-                item12.put("from", DialogRouter.getRechargeSource());
-                item12.put("id", LiveRoomState.getInstance().getDisplayName());
-                item12.put("channel", "third");
+                Map<String, String> clickParams = new HashMap<>();
+                clickParams.put("from", DialogRouter.getRechargeSource());
+                clickParams.put("id", LiveRoomState.getInstance().getDisplayName());
+                clickParams.put("channel", "third");
                 Gson gson1 = new Gson();
                 UsageApiImpl.get()
-                        .report(mActivity, "event_click_recharge_dialog", gson1.toJson(item12));
+                        .report(mActivity, "event_click_recharge_dialog", gson1.toJson(clickParams));
                 UsageApiImpl.get().report(mActivity, "event_third_recharge_click", parmas);
                 // Payment continues in the channel chooser for the offered product. The price is
                 // passed as a string.
