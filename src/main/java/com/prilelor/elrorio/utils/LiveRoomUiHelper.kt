@@ -1878,10 +1878,10 @@ object LiveRoomUiHelper {
                 if (holder == null) {
                     continue
                 }
-                val c = holder.rippleAnimation
-                val m = holder.svgaFrame
+                val rippleAnimation = holder.rippleAnimation
+                val svgaFrame = holder.svgaFrame
                 var find = false
-                if (c != null) {
+                if (rippleAnimation != null) {
                     for (temI in speakingMicsIdTemp) {
                         val speakerId = temI.toInt()
                         // uid 0 stands for the local user
@@ -1891,11 +1891,11 @@ object LiveRoomUiHelper {
                             // Priority order: a ripple SVGA URL, then the bundled svip_mic.svga
                             // for special-mic users, then the plain speaking view.
                             if (!TextUtils.isEmpty(temp.broadcaster.user.superLimits.rippleSvga)) {
-                                SvgaAnimLoader.loadFromUrl(activity, temp.broadcaster.user.superLimits.rippleSvga, SvgaMicCallback(m))
+                                SvgaAnimLoader.loadFromUrl(activity, temp.broadcaster.user.superLimits.rippleSvga, SvgaMicCallback(svgaFrame))
                             } else if (temp.broadcaster.user.superLimits.canUseSpecialMic) {
-                                SvgaAnimLoader.loadFromAssets(activity, "svip_mic.svga", SvipMicCallback(m))
+                                SvgaAnimLoader.loadFromAssets(activity, "svip_mic.svga", SvipMicCallback(svgaFrame))
                             } else {
-                                c.visibility = View.VISIBLE
+                                rippleAnimation.visibility = View.VISIBLE
                             }
                             break
                         }
@@ -1903,9 +1903,9 @@ object LiveRoomUiHelper {
                     // Seats not found among the speakers get both indicators hidden and the
                     // animation stopped. Seats without a speakView are left unchanged.
                     if (!find) {
-                        c.visibility = View.GONE
-                        m.stopAnimation()
-                        m.visibility = View.GONE
+                        rippleAnimation.visibility = View.GONE
+                        svgaFrame.stopAnimation()
+                        svgaFrame.visibility = View.GONE
                     }
                 }
             }
