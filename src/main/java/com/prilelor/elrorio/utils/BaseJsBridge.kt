@@ -619,9 +619,9 @@ open class BaseJsBridge {
                         ) { dialog, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 //确认置顶
-                                val observable1 =
+                                val openGameModeObservable =
                                     RoomApiImpl.get().openGameMode(gameId)
-                                observable1.subscribe(Consumer { dataBasicResponse: BasicResponse<*> ->
+                                openGameModeObservable.subscribe(Consumer { dataBasicResponse: BasicResponse<*> ->
                                     if (dataBasicResponse.isOk) {
                                         GameMessageUtils.openRoomSimple(mActivity, GeneralPreference.getFunId(mActivity), "")
                                     }
