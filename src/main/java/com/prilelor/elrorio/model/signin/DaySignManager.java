@@ -228,7 +228,7 @@ public class DaySignManager implements EventHandler {
 
         // The lambda needs an effectively final reference.
         final CountDownTimer finalCountDownTimer = countDownTimer;
-        ok.setOnClickListener(view1 -> {
+        ok.setOnClickListener(v -> {
 
             dialog.dismiss();
 
