@@ -164,9 +164,9 @@ public abstract class LogUploader {
                         logFile.delete();
                     }
                     if (!TextUtils.isEmpty(extraFile)) {
-                        File extraFile1 = new File(extraFile);
-                        if (extraFile1.exists()) {
-                            AppEnvUtils.deleteRecursively(extraFile1);
+                        File extraLog = new File(extraFile);
+                        if (extraLog.exists()) {
+                            AppEnvUtils.deleteRecursively(extraLog);
                         }
                     }
                     // Reports the uploaded object key with this user's funId so the server can
