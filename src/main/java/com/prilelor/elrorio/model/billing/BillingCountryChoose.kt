@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.widget.FrameLayout
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.prilelor.elrorio.model.bean.CountryProperty
-import com.prilelor.elrorio.model.bean.ResultCountry
-import com.prilelor.elrorio.utils.retrofit.BasicResponse
 import com.bigkoo.pickerview.view.OptionsPickerView
 import app.res.ResourceIds
 import app.res.StringRes
@@ -83,7 +81,7 @@ class BillingCountryChoose {
         dialog.show()
         BillingApiImpl.getCountry()
                 .subscribe({ result ->
-                    (result as BasicResponse<ResultCountry>?)?.data?.apply {
+                    result?.data?.apply {
                         // Stored before setItems so positions from the click callback match the
                         // displayed rows.
                         mCountryList = list
