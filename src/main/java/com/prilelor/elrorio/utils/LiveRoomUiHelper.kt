@@ -83,7 +83,6 @@ import com.google.gson.Gson
 import com.prilelor.apisdk.rxbus.EventBus
 import com.prilelor.elrorio.model.bean.ResultPreloadRes
 import com.prilelor.elrorio.model.chat.ChatApiImpl
-import com.prilelor.elrorio.model.cinema.CinemaSyncInfo
 import com.prilelor.elrorio.model.common.UserFrame
 import com.prilelor.elrorio.model.game.GameApiImpl
 import com.prilelor.elrorio.model.liveroom.common.CommonSettingsApiImpl
@@ -190,7 +189,7 @@ object LiveRoomUiHelper {
             GameApiImpl.get().syncCinemaPlay(UserManager2.getInstance().getCurrentRoom().id)
                 .subscribe({ response ->
                     if (response != null && response.isOk) {
-                        val data = response.data as CinemaSyncInfo?
+                        val data = response.data
                         EventBus.getEventBus().sendEvent(RoomEvent.newCinemaSyncEvent(data?.status ?: 0, data?.info?.siteId, data?.currentSeconds ?: 0F))
                     }
                 }, { e -> e.printStackTrace() })
