@@ -356,9 +356,9 @@ public class JsBridge extends BaseJsBridge {
         // The base class handles the data before the local dispatch below.
         super.h5ToNative(data);
         try {
-            H5NativeData iData = new Gson().fromJson(data, H5NativeData.class);
+            H5NativeData h5NativeData = new Gson().fromJson(data, H5NativeData.class);
             getMWebView().post(() -> {
-                switch (iData.getActionName()) {
+                switch (h5NativeData.getActionName()) {
                     case CLOSE_PAGE:
                         closePage();
                         break;
