@@ -236,10 +236,10 @@ class ZegoVoiceEngineHandler : IZegoEventHandler() {
         val list = ArrayList<Speaker>()
         // This uses the same threshold as remote levels: only a level above 3 counts as speaking.
         if (soundLevel > 3) {
-            val s = GeneralPreference.getSpeakerId(ElroRioApplication.getDefaultApplication())
+            val speakerId = GeneralPreference.getSpeakerId(ElroRioApplication.getDefaultApplication())
             val speaker = Speaker()
             // The stored speaker ID must parse as an integer, otherwise toInt throws here.
-            speaker.speakerId = s.toInt()
+            speaker.speakerId = speakerId.toInt()
             speaker.speakerVoice = soundLevel.toInt()
             list.add(speaker)
         }
