@@ -69,8 +69,8 @@ class MessageClient {
                 // false.
                 if (response.code() == 200 &&
                         response.body() != null && response.body()?.data != null) {
-                    val s = response.body()?.data
-                    val command: NtCommand = GameMessageUtils.decodeCommand(s)
+                    val encodedCommand = response.body()?.data
+                    val command: NtCommand = GameMessageUtils.decodeCommand(encodedCommand)
                     LogUtils2.logVerbose("Client type : " + command.type)
                     for (listener in this@MessageClient.mClientListeners) {
                         // A command with no error object is treated as OK and delivered as a
@@ -81,7 +81,7 @@ class MessageClient {
                             }
                         } else {
                             if (listener.getSupportType(command.type)) {
-                                listener.onMessageReceived(command, s)
+                                listener.onMessageReceived(command, encodedCommand)
                             }
                         }
                     }
