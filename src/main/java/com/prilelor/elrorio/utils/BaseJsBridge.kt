@@ -1331,8 +1331,7 @@ open class BaseJsBridge {
         iData.setCallBackName(callback)
         iData.setMessage(message)
         val params = Gson().toJson(iData)
-        val test = params.toByteArray()
-        return Base64.encodeToString(test, Base64.DEFAULT)
+        return Base64.encodeToString(params.toByteArray(), Base64.DEFAULT)
     }
 
     open fun funAsyncJsBridgeCallBack(eventName: String?, data: String?, callback: String?) {
