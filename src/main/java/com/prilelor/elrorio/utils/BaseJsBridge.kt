@@ -952,16 +952,16 @@ open class BaseJsBridge {
 
     @JavascriptInterface
     open fun clearAllWebCache(data: String?):String {
-        var aString: String? = ""
-        mWebView?.post { aString = AppEnvUtils.clearAllWebCache(mActivity) }
-        return buildReturnData("clearAllWebCache", "", "",aString)
+        var result: String? = ""
+        mWebView?.post { result = AppEnvUtils.clearAllWebCache(mActivity) }
+        return buildReturnData("clearAllWebCache", "", "",result)
     }
 
     @JavascriptInterface
     open fun clearCookies(data: String?):String {
-        var aString: String? = ""
-        mWebView?.post { aString = AppEnvUtils.clearCookies() }
-        return buildReturnData("clearCookies", "", "",aString)
+        var result: String? = ""
+        mWebView?.post { result = AppEnvUtils.clearCookies() }
+        return buildReturnData("clearCookies", "", "",result)
     }
 
     @JavascriptInterface
