@@ -33,8 +33,8 @@ class WebRtmClientListener(
             // Base64 keeps quotes and newlines in the JSON from breaking the backtick literal; the
             // Base64 alphabet has no backtick, and DEFAULT's line breaks are legal inside a
             // template literal.
-            val base6 = Base64.encodeToString(message.toByteArray(), Base64.DEFAULT)
-            it.loadUrl("javascript:window.fun.nativeToH5(`$base6`)")
+            val encodedMessage = Base64.encodeToString(message.toByteArray(), Base64.DEFAULT)
+            it.loadUrl("javascript:window.fun.nativeToH5(`$encodedMessage`)")
         }
     }
 
