@@ -746,17 +746,17 @@ open class BaseJsBridge {
     open fun matchGame(gameId: String?, gameType: Int?, methodName: String?, from: String?) {
         val observable =
             RoomApiImpl.get().getGameMatchRoom(gameId, from)
-        observable.subscribe(Consumer { o: BasicResponse<*>? ->
+        observable.subscribe(Consumer { response: BasicResponse<*>? ->
             jsRoomGameCallBack(methodName, "success")
             //房间游戏自动进入房间
-            if ((o?.data as GameMatch?) != null && !TextUtils.isEmpty((o!!.data as GameMatch).getRoomId())) {
+            if ((response?.data as GameMatch?) != null && !TextUtils.isEmpty((response!!.data as GameMatch).getRoomId())) {
                 GameMessageUtils.openRoomSimple(
-                    mActivity, (o.data as GameMatch).getRoomId(),
+                    mActivity, (response.data as GameMatch).getRoomId(),
                     ""
                 )
                 return@Consumer
             }
-            if (o!!.code == 30202) {
+            if (response!!.code == 30202) {
                 val title = mActivity?.resources?.getString(R.string.tip)
                 val message = mActivity?.resources?.getString(R.string.content_re_search)
                 val confirm = mActivity?.resources?.getString(R.string.retry)
@@ -782,17 +782,17 @@ open class BaseJsBridge {
     open fun matchGameNew(gameId: String?, gameType: Int, methodName: String, from: String?):String {
         val observable =
             RoomApiImpl.get().getGameMatchRoom(gameId, from)
-        observable.subscribe(Consumer { o: BasicResponse<*>? ->
+        observable.subscribe(Consumer { response: BasicResponse<*>? ->
             jsRoomGameCallBack(methodName, "success")
             //房间游戏自动进入房间
-            if ((o?.data as GameMatch?) != null && !TextUtils.isEmpty((o!!.data as GameMatch).getRoomId())) {
+            if ((response?.data as GameMatch?) != null && !TextUtils.isEmpty((response!!.data as GameMatch).getRoomId())) {
                 GameMessageUtils.openRoomSimple(
-                    mActivity, (o.data as GameMatch).getRoomId(),
+                    mActivity, (response.data as GameMatch).getRoomId(),
                     ""
                 )
                 return@Consumer
             }
-            if (o!!.code == 30202) {
+            if (response!!.code == 30202) {
                 val title = mActivity?.resources?.getString(R.string.tip)
                 val message = mActivity?.resources?.getString(R.string.content_re_search)
                 val confirm = mActivity?.resources?.getString(R.string.retry)
