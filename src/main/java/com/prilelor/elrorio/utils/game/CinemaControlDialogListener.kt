@@ -39,7 +39,7 @@ class CinemaControlDialogListener(
                             )
                         }
                     }
-                ) { obj: Throwable -> obj.printStackTrace() }
+                ) { throwable: Throwable -> throwable.printStackTrace() }
         }
     }
 }

@@ -122,7 +122,7 @@ class GameEntranceClickListener(
                             )
                         }
                     }
-                ) { obj: Throwable -> obj.printStackTrace() }
+                ) { throwable: Throwable -> throwable.printStackTrace() }
         } else if (entranceId == GameId.Calculator.number.toString()) {
             // When extraFlag is set, the code-48 event is sent instead of entering calculator game
             // mode.
@@ -184,7 +184,7 @@ class GameEntranceClickListener(
                                     }
                                 }
                             }
-                        }) { obj: Throwable -> obj.printStackTrace() }
+                        }) { throwable: Throwable -> throwable.printStackTrace() }
             }
         } else if (entranceId == GameId.Dice.number.toString()) {
             // The response is ignored, and errors are only printed.
@@ -193,7 +193,7 @@ class GameEntranceClickListener(
                 .subscribe(
                     { response: BasicResponse<*>? ->
                     }
-                ) { obj: Throwable -> obj.printStackTrace() }
+                ) { throwable: Throwable -> throwable.printStackTrace() }
         } else if (entranceId == GameId.Wheel.number.toString()) {
             EventBus.getEventBus().sendEvent(RoomEvent.ofCode(92L))
         } else if (entranceId == GameId.Cinema.number.toString()) {
