@@ -42,7 +42,7 @@ public class AnimGoodsAdapter extends StoreGoodsAdapter {
     protected Dialog createDialog(Activity context, int coin, View root, ItemStoreGoods item) {
         // Only the resource URL decides what the preview shows. An empty resUrl leaves both effect
         // views untouched.
-        Dialog dialog1 = super.createDialog(context,50,root,item);
+        Dialog dialog = super.createDialog(context,50,root,item);
         String svga = item.resUrl;
         if(!TextUtils.isEmpty(svga)) {
             // Animated formats go to the two animation players below. Any other non-empty URL is
@@ -91,7 +91,7 @@ public class AnimGoodsAdapter extends StoreGoodsAdapter {
                 ImageLoader.loadActivityImage(context, svga, effectView);
             }
         }
-        return dialog1;
+        return dialog;
     }
 
     @Override

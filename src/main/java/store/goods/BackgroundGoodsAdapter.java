@@ -42,7 +42,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
 
     @Override
     protected Dialog createDialog(Activity context, int coin, View root, ItemStoreGoods item) {
-        Dialog dialog1 = super.createDialog(context,50,root,item);
+        Dialog dialog = super.createDialog(context,50,root,item);
         // The preview shows the background behind the current user's own avatar and nickname,
         // taken from preferences.
         ImageView imageHead = root.findViewById(ResourceIds.preview_avatar);
@@ -75,7 +75,7 @@ public class BackgroundGoodsAdapter extends StoreGoodsAdapter {
         });
         ImageLoader.loadActivityImage(context, GeneralPreference.getUserHeadUrl(context), imageHead);
         textName.setText(GeneralPreference.getNickname(context));
-        return dialog1;
+        return dialog;
     }
 
     @Override

@@ -182,7 +182,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
 
     @Override
     protected Dialog createDialog(Activity context, int coin, View root, ItemStoreGoods item) {
-        Dialog dialog1 = super.createDialog(context,50,root,item);
+        Dialog dialog = super.createDialog(context,50,root,item);
         String svga = item.resUrl;
         int type = item.productType;
         // The SVGA/SPA path runs only when the URL is non-empty and has a supported suffix.
@@ -250,7 +250,7 @@ public class PrivilegeGoodsAdapter extends StoreGoodsAdapter {
             // Still images update the grid at once, since there is no load to wait for.
             updateGridVisibility(type, grid, root);
         }
-        return dialog1;
+        return dialog;
     }
 
     @Override
