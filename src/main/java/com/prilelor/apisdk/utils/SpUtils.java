@@ -203,8 +203,8 @@ public class SpUtils {
             settings) {
         Gson gson = new Gson();
         // A null object is saved as "null", which reads back as null.
-        String massage = gson.toJson(o);
-        putString(context, settings, getKey(clazz), massage);
+        String json = gson.toJson(o);
+        putString(context, settings, getKey(clazz), json);
     }
 
     public static void putString(Context context, String settings, String key, String value) {
@@ -261,7 +261,7 @@ public class SpUtils {
     public synchronized static void putObject(Context context, Object o, final Type clazz,
                                               String settings, String subSetting) {
         Gson gson = new Gson();
-        String massage = gson.toJson(o);
-        putString(context, settings, subSetting, massage);
+        String json = gson.toJson(o);
+        putString(context, settings, subSetting, json);
     }
 }
