@@ -113,8 +113,7 @@ public class SpUtils {
         }
         try {
             Gson gson = new Gson();
-            T ret = gson.fromJson(json, clazz);
-            return ret;
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
@@ -251,8 +250,7 @@ public class SpUtils {
         }
         try {
             Gson gson = new Gson();
-            T ret = gson.fromJson(json, clazz);
-            return ret;
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
