@@ -57,7 +57,7 @@ open class TIMEngineManager : EngineIM() {
         // Anything that is not a V2TIMMessage, including null, is passed as a null anchor. Pages
         // are always 20 messages.
         if (lastMessage != null && lastMessage is V2TIMMessage) {
-            lastMsg = lastMessage as V2TIMMessage?
+            lastMsg = lastMessage
         }
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, 20, lastMsg, TIMChatHistoryListener(userId, mExt, listener))
     }
