@@ -233,7 +233,7 @@ class EntranceAdapter(activity: Activity, callback: EntranceClickCallback) :
                         .getLuckyNumbConfig(UserManager2.getInstance().getCurrentRoom()?.id)
                         .subscribe({ basicResponse: BasicResponse<LuckyNumExt>? ->
                             val luckyNumExt =
-                                basicResponse?.data as LuckyNumExt?
+                                basicResponse?.data
                             if (null != luckyNumExt) {
                                 DialogHelper.showLuckyNumberDialog(activity, luckyNumExt)
                             }
