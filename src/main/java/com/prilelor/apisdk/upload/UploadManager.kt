@@ -93,19 +93,19 @@ class UploadManager {
         val arrays = ArrayList<ObjectInfo>()
         if (images.isNotEmpty()) {
             for (image in images) {
-                val obj = ObjectInfo()
-                obj.source = image.source
+                val objectInfo = ObjectInfo()
+                objectInfo.source = image.source
                 val options = BitmapFactory.Options()
                 //开启官方就认为只解码边界而不加载文件
                 options.inJustDecodeBounds = true
                 BitmapFactory.decodeFile(image.path, options)
                 // outWidth and outHeight stay non-positive when the file cannot be decoded.
-                obj.width = options.outWidth
-                val width: Int = obj.width
-                obj.height = options.outHeight
-                val height: Int = obj.height
+                objectInfo.width = options.outWidth
+                val width: Int = objectInfo.width
+                objectInfo.height = options.outHeight
+                val height: Int = objectInfo.height
                 if (width > 0 && height > 0) {
-                    arrays.add(obj)
+                    arrays.add(objectInfo)
                 } else {
                     Log.d("UploadDebug", "Image is broken")
                     break
