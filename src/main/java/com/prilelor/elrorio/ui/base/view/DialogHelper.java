@@ -168,7 +168,7 @@ public abstract class DialogHelper {
                     selectTaskDialog.getWindow()
                             .setBackgroundDrawableResource(DrawableIds.dialogBackground);
                     AppEnvUtils.showDialogSafely(selectTaskDialog, context);
-                    view.findViewById(ResourceIds.optionButton).setOnClickListener(v2 -> {
+                    view.findViewById(ResourceIds.optionButton).setOnClickListener(v -> {
                         selectTaskDialog.dismiss();
                         // Ending (count of zero or below) finishes the activity when acknowledged.
                         if (count <= 0 && context != null) {
@@ -205,12 +205,12 @@ public abstract class DialogHelper {
 
             View cancelTextView = view.findViewById(ResourceIds.negativeButton);
             View confirmTextView = view.findViewById(ResourceIds.positiveButton);
-            cancelTextView.setOnClickListener(v1 -> dlg.dismiss());
-            confirmTextView.setOnClickListener(v12 -> {
+            cancelTextView.setOnClickListener(v -> dlg.dismiss());
+            confirmTextView.setOnClickListener(v -> {
                 // The listener receives the view id as which, not a BUTTON_* constant. It runs
                 // before dismiss and is called without a null check, so onClickListener must be
                 // non-null.
-                onClickListener.onClick(dlg, v12.getId());
+                onClickListener.onClick(dlg, v.getId());
                 dlg.dismiss();
             });
 
@@ -258,7 +258,7 @@ public abstract class DialogHelper {
 
             TextView saveButton = view.findViewById(ResourceIds.positiveButton);
             saveButton.setText(item.buttonMessage);
-            saveButton.setOnClickListener(view1 -> {
+            saveButton.setOnClickListener(v -> {
                 // The room opens only when roomId is non-empty. The dialog closes either way.
                 if (!TextUtils.isEmpty(item.roomId)) {
                     GameMessageUtils.openRoomSimple(context, item.roomId, "live_invite_user_from_share");
@@ -267,7 +267,7 @@ public abstract class DialogHelper {
             });
 
             View refuseButton = view.findViewById(ResourceIds.closeButton);
-            refuseButton.setOnClickListener(view1 -> {
+            refuseButton.setOnClickListener(v -> {
                 dlg.dismiss();
             });
 
@@ -381,9 +381,9 @@ public abstract class DialogHelper {
             }
         };
         view.findViewById(ResourceIds.closeButton)
-                .setOnClickListener(view1 -> onClickListener.onClick(dlg, view1.getId()));
+                .setOnClickListener(v -> onClickListener.onClick(dlg, v.getId()));
         view.findViewById(ResourceIds.positiveButton)
-                .setOnClickListener(view12 -> onClickListener.onClick(dlg, view12.getId()));
+                .setOnClickListener(v -> onClickListener.onClick(dlg, v.getId()));
 
         dlg.setCanceledOnTouchOutside(false);
 
@@ -743,11 +743,11 @@ public abstract class DialogHelper {
 
             dlg.dismiss();
         };
-        okButton.setOnClickListener(v1 -> {
-            onClickListener1.onClick(dlg, v1.getId());
+        okButton.setOnClickListener(v -> {
+            onClickListener1.onClick(dlg, v.getId());
         });
-        cancelButton.setOnClickListener(v12 -> {
-            onClickListener1.onClick(dlg, v12.getId());
+        cancelButton.setOnClickListener(v -> {
+            onClickListener1.onClick(dlg, v.getId());
         });
 
     }
@@ -1486,7 +1486,7 @@ public abstract class DialogHelper {
             TextView canelTextView = view.findViewById(ResourceIds.negativeButton);
             TypeFaceUtils typeFaceUtils = TypeFaceUtils.getInstance();
             canelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
-            canelTextView.setOnClickListener(view1 -> {
+            canelTextView.setOnClickListener(v -> {
                 dialog.dismiss();
             });
 
@@ -1530,7 +1530,7 @@ public abstract class DialogHelper {
             TextView canelTextView = view.findViewById(ResourceIds.negativeButton);
             TypeFaceUtils typeFaceUtils = TypeFaceUtils.getInstance();
             canelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
-            canelTextView.setOnClickListener(view1 -> {
+            canelTextView.setOnClickListener(v -> {
                 dialog.dismiss();
             });
 
@@ -1586,7 +1586,7 @@ public abstract class DialogHelper {
 
         }
 
-        view.findViewById(ResourceIds.closeButton).setOnClickListener(v2 -> {
+        view.findViewById(ResourceIds.closeButton).setOnClickListener(v -> {
             if (selectTaskDialog != null) selectTaskDialog.dismiss();
         });
         ProgressBar progressBar = view.findViewById(ResourceIds.loadingProgress);
