@@ -332,12 +332,12 @@ public abstract class DialogHelper {
         }
         // The lambda below needs an effectively final copy because countDownTimer is assigned
         // conditionally. It stays null when the button has no countdown.
-        CountDownTimer finalCountDownTimer1 = countDownTimer;
+        CountDownTimer finalCountDownTimer = countDownTimer;
         // Any dismiss stops the timer: close, the action button, or onFinish itself. This keeps
         // onTick from writing to a button in a closed dialog.
         dlg.setOnDismissListener(dialog -> {
-            if (finalCountDownTimer1 != null) {
-                finalCountDownTimer1.cancel();
+            if (finalCountDownTimer != null) {
+                finalCountDownTimer.cancel();
             }
         });
 
@@ -736,7 +736,7 @@ public abstract class DialogHelper {
 
         // i is the clicked view id, so only the positive button runs the action. Both buttons
         // dismiss.
-        DialogInterface.OnClickListener onClickListener1 = (dialogInterface, i) -> {
+        DialogInterface.OnClickListener buttonClickListener = (dialogInterface, i) -> {
             if (onClickListener != null && i == ResourceIds.positiveButton) {
                 onClickListener.run();
             }
@@ -744,10 +744,10 @@ public abstract class DialogHelper {
             dlg.dismiss();
         };
         okButton.setOnClickListener(v -> {
-            onClickListener1.onClick(dlg, v.getId());
+            buttonClickListener.onClick(dlg, v.getId());
         });
         cancelButton.setOnClickListener(v -> {
-            onClickListener1.onClick(dlg, v.getId());
+            buttonClickListener.onClick(dlg, v.getId());
         });
 
     }
@@ -953,8 +953,8 @@ public abstract class DialogHelper {
         // The close listener is set but the button is hidden, so the dialog closes only through
         // accept, reject or reject-all.
         view.findViewById(ResourceIds.closeButton).setVisibility(View.GONE);
-        view.findViewById(ResourceIds.positiveButton).setOnClickListener(v -> acceptPkInvite2(view, v, invitePk, dialog));
-        view.findViewById(ResourceIds.negativeButton).setOnClickListener(v -> rejectPkInvite2(v, invitePk, dialog));
+        view.findViewById(ResourceIds.positiveButton).setOnClickListener(v -> acceptPkInvite(view, v, invitePk, dialog));
+        view.findViewById(ResourceIds.negativeButton).setOnClickListener(v -> rejectPkInvite(v, invitePk, dialog));
         view.findViewById(ResourceIds.rejectAllButton).setOnClickListener(v -> rejectAllPk(v, invitePk, dialog));
         // Not cancelable, so an invite is always answered by one of the three buttons.
         dialog.setCancelable(false);
@@ -962,7 +962,7 @@ public abstract class DialogHelper {
 
     }
 
-    private static void acceptPkInvite2(PkDialogView pkView, View v, NtInvitePk invitePk, Dialog dialog) {
+    private static void acceptPkInvite(PkDialogView pkView, View v, NtInvitePk invitePk, Dialog dialog) {
         Map<String, String> timeoutMap = new HashMap<String, String>();
         // A remaining time above zero reports "normal", otherwise "expired". The payload is a JSON
         // object such as {"status":"normal"}.
@@ -978,7 +978,7 @@ public abstract class DialogHelper {
         dialog.dismiss();
     }
 
-    private static void rejectPkInvite2 (View v, NtInvitePk invitePk, Dialog dialog) {
+    private static void rejectPkInvite (View v, NtInvitePk invitePk, Dialog dialog) {
         UsageApiImpl.get().report(v.getContext(), "event_pk_reject_click", "reject");
         GameApiImpl.get().rejectPkInvite(invitePk.getRoomId(), false)
                 .subscribe(r -> {
@@ -1483,10 +1483,10 @@ public abstract class DialogHelper {
             window.setLayout(-1, -2);
             dialog.show();
 
-            TextView canelTextView = view.findViewById(ResourceIds.negativeButton);
+            TextView cancelTextView = view.findViewById(ResourceIds.negativeButton);
             TypeFaceUtils typeFaceUtils = TypeFaceUtils.getInstance();
-            canelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
-            canelTextView.setOnClickListener(v -> {
+            cancelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
+            cancelTextView.setOnClickListener(v -> {
                 dialog.dismiss();
             });
 
@@ -1527,10 +1527,10 @@ public abstract class DialogHelper {
             window.setLayout(-1, -2);
             dialog.show();
 
-            TextView canelTextView = view.findViewById(ResourceIds.negativeButton);
+            TextView cancelTextView = view.findViewById(ResourceIds.negativeButton);
             TypeFaceUtils typeFaceUtils = TypeFaceUtils.getInstance();
-            canelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
-            canelTextView.setOnClickListener(v -> {
+            cancelTextView.setTypeface(typeFaceUtils.getTypeFace("Roboto-Medium.ttf"));
+            cancelTextView.setOnClickListener(v -> {
                 dialog.dismiss();
             });
 
@@ -1844,7 +1844,7 @@ public abstract class DialogHelper {
         funHostIdEdit.addTextChangedListener(new TextMirrorWatcher(liveHostIdEdit, funHostIdEdit));
 
         View cancelButton = view.findViewById(ResourceIds.cancelButton);
-        View okButtpn = view.findViewById(ResourceIds.okButton);
+        View okButton = view.findViewById(ResourceIds.okButton);
         View usingDefaultButton = view.findViewById(ResourceIds.defaultButton);
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
@@ -1859,7 +1859,7 @@ public abstract class DialogHelper {
             GeneralPreference.setUsingDefaultHost(activity, false);
             alertDialog.dismiss();
         });
-        okButtpn.setOnClickListener(v -> {
+        okButton.setOnClickListener(v -> {
             // debugMode is static and shared by every open debug dialog.
             if (debugMode) {
                 GeneralPreference.setFunHost(activity, funHostEdit.getText().toString());
