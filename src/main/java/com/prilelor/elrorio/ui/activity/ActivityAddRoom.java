@@ -79,11 +79,11 @@ public class ActivityAddRoom extends BaseActivity implements View.OnClickListene
      */
     TextWatcher watcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             int length = charSequence.length();
             if (length > 30) {
                 ToastUtils.showShort(getApplicationContext()
