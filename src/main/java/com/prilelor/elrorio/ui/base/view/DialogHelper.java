@@ -1478,9 +1478,9 @@ public abstract class DialogHelper {
             window.setBackgroundDrawableResource(DrawableIds.dialogBackground);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(StyleIds.bottomAnimation);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. This replaces the 286 dp width from
+            // This replaces the 286 dp width from
             // createDialog, so the 286 passed above has no effect once the sheet is laid out.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
 
             TextView cancelTextView = view.findViewById(ResourceIds.negativeButton);
@@ -1524,7 +1524,7 @@ public abstract class DialogHelper {
             window.setWindowAnimations(StyleIds.bottomAnimation);
             // Same as the picker: MATCH_PARENT width and WRAP_CONTENT height replace the 286 dp
             // from createDialog.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
 
             TextView cancelTextView = view.findViewById(ResourceIds.negativeButton);
