@@ -216,7 +216,7 @@ public class WhatsappShareHelper {
     {
       if (!activity.isFinishing())
       {
-        Toast.makeText(activity, StringRes.shareLaunchFailed, 0).show();
+        Toast.makeText(activity, StringRes.shareLaunchFailed, Toast.LENGTH_SHORT).show();
       }
     }
   }
