@@ -420,7 +420,6 @@ class MultiWheelDialogLayout : RelativeLayout {
                 }
 
                 response.getGameWheelInfo()?.getCostItem()?.getUrl().also { url ->
-                    val context = context
                     ImageLoader.loadImage(context, url, binding.imageFlag)
                 }
 
@@ -469,7 +468,6 @@ class MultiWheelDialogLayout : RelativeLayout {
             }
 
             val coverImage = response.getGameWheelInfo()?.getWheelGiftBox()?.getUrl()
-            val context = context
             ImageLoader.loadImage(context, coverImage, binding.imageCover)
 
             binding.seekBar?.let {
@@ -555,14 +553,12 @@ class MultiWheelDialogLayout : RelativeLayout {
 
         } else if (response?.getState() == stateResult) {
             val url = response?.getResult()?.getPlayer()?.getAvatar()
-            val context = context
             ImageLoader.loadImage(context, url, binding.avatarSmall)
 
             binding.nenoName?.setText(response.getResult()?.getPlayer()?.getName())
 
             val icon = response.getResult()?.getAward()?.getUrl()
-            val context2 = context
-            ImageLoader.loadImage(context2, icon, binding.imageArrow)
+            ImageLoader.loadImage(context, icon, binding.imageArrow)
 
             val name = response.getResult()?.getAward()?.getName()
             val count = response.getResult()?.getAward()?.getNum()
