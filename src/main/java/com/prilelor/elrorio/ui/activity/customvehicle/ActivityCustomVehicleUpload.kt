@@ -444,12 +444,10 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         binding.headerLayout.setOnClickListener { view: View? ->
             disFocusEditText()
             try {
-                val intent2 = AppEnvUtils.getPickImageIntent()
-                startActivityForResult(intent2, 1)
+                startActivityForResult(AppEnvUtils.getPickImageIntent(), 1)
             } catch (e: ActivityNotFoundException) {
                 try {
-                    val intent2 = AppEnvUtils.getPickImageIntentNew()
-                    startActivityForResult(intent2, 1)
+                    startActivityForResult(AppEnvUtils.getPickImageIntentNew(), 1)
                 } catch (e1: ActivityNotFoundException) {
                 }
             }
