@@ -248,14 +248,14 @@ class ActivityCustomVehicleUpload : BaseActivity() {
                         if (!TextUtils.isEmpty(response.data as CharSequence?)) {
                             mIconUrl = response.data as String
                             UploadOSSApiImpl.get().getUrlByUploadId(mVehicleMp4UploadId.toString(), "19")
-                                ?.subscribe({ response3 ->
+                                ?.subscribe({ videoResponse ->
                                     if (isFinishing()) {
                                         return@subscribe
                                     }
-                                    response3 as BasicResponse
-                                    if (!TextUtils.isEmpty(response3.data as CharSequence?)) {
-                                        mVideoUrl = response3.data as String
-                                        doSubmit(response.data as String, response3.data as String)
+                                    videoResponse as BasicResponse
+                                    if (!TextUtils.isEmpty(videoResponse.data as CharSequence?)) {
+                                        mVideoUrl = videoResponse.data as String
+                                        doSubmit(response.data as String, videoResponse.data as String)
                                     } else {
                                         binding.overlayLayout.visibility = View.GONE
                                     }
