@@ -29,11 +29,11 @@ public class ReportRoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String stringExtra;
+        String roomId;
         setContentView(ResourceIds2.activityReportRoom);
-        stringExtra = getIntent().getStringExtra("room_id");
-        String stringExtra2 = getIntent().getStringExtra("report_type");
-        String stringExtra3 = getIntent().getStringExtra("uid");
+        roomId = getIntent().getStringExtra("room_id");
+        String reportType = getIntent().getStringExtra("report_type");
+        String uid = getIntent().getStringExtra("uid");
 
         mDatas = getResources().getStringArray(ResourceArrays.reportReasons);
 
@@ -51,10 +51,10 @@ public class ReportRoomActivity extends BaseActivity {
 
         findViewById(ResourceIds.submitButton).setOnClickListener(v -> {
             if (reportRoomListAdapter != null && reportRoomListAdapter.getSelectedIndex() >= 0) {
-                if (stringExtra2.equals(ROOM_TYPE)) {
-                    GameMessageUtils.sendReportRoom(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()]);
+                if (reportType.equals(ROOM_TYPE)) {
+                    GameMessageUtils.sendReportRoom(roomId, mDatas[reportRoomListAdapter.getSelectedIndex()]);
                 } else {
-                    GameMessageUtils.sendReportRoomUser(stringExtra, mDatas[reportRoomListAdapter.getSelectedIndex()], stringExtra3);
+                    GameMessageUtils.sendReportRoomUser(roomId, mDatas[reportRoomListAdapter.getSelectedIndex()], uid);
                 }
                 ToastUtils.showShort(this, getString(StringRes.reportSubmitted));
                 finish();
