@@ -645,11 +645,11 @@ public class ActivityDiamondSeller extends BaseActivity implements EventHandler,
                 }
                 // The offset is the target's top edge minus the list's top edge in screen
                 // coordinates. For example, a list top at 200 and a target top at 650 gives 450.
-                Rect target1 = new Rect();
-                mRecyclerView.getGlobalVisibleRect(target1);
-                Rect target2 = new Rect();
-                target.getGlobalVisibleRect(target2);
-                mRecyclerView.smoothScrollBy(target2.left, target2.top - target1.top);
+                Rect listRect = new Rect();
+                mRecyclerView.getGlobalVisibleRect(listRect);
+                Rect targetRect = new Rect();
+                target.getGlobalVisibleRect(targetRect);
+                mRecyclerView.smoothScrollBy(targetRect.left, targetRect.top - listRect.top);
             }, 150);
         }
     }
