@@ -188,9 +188,9 @@ public class ActivityStore extends BaseActivity {
         ac.setText(getString(mIsMine ? StringRes.store_switch_to_store : StringRes.store_switch_to_bag));
         ac.setOnClickListener(v -> {
 
-            HashMap<String, Object> data1 = new HashMap<>();
-            data1.put("which", mIsMine ? "store" : "bag");
-            UsageApiImpl.get().reportVn("event_store_mine_click", data1, true);
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("which", mIsMine ? "store" : "bag");
+            UsageApiImpl.get().reportVn("event_store_mine_click", params, true);
 
             // Switching between bag and store relaunches the activity with the mine flag flipped
             // and the same store type. The empty id and type fail to parse in onCreate, so both
