@@ -200,13 +200,13 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
                                         // Four or more entries show all four avatars. The switch
                                         // below fills only indices 0 to 3, so extra entries are
                                         // ignored.
-                                        int count2 = result.data.others.size();
-                                        if (count2 == 1) {
+                                        int othersCount = result.data.others.size();
+                                        if (othersCount == 1) {
                                             cv_1.setVisibility(View.VISIBLE);
-                                        } else if (count2 == 2) {
+                                        } else if (othersCount == 2) {
                                             cv_1.setVisibility(View.VISIBLE);
                                             cv_2.setVisibility(View.VISIBLE);
-                                        } else if (count2 == 3) {
+                                        } else if (othersCount == 3) {
                                             cv_1.setVisibility(View.VISIBLE);
                                             cv_2.setVisibility(View.VISIBLE);
                                             cv_3.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
                                             cv_4.setVisibility(View.VISIBLE);
                                         }
 
-                                        for (int i = 0; i < count2; i++) {
+                                        for (int i = 0; i < othersCount; i++) {
                                             switch (i) {
                                                 case 0:
                                                     ImageLoader.loadCroppedImage(this, result.data.others.get(i).avatar, cv_1, 130);
