@@ -93,7 +93,7 @@ class ActivityCustomFrame : BaseActivity() {
     private fun initRequest() {
         val request =  StoreApiImpl.getCustomFrameConfig(mItemId)
         request.subscribe(Consumer {
-           val result: Gson_Result<ResultCustomFrameConfig> = it as Gson_Result<ResultCustomFrameConfig>
+           val result: Gson_Result<ResultCustomFrameConfig> = it
             // The response can arrive after the screen has closed; views are left untouched then.
             if (isFinishing) {
                 return@Consumer
@@ -224,7 +224,7 @@ class ActivityCustomFrame : BaseActivity() {
         var input = binding.input.text.toString()
         val request = StoreApiImpl.postCustomSubmitPre(mItemId,input)
         request.subscribe(Consumer {
-            val result: Gson_Result<ItemStoreGoods> = it as Gson_Result<ItemStoreGoods>
+            val result: Gson_Result<ItemStoreGoods> = it
             if (isFinishing) {
                 return@Consumer
             }
