@@ -44,7 +44,7 @@ class ActivityCustomPrivileges : BaseActivity(), PrivilegeAdapter.OnPrivilegeSel
     private fun loadData() {
         StoreApiImpl.getPrivilegeList(intent.getIntExtra("type", 0)).subscribe(
                 { result ->
-                    val data = result?.data as List<ResultPrivilegeList>?
+                    val data = result?.data
                     if (!data.isNullOrEmpty()) {
                         val adapter = PrivilegeAdapter()
                         mAdapter = adapter
