@@ -105,7 +105,7 @@ class ActivitySvipSettings : BaseActivity() {
         svipSettingInfo.subscribe({ resultSvipSettingBaseResponse ->
             if (resultSvipSettingBaseResponse != null) {
                 if (resultSvipSettingBaseResponse.isOk()) {
-                    val resultSvipSetting = resultSvipSettingBaseResponse.data as ResultSvipSetting?
+                    val resultSvipSetting = resultSvipSettingBaseResponse.data
                     if (resultSvipSetting != null) {
                         // The server flags use 1 for hidden, and hidden is shown as checked.
                         binding.secondarySwitch
