@@ -324,8 +324,8 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                         ToastUtils.showShort(this, getString(R.string.gif_cover_no_remaining))
                     }
                 }
-            } as Consumer<BasicResponse<*>>, Consumer<Throwable> { throwable -> throwable.printStackTrace() } as Consumer<Throwable>)
-        } as View.OnClickListener)
+            }, Consumer<Throwable> { throwable -> throwable.printStackTrace() })
+        })
 
         mBottomDialog!!.findViewById<View>(R.id.cancel)?.setOnClickListener { mBottomDialog?.dismiss() }
 
@@ -459,10 +459,10 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
             initSettings()
 
             mBottomDialog?.dismiss()
-        } as Consumer<Boolean>, Consumer<Throwable> { throwable ->
+        }, Consumer<Throwable> { throwable ->
             throwable.printStackTrace()
             mLoadingDialog?.dismiss()
-        } as Consumer<Throwable>)
+        })
     }
 
     /**
@@ -593,7 +593,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                 } catch (e: Exception) {
                     emitter.onError(e)
                 }
-            } as Completable
+            }
             streams.add(task)
         }
 
@@ -603,7 +603,7 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
 
         source.subscribe(
             Action { notifyUploadResult(mUploadPath, info.uploadId, 1, "") },
-            Consumer<Throwable> { throwable -> notifyUploadResult(mUploadPath, info.uploadId, 2, throwable.message ?: throwable.toString()) } as Consumer<Throwable>
+            Consumer<Throwable> { throwable -> notifyUploadResult(mUploadPath, info.uploadId, 2, throwable.message ?: throwable.toString()) }
         )
     }
 
