@@ -146,8 +146,8 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
                 val srcUri = data.data
                 val text = srcUri!!.toString()
                 if (text.startsWith("file://")) {
-                    val text1 = data.data
-                    val file = File(text1!!.path)
+                    val fileUri = data.data
+                    val file = File(fileUri!!.path)
 
                     startUCrop(uriFromFile(applicationContext, file))
                 } else {
@@ -446,9 +446,9 @@ class RoomSettingsActivity : BaseActivity(), EventHandler {
      * Callers pass 1 for success and 2 for failure. retry(3) resubscribes up to three more times
      * on error. Only success reloads the settings and closes the sheet.
      */
-    private fun notifyUploadResult(url: String, uploadId: String, resultCode1: Int, failReason: String) {
-        RoomProfileApiImpl.get().postRoomImageResultNotice(uploadId, resultCode1, failReason).retry(3).subscribe(Consumer<Boolean> { _ ->
-            if (resultCode1 == 1 && !TextUtils.isEmpty(url)) {
+    private fun notifyUploadResult(url: String, uploadId: String, resultCode: Int, failReason: String) {
+        RoomProfileApiImpl.get().postRoomImageResultNotice(uploadId, resultCode, failReason).retry(3).subscribe(Consumer<Boolean> { _ ->
+            if (resultCode == 1 && !TextUtils.isEmpty(url)) {
                 val file = File(url)
                 ImageLoader.loadFile(this, file, binding.roundImage)
                 UsageApiImpl.get().report(this, "event_change_room_icon", "")
