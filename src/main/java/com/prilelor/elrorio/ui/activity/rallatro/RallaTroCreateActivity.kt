@@ -463,8 +463,8 @@ class RallaTroCreateActivity : BaseActivity(),
         result.objectKeys.forEach {
             tasks.add(Completable.create { emitter ->
                 try {
-                    val localImage = it
-                    val request = PutObjectRequest(bucket, localImage, file)
+                    val imageKey = it
+                    val request = PutObjectRequest(bucket, imageKey, file)
                     // The server callback is attached only when the response does not set
                     // noCallBack.
                     if (!result.noCallBack) {
@@ -487,8 +487,8 @@ class RallaTroCreateActivity : BaseActivity(),
                     // A 200 status alone is not enough. The object must also be found in the
                     // bucket before the key is taken as the cover.
                     if (putObjectResult.statusCode == 200) {
-                        Log.d("OssUploadDebug", "Code 200 " + "imageKey : " + localImage)
-                        val exist = oss.doesObjectExist(bucket, localImage)
+                        Log.d("OssUploadDebug", "Code 200 " + "imageKey : " + imageKey)
+                        val exist = oss.doesObjectExist(bucket, imageKey)
                         if (exist) {
                             mCoverPath = it
                             mDefaultTemplates?.also { itt ->
