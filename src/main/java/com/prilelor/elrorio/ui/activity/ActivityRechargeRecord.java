@@ -57,7 +57,7 @@ public class ActivityRechargeRecord extends BaseActivity implements View.OnClick
         findViewById(ResourceIds.refresh).setOnClickListener(this);
 
         final TextView view = findViewById(ResourceIds.order_tip);
-        view.setOnClickListener(view1 -> view.setVisibility(View.GONE));
+        view.setOnClickListener(v -> view.setVisibility(View.GONE));
 
         // Toggles the tip and positions it relative to the clicked item
         mAdapterRechargeRecord = new BillingOrderAdapter(rect -> {
