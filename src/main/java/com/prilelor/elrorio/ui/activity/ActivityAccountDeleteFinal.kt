@@ -49,10 +49,10 @@ class ActivityAccountDeleteFinal : BaseActivity() {
         // Runs 30 s with a tick each second. The seconds shown are truncated, so 29.8 s left reads
         // "(29)". The last label is set by onFinish, so "(0)" is never shown.
         mTimer = object : CountDownTimer(30 * 1000L, 1000L) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 binding.valueText.text =
                     getString(StringRes.delete_account_button) +
-                        "(" + (p0 / 1000).toInt() + ")"
+                        "(" + (millisUntilFinished / 1000).toInt() + ")"
             }
 
             override fun onFinish() {
