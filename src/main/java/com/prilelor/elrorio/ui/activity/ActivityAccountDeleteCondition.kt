@@ -43,13 +43,13 @@ class ActivityAccountDeleteCondition: BaseActivity() {
     private fun loadCondition(){
         val single = CommonLiveApiImpl.getAccountDeleteCondition()
         single.subscribe({
-            val resule = it as Gson_Result<*>
+            val result = it as Gson_Result<*>
             // The UI is not touched if the activity is already finishing when the response
             // arrives.
             if (isFinishing)return@subscribe
             // Assumes data is a non-null ResultAccountDelete; anything else throws inside the
             // success callback.
-            val resultAccountDelete:ResultAccountDelete = resule.data as ResultAccountDelete
+            val resultAccountDelete:ResultAccountDelete = result.data as ResultAccountDelete
             // Each flag picks the met or not-met icon for its row.
             if (resultAccountDelete.userAssetValidated){
                 binding.iconOne.setImageResource(DrawableIds.conditionMet)
