@@ -104,7 +104,7 @@ class RallaTroCreateActivity : BaseActivity(),
         if (`object` is RoomEvent && `object`.code == 39L) {
             // Runs on the UI thread because it updates views.
             runOnUiThread {
-                val accountEvent = `object` as RoomEvent
+                val accountEvent = `object`
                 val path = accountEvent.senderName
                 if (mDefaultTemplates == null) {
                     mDefaultTemplates = Templates()
@@ -398,7 +398,7 @@ class RallaTroCreateActivity : BaseActivity(),
                 ToastUtils.show(this@RallaTroCreateActivity, result.message, Toast.LENGTH_LONG)
                 return@Consumer
             }
-            val state = result.data as RoomActiveCreateState?
+            val state = result.data
 
             state?.also {
                 // Any other status is shown through the status dialog and the screen stays open.
