@@ -253,7 +253,7 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
                         // never shown again.
                         GeneralPreference.putIntPref(getApplicationContext(), "sp_select_language", "guide_family_home", 2);
                     });
-                    View rewardRule = (View) findViewById(ResourceIds.reward_rule);
+                    View rewardRule = findViewById(ResourceIds.reward_rule);
                     if (!TextUtils.isEmpty(familyLevel.rewardRuleAction)) {
                         rewardRule.setVisibility(View.VISIBLE);
                         rewardRule.setOnClickListener(v -> ActionRouter.startActivityWithFallback(getApplicationContext(), familyLevel.rewardRuleAction, familyLevel.rewardRuleAction));
