@@ -1500,8 +1500,8 @@ public abstract class DialogHelper {
             ItemShareBottom channelShareBottom = new ItemShareBottom("Lumo Friends", DrawableIds.shareFriends);
             shareBottoms.add(channelShareBottom);
 
-            ItemShareBottom wechatShareBottom = new ItemShareBottom("WhatsApp", DrawableIds.shareWhatsapp);
-            shareBottoms.add(wechatShareBottom);
+            ItemShareBottom whatsappShareBottom = new ItemShareBottom("WhatsApp", DrawableIds.shareWhatsapp);
+            shareBottoms.add(whatsappShareBottom);
 
             RecyclerView recyclerView = view.findViewById(ResourceIds.shareList);
 
@@ -1547,8 +1547,8 @@ public abstract class DialogHelper {
                 shareBottoms.add(channelShareBottom);
             }
 
-            ItemShareBottom wechatShareBottom = new ItemShareBottom(context.getString(StringRes.shareWhatsapp), DrawableIds.shareWhatsapp);
-            shareBottoms.add(wechatShareBottom);
+            ItemShareBottom whatsappShareBottom = new ItemShareBottom(context.getString(StringRes.shareWhatsapp), DrawableIds.shareWhatsapp);
+            shareBottoms.add(whatsappShareBottom);
 
             ItemShareBottom facebookShareBottom = new ItemShareBottom("Facebook", DrawableIds.shareFacebook);
             shareBottoms.add(facebookShareBottom);
