@@ -68,7 +68,7 @@ public class ActivityReport extends BaseActivity {
 
     private TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
