@@ -118,7 +118,7 @@ class DialogFragmentEmoji() : DialogFragment() {
                 viewPager.setCurrentItem(currentItem)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
         for (tab in mTabData) {
