@@ -388,11 +388,11 @@ class ActivityCustomVehicleUpload : BaseActivity() {
         mMediaPlayer = MediaPlayer()
         // Playback starts as soon as preparation finishes, and the loading view is hidden at the
         // same moment.
-        mMediaPlayer?.setOnPreparedListener { p0: MediaPlayer? ->
+        mMediaPlayer?.setOnPreparedListener { mp: MediaPlayer? ->
             mMediaPlayer?.start()
             binding.progressBar.visibility = View.GONE
         }
-        mMediaPlayer?.setOnCompletionListener { p0: MediaPlayer? -> stopVideo() }
+        mMediaPlayer?.setOnCompletionListener { mp: MediaPlayer? -> stopVideo() }
         val screenHeight = ScreenUtils.getCachedScreenHeight(this)
         val margin = ScreenUtils.dpToPx(this, 201f)
         val uploadHeight = screenHeight - margin
