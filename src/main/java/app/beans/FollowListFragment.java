@@ -33,6 +33,7 @@ import java.util.List;
 
 import app.event.RoomEvent;
 import app.ui.adapter.FollowListAdapter;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Shows a followed-user list and reports which rows were seen. Adapter positions become indexes
@@ -244,7 +245,7 @@ public class FollowListFragment extends BaseFragment implements FollowListAdapte
         AIDataHelper helper = new AIDataHelper();
         helper.data.playPostFromListType = listType;
         helper.data.sessionId = sessionId;
-        helper.data.eventType = 1;
+        helper.data.eventType = UsageApi.AI_EVENT_PULL;
         helper.data.uid = GeneralPreference.getUserId(mContext);
         helper.clearExtractMap();
         UsageApiImpl.get().aiReport(mContext, helper.getJsonStr());

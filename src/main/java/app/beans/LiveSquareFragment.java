@@ -105,6 +105,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.libpag.PAGView;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Live square screen: a three-page ViewPager with custom tab views, a notice banner, a day-sign
@@ -862,7 +863,7 @@ public class LiveSquareFragment extends BaseFragment implements View.OnClickList
                     map.put("click_info","icon");
                     List<Map<String, String>> list = new ArrayList<>();
                     list.add(map);
-                    aiDataHelper.data.eventType = 13;
+                    aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
                     aiDataHelper.clearExtractMap();
                     aiDataHelper.setList("13", list);
 

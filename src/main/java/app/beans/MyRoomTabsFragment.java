@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * 我的-房间(我的房间 / 创建房间入口 + 房间列表 Tab)
@@ -565,11 +566,11 @@ public class MyRoomTabsFragment extends BaseFragment {
         list.add(map);
 
         if (fromMyRoomTab) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", list);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", list);
         }
@@ -586,7 +587,7 @@ public class MyRoomTabsFragment extends BaseFragment {
         AIDataHelper aiDataHelper = new AIDataHelper();
         aiDataHelper.data.playPostFromListType = listType;
         aiDataHelper.data.sessionId = sessionId;
-        aiDataHelper.data.eventType = 1;
+        aiDataHelper.data.eventType = UsageApi.AI_EVENT_PULL;
         aiDataHelper.data.uid = GeneralPreference.getUserId(mContext);
         aiDataHelper.clearExtractMap();
         UsageApiImpl.get().aiReport(mContext, aiDataHelper.getJsonStr());

@@ -40,6 +40,7 @@ import com.prilelor.elrorio.utils.retrofit.BasicResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Lists the rooms of one list type and reports which rooms scrolled into view. The adapter is
@@ -196,7 +197,7 @@ public class RoomListFragment extends BaseFragment implements RoomListAdapter.Ro
         AIDataHelper aiDataHelper = new AIDataHelper();
         aiDataHelper.data.playPostFromListType = listType;
         aiDataHelper.data.sessionId = sessionId;
-        aiDataHelper.data.eventType = 1;
+        aiDataHelper.data.eventType = UsageApi.AI_EVENT_PULL;
         aiDataHelper.data.uid = GeneralPreference.getUserId(mContext);
         aiDataHelper.clearExtractMap();
         UsageApiImpl.get().aiReport(mContext, aiDataHelper.getJsonStr());

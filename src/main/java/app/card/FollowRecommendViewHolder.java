@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Row for a recommended user. It matches the followed-user row but has a follow button in place of
@@ -203,11 +204,11 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
         List list = new ArrayList();
         list.add(map);
         if (isClick) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", list);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", list);
         }
@@ -233,7 +234,7 @@ public class FollowRecommendViewHolder extends BaseCardItemViewHolder {
         List list = new ArrayList();
         list.add(map);
         // Event type 14 marks a follow. The list key is the same number as a string.
-        aiDataHelper.data.eventType = 14;
+        aiDataHelper.data.eventType = UsageApi.AI_EVENT_FOLLOW;
         aiDataHelper.clearExtractMap();
         aiDataHelper.setList("14", list);
         UsageApiImpl.get().aiReport(itemView.getContext(), aiDataHelper.getJsonStr());

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Row for a followed user. It shows the avatar, the name, a plain or charm id, the bio and an
@@ -173,11 +174,11 @@ public class FollowUserViewHolder extends BaseCardItemViewHolder {
         // Event type 13 is a click and 2 anything else. The list key is the same number as a
         // string. This class only calls it with isClick true.
         if (isClick) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", list);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", list);
         }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Compact grid card for a room. Unlike the list card, it has no login gate, indicator or family
@@ -120,11 +121,11 @@ public class GridRoomViewHolder extends BaseCardItemViewHolder {
         list.add(map);
         // event type 13 for a click, 2 otherwise
         if (isClick) {
-            helper.data.eventType = 13;
+            helper.data.eventType = UsageApi.AI_EVENT_CLICK;
             helper.clearExtractMap();
             helper.setList("13", list);
         } else {
-            helper.data.eventType = 2;
+            helper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             helper.clearExtractMap();
             helper.setList("2", list);
         }

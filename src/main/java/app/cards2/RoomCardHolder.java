@@ -18,6 +18,7 @@ import com.prilelor.uikit.view.cardbase.BaseCardItemViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 public class RoomCardHolder extends BaseCardItemViewHolder {
 
@@ -76,11 +77,11 @@ public class RoomCardHolder extends BaseCardItemViewHolder {
         list.add(map);
         // The event type and the list key must match: 13 for a click, 2 for a show.
         if (isClick) {
-            aiDataHelper.data.eventType = 13;    // play post click
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;    // play post click
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", list);
         } else {
-            aiDataHelper.data.eventType = 2;    // play post show
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;    // play post show
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", list);
         }

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Binds one RoomInfo into a list card. Holders are reused, so each optional view is set to visible
@@ -430,11 +431,11 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
         list.add(map);
         // event type 13 for a click, 2 otherwise
         if (isClick) {
-            helper.data.eventType = 13;
+            helper.data.eventType = UsageApi.AI_EVENT_CLICK;
             helper.clearExtractMap();
             helper.setList("13", list);
         } else {
-            helper.data.eventType = 2;
+            helper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             helper.clearExtractMap();
             helper.setList("2", list);
         }

@@ -27,6 +27,7 @@ import actionrouter.AppNavigator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Shows the top three entries of an active-rank list in fixed rows. Each row's views are looked up
@@ -539,11 +540,11 @@ public class RalneLioViewHolder extends BaseCardItemViewHolder {
         // Clicks report event type 13 with list key "13". Plain displays report type 2 with key
         // "2".
         if (clicked) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList(String.valueOf(13), items);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList(String.valueOf(2), items);
         }

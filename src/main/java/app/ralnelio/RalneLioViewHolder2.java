@@ -25,6 +25,7 @@ import actionrouter.AppNavigator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Binds one RalneLio entry into a ranking row: position number, avatar, styled name, badges,
@@ -253,11 +254,11 @@ public class RalneLioViewHolder2 extends BaseCardItemViewHolder {
         feeds.add(data);
 
         if (isClicked) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", feeds);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", feeds);
         }

@@ -29,6 +29,7 @@ import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Lists game rooms. Each row shows a square poster, the room name, the game name, the online count
@@ -180,11 +181,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         List<Object> list = new ArrayList<>();
         list.add(map);
         if (clicked) {
-            aiDataHelper.data.eventType = 13;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("13", list);
         } else {
-            aiDataHelper.data.eventType = 2;
+            aiDataHelper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiDataHelper.clearExtractMap();
             aiDataHelper.setList("2", list);
         }

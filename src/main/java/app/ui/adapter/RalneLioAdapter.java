@@ -25,6 +25,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * A card adapter for paged rank data. The first page's top three go to a header card. Everything
@@ -147,7 +148,7 @@ public class RalneLioAdapter extends BaseCardAdapter implements LoadMoreRecycler
             AIDataHelper.DataItem item = helper.data;
             item.playPostFromListType = listType;
             item.sessionId = sessionId;
-            item.eventType = 1;
+            item.eventType = UsageApi.AI_EVENT_PULL;
             item.uid = GeneralPreference.getUserId(ElroRioApplication.application);
             helper.clearExtractMap();
             UsageApiImpl.get().aiReport(ElroRioApplication.application, helper.getJsonStr());

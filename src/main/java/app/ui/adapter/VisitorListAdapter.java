@@ -30,6 +30,7 @@ import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Visitor rows, plus empty ItemUserVisitor entries used as non-visitor rows: one inserted at index
@@ -141,7 +142,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter {
      */
     private void reportVisitorClick(Context context, ItemUserVisitor itemUserVisitor, int i) {
         AIDataHelper aIDataHelper = new AIDataHelper();
-        aIDataHelper.data.eventType = 13;
+        aIDataHelper.data.eventType = UsageApi.AI_EVENT_CLICK;
         aIDataHelper.data.playPostFromListType = 54;
         aIDataHelper.data.sessionId = LogUtils2.getOrGenerateId(itemUserVisitor.sessionId, 54);
         aIDataHelper.data.postUid = itemUserVisitor.visitorUid;

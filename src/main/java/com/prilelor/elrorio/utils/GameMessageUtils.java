@@ -256,6 +256,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Static helpers that build outgoing NtCommand messages for the RTM client and parse incoming
@@ -1532,7 +1533,7 @@ public abstract class GameMessageUtils {
                 List<Map> giftList = new ArrayList();
                 giftList.add(gitfMap);
                 // The list key below is this same number written as text.
-                helper.data.eventType = 101;
+                helper.data.eventType = UsageApi.AI_EVENT_PAGE_LIVE_SEND_GIFT;
                 helper.clearExtractMap();
                 helper.setList("101", giftList);
                 UsageApiImpl.get().aiReport(ElroRioApplication.getApplication(), helper.getJsonStr());

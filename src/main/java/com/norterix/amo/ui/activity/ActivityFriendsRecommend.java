@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Shows recommended contacts below a header row and reports which rows have been on screen.
@@ -191,7 +192,7 @@ public class ActivityFriendsRecommend extends BaseActivity implements View.OnCli
         // session id always comes from the first item in this batch.
         AIDataHelper helper = AIDataHelper.getInstance();
         AIDataHelper.DataItem dataItem = helper.data;
-        dataItem.eventType = 2;
+        dataItem.eventType = UsageApi.AI_EVENT_DISPLAY;
         dataItem.sessionId = sessionItems.get(0).sessionId;
         dataItem.playPostFromListType = 54;
         dataItem.postUid = "";

@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 public class ViewPagerVerticalActivity extends BaseActivity implements ResultCallback2, GestureDetector.OnGestureListener {
     public static ArrayList fragmentStack = new ArrayList();
@@ -1083,7 +1084,7 @@ public class ViewPagerVerticalActivity extends BaseActivity implements ResultCal
         item.sessionId = entity.sessionId;
         list.add(item);
 
-        AIDataHelper.getInstance().data.eventType = 2;
+        AIDataHelper.getInstance().data.eventType = UsageApi.AI_EVENT_DISPLAY;
 
         AIDataHelper.getInstance().data.sessionId = entity.sessionId;
         if (this.isHotOrFollowMode && this.postList.size() > 0) {

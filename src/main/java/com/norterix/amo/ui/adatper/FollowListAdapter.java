@@ -27,6 +27,7 @@ import com.prilelor.elrorio.utils.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Row adapter for follow lists. Each bind stamps exposure data on the item, a row tap sends an AI
@@ -201,7 +202,7 @@ public class FollowListAdapter extends BaseAdapter {
     private void sendAiReport(final Context context, ItemUserInfo item, int position) {
         AIDataHelper instance = AIDataHelper.getInstance();
         AIDataHelper.DataItem data = instance.data;
-        data.eventType = 13;
+        data.eventType = UsageApi.AI_EVENT_CLICK;
         data.playPostFromListType = 54;
         data.sessionId = LogUtils2.getOrGenerateId(item.sessionId, 54);
         data.postUid = String.valueOf(item.funid);

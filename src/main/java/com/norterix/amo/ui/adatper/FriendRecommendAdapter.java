@@ -32,6 +32,7 @@ import com.prilelor.elrorio.utils.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Rows of recommended users. In followMode the button only toggles a local mark; otherwise it
@@ -277,7 +278,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
     private void reportRoomClick(Context context, ItemContacts item, int actPos) {
         AIDataHelper util = AIDataHelper.getInstance();
         AIDataHelper.DataItem dataItem = util.data;
-        dataItem.eventType = 13;
+        dataItem.eventType = UsageApi.AI_EVENT_CLICK;
         dataItem.playPostFromListType = 54;
 
         dataItem.sessionId = item.sessionId;
@@ -313,7 +314,7 @@ public class FriendRecommendAdapter extends HeaderFooterAdapter {
     private void reportRoomExposure(Context context, ItemContacts item, int pos) {
         AIDataHelper util = AIDataHelper.getInstance();
         AIDataHelper.DataItem dataItem = util.data;
-        dataItem.eventType = 13;
+        dataItem.eventType = UsageApi.AI_EVENT_CLICK;
         dataItem.playPostFromListType = 54;
         dataItem.sessionId = item.sessionId;
         dataItem.postUid = String.valueOf(item.funid);

@@ -22,6 +22,7 @@ import com.prilelor.elrorio.utils.GameMessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Row of seat users. Tapping any seat opens the post owner's room.
@@ -103,7 +104,7 @@ public class SeatUserAdapter extends RecyclerView.Adapter {
         // The shared singleton's data item is overwritten field by field. Fields not set here keep
         // the values from earlier reports.
         AIDataHelper.DataItem data =  helper.data;
-        data.eventType = 13;
+        data.eventType = UsageApi.AI_EVENT_CLICK;
         data.playPostFromListType=59;
         data.sessionId = sessionId;
         data.postUid=postUid;

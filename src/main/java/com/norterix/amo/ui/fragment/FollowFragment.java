@@ -33,6 +33,7 @@ import app.executor.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Base for post-list fragments. It tracks which list positions have been reported as exposed, and
@@ -237,7 +238,7 @@ public abstract class FollowFragment<T> extends BaseFragment {
         AIDataHelper aiData = AIDataHelper.getInstance();
         String jsonStr;
         synchronized (aiData) {
-            aiData.data.eventType = 1;
+            aiData.data.eventType = UsageApi.AI_EVENT_PULL;
             aiData.data.sessionId = sessionId;
             aiData.data.playPostFromListType = playPostFromListType;
             aiData.data.postUid = postUid;
@@ -253,7 +254,7 @@ public abstract class FollowFragment<T> extends BaseFragment {
         AIDataHelper aiData = AIDataHelper.getInstance();
         String jsonStr;
         synchronized (aiData) {
-            aiData.data.eventType = 2;
+            aiData.data.eventType = UsageApi.AI_EVENT_DISPLAY;
             aiData.data.sessionId = sessionId;
 
             aiData.data.playPostFromListType = mFromTypeData;
@@ -545,7 +546,7 @@ public abstract class FollowFragment<T> extends BaseFragment {
      */
     public static void requestReportAILiveExplore(Context context, ItemUserProfile item, int postFromListType) {
         AIDataHelper aiData = new AIDataHelper();
-        aiData.data.eventType = 2;
+        aiData.data.eventType = UsageApi.AI_EVENT_DISPLAY;
         aiData.data.sessionId = item.uid;
         RoomSessionItem roomSessionItem = new RoomSessionItem();
         roomSessionItem.sessionId = item.sessionId;

@@ -43,7 +43,7 @@ public interface UsageApi {
     String CLICK_CAR_EFFECT = "click_car_effect";
 
     /**
-     * The codes are sparse (1, 2, 13, 14, 101, 102) and are passed as fixed numbers. A new event
+     * The codes are sparse (1, 2, 13, 14, 101, 102). A new event
      * needs its own unused value rather than the next integer after an existing one, and
      * renumbering changes what an existing report carries.
      */

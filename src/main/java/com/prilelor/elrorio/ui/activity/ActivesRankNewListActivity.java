@@ -42,6 +42,7 @@ import io.reactivex.functions.Function;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Rank screen built from a server page fetched by the active_type extra. The tabs and pages are
@@ -259,7 +260,7 @@ public class ActivesRankNewListActivity extends BaseFragmentActivity {
         AIDataHelper dataHelper = new AIDataHelper();
         dataHelper.data.playPostFromListType = listType;
         dataHelper.data.sessionId = session;
-        dataHelper.data.eventType = 1;
+        dataHelper.data.eventType = UsageApi.AI_EVENT_PULL;
         dataHelper.data.uid = GeneralPreference.getUserId(this);
         dataHelper.clearExtractMap();
         UsageApiImpl.get().aiReport(this, dataHelper.getJsonStr());

@@ -37,6 +37,7 @@ import app.ui.adapter.VisitorListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Lists the visitors of user mUid page by page and reports each row once as it first scrolls into
@@ -309,7 +310,7 @@ public class ActivityVisitors extends BaseActivity implements LoadMoreRecyclerVi
         //从哪里进观众列表
         data.data.playPostFromListType = 54;
         data.data.sessionId = LogUtils2.getOrGenerateId(sessionId, 54);
-        data.data.eventType = 1;
+        data.data.eventType = UsageApi.AI_EVENT_PULL;
         data.data.uid = GeneralPreference.getUserId(getApplicationContext());
         data.clearExtractMap();
         UsageApiImpl.get().aiReport(getApplicationContext(), data.getJsonStr());

@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Builds the AI report payload, which Gson serializes from DataItem.
@@ -87,7 +88,7 @@ public class AIDataHelper {
      */
     public static void reportAIDataExposure(String sessionId, int playPostFromListType, List<AIReportItem> list) {
         AIDataHelper helper = new AIDataHelper();
-        helper.data.eventType = 2;
+        helper.data.eventType = UsageApi.AI_EVENT_DISPLAY;
         helper.data.sessionId = sessionId;
         helper.data.playPostFromListType = playPostFromListType;
         helper.data.uid = GeneralPreference.getUserId(ElroRioApplication.application);

@@ -21,6 +21,7 @@ import com.prilelor.elrorio.utils.ToastUtils;
 import com.prilelor.elrorio.utils.aireport.AIDataHelper;
 
 import app.ui.adapter.GameListAdapter;
+import com.prilelor.elrorio.model.useage.UsageApi;
 
 /**
  * Two-column paged game list. Page 1 replaces the adapter contents, and later pages append to
@@ -110,7 +111,7 @@ public class ActivityGame extends BaseActivity implements LoadMoreRecyclerView.O
         AIDataHelper aiApiHelper = new AIDataHelper();
         aiApiHelper.data.playPostFromListType = playPostFromListType;
         aiApiHelper.data.sessionId = sessionId;
-        aiApiHelper.data.eventType = 1;
+        aiApiHelper.data.eventType = UsageApi.AI_EVENT_PULL;
         aiApiHelper.data.uid = GeneralPreference.getUserId(getApplicationContext());
         aiApiHelper.clearExtractMap();
         UsageApiImpl.get().aiReport(this, aiApiHelper.getJsonStr());
