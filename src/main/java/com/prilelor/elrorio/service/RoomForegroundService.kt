@@ -147,8 +147,8 @@ class RoomForegroundService : Service() {
         /**
          * The argument becomes shouldRestart as is: true makes onDestroy start the service again.
          */
-        fun setShouldRestart(stopService: Boolean) {
-            shouldRestart = stopService
+        fun setShouldRestart(shouldRestart: Boolean) {
+            this.shouldRestart = shouldRestart
         }
     }
 }
