@@ -132,8 +132,7 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
             this.containerSize = ScreenUtils.dpToPx(this.context, 80.0f);
             this.avatarSize = ScreenUtils.dpToPx(this.context, 52.0f);
         } else {
-            int mode = this.layoutMode;
-            if (mode == 3 || mode == 5) {
+            if (layoutMode == 3 || layoutMode == 5) {
                 Context context = this.context;
                 // cachedScreenWidth holds two fifths of the screen width less 22dp. On a 1080px
                 // screen at density 3: (1080 - 66) * 2 / 5 = 405 after integer division.
@@ -185,10 +184,9 @@ public class MicSeatAdapter extends RecyclerView.Adapter {
                 MicSeatViewHolder.getAvatarContainer(holder).getLayoutParams().width = this.containerSize;
                 MicSeatViewHolder.getAvatarContainer(holder).getLayoutParams().height = this.containerSize;
             }
-            int mode = this.layoutMode;
             // Holders are recycled, so every seat other than index 0 and 1 gets its margins reset
             // to zero. Otherwise a reused holder would keep an edge margin from another position.
-            if (mode == 3 || mode == 5) {
+            if (this.layoutMode == 3 || this.layoutMode == 5) {
                 if (index == 0) {
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginEnd(0);
                     ((GridLayoutManager.LayoutParams) MicSeatViewHolder.getSeatContainer(holder).getLayoutParams()).setMarginStart(this.edgeMargin);
