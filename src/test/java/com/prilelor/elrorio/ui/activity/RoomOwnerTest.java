@@ -66,6 +66,9 @@ public class RoomOwnerTest {
         });
         Activity addRoom = AppFlow.next();
         AppFlow.type(addRoom, R.id.roomName, title);
+        // The app opens a room at most once in 1.5 s (LogUtils2.isRefreshThrottled), and the test
+        // before this one in the same JVM may have just opened one.
+        Thread.sleep(1500);
         addRoom.findViewById(R.id.submit).performClick();
         AppFlow.waitFor(addRoom::isFinishing);
         ElroRioRoomActivity room = (ElroRioRoomActivity) AppFlow.next();
