@@ -640,6 +640,12 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("https") || url.startsWith("http")) {
+                    // Only the launched page's own site keeps the native bridge.
+                    if (isSameOrigin(url)) {
+                        mWebView.addJavascriptInterface(mJsToJava, "fun");
+                    } else {
+                        mWebView.removeJavascriptInterface("fun");
+                    }
                     WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, url);
                 } else  {
                     String extra = "app://action/android.intent.action.VIEW/".concat(Uri.encode(url));
@@ -672,6 +678,17 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             }
 
         });
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (TextUtils.isEmpty(mExternalUrl)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(mExternalUrl);
+        return TextUtils.equals(target.getScheme(), origin.getScheme())
+                && TextUtils.equals(target.getHost(), origin.getHost())
+                && target.getPort() == origin.getPort();
     }
 
     private void setLoadingFailed(boolean isPackaged) {

@@ -2,6 +2,7 @@ package com.prilelor.elrorio.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class EmptyWebView extends BaseActivity implements EventHandler {
     private String mExternalUrl;
     private String mBizType;
     private String mUsage;
+    private JsBridge mJsBridge;
 
     private void initWebView() {
         mWebView.setVerticalScrollBarEnabled(false);
@@ -77,10 +79,27 @@ public class EmptyWebView extends BaseActivity implements EventHandler {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the launched page's own site keeps the native bridge.
+                if (isSameOrigin(url)) {
+                    mWebView.addJavascriptInterface(mJsBridge, "fun");
+                } else {
+                    mWebView.removeJavascriptInterface("fun");
+                }
                 return false;
             }
         });
 
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (TextUtils.isEmpty(mExternalUrl)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(mExternalUrl);
+        return TextUtils.equals(target.getScheme(), origin.getScheme())
+                && TextUtils.equals(target.getHost(), origin.getHost())
+                && target.getPort() == origin.getPort();
     }
 
     @Override
@@ -147,7 +166,8 @@ public class EmptyWebView extends BaseActivity implements EventHandler {
             UsageApiImpl.get().report(this, "event_recharge_web_view_display", mBizType);
         }
 
-        mWebView.addJavascriptInterface(new JsBridge(this, mWebView), "fun");
+        mJsBridge = new JsBridge(this, mWebView);
+        mWebView.addJavascriptInterface(mJsBridge, "fun");
     }
 
     @Override

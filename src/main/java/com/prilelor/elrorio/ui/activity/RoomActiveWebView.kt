@@ -1,9 +1,11 @@
 package com.prilelor.elrorio.ui.activity
 
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.ValueCallback
+import android.webkit.WebView
 import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import app.floatview.FloatViewManager
@@ -67,6 +69,15 @@ class RoomActiveWebView : BaseRtmActivity() {
         }
 
         binding.webView?.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                // Only the launched page's own site keeps the native bridge.
+                if (isSameOrigin(url)) {
+                    view.addJavascriptInterface(mJsBridge, "fun")
+                } else {
+                    view.removeJavascriptInterface("fun")
+                }
+                return false
+            }
         }
 
         val params = binding.webView?.layoutParams
@@ -84,6 +95,17 @@ class RoomActiveWebView : BaseRtmActivity() {
         binding.webView?.layoutParams = params
 
         binding.webView?.setBackgroundColor(bgColor)
+    }
+
+    private fun isSameOrigin(url: String): Boolean {
+        if (TextUtils.isEmpty(mExternalUrl)) {
+            return false
+        }
+        val target = Uri.parse(url)
+        val origin = Uri.parse(mExternalUrl)
+        return TextUtils.equals(target.scheme, origin.scheme)
+                && TextUtils.equals(target.host, origin.host)
+                && target.port == origin.port
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +159,8 @@ class RoomActiveWebView : BaseRtmActivity() {
 
         initWebView()
 
-        binding.webView.addJavascriptInterface(JsBridge(this, binding.webView), "fun")
+        mJsBridge = JsBridge(this, binding.webView)
+        binding.webView.addJavascriptInterface(mJsBridge, "fun")
 
         if (!TextUtils.isEmpty(mExternalUrl)) {
             WebViewCacheInterceptorInst.getInstance().loadUrl(binding.webView, mExternalUrl)
@@ -172,6 +195,7 @@ class RoomActiveWebView : BaseRtmActivity() {
     }
 
     private lateinit var binding: WebViewBinding
+    private lateinit var mJsBridge: JsBridge
 
 
 }

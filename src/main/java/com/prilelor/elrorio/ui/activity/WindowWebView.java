@@ -2,6 +2,7 @@ package com.prilelor.elrorio.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -74,6 +75,12 @@ public class WindowWebView extends BaseActivity implements EventHandler {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the launched page's own site keeps the native bridge.
+                if (isSameOrigin(url)) {
+                    mWebView.addJavascriptInterface(mJsBridge, "fun");
+                } else {
+                    mWebView.removeJavascriptInterface("fun");
+                }
                 return false;
             }
 
@@ -87,6 +94,17 @@ public class WindowWebView extends BaseActivity implements EventHandler {
                 return WebViewCacheInterceptorInst.getInstance().interceptRequest(url);
             }
         });
+    }
+
+    private boolean isSameOrigin(String url) {
+        if (TextUtils.isEmpty(mExternalUrl)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(mExternalUrl);
+        return TextUtils.equals(target.getScheme(), origin.getScheme())
+                && TextUtils.equals(target.getHost(), origin.getHost())
+                && target.getPort() == origin.getPort();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.prilelor.elrorio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +115,24 @@ public class ActivityWebViewNormalTest {
         Activity shown = AppFlow.next();
         assertEquals(screen, shown.getClass());
         return shown;
+    }
+
+    @Test
+    public void aLinkToAnotherSiteLoadsWithoutTheBridge() throws Exception {
+        ActivityMainPage home = ActivitySettingsTest.home("5553871");
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.Y2).performClick();
+        JsBridge fun = (JsBridge) shadowOf((WebView) AppFlow.next().findViewById(ResourceIds.webView)).getJavascriptInterface("fun");
+        String query = "?extra_external_url=" + URLEncoder.encode("https://rec.voicechat.example/pay.html", "UTF-8");
+        for (Class<?> screen : new Class<?>[]{ActivityWebViewNormal.class, EmptyWebView.class, WindowWebView.class, RoomActiveWebView.class}) {
+            WebView web = webOf(openFromPage(fun, screen, query).getWindow().getDecorView());
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.shouldOverrideUrlLoading(web, "https://other.example/page.html");
+            assertNull(screen.getName(), shadowOf(web).getJavascriptInterface("fun"));
+            client.shouldOverrideUrlLoading(web, "https://rec.voicechat.example/done.html");
+            assertNotNull(screen.getName(), shadowOf(web).getJavascriptInterface("fun"));
+        }
     }
 
     @Test
