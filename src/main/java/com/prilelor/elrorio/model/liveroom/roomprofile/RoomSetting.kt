@@ -22,7 +22,7 @@ import com.prilelor.elrorio.model.common.ItemIconAction
 data class RoomSetting(
     val announcementContent: String,
     val announcementTitle: String,
-    val diamonds: Int,
+    val diamonds: Long,
     val members: Int,
     val posterUrl: String,
     val roomId: String,
