@@ -57,11 +57,11 @@ class TRTCVoiceEngine : EngineSettings() {
         mRtcEngine?.enableAudioVolumeEvaluation(300)
     }
 
-    override fun joinChannel(context: Context, userSig: String, strRoomId: String, scene: Int, role: Int) {
+    override fun joinChannel(context: Context, userSig: String, strRoomId: String, userId: Int, role: Int) {
         val params = TRTCCloudDef.TRTCParams()
         // TRTC SDK app id
         params.sdkAppId = 0
-        params.userId = LiveRoomState.getInstance().roomId
+        params.userId = userId.toString()
         params.strRoomId = strRoomId
         params.userSig = userSig
 
