@@ -231,7 +231,13 @@ public class ActivityStore extends BaseActivity {
                 int storeType = isGameStore() ? (position == 0 ? 1 : 2)
                         : (position == 0 ? 0 : 3);
 
-                return mIsMine ? StoreTabsFragment.newInstance(mGoodId, mGoodType, storeType) : StoreTypeFragment.newInstance(mGoodId, mGoodType, storeType);
+                if (mIsMine) {
+                    StoreTabsFragment fragment = StoreTabsFragment.newInstance(mGoodId, mGoodType, storeType);
+                    // The bag's second page is the one needRefreshMine refreshes.
+                    if (position == 1) mFragmentMine = fragment;
+                    return fragment;
+                }
+                return StoreTypeFragment.newInstance(mGoodId, mGoodType, storeType);
             }
 
             @Override
