@@ -127,13 +127,13 @@ public abstract class ActivityBase extends RxAppCompatActivity implements BaseVi
     Window _window = getWindow();
     _window.getDecorView().setBackground(ContextCompat.getDrawable(this, R.color.colorWhite));
 
-    if (savedInstanceState != null) {
-      restoreState(1);
-    }
     // The Application must be an AppBase, or this cast throws ClassCastException.
     app = (AppBase) getApplicationContext();
     model = app.getModel();
     delegate = app.createDelegate(this, this);
+    if (savedInstanceState != null) {
+      restoreState(1);
+    }
 
 
     // When the model is already initialized, the callback is posted rather than called directly,

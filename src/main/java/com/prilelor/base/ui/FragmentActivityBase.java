@@ -145,13 +145,13 @@ public abstract class FragmentActivityBase extends FragmentActivity
     // The decor background is removed, so the content must draw its own.
     _window.getDecorView().setBackground(null);
 
-    if (savedInstanceState != null) {
-      restoreState(1);
-    }
     // The Application must be an AppBase, or this cast throws ClassCastException.
     app = (AppBase) getApplicationContext();
     model = app.getModel();
     delegate = app.createDelegate(this, this);
+    if (savedInstanceState != null) {
+      restoreState(1);
+    }
     // Posted rather than called directly, so subclasses finish onCreate first; getHandler() must
     // be non-null here. Otherwise the activity waits for onInitialized.
     if (model.hasInitialized()) {
