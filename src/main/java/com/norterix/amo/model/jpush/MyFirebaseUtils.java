@@ -7,7 +7,7 @@ import app.executor.AppExecutors;
 public class MyFirebaseUtils {
 
     public static void unsubscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     /**
@@ -23,6 +23,6 @@ public class MyFirebaseUtils {
     }
 
     public static void subscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 }
