@@ -17,7 +17,7 @@ public class MyFirebaseUtils {
         AppExecutors.getInstance().backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                FirebaseMessaging.getInstance().getToken();
+                FirebaseMessaging.getInstance().deleteToken();
             }
         });
     }
