@@ -97,6 +97,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
             for (LanguageInfo info : languageInfos) {
               if (languageType.equals(info.getLanguageType())) {
                 found = true;
+                i = k;
                 country.setOpen(true);
                 break;
               }
@@ -105,7 +106,6 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
         }
         k++;
       }
-      i = k;
     }
     if (!found) {
       i = 0;

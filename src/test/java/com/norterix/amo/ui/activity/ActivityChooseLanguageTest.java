@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A new user picks the country and content language from the profile guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,18 @@ public class ActivityChooseLanguageTest {
         String shown = ((TextView) guide.findViewById(R.id.V4)).getText().toString();
         assertTrue(shown, shown.startsWith("India-"));
         assertEquals(View.GONE, guide.findViewById(R.id.Y4).getVisibility());
+    }
+
+    /** Opened again on a short screen, the chooser starts at the saved country. */
+    @Test
+    public void reopenedChooserStartsAtTheSavedCountry() throws Exception {
+        Activity guide = AppFlow.loginByPhone("5550403");
+        choose(guide, "India", "Hindi");
+
+        RuntimeEnvironment.setQualifiers("h120dp");
+        guide.findViewById(R.id.W4).performClick();
+        RecyclerView list = AppFlow.next().findViewById(R.id.language_list);
+        AppFlow.waitFor(() -> list.getChildCount() > 0);
+        assertEquals("India", ((TextView) list.getChildAt(0).findViewById(R.id.country_name)).getText().toString());
     }
 }
