@@ -171,12 +171,12 @@ public class ReportServerApi {
             new FunHostInterceptor());
 
     /**
-     * eventName goes to "n", event to "g" and event2 to "a". The "u" slot receives the login token
-     * from getToken(), not the user id that the event-log methods send.
+     * eventName goes to "n", event to "g" and event2 to "a". The "u" slot carries the user id, as
+     * the event-log methods send it.
      */
     public static Observable<Gson_Result<String>> getReportCommon(String eventName, String event, String event2){
         return sReportServerService.getReportCommon(XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey()),
-                UserManager.getInstance(AppBase.getInstance()).getToken(),
+                UserManager.getInstance(AppBase.getInstance()).getUserId(),
                 String.valueOf(AppUtils.getVersionCode(AppBase.getInstance())),
                 eventName,
                 event,

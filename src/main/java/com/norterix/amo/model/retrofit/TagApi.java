@@ -158,7 +158,7 @@ public class TagApi {
 
     public static Observable<Gson_Result<List<ItemTestGroup>>> getABTestGroup(String event) {
         return sTagService.getABTestGroup(XorCrypto.decrypt(new DeviceIdProvider(AppBase.getInstance()).getDeviceId(), PrivateKeyHolder.getPrivateKey()),
-                UserManager.getInstance(AppBase.getInstance()).getToken(),
+                UserManager.getInstance(AppBase.getInstance()).getUserId(),
                 String.valueOf(AppUtils.getVersionCode(AppBase.getInstance())),
                 event,
                 PrefsHelper.getSelectLanguage(AppBase.getInstance(), "en"))

@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.norterix.amo.AppFlow;
 import com.norterix.amo.MamuApp;
+import com.norterix.amo.model.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +37,14 @@ public class LaunchActivityTest {
         assertEquals("com.norterix.amo.ui.activity.ActivityLogin", next.getComponent().getClassName());
         assertEquals("launch_page", next.getStringExtra("from"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The launcher asks for a logged-in user's A/B groups under the user's id, not the login token. */
+    @Test
+    public void testGroupsAreAskedForByUserId() throws Exception {
+        Activity home = AppFlow.loginByPhone("5550110");
+        UserManager user = UserManager.getInstance(home);
+        String line = AppFlow.logLine(l -> l.contains("abba/gs?") && (l.contains("u=" + user.getUserId() + "&") || l.contains("u=" + user.getToken() + "&")));
+        assertTrue(line, line.contains("u=" + user.getUserId() + "&"));
     }
 }
