@@ -42,7 +42,7 @@ public class LaunchActivityTest {
     /** The launcher asks for a logged-in user's A/B groups under the user's id, not the login token. */
     @Test
     public void testGroupsAreAskedForByUserId() throws Exception {
-        Activity home = AppFlow.loginByPhone("5550110");
+        Activity home = AppFlow.loginByPhone("5550111");
         UserManager user = UserManager.getInstance(home);
         String line = AppFlow.logLine(l -> l.contains("abba/gs?") && (l.contains("u=" + user.getUserId() + "&") || l.contains("u=" + user.getToken() + "&")));
         assertTrue(line, line.contains("u=" + user.getUserId() + "&"));
