@@ -58,6 +58,7 @@ public class LuckyNumberViewHolder extends BaseCardItemViewHolder {
         this.badgeIconOne = itemView.findViewById(R.id.badge_icon_one);
         this.badgeIconTwo = itemView.findViewById(R.id.badge_icon_two);
         this.badgeIconThree = itemView.findViewById(R.id.badge_icon_three);
+        this.followButton = itemView.findViewById(R.id.follow_button);
         levelIcons.add(badgeIconOne);
         levelIcons.add(badgeIconTwo);
         levelIcons.add(badgeIconThree);
