@@ -20,9 +20,10 @@ import cinema.CinemaFragment
 import app.event.RoomEvent
 
 /**
- * Bottom dialog that shows one CinemaFragment for url inside a pager.
+ * Bottom dialog that shows one CinemaFragment for url inside a pager. The default url gives the
+ * empty constructor the framework recreates it with; such a dialog closes itself in onResume.
  */
-class MultiPageDialog(url:String): DialogFragment() {
+class MultiPageDialog(url:String = ""): DialogFragment() {
 
     private lateinit var binding: ViewPagerLayoutBinding
     private var shown = false
