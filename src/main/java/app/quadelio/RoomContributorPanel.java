@@ -27,6 +27,7 @@ import com.prilelor.elrorio.ui.base.view.LoadMoreRecyclerView;
 import com.prilelor.elrorio.ui.view.common.LevelItemView;
 import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.elrorio.utils.TimeFormatter;
+import com.prilelor.elrorio.utils.GeneralPreference;
 import com.prilelor.elrorio.utils.GameMessageUtils;
 import com.prilelor.elrorio.utils.ImageLoader;
 import com.prilelor.elrorio.utils.AppEnvUtils;
@@ -252,13 +253,13 @@ public class RoomContributorPanel extends LinearLayout {
    }
 
    /**
-    * The row is shown only when item is non-null and its user uid equals LiveRoomState's display
-    * name; in every other case it is hidden. The container is looked up on each call, so this
+    * The row is shown only when item is non-null and its user uid equals the signed-in user's id;
+    * in every other case it is hidden. The container is looked up on each call, so this
     * works on whatever rank was cached last.
     */
    private void bindMyRank(NtRoomContributor item){
       View containerMe = rootView.findViewById(ResourceIds.my_rank_container);
-      if (item!=null && item.getUser().getUid().equals(LiveRoomState.getInstance().getDisplayName())) {
+      if (item!=null && item.getUser().getUid().equals(GeneralPreference.getUserId(context))) {
          containerMe.setVisibility(View.VISIBLE);
 
          TextView tvRank = containerMe.findViewById(ResourceIds.rank_text);
