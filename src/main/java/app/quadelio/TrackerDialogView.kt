@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.res.ResourceIds2
 import app.ui.binding.UserCardBinding
 import com.google.gson.Gson
 import com.prilelor.elrorio.model.common.newuser.Tracker
@@ -49,9 +48,8 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
     } catch (e: Exception) {
       e.printStackTrace()
     }
-    binding=UserCardBinding.inflate(LayoutInflater.from(context))
+    binding=UserCardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    inflate(context, ResourceIds2.resIdV1, this)
     // Width matches the parent and height wraps; the side margins come from the spacing chosen
     // below.
     val params = LayoutParams(
