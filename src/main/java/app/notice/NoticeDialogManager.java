@@ -249,6 +249,8 @@ public class NoticeDialogManager {
      * Runs on every dismissal: button, close icon, back key or outside touch.
      */
     private void onNoticeDismissed(DialogInterface dialog) {
+        // Reported before the next notice is shown, which replaces currentNotice.
+        reportNoticeDismissed();
         if (!pendingNotices.isEmpty()) {
             // Takes the oldest pending notice first. It is removed only after showNotice has taken
             // it.
@@ -264,8 +266,6 @@ public class NoticeDialogManager {
             handler.removeCallbacksAndMessages(null);//清掉所有未执行的异步任务和延时消息
             handler = null;
         }
-
-        reportNoticeDismissed();
     }
 
     /**
