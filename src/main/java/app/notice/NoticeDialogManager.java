@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -163,9 +164,9 @@ public class NoticeDialogManager {
 
     /**
      * Dispatches by notice.type. Types 8, 10, 11 and anything above 21 hit default and build
-     * nothing. The display report and displayListener still fire after the switch for any non-null
-     * notice, whether or not a dialog was built. Several types build theirs only inside a
-     * AsyncLayoutInflater callback.
+     * nothing; the queue then moves on once this dispatch is over. The display report and
+     * displayListener still fire after the switch for any non-null notice, whether or not a
+     * dialog was built. Several types build theirs only inside a AsyncLayoutInflater callback.
      */
     private void showNotice(ItemLiveNotice notice) {
         if (notice == null) return;
@@ -226,6 +227,7 @@ public class NoticeDialogManager {
                 showImageOnlyEntry(notice,dismissListener);
                 break;
             default:
+                new Handler(Looper.getMainLooper()).post(() -> onNoticeDismissed(null));
                 break;
         }
 
@@ -241,16 +243,18 @@ public class NoticeDialogManager {
     }
 
     /**
-     * Every dialog built here gets this listener, and the queue advances only through it. A dialog
-     * shown without it leaves later notices waiting.
+     * Every dialog built here gets this listener, and the queue advances through it (or, for a
+     * type that builds no dialog, through the call showNotice posts). A dialog shown without it
+     * leaves later notices waiting.
      */
     private DialogInterface.OnDismissListener dismissListener = this::onNoticeDismissed;
     /**
-     * Runs on every dismissal: button, close icon, back key or outside touch.
+     * Runs on every dismissal: button, close icon, back key or outside touch; and with a null
+     * dialog after a notice that built none, which sends no close report.
      */
     private void onNoticeDismissed(DialogInterface dialog) {
         // Reported before the next notice is shown, which replaces currentNotice.
-        reportNoticeDismissed();
+        if (dialog != null) reportNoticeDismissed();
         if (!pendingNotices.isEmpty()) {
             // Takes the oldest pending notice first. It is removed only after showNotice has taken
             // it.
