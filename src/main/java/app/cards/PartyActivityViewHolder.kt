@@ -49,6 +49,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
     private val mList = itemView.findViewById<RecyclerView>(ResourceIds.guest_list)
 
     private var mBoundActivity: NtRoomAcInfo? = null
+    private var mAdapter: BaseCardAdapter? = null
 
 
     override fun bindItem(adapter: BaseCardAdapter, item: Any, firstCardPosition: Int, itemPosition: Int, vararg payloads: String) {
@@ -63,6 +64,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
         val activeInfo = activeMessage.info
         if (activeInfo != null) {
             mBoundActivity = activeInfo
+            mAdapter = adapter
 
             val context: Context = itemView.context
             ImageLoader.loadRoundedCornerImage(context, activeInfo.cover, mCover, 8)
@@ -144,7 +146,8 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
      */
     private fun applySubscriptionState(subscribe:Boolean,activeInfo: NtRoomAcInfo,holder: PartyActivityViewHolder,context: Context,it: RoomActiveAlert){
         if (subscribe){
-            activeInfo.toBuilder().setSubscribed(true)
+            val info = activeInfo.toBuilder().setSubscribed(true).build()
+            storeInfo(activeInfo, info)
 
             if (mBoundActivity?.activityId == activeInfo.activityId) {
                 mAction.text = context.getString(StringRes.subscribed)
@@ -152,7 +155,7 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
                 mAction.visibility = View.VISIBLE
                 mAction.setTextColor(Color.WHITE)
                 mAction.setOnClickListener {
-                    holder.toggleSubscription(context,activeInfo,false)
+                    holder.toggleSubscription(context,info,false)
                 }
             }
             // The tracker is updated only here, so it follows confirmed results rather than taps.
@@ -160,19 +163,38 @@ class PartyActivityViewHolder(itemView: View) : BaseCardItemViewHolder(itemView)
 
 
         }else{
-            activeInfo.toBuilder().setSubscribed(false)
+            val info = activeInfo.toBuilder().setSubscribed(false).build()
+            storeInfo(activeInfo, info)
             if (mBoundActivity?.activityId == activeInfo.activityId) {
                 mAction.text = context.getString(StringRes.subscribe)
                 mAction.background = ContextCompat.getDrawable(context, DrawableIds.bg_subscribe)
                 mAction.visibility = View.VISIBLE
                 mAction.setTextColor(Color.WHITE)
                 mAction.setOnClickListener {
-                    holder.toggleSubscription(context,activeInfo,true)
+                    holder.toggleSubscription(context,info,true)
                 }
             }
             ActiveSubscriptionTracker.removeSubscription(activeInfo.activityId)
         }
         // Posted after both subscribe and unsubscribe.
         EventBus.getEventBus().sendEvent(RoomEvent.ofScroll(42L,1))
+    }
+
+    /**
+     * Puts the confirmed info into the chat messages that carry the old one, since every bind
+     * parses its message again.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun storeInfo(old: NtRoomAcInfo, info: NtRoomAcInfo) {
+        mAdapter?.cards?.forEach { card ->
+            val data = card.cardData as? MutableList<Any?> ?: return@forEach
+            for (i in data.indices) {
+                val message = data[i] as? RmMessage ?: continue
+                val acMessage = GameMessageUtils.parseRmRoomAcMessage(message)
+                if (acMessage != null && acMessage.info == old) {
+                    data[i] = message.toBuilder().setData(acMessage.toBuilder().setInfo(info).build().toByteString()).build()
+                }
+            }
+        }
     }
 }
