@@ -141,6 +141,8 @@ public class FollowListAdapter extends BaseCardAdapter implements LoadMoreRecycl
                 user.setItemType(200);
                 allUsers.add(user);
             }
+            // A page that brought users may have a next one; an empty page ends the list.
+            isEnd = !allUsers.isEmpty();
         }
         if (isEnd) {
             FollowUser loading = new FollowUser();
@@ -148,8 +150,8 @@ public class FollowListAdapter extends BaseCardAdapter implements LoadMoreRecycl
             allUsers.add(loading);
         }
         // An empty follow list gets a single type 202 entry, so the followed card still renders
-        // one row.
-        if (allUsers.size() == 0) {
+        // one row; an empty later page adds none.
+        if (allUsers.size() == 0 && page == 1) {
             FollowUser none = new FollowUser();
             none.setItemType(202);
             allUsers.add(none);
