@@ -179,10 +179,13 @@ public class FollowListAdapter extends BaseCardAdapter implements LoadMoreRecycl
 
 
     /**
-     * refresh and reload do the same work: reset to page 1, signal onSend, then reload both lists.
+     * refresh and reload do the same work: reset to page 1, drop the cards shown, signal onSend,
+     * then reload both lists.
      */
     public void refresh() {
         page = 1;
+        clearCards();
+        notifyDataSetChanged();
         if (null != callback) callback.onSend();
         loadFollowUserPage(page, true);
         loadRecommendPage();
@@ -190,6 +193,8 @@ public class FollowListAdapter extends BaseCardAdapter implements LoadMoreRecycl
 
     public void reload() {
         page = 1;
+        clearCards();
+        notifyDataSetChanged();
         if (null != callback) callback.onSend();
         loadFollowUserPage(page, true);
         loadRecommendPage();

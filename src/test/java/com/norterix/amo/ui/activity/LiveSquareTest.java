@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import app.beans.FollowListFragment;
 import app.beans.MyRoomTabsFragment;
 import app.beans.RoomListFragment;
@@ -113,6 +116,17 @@ public class LiveSquareTest {
             return isFollowed && recommended;
         });
         return friends[0];
+    }
+
+    @Test
+    public void theFriendsListShowsEachUserOnceAfterAReload() throws Exception {
+        RecyclerView friends = friendsAfterAFollow("5550321", "Lila");
+        BaseCardAdapter adapter = (BaseCardAdapter) friends.getAdapter();
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            String uid = ((FollowUser) adapter.getItem(i)).getUid();
+            assertTrue(uid + " is listed twice", uid == null || listed.add(uid));
+        }
     }
 
     @Test
