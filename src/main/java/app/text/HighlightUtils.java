@@ -19,7 +19,7 @@ public abstract class HighlightUtils {
     public static String highlightMatches(String source, String color, String pattern) {
         Pattern regex = Pattern.compile(pattern);
         String matched = regex.matcher(source).replaceAll("");
-        String[] parts = source.split(matched);
+        String[] parts = source.split(matched, -1);
         String result = source;
         if (parts.length == 1) {
             result = "<strong><font color=\"" + color + "\">" + matched + "</font></strong>" + parts[0];
