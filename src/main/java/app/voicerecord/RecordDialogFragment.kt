@@ -259,8 +259,9 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
         }
         if (!hasPermissions) return
 
-        // Tells onDismiss whether the service may still be running and must be stopped.
-        pendingStart = start
+        // Tells onDismiss whether the service may still be running and must be stopped; only a
+        // stop that goes through clears it.
+        if (start) pendingStart = true
         val intent = Intent(activity, RecordingService::class.java)
         if (start) {
             if (!checkMicAvailable()){
@@ -279,6 +280,7 @@ class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
             // A stop before ten seconds is ignored, and recording continues until a later stop or
             // the 60 s limit.
             if (elapsedSeconds >= 10)  {
+                pendingStart = false
                 activity?.stopService(intent)
                 activity?.apply{
                     window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
