@@ -40,7 +40,7 @@ public abstract class ProtoDescriptors {
 
     static final h0_2.f_2 timestampFieldAccessor = new h0_2.f_2(
                 timestampDescriptor,
-                new String[] { "ClientTimestamp", "ServerTimestamp0", "ServerTimestamp1", "SessionId" });
+                new String[] { "ClientTimestamp", "ResponseTime", "RenderTime", "SessionId" });
 
     static final Descriptors.Descriptor  errorDescriptor = getDescriptor().getMessageTypes().get(2);
     static final h0_2.f_2 errorFieldAccessor = new h0_2.f_2(errorDescriptor, new String[]{});
@@ -49,7 +49,7 @@ public abstract class ProtoDescriptors {
     static final h0_2.f_2 messageFieldAccessor = new h0_2.f_2(messageDescriptor, new String[]{});
 
     static final Descriptors.Descriptor  tokenDescriptor = getDescriptor().getMessageTypes().get(4);
-    static final h0_2.f_2 tokenFieldAccessor = new h0_2.f_2(tokenDescriptor, new String[] { "Token", "" });
+    static final h0_2.f_2 tokenFieldAccessor = new h0_2.f_2(tokenDescriptor, new String[] { "Name", "Version" });
 
 
     static final Descriptors.Descriptor  emptyDescriptor = getDescriptor().getMessageTypes().get(5);
