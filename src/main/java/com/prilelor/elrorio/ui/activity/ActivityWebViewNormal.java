@@ -641,7 +641,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("https") || url.startsWith("http")) {
                     // Only the launched page's own site keeps the native bridge.
-                    if (isSameOrigin(url)) {
+                    if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
                         mWebView.addJavascriptInterface(mJsToJava, "fun");
                     } else {
                         mWebView.removeJavascriptInterface("fun");
@@ -678,17 +678,6 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             }
 
         });
-    }
-
-    private boolean isSameOrigin(String url) {
-        if (TextUtils.isEmpty(mExternalUrl)) {
-            return false;
-        }
-        Uri target = Uri.parse(url);
-        Uri origin = Uri.parse(mExternalUrl);
-        return TextUtils.equals(target.getScheme(), origin.getScheme())
-                && TextUtils.equals(target.getHost(), origin.getHost())
-                && target.getPort() == origin.getPort();
     }
 
     private void setLoadingFailed(boolean isPackaged) {

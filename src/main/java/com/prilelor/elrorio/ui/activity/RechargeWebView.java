@@ -320,7 +320,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                     ActionRouter.startActivityWithFallback(RechargeWebView.this, schemeRoute, "");
                     return true;
                 }
-                if (isSameOrigin(url)) {
+                if (isSameOrigin(url, mExternalUrl)) {
                     if (mBridge != null) {
                         mWebView.addJavascriptInterface(mBridge, "fun");
                     }
@@ -458,12 +458,13 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                 });
     }
 
-    private boolean isSameOrigin(String url) {
-        if (TextUtils.isEmpty(mExternalUrl)) {
+    /** Whether url has originUrl's scheme, host and port; the web screens keep their bridge only then. */
+    static boolean isSameOrigin(String url, String originUrl) {
+        if (TextUtils.isEmpty(originUrl)) {
             return false;
         }
         Uri target = Uri.parse(url);
-        Uri origin = Uri.parse(mExternalUrl);
+        Uri origin = Uri.parse(originUrl);
         return TextUtils.equals(target.getScheme(), origin.getScheme())
                 && TextUtils.equals(target.getHost(), origin.getHost())
                 && target.getPort() == origin.getPort();

@@ -1,7 +1,6 @@
 package com.prilelor.elrorio.ui.activity
 
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.ValueCallback
@@ -71,7 +70,7 @@ class RoomActiveWebView : BaseRtmActivity() {
         binding.webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Only the launched page's own site keeps the native bridge.
-                if (isSameOrigin(url)) {
+                if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
                     view.addJavascriptInterface(mJsBridge, "fun")
                 } else {
                     view.removeJavascriptInterface("fun")
@@ -95,17 +94,6 @@ class RoomActiveWebView : BaseRtmActivity() {
         binding.webView?.layoutParams = params
 
         binding.webView?.setBackgroundColor(bgColor)
-    }
-
-    private fun isSameOrigin(url: String): Boolean {
-        if (TextUtils.isEmpty(mExternalUrl)) {
-            return false
-        }
-        val target = Uri.parse(url)
-        val origin = Uri.parse(mExternalUrl)
-        return TextUtils.equals(target.scheme, origin.scheme)
-                && TextUtils.equals(target.host, origin.host)
-                && target.port == origin.port
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,6 @@ package com.prilelor.elrorio.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -76,7 +75,7 @@ public class WindowWebView extends BaseActivity implements EventHandler {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the launched page's own site keeps the native bridge.
-                if (isSameOrigin(url)) {
+                if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
                     mWebView.addJavascriptInterface(mJsBridge, "fun");
                 } else {
                     mWebView.removeJavascriptInterface("fun");
@@ -94,17 +93,6 @@ public class WindowWebView extends BaseActivity implements EventHandler {
                 return WebViewCacheInterceptorInst.getInstance().interceptRequest(url);
             }
         });
-    }
-
-    private boolean isSameOrigin(String url) {
-        if (TextUtils.isEmpty(mExternalUrl)) {
-            return false;
-        }
-        Uri target = Uri.parse(url);
-        Uri origin = Uri.parse(mExternalUrl);
-        return TextUtils.equals(target.getScheme(), origin.getScheme())
-                && TextUtils.equals(target.getHost(), origin.getHost())
-                && target.getPort() == origin.getPort();
     }
 
     @Override
