@@ -641,11 +641,7 @@ public class ActivityWebViewNormal extends BaseActivity implements EventHandler 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("https") || url.startsWith("http")) {
                     // Only the launched page's own site keeps the native bridge.
-                    if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
-                        mWebView.addJavascriptInterface(mJsToJava, "fun");
-                    } else {
-                        mWebView.removeJavascriptInterface("fun");
-                    }
+                    RechargeWebView.keepBridgeOnOrigin(mWebView, mJsToJava, url, mExternalUrl);
                     WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, url);
                 } else  {
                     String extra = "app://action/android.intent.action.VIEW/".concat(Uri.encode(url));

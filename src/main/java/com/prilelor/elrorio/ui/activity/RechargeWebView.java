@@ -320,13 +320,7 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                     ActionRouter.startActivityWithFallback(RechargeWebView.this, schemeRoute, "");
                     return true;
                 }
-                if (isSameOrigin(url, mExternalUrl)) {
-                    if (mBridge != null) {
-                        mWebView.addJavascriptInterface(mBridge, "fun");
-                    }
-                } else {
-                    mWebView.removeJavascriptInterface("fun");
-                }
+                keepBridgeOnOrigin(mWebView, mBridge, url, mExternalUrl);
                 WebViewCacheInterceptorInst.getInstance().loadUrl(mWebView, url);
                 return true;
             }
@@ -458,8 +452,19 @@ public class RechargeWebView extends BaseActivity implements EventHandler {
                 });
     }
 
-    /** Whether url has originUrl's scheme, host and port; the web screens keep their bridge only then. */
-    static boolean isSameOrigin(String url, String originUrl) {
+    /** Before a web screen loads url: keeps bridge as "fun" only while url is on originUrl's site. */
+    static void keepBridgeOnOrigin(WebView web, Object bridge, String url, String originUrl) {
+        if (isSameOrigin(url, originUrl)) {
+            if (bridge != null) {
+                web.addJavascriptInterface(bridge, "fun");
+            }
+        } else {
+            web.removeJavascriptInterface("fun");
+        }
+    }
+
+    /** Whether url has originUrl's scheme, host and port. */
+    private static boolean isSameOrigin(String url, String originUrl) {
         if (TextUtils.isEmpty(originUrl)) {
             return false;
         }

@@ -70,11 +70,7 @@ class RoomActiveWebView : BaseRtmActivity() {
         binding.webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Only the launched page's own site keeps the native bridge.
-                if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
-                    view.addJavascriptInterface(mJsBridge, "fun")
-                } else {
-                    view.removeJavascriptInterface("fun")
-                }
+                RechargeWebView.keepBridgeOnOrigin(view, mJsBridge, url, mExternalUrl)
                 return false
             }
         }

@@ -75,11 +75,7 @@ public class WindowWebView extends BaseActivity implements EventHandler {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the launched page's own site keeps the native bridge.
-                if (RechargeWebView.isSameOrigin(url, mExternalUrl)) {
-                    mWebView.addJavascriptInterface(mJsBridge, "fun");
-                } else {
-                    mWebView.removeJavascriptInterface("fun");
-                }
+                RechargeWebView.keepBridgeOnOrigin(mWebView, mJsBridge, url, mExternalUrl);
                 return false;
             }
 

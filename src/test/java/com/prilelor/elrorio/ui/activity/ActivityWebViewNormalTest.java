@@ -108,6 +108,14 @@ public class ActivityWebViewNormalTest {
         return null;
     }
 
+    /** Opens the feedback page from the me tab; its web view's bridge. */
+    private static JsBridge feedbackBridge(ActivityMainPage home) {
+        home.findViewById(R.id.main_page_tab_me).performClick();
+        AppFlow.idle();
+        home.findViewById(R.id.Y2).performClick();
+        return (JsBridge) shadowOf((WebView) AppFlow.next().findViewById(ResourceIds.webView)).getJavascriptInterface("fun");
+    }
+
     /** The app://pkg link a page hands the bridge, as the server wrote it into the page. */
     private static Activity openFromPage(JsBridge fun, Class<?> screen, String query) {
         fun.jumpToTarget("app://pkg/com.norterix.amo/" + screen.getName() + query, "");
@@ -119,11 +127,7 @@ public class ActivityWebViewNormalTest {
 
     @Test
     public void aLinkToAnotherSiteLoadsWithoutTheBridge() throws Exception {
-        ActivityMainPage home = ActivitySettingsTest.home("5553871");
-        home.findViewById(R.id.main_page_tab_me).performClick();
-        AppFlow.idle();
-        home.findViewById(R.id.Y2).performClick();
-        JsBridge fun = (JsBridge) shadowOf((WebView) AppFlow.next().findViewById(ResourceIds.webView)).getJavascriptInterface("fun");
+        JsBridge fun = feedbackBridge(ActivitySettingsTest.home("5553871"));
         String query = "?extra_external_url=" + URLEncoder.encode("https://rec.voicechat.example/pay.html", "UTF-8");
         for (Class<?> screen : new Class<?>[]{ActivityWebViewNormal.class, EmptyWebView.class, WindowWebView.class, RoomActiveWebView.class}) {
             WebView web = webOf(openFromPage(fun, screen, query).getWindow().getDecorView());
@@ -138,11 +142,7 @@ public class ActivityWebViewNormalTest {
     @Test
     public void aPagesLinksOpenTheWebWindowsAndThePreloadList() throws Exception {
         ActivityMainPage home = ActivitySettingsTest.home("5553808");
-        home.findViewById(R.id.main_page_tab_me).performClick();
-        AppFlow.idle();
-        home.findViewById(R.id.Y2).performClick();
-        WebView feedback = AppFlow.next().findViewById(ResourceIds.webView);
-        JsBridge fun = (JsBridge) shadowOf(feedback).getJavascriptInterface("fun");
+        JsBridge fun = feedbackBridge(home);
         String pay = "https://rec.voicechat.example/pay.html";
         String query = "?extra_external_url=" + URLEncoder.encode(pay, "UTF-8");
 
