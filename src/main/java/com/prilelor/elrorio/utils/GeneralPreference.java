@@ -210,6 +210,9 @@ public  abstract class GeneralPreference {
     }
 
     public static void removeSong(Context context, Song song) {
+        if (songList == null) {
+            songList = getSongList(context);
+        }
         if (songList != null) {
             songList.remove(song);
         }
@@ -219,6 +222,9 @@ public  abstract class GeneralPreference {
     }
 
     public static void addSong(Context context, Song song, boolean shouldSave) {
+        if (songList == null) {
+            songList = getSongList(context);
+        }
         if (song != null) {
             boolean exists = false;
             for (Iterator iterator = songList.iterator(); iterator.hasNext(); ) {

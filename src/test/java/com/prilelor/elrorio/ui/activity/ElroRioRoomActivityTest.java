@@ -30,6 +30,7 @@ import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.norterix.amo.ui.activity.ActivityMainPage;
 import com.norterix.amo.ui.activity.LiveSquareTest;
+import com.prilelor.elrorio.model.bean.Song;
 import com.prilelor.elrorio.net.message.NtCommandType;
 import com.prilelor.elrorio.net.message.NtInviteToPositionReply;
 import com.prilelor.elrorio.net.message.NtInviteToPositionRequest;
@@ -409,5 +410,20 @@ public class ElroRioRoomActivityTest {
         assertEquals(new File(MUSIC, "Evening raga.mp3").getPath(), VoiceEngine.Companion.get().getSelectedSong().getFileUrl());
         assertEquals(VoiceEngine.State.START, VoiceEngine.Companion.get().getState());
         leave(room);
+    }
+
+    /** A song played before the app has read its stored play list (as after a restart) joins that list. */
+    @Test
+    public void songPlayedBeforeTheListIsReadJoinsIt() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        GeneralPreference.addSong(app, new Song("Morning raga", "Morning raga.mp3", "/music/Morning raga.mp3", 0), true);
+        java.lang.reflect.Field read = GeneralPreference.class.getDeclaredField("songList");
+        read.setAccessible(true);
+        read.set(null, null); // the app starts again: the stored list is not read yet
+        GeneralPreference.addSong(app, new Song("Evening raga", "Evening raga.mp3", "/music/Evening raga.mp3", 0), true);
+        read.set(null, null);
+        List<String> urls = new ArrayList<>();
+        for (Object song : GeneralPreference.getSongList(app)) urls.add(((Song) song).getFileUrl());
+        assertTrue(urls.toString(), urls.contains("/music/Morning raga.mp3") && urls.contains("/music/Evening raga.mp3"));
     }
 }
