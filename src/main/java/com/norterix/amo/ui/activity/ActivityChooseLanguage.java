@@ -132,8 +132,10 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
     }
   }
 
-  private static void onCountryListError(Throwable throwable) {
+  private void onCountryListError(Throwable throwable) {
     throwable.printStackTrace();
+    this.progressBar.setVisibility(View.GONE);
+    ToastUtils.showShort(this, getString(R.string.error_network_toast));
   }
 
   /**
@@ -156,7 +158,7 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
 
   private void loadCountryList() {
     progressBar.setVisibility(View.VISIBLE);
-    UserApi.getCountryList().subscribe(this::onCountryListLoaded, ActivityChooseLanguage::onCountryListError);
+    UserApi.getCountryList().subscribe(this::onCountryListLoaded, this::onCountryListError);
   }
 
   private void saveLanguageAndFinish(String countryCode, String countryName, String mccCode, LanguageInfo languageInfo) {

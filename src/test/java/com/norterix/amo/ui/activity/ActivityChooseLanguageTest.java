@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
+import com.norterix.amo.model.retrofit.UserApi;
 import app.util.PrefsHelper;
 import com.prilelor.elrorio.utils.GeneralPreference;
 
@@ -20,7 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import io.reactivex.Observable;
 
 /** A new user picks the country and content language from the profile guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +90,22 @@ public class ActivityChooseLanguageTest {
         RecyclerView list = AppFlow.next().findViewById(R.id.language_list);
         AppFlow.waitFor(() -> list.getChildCount() > 0);
         assertEquals("India", ((TextView) list.getChildAt(0).findViewById(R.id.country_name)).getText().toString());
+    }
+
+    /** With no network the country list fails: the chooser stops its spinner and says so. */
+    @Test
+    public void failedCountryListStopsTheSpinner() throws Exception {
+        Field service = UserApi.class.getDeclaredField("sUserService");
+        service.setAccessible(true);
+        Object real = service.get(null);
+        service.set(null, Proxy.newProxyInstance(real.getClass().getClassLoader(), real.getClass().getInterfaces(), (proxy, method, args) ->
+                method.getName().equals("getCountryList") ? Observable.error(new java.net.ConnectException("no network")) : method.invoke(real, args)));
+        try {
+            Activity chooser = Robolectric.buildActivity(ActivityChooseLanguage.class).setup().get();
+            AppFlow.waitFor(() -> chooser.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            assertEquals(chooser.getString(R.string.error_network_toast), ShadowToast.getTextOfLatestToast());
+        } finally {
+            service.set(null, real);
+        }
     }
 }
