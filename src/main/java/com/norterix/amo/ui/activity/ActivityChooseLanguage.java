@@ -171,6 +171,8 @@ public class ActivityChooseLanguage extends BaseFragmentActivity {
     countryProperty.setCountryCode(countryCode);
     countryProperty.setCountryName(countryName);
     GeneralPreference.saveCountryProperty(this, countryProperty);
+    // A picked country is no longer replaced by the account's country (shouldSyncSelectedCountry).
+    GeneralPreference.setCommonBoolean(this, "country_picked", true);
     // Mideast mode is turned on only for "ar" and turned off for every other language.
     GeneralPreference.setMideastMode("ar".equals(languageInfo.getLanguageType()));
     // An empty language type falls back to "en", and the same value goes to both preferences.

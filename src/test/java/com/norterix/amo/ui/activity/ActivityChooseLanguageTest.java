@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,5 +108,28 @@ public class ActivityChooseLanguageTest {
         } finally {
             service.set(null, real);
         }
+    }
+
+    /** A country the user picks stays picked when the profile then loads the account's own country. */
+    @Test
+    public void pickedCountryOutlastsTheAccountsCountry() throws Exception {
+        Activity home = AppFlow.loginByPhone("5553743"); // the seed's Hari, whose account is in India
+        Activity chooser = Robolectric.buildActivity(ActivityChooseLanguage.class,
+                new Intent(home, ActivityChooseLanguage.class).putExtra("from", "guide_profile")).setup().get(); // as the guide opens it
+        RecyclerView list = chooser.findViewById(R.id.language_list);
+        AppFlow.waitFor(() -> list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.country_name);
+            if (name.getText().toString().equals("United States")) row = list.getChildAt(i);
+        }
+        row.findViewById(R.id.header).performClick();
+        AppFlow.idle();
+        ((ViewGroup) row.findViewById(R.id.radio_group)).getChildAt(0).performClick(); // English
+        assertTrue(chooser.isFinishing());
+
+        Activity profile = Robolectric.buildActivity(ActivityProfile.class).setup().get();
+        AppFlow.waitFor(() -> GeneralPreference.getUserCountry(profile) != null);
+        assertEquals("US", GeneralPreference.getCountryCode(profile));
     }
 }
