@@ -353,6 +353,8 @@ class TreasureRewardView(
         prizeNames.clear()
         prizeLevelPrices.clear()
 
+        // Drops the previous level's listener, which holds that level's target.
+        binding.userTabs.clearOnTabSelectedListeners()
         binding.userTabs.removeAllTabs()
 
         if (prizeAdapter == null) {
@@ -406,9 +408,10 @@ class TreasureRewardView(
         binding.userTabs.getTabAt(0)?.let {
             updateTabTextSizes(binding.userTabs, it, 12, 12)
         }
+        // A level without prize tabs shows no prizes.
         prizeAdapter?.setData(
-            prizeLevelPrices[0],
-            target.multiLevelPrizesList?.get(0)?.type ?: 0,
+            prizeLevelPrices.getOrElse(0) { emptyList() },
+            target.multiLevelPrizesList?.getOrNull(0)?.type ?: 0,
             true
         )
     }

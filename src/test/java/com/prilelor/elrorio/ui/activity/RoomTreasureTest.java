@@ -2,17 +2,24 @@ package com.prilelor.elrorio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
+import com.prilelor.elrorio.net.message.NtMultiLevelPrize;
+import com.prilelor.elrorio.net.message.NtPrize;
+import com.prilelor.elrorio.net.message.NtTreasureDetail;
+import com.prilelor.elrorio.net.message.NtTreasuresResponse;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.net.message.RmTreasureMessage;
+import com.prilelor.elrorio.utils.DialogUtil;
 import com.prilelor.rtm.fun.FunRtmGrpcClientTest;
 
 import org.junit.AfterClass;
@@ -20,8 +27,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import app.elrorio.treasure.TreasureRewardView;
 
 /**
  * The room's treasure box: Hema, the owner of the seed room "Treasure hall", sits in it
@@ -95,5 +107,46 @@ public class RoomTreasureTest {
         RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.historyList);
         AppFlow.waitFor(() -> history.getAdapter() != null && ElroRioRoomActivityTest.laidOut(history).findViewHolderForAdapterPosition(0) != null);
         assertEquals("Bronze box: " + prize, ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.treasureName)).getText().toString());
+    }
+
+    /** A treasure level with a prize tab for each count, holding that many prizes. */
+    private static NtTreasureDetail level(int... tabPrizes) {
+        NtTreasureDetail.Builder level = NtTreasureDetail.newBuilder().setName("Box");
+        for (int n : tabPrizes) {
+            NtMultiLevelPrize.Builder tab = NtMultiLevelPrize.newBuilder().setName("Tab");
+            for (int i = 0; i < n; i++) tab.addLevelPrices(NtPrize.newBuilder().setName("Diamonds x" + i));
+            level.addMultiLevelPrizes(tab);
+        }
+        return level.build();
+    }
+
+    /** The treasure panel bound to the levels, with the first level selected. */
+    private static TreasureRewardView panel(NtTreasureDetail... levels) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        TreasureRewardView panel = new TreasureRewardView(activity, "room", new DialogUtil());
+        panel.bindTreasures(NtTreasuresResponse.newBuilder().addAllTreasures(Arrays.asList(levels)).build());
+        return panel;
+    }
+
+    /** Taps the level in the panel's list, which shows the highest level first. */
+    private static void selectLevel(TreasureRewardView panel, int level, int levels) {
+        RecyclerView list = ElroRioRoomActivityTest.laidOut(panel.findViewById(R.id.statusRecyclerView));
+        list.findViewHolderForAdapterPosition(levels - level).itemView.performClick();
+    }
+
+    @Test
+    public void aPrizeTabOfTheLevelSelectedShowsThatTabsPrizes() {
+        TreasureRewardView panel = panel(level(1), level(1, 2));
+        selectLevel(panel, 2, 2);
+        ((TabLayout) panel.findViewById(R.id.userTabs)).getTabAt(1).select();
+        assertEquals(2, ((RecyclerView) panel.findViewById(R.id.userRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLevelWithoutPrizeTabsShowsNoPrizes() {
+        TreasureRewardView panel = panel(level(2), level());
+        selectLevel(panel, 2, 2);
+        assertEquals(0, ((RecyclerView) panel.findViewById(R.id.userRecyclerView)).getAdapter().getItemCount());
     }
 }
