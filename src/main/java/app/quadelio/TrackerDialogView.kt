@@ -116,9 +116,9 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
     }
 
     // DOC: Handle anchor list
-    for (index in tracker.anchorList!!.withIndex()) {
+    for (index in tracker.anchorList.orEmpty().withIndex()) {
       // Only the first three entries are bound (0 avatar, 1 badge, 2 thumb); later ones are
-      // ignored. Visibility follows anchorCount, not the list size.
+      // ignored, and a missing list binds none. Visibility follows anchorCount, not the list size.
       when (index.index) {
         0 -> {
           val avatarImage = index.value.faceImgUrl
@@ -161,9 +161,9 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
    * anchor's name and avatar, whichever slot was tapped, then notifies the callback.
    */
   private fun onPrimaryClick(context: Context, view: View) {
-    // With an empty anchor list, both the report and the room open are skipped, but the callback
-    // below still fires.
-    if (tracker.anchorList!!.isNotEmpty()) {
+    // With an empty or missing anchor list, both the report and the room open are skipped, but the
+    // callback below still fires.
+    if (!tracker.anchorList.isNullOrEmpty()) {
       //埋点
       try {
         val eventParam = HashMap<String, String>()
@@ -192,7 +192,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
   }
 
   private fun onSecondaryClick(context: Context, view: View) {
-    if (tracker.anchorList!!.isNotEmpty()) {
+    if (!tracker.anchorList.isNullOrEmpty()) {
       //埋点
       try {
         val eventParam = HashMap<String, String>()
@@ -220,7 +220,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
   }
 
   private fun onTertiaryClick(context: Context, view: View) {
-    if (tracker.anchorList!!.isNotEmpty()) {
+    if (!tracker.anchorList.isNullOrEmpty()) {
       //埋点
       try {
         val eventParam = HashMap<String, String>()
@@ -248,7 +248,7 @@ class TrackerDialogView(context: Context, private val tracker: Tracker) : Linear
   }
 
   private fun onFooterClick(context: Context, view: View) {
-    if (tracker.anchorList!!.isNotEmpty()) {
+    if (!tracker.anchorList.isNullOrEmpty()) {
       //埋点
       try {
         val eventParam = HashMap<String, String>()

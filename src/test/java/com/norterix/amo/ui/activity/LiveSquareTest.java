@@ -1,8 +1,11 @@
 package com.norterix.amo.ui.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,14 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
+import com.prilelor.elrorio.model.common.newuser.Tracker;
 import com.prilelor.elrorio.model.liveroom.followlist.FollowUser;
+import com.prilelor.elrorio.ui.base.view.DialogHelper;
 import com.prilelor.uikit.view.cardbase.BaseCardAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -135,5 +142,18 @@ public class LiveSquareTest {
         AppFlow.markLog();
         friends.smoothScrollToPosition(friends.getAdapter().getItemCount() - 1);
         assertNotNull(AppFlow.logLine(l -> l.contains("/follow/list") && l.contains("index=2")));
+    }
+
+    /** A new user's tracker card for a room sent without its anchor list shows, and a tap closes it. */
+    @Test
+    public void aTrackerWithoutAnchorsShowsItsCard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        Tracker tracker = new Tracker();
+        tracker.roomId = "9027";
+        DialogHelper.showNewUserTracker(activity, tracker);
+        Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.cardTitle).performClick();
+        assertFalse(card.isShowing());
     }
 }
