@@ -71,6 +71,8 @@ class LoadMoreEmptyView(
 
         // Passing true removes any existing item views rather than recycling them.
         binding.recyclerView?.swapAdapter(adapter, true)
+        // Reaching the end of the list asks for the next page through onLoadMore.
+        binding.recyclerView?.setLoadMoreListener(this)
     }
 
     /**
