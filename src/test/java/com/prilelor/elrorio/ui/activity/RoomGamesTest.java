@@ -22,11 +22,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.belrato.ui.BelraToView;
 import app.gameui.GameChipAdapter;
+import com.prilelor.apisdk.rxbus.EventInfo;
+import com.prilelor.elrorio.ui.view.web.GameLoadingView;
 
 /**
  * The room's games: each user enters the seed room "Card table" from the live
@@ -185,5 +188,25 @@ public class RoomGamesTest {
         history.findViewById(R.id.backButton).performClick();
         AppFlow.waitFor(() -> ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)
                 instanceof com.prilelor.elrorio.ui.view.gameview.wheel.BottomWheelView);
+    }
+
+    /** A game with two extra projects and no version list: its loading ends when both have downloaded. */
+    @Test
+    public void theLoadingEndsOnlyWhenEveryExtraProjectHasDownloaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        GameLoadingView loading = new GameLoadingView(activity, Robolectric.buildAttributeSet().build());
+        download.GameDownloadInfo info = new download.GameDownloadInfo();
+        info.setExtraAssetProjectNames("dice-sound,dice-art");
+        int[] finished = {0};
+        loading.bindDownloadInfo(info, new GameLoadingView.DownloadListener() {
+            @Override public void downloadFinish() { finished[0]++; }
+            @Override public void downloadFailed(String result) {}
+            @Override public void loadNormal() {}
+        });
+        loading.handleEvent(EventInfo.sendDownloadState("dice-sound", 1, 0, ""));
+        assertEquals(0, finished[0]);
+        loading.handleEvent(EventInfo.sendDownloadState("dice-art", 1, 0, ""));
+        assertEquals(1, finished[0]);
     }
 }

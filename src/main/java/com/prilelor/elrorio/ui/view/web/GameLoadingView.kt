@@ -177,10 +177,9 @@ class GameLoadingView : WebLoadingView, EventHandler {
         thirdProjectNames = downloadInfo?.thirdProjectNames?.split(",")
         projectCount = projectNames?.size ?: 0
         Utils.logD("DownloadDebug", "$downloadInfo")
-        if (projectCount > 0 &&
-            projectCount == secondaryProjectNames?.size ?: 0 &&
-            projectCount == thirdProjectNames?.size ?: 0
-        ) {
+        // Every named project starts at 0 whatever the other two lists hold, so the finish waits
+        // for all of them.
+        if (projectCount > 0) {
             for (i in 0 until projectCount) {
                 val projectName = projectNames?.get(i) ?: ""
                 projectProgress[projectName] = 0 // 初始化进度
