@@ -77,6 +77,26 @@ class IMManagerTest {
     }
 
     @Test
+    fun clearingOneConversationLeavesTheOthersUnread() {
+        im.setExt("amo")
+        for (from in listOf("erin", "frank")) {
+            loginAs(from)
+            val text = CustomIMBuilder.buildTextMessage("amo", from, "dave", "1", "2", false, "en", "US", "hi dave")
+            im.sendMessage(Gson().toJson(text).toByteArray(), "dave", null)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        loginAs("dave")
+        im.clearConversationUnreadMessageCount("c2c_erin", object : EngineIM.IMCallBack {
+            override fun onSuccess() {}
+            override fun onFailed(code: Int, desc: String?) { throw AssertionError("$code $desc") }
+        })
+        val conversations = Collect()
+        im.getConversationList(0, 20, conversations)
+        val unread = (conversations.received.single() as List<*>).associate { (it as ConversationInfo).uid to it.unReadCount }
+        assertEquals(mapOf("erin" to 0, "frank" to 1), unread)
+    }
+
+    @Test
     fun aUserWithNoConversationsGetsAnEmptyPage() {
         im.setExt("amo")
         loginAs("carol")

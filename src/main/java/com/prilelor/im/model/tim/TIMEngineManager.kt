@@ -247,7 +247,8 @@ open class TIMEngineManager : EngineIM() {
     }
 
     override fun clearConversationUnreadMessageCount(conversationID: String, callBack: IMCallBack) {
-        V2TIMManager.getMessageManager().markAllMessageAsRead(object :V2TIMCallback{
+        // A one-to-one conversation's ID is "c2c_" + the peer's user ID; only that peer's messages are marked read.
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(conversationID.removePrefix("c2c_"), object :V2TIMCallback{
             override fun onSuccess() {
                 callBack.onSuccess()
             }
