@@ -340,7 +340,7 @@ class GlobalQuaratroManager {
         contentLayer = activity?.window?.decorView?.rootView?.findViewById(android.R.id.content)
 
         QuaratroBannerRenderer.show(activity!!, item, type, clickListener) { view ->
-            quaratroFlipView = FlipOutView(activity!!)
+            quaratroFlipView = FlipOutView(activity ?: return@show)
 
             val act = activity ?: return@show
             

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +17,9 @@ import com.prilelor.elrorio.net.message.NtMultiLevelPrize;
 import com.prilelor.elrorio.net.message.NtPrize;
 import com.prilelor.elrorio.net.message.NtTreasureDetail;
 import com.prilelor.elrorio.net.message.NtTreasuresResponse;
+import com.prilelor.elrorio.net.message.BcMessage;
+import com.prilelor.elrorio.net.message.BcMessageType;
+import com.prilelor.elrorio.net.message.BcRoomTreasureMessage;
 import com.prilelor.elrorio.net.message.RmMessage;
 import com.prilelor.elrorio.net.message.RmMessageType;
 import com.prilelor.elrorio.net.message.RmTreasureMessage;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import app.elrorio.treasure.TreasureRewardView;
+import app.quaratro.GlobalQuaratroManager;
 
 /**
  * The room's treasure box: Hema, the owner of the seed room "Treasure hall", sits in it
@@ -148,5 +153,20 @@ public class RoomTreasureTest {
         TreasureRewardView panel = panel(level(2), level());
         selectLevel(panel, 2, 2);
         assertEquals(0, ((RecyclerView) panel.findViewById(R.id.userRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** A treasure broadcast's banner that is ready only after its screen has unregistered is dropped. */
+    @Test
+    public void aBannerReadyAfterItsScreenUnregisteredIsDropped() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalQuaratroManager banners = GlobalQuaratroManager.Companion.getInstance();
+        banners.register(screen);
+        banners.enqueueQuaratroMessage(BcMessage.newBuilder().setType(BcMessageType.BC_OPEN_TREASURE)
+                .setData(BcRoomTreasureMessage.newBuilder().setRoomId("9027").setTitle("Treasure hall").build().toByteString()).build());
+        banners.unregister(); // the banner is still being inflated
+        boolean[] after = {false}; // inflated after the banner, on the same inflater thread
+        new AsyncLayoutInflater(screen).inflate(android.R.layout.simple_list_item_1, null, (v, id, parent) -> after[0] = true);
+        AppFlow.waitFor(() -> after[0]);
+        assertEquals(0, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
     }
 }
