@@ -63,9 +63,10 @@ import java.util.TimerTask
 
 /**
  * Dialog that records a voice clip through RecordingService, plays it back and uploads it. Submit
- * is enabled only for a clip of at least ten seconds.
+ * is enabled only for a clip of at least ten seconds. The default host gives the empty constructor
+ * the framework recreates it with.
  */
-class RecordDialogFragment(host: Host) : DialogFragment(), EventHandler {
+class RecordDialogFragment(host: Host = object : Host {}) : DialogFragment(), EventHandler {
 
     private var dialog: Dialog? = null
     private var showing = false

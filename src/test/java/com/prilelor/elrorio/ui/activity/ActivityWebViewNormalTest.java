@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,7 +33,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -41,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.res.ResourceIds;
+import app.voicerecord.RecordDialogFragment;
 
 /**
  * The feedback page from the me tab; its page asks the JS bridge for the user (getUserInfo)
@@ -96,6 +100,20 @@ public class ActivityWebViewNormalTest {
         afterJsDelay();
         Intent opened = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(ActivityMainPage.class.getName(), opened.resolveActivity(home.getPackageManager()).getClassName());
+    }
+
+    /** The page's voice-record dialog comes back when the page is recreated (a rotation). */
+    @Test
+    public void theRecordDialogComesBackWithTheRecreatedPage() throws Exception {
+        ActivitySettingsTest.home("5553872");
+        Intent feedback = new Intent(ApplicationProvider.getApplicationContext(), ActivityWebViewNormal.class)
+                .putExtra("extra_external_url", "https://rec.voicechat.example/help.html");
+        ActivityController<ActivityWebViewNormal> page = Robolectric.buildActivity(ActivityWebViewNormal.class, feedback).setup();
+        RecordDialogFragment.Companion.create("5553872", new RecordDialogFragment.Host() {}).show(page.get().getSupportFragmentManager(), "record");
+        AppFlow.idle();
+        page.recreate();
+        AppFlow.idle();
+        assertTrue(((DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("record")).getDialog().isShowing());
     }
 
     /** The window's web view. */
