@@ -511,7 +511,8 @@ class RecordDialogFragment(host: Host = object : Host {}) : DialogFragment(), Ev
 
     /**
      * postRecordVoice is resubscribed up to three more times on error. The server commit happens
-     * only for status 1 with a non-empty key, and only a successful commit dismisses the dialog.
+     * only for status 1 with a non-empty key, and only a successful commit dismisses the dialog. A
+     * reported failure (status 2) hides the loading overlay, so the user may submit again.
      */
     private fun reportUploadStatus(url: String?, uploadId: String, status: Int, reportBody: String) {
         UploadOSSApiImpl.get().postRecordVoice(uploadId, status, reportBody)
@@ -551,6 +552,8 @@ class RecordDialogFragment(host: Host = object : Host {}) : DialogFragment(), Ev
                             // it finishes.
                             binding.root.findViewById<View>(ResourceIds.layoutLoading).visibility = View.GONE
                         }
+                    } else {
+                        binding.root.findViewById<View>(ResourceIds.layoutLoading).visibility = View.GONE
                     }
                 },
                 { e ->
