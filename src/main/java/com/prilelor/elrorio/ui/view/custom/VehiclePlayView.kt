@@ -52,6 +52,8 @@ class VehiclePlayView : RelativeLayout {
     ) {
         // An empty video URL is ignored and the current state is left untouched.
         if (TextUtils.isEmpty(videoUrl)) return
+        // release() hid the view, so it is shown again.
+        visibility = View.VISIBLE
         looping = isLooping
         videoFile = null
         frameFile = null
@@ -188,12 +190,13 @@ class VehiclePlayView : RelativeLayout {
 
     fun release() {
         stopPlayback()
+        // The player is reset, not released, so the view plays again on the next play, also after
+        // it is detached and attached again.
         try {
-            mediaPlayer?.release()
+            mediaPlayer?.reset()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
-        mediaPlayer = null
         // Clearing the files and the prepared flag means the next play must wait for all three
         // inputs again.
         videoFile = null

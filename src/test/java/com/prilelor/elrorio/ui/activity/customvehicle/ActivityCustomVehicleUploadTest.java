@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,19 +19,28 @@ import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
 import com.prilelor.elrorio.ui.activity.ActivityStoreTest;
 import com.prilelor.elrorio.ui.activity.PickAndCrop;
+import com.prilelor.elrorio.ui.view.custom.VehiclePlayView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import app.res.ResourceIds;
 
 /**
  * The bag's vehicles tab holds the user's custom vehicle privilege; the user picks it, names
@@ -98,5 +108,25 @@ public class ActivityCustomVehicleUploadTest {
         pickVideo(upload, 12000);
         assertEquals(upload.getString(R.string.video_legal_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, upload.findViewById(R.id.live_close_button).getVisibility()); // no video to remove
+    }
+
+    /** A vehicle's view that left the screen and came back (a list or dialog shown again) plays again. */
+    @Test
+    public void aVehicleViewPlaysAgainWhenItComesBack() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new File(screen.getCacheDir(), "mp4").mkdirs();
+        for (String name : new String[]{"mp4/custom_vehicle_bg.mp4", "mp4/custom_vehicle_frame.mp4", "ride.mp4"}) {
+            Files.write(new File(screen.getCacheDir(), name).toPath(), new byte[16]);
+        }
+        String ride = new File(screen.getCacheDir(), "ride.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ride), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VehiclePlayView vehicle = new VehiclePlayView(screen, null);
+        FrameLayout content = screen.findViewById(android.R.id.content);
+        content.addView(vehicle);
+        content.removeView(vehicle);
+        content.addView(vehicle);
+        vehicle.play(null, null, ride, "", "Comet");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, vehicle.findViewById(ResourceIds.resIdAnimContainer).getVisibility());
     }
 }
