@@ -118,8 +118,8 @@ public class ChatTextCardHolder extends BaseCardItemViewHolder {
         //针对卡片聊天做特殊处理
         if (adapter instanceof ChatCardAdapter) {
             ChatCardAdapter cardAdapter = (ChatCardAdapter) adapter;
-            selfBubbleUrl = cardAdapter.targetName;
-            otherBubbleUrl = cardAdapter.targetAvatar;
+            selfBubbleUrl = cardAdapter.myChatBubble;
+            otherBubbleUrl = cardAdapter.targetChatBubble;
 
         }
 

@@ -29,6 +29,9 @@ public class ChatCardAdapter extends BaseCardAdapter {
     public String reportUserAction;
     public String targetName;
     public String targetAvatar;
+    /** The bubble pictures' URLs of the user's and the target's texts; null shows the default bubbles. */
+    public String myChatBubble;
+    public String targetChatBubble;
     public String selectedTag;
     private Object pageToken;
     private boolean inputDisabled = false;

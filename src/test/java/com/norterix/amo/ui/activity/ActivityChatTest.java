@@ -179,6 +179,15 @@ public class ActivityChatTest {
         assertArrayEquals(png, new URL(url).openStream().readAllBytes()); // the picked picture, as the server keeps it
     }
 
+    /** The chat has no bubble pictures: a sent text shows in the default bubble, not one loaded from the target's name. */
+    @Test
+    public void aSentTextShowsInTheDefaultBubble() throws Exception {
+        ActivityChat chat = chatWith("5553322", "Nila", uid("5553302"), "Arun");
+        AppFlow.type(chat, R.id.chat_input, "Hello Arun");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals("normalTag", shown(chat.findViewById(R.id.chat_list), R.id.self_bubble).getTag());
+    }
+
     /** Touches the view at (x, y) with the action, as a finger does. */
     static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
