@@ -329,8 +329,8 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
                 ImageLoader.loadImage(itemView.getContext(), room.gameIconUrl, gameIcon);
             }
 
-            // The second argument is cardWidth, which onRoomClick receives as adapterPosition and
-            // reports as the position.
+            // The second argument is cardWidth, which onRoomClick receives as adapterPosition for
+            // the indicator report; the click report takes the position recorded above.
             this.itemView.setOnClickListener((v) -> {
                 onRoomClick(room, cardWidth, params, v);
             });
@@ -358,7 +358,7 @@ public class RoomListViewHolder extends BaseCardItemViewHolder {
         if (LogUtils2.isClickThrottled()) {
             return;
         }
-        reportRoomEvent(room, adapterPosition, true);
+        reportRoomEvent(room, room.exposurePos, true);
 
         LiveRoomState.getInstance().setRoomNotice(room.getSessionId());
         // Guests without the host flag go to the login screen with request code 311. The room id
