@@ -83,6 +83,8 @@ public abstract class IMLoginHelper {
                         }
                     }
                 });
+            } else if (callback != null) {
+                callback.run();
             }
 
         }

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.MamuApp;
 import com.norterix.amo.model.UserManager;
+import com.norterix.amo.util.IMLoginHelper;
+import com.prilelor.elrorio.utils.GeneralPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +48,16 @@ public class LaunchActivityTest {
         UserManager user = UserManager.getInstance(home);
         String line = AppFlow.logLine(l -> l.contains("abba/gs?") && (l.contains("u=" + user.getUserId() + "&") || l.contains("u=" + user.getToken() + "&")));
         assertTrue(line, line.contains("u=" + user.getUserId() + "&"));
+    }
+
+    /** Asked again to log in to IM as the user already logged in, the IM login still calls back. */
+    @Test
+    public void anImLoginOfTheUserAlreadyInCallsBack() throws Exception {
+        Activity home = AppFlow.loginByPhone("5550112");
+        boolean[] done = new boolean[2];
+        IMLoginHelper.login2(GeneralPreference.getImUserSign(home), "app_e", () -> done[0] = true);
+        AppFlow.waitFor(() -> done[0]);
+        IMLoginHelper.login2(GeneralPreference.getImUserSign(home), "app_e", () -> done[1] = true);
+        AppFlow.waitFor(() -> done[1]);
     }
 }
