@@ -47,12 +47,12 @@ public class OfficialActivityCardAdapter extends BaseCardAdapter{
         addCard(card);
         notifyDataSetChanged();
 
-        // When no more pages remain, page and hasMore stay unchanged. After page 1 reports more,
-        // the next call asks for page 2.
+        // When no more pages remain, page stays unchanged and hasMore is lowered. After page 1
+        // reports more, the next call asks for page 2.
         if (data.isMore()) {
             page ++;
-            hasMore = data.isMore();
         }
+        hasMore = data.isMore();
         callback.onItemsLoaded(data.getList().size());
     }
 

@@ -36,12 +36,12 @@ public class RelationCardAdapter extends BaseCardAdapter {
                 this.addCard(mRelationCard);
                 notifyDataSetChanged();
 
-                // The page counter advances only when the server reports more. hasMore is only
-                // raised here, and setHasMore is the way to lower it.
+                // The page counter advances only when the server reports more. hasMore follows
+                // the server's flag for each page.
                 if(data.getMore()) {
                     page ++;
-                    hasMore = data.getMore();
                 }
+                hasMore = data.getMore();
 
                 mRelationListener.onLoaded(data.getResult().size());
             } else {
