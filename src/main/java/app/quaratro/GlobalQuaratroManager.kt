@@ -340,9 +340,8 @@ class GlobalQuaratroManager {
         contentLayer = activity?.window?.decorView?.rootView?.findViewById(android.R.id.content)
 
         QuaratroBannerRenderer.show(activity!!, item, type, clickListener) { view ->
-            quaratroFlipView = FlipOutView(activity ?: return@show)
-
             val act = activity ?: return@show
+            quaratroFlipView = FlipOutView(act)
             
             quaratroView = view
             val layoutParams =
