@@ -246,11 +246,11 @@ public class ActivityProfile extends BaseActivity implements View.OnClickListene
 
     private void fillProfileFields(String displayName, String bioText) {
         this.et_input_name.setText(displayName);
-        // The placeholder is set as real text, so it is what gets sent on save if the user leaves
-        // it untouched.
+        // The placeholder is only a hint, so an untouched empty bio stays empty and unchanged.
         if (StringUtils.isBlank(bioText)) {
-            this.ln_input2.setText(getString(R.string.F1));
-        } else {this.ln_input2.setText(bioText);}
+            this.ln_input2.setHint(getString(R.string.F1));
+        }
+        this.ln_input2.setText(bioText);
     }
 
     private static void dismissDialog(Dialog dialog, View v) { dialog.dismiss();}

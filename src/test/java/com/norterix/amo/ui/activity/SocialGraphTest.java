@@ -233,6 +233,14 @@ public class SocialGraphTest {
     }
 
     @Test
+    public void anUntouchedProfileWithNoBioClosesWithoutAsking() throws Exception {
+        Activity editor = editor("5553931", "Noor");
+        editor.findViewById(R.id.G).performClick();
+        AppFlow.idle();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void aVisitShowsOnTheMeTabAndInTheVisitorsList() throws Exception {
         String hana = UserManager.getInstance(home("5553508", "Hana")).getUserId();
         userPage(home("5553509", "Ira"), hana, "Hana");
