@@ -306,7 +306,7 @@ public class ConversationListAdapter extends BaseCardAdapter {
 
     public void removeUnReadCard() {
         if (unReadCountCard != null) {
-            removeCard(0);
+            removeCard(unReadCountCard);
         }
         notifyDataSetChanged();
     }

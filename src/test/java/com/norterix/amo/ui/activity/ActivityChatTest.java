@@ -34,6 +34,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -186,6 +187,21 @@ public class ActivityChatTest {
         AppFlow.type(chat, R.id.chat_input, "Hello Arun");
         chat.findViewById(R.id.chat_send).performClick();
         assertEquals("normalTag", shown(chat.findViewById(R.id.chat_list), R.id.self_bubble).getTag());
+    }
+
+    /** The message list screen, over the messages tab's adapter, still shows the conversations once it takes the unread card off. */
+    @Test
+    public void theMessageListScreenShowsTheConversations() throws Exception {
+        String ama = UserManager.getInstance(SocialGraphTest.home("5553932", "Ama")).getUserId();
+        ActivityChat chat = chatWith("5553933", "Bela", ama, "Ama");
+        AppFlow.type(chat, R.id.chat_input, "See you at noon");
+        chat.findViewById(R.id.chat_send).performClick();
+        AppFlow.waitFor(() -> texts(chat.findViewById(R.id.chat_list)).contains("See you at noon"));
+        UserManager.getInstance(chat).logout();
+
+        rowWith(messages("5553932"), "See you at noon");
+        ActivityMessageList screen = Robolectric.buildActivity(ActivityMessageList.class).setup().get();
+        rowWith(screen.findViewById(R.id.W5), "See you at noon");
     }
 
     /** Touches the view at (x, y) with the action, as a finger does. */
