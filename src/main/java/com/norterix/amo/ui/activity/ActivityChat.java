@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.norterix.amo.R;
 import com.norterix.amo.model.chat.ChatUtils;
+import com.norterix.amo.model.retrofit.UserApi;
 import com.norterix.amo.ui.adatper.ChatCardAdapter;
 import com.norterix.amo.ui.fragment.FollowFragment;
 import com.norterix.amo.util.IMLoginHelper;
@@ -110,6 +111,9 @@ public class ActivityChat extends BaseActivity implements View.OnClickListener, 
         adapter.setTarget(chat.getTargetNickName(), chat.getTargetIcon());
         chatList.setAdapter(adapter);
         setFollowState(false);
+        UserApi.getHasFollow(uid).subscribe(result -> {
+            if (result.isOk()) setFollowState(Boolean.TRUE.equals(result.data));
+        }, Throwable::printStackTrace);
     }
 
     @Override

@@ -204,6 +204,21 @@ public class ActivityChatTest {
         rowWith(screen.findViewById(R.id.W5), "See you at noon");
     }
 
+    /** A chat with a user already followed shows the follow button as following. */
+    @Test
+    public void aChatWithAFollowedUserShowsFollowing() throws Exception {
+        String arun = uid("5553302");
+        ActivityUserPage page = SocialGraphTest.userPage(SocialGraphTest.home("5553934", "Lila"), arun, "Arun");
+        TextView follow = page.findViewById(R.id.i3);
+        AppFlow.waitFor(() -> follow.getCompoundDrawablesRelative()[1] != null); // the page's own hasFollow answer first
+        follow.performClick();
+        AppFlow.waitFor(() -> page.getString(R.string.followingText).contentEquals(follow.getText()));
+        page.findViewById(R.id.H0).performClick();
+        ActivityChat chat = (ActivityChat) AppFlow.next();
+        TextView button = chat.findViewById(R.id.chat_follow);
+        AppFlow.waitFor(() -> chat.getString(R.string.chat_unfollow).contentEquals(button.getText()));
+    }
+
     /** Touches the view at (x, y) with the action, as a finger does. */
     static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
