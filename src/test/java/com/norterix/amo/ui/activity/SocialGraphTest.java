@@ -241,6 +241,17 @@ public class SocialGraphTest {
     }
 
     @Test
+    public void leavingAnEditedProfileAsksFirst() throws Exception {
+        Activity editor = editor("5553935", "Rhea");
+        AppFlow.type(editor, R.id.z6, "Rhea K");
+        editor.findViewById(R.id.G).performClick();
+        AppFlow.idle();
+        assertFalse(editor.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.Th).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void aVisitShowsOnTheMeTabAndInTheVisitorsList() throws Exception {
         String hana = UserManager.getInstance(home("5553508", "Hana")).getUserId();
         userPage(home("5553509", "Ira"), hana, "Hana");
