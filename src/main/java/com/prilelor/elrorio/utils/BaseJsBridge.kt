@@ -1424,7 +1424,7 @@ open class BaseJsBridge {
                     followAction(params?.uid, params?.follow ?: true)
                 }
                 GET_ROOM_ID -> result = buildReturnData(eventName, getRoomId(), callback)
-                CLOSE_LOADING_PAGE -> closeLoadingPage()
+                CLOSE_LOADING_PAGE -> mWebView?.post { closeLoadingPage() }
                 GET_HOST_URL -> result = buildReturnData(eventName, Gson().toJson(hostUrl), callback)
                 EVENT_WEBVIEW_SUCCESS -> {
                     val params: HashMap<String, Any?> = Gson().fromJson(data, HashMap::class.java) as HashMap<String, Any?>

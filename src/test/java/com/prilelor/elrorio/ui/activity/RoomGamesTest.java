@@ -2,6 +2,7 @@ package com.prilelor.elrorio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,26 @@ public class RoomGamesTest {
         View recharge = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(recharge instanceof app.recharge.BottomRechargeView);
         AppFlow.waitFor(() -> "40".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
+    }
+
+    /** The page's synchronous call to close its loading view, made on the bridge's own thread, closes it. */
+    @Test
+    public void theSyncBridgeClosesTheLoadingViewFromThePagesThread() throws Exception {
+        room = ElroRioRoomActivityTest.enter("5553742", "Card table");
+        openGame(room, "Dice run");
+        android.webkit.WebView page = room.getGameView().getWebView();
+        AppFlow.waitFor(() -> shadowOf(page).getJavascriptInterface("fun") != null);
+        com.prilelor.elrorio.utils.GameJsBridge bridge = (com.prilelor.elrorio.utils.GameJsBridge) shadowOf(page).getJavascriptInterface("fun");
+        View loading = room.getGameView().findViewById(R.id.gameLoadingView);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        String[] answer = {null};
+        Thread js = new Thread(() -> answer[0] = bridge.syncJSBridge("closeLoadingPage", "", ""));
+        js.start();
+        js.join();
+        AppFlow.idle();
+        // The call answers nothing; a failure would answer its message.
+        assertNull(answer[0] == null ? null : new String(android.util.Base64.decode(answer[0], android.util.Base64.DEFAULT)));
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** After a spin in "Spin corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
