@@ -1501,7 +1501,7 @@ open class BaseJsBridge {
                 }
                 POP_UP_BOTTOM_RECHARGE -> {
                     val params: RechargeParams = Gson().fromJson(data, RechargeParams::class.java)
-                    popUpBottomRecharge(params.totalDiamonds, params.from)
+                    mWebView?.post { popUpBottomRecharge(params.totalDiamonds, params.from) }
                 }
                 else -> result = buildReturnData(eventName, "", callback, "No this method")
             }

@@ -185,6 +185,22 @@ public class RoomGamesTest {
         assertEquals(View.GONE, loading.getVisibility());
     }
 
+    /** The page's synchronous call for the recharge panel, made on the bridge's own thread, opens the panel. */
+    @Test
+    public void theSyncBridgeOpensTheRechargePanelFromThePagesThread() throws Exception {
+        room = ElroRioRoomActivityTest.enter("5553742", "Card table");
+        openGame(room, "Dice run");
+        android.webkit.WebView page = room.getGameView().getWebView();
+        AppFlow.waitFor(() -> shadowOf(page).getJavascriptInterface("fun") != null);
+        com.prilelor.elrorio.utils.GameJsBridge bridge = (com.prilelor.elrorio.utils.GameJsBridge) shadowOf(page).getJavascriptInterface("fun");
+        Thread.sleep(300); // past the click throttle (LogUtils2.isFastClick) of the taps that opened the game
+        Thread js = new Thread(() -> bridge.syncJSBridge("popUpBottomRecharge", "{\"totalDiamonds\":40}", ""));
+        js.start();
+        js.join();
+        AppFlow.idle();
+        assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof app.recharge.BottomRechargeView);
+    }
+
     /** After a spin in "Spin corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
     @Test
     public void theWheelHistoryShowsTheSpinsReward() throws Exception {
