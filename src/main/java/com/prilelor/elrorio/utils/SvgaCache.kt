@@ -2,6 +2,7 @@ package com.prilelor.elrorio.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.text.TextPaint
 import android.text.TextUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -255,12 +256,12 @@ abstract class SvgaCache {
                 parser.decodeFromURL(imageUrl, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val dynamicEntity = SVGADynamicEntity()
-                        // Each extra_text_ pair from the query string is passed to setDynamicImage
+                        // Each extra_text_ pair from the query string is passed to setDynamicText
                         // with the decoded value first and the key second.
                         extraText?.forEach { text ->
                             text.apply {
                                 val key = first
-                                dynamicEntity.setDynamicImage(second, key)
+                                dynamicEntity.setDynamicText(second, TextPaint(), key)
                             }
                         }
 

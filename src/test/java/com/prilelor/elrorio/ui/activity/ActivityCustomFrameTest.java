@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.norterix.amo.AppFlow;
 import com.norterix.amo.R;
+import com.prilelor.elrorio.utils.SvgaCache;
+import com.prilelor.uikit.svgaplayer.SVGADrawable;
+import com.prilelor.uikit.svgaplayer.SVGADynamicEntity;
+import com.prilelor.uikit.svgaplayer.SVGAVideoEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 /**
  * A name frame bought in the store waits in the bag for its text; the user writes it, previews
@@ -72,5 +84,22 @@ public class ActivityCustomFrameTest {
         assertEquals("Name frame", owned.get("name").getAsString());
         assertEquals("Zee", owned.get("desc").getAsString());
         assertEquals(1, owned.get("state").getAsInt());
+    }
+
+    /** An animation URL's extra_text_ parameter goes into the animation's text slot of that name. */
+    @Test
+    public void anAnimationsTextParameterFillsItsTextSlot() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File frame = new File(context.getCacheDir(), "frame.svga");
+        Files.write(frame.toPath(), new byte[16]);
+        SVGADrawable[] shown = {null};
+        SvgaCache.loadWithCache(context, frame.toURI() + "?extra_text_name=Zee", new SvgaCache.LoadListener() {
+            @Override public void loadFinished(SVGAVideoEntity videoItem, SVGADrawable item) { shown[0] = item; }
+            @Override public void loadFailed() {}
+        });
+        AppFlow.waitFor(() -> shown[0] != null);
+        Field texts = SVGADynamicEntity.class.getDeclaredField("texts");
+        texts.setAccessible(true);
+        assertEquals("Zee", ((Map<?, ?>) texts.get(shown[0].getDynamicItem())).get("name"));
     }
 }
