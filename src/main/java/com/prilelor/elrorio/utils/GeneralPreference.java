@@ -68,8 +68,9 @@ public  abstract class GeneralPreference {
         if (traceHosts == null) {
             traceHosts = new ArrayList();
         }
+        List copy = new ArrayList(hosts);
         traceHosts.clear();
-        traceHosts.addAll(hosts);
+        traceHosts.addAll(copy);
         if (traceHosts != null)
             saveJsonPref(context, traceHosts, new TypeToken<List<TraceHosts>>() {
             }.getType(), "network_preference");

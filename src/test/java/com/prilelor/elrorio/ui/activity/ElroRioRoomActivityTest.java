@@ -426,4 +426,16 @@ public class ElroRioRoomActivityTest {
         for (Object song : GeneralPreference.getSongList(app)) urls.add(((Song) song).getFileUrl());
         assertTrue(urls.toString(), urls.contains("/music/Morning raga.mp3") && urls.contains("/music/Evening raga.mp3"));
     }
+
+    /** The trace hosts as read, saved again unchanged, stay stored. */
+    @Test
+    public void traceHostsSavedAgainAsReadStayStored() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        GeneralPreference.setTraceHosts(app, new ArrayList<>(java.util.Arrays.asList(new com.prilelor.elrorio.model.rtm.TraceHosts())));
+        GeneralPreference.setTraceHosts(app, GeneralPreference.getTraceHosts(app));
+        java.lang.reflect.Field read = GeneralPreference.class.getDeclaredField("traceHosts");
+        read.setAccessible(true);
+        read.set(null, null); // the app starts again: the stored list is read
+        assertEquals(1, GeneralPreference.getTraceHosts(app).size());
+    }
 }
