@@ -221,11 +221,21 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
 
     private void disableBottomBtn() {
         TextView button = findViewById(ResourceIds.family_bottom_btn);
-        // The click handler stays removed until loadData sets it again on the next resume.
+        // The click handler stays removed until loadData sets it again on the next resume, or a
+        // refused or failed apply gives it back (enableBottomBtn).
         // requestApplyState then disables it again while state is 1.
         button.setOnClickListener(null);
         button.setText(getString(StringRes.family_applied));
         button.setBackgroundResource(DrawableIds.bg_button_disabled);
+    }
+
+    // Undoes disableBottomBtn: the button of a non-member as the layout gives it, without text or
+    // background of its own.
+    private void enableBottomBtn() {
+        TextView button = findViewById(ResourceIds.family_bottom_btn);
+        button.setOnClickListener(this);
+        button.setText(null);
+        button.setBackground(null);
     }
 
     private void loadLevelInfo() {
@@ -590,12 +600,23 @@ public class ActivityFamilyHome extends BaseActivity implements View.OnClickList
     private void requestJoinClub() {
         FamilyLiveApiImpl.postFamilyApply(mFid)
                 .subscribe(new ConsumerBase<Object>() {
-                    // The apply response is ignored. The button was already disabled before
-                    // sending.
+                    // The button was already disabled before sending. It stays so on success; a
+                    // refused or failed request gives it back.
+                    @Override
+                    public void accept(Gson_Result<Object> result) {
+                        super.accept(result);
+                        if (!result.isOk()) {
+                            enableBottomBtn();
+                        }
+                    }
+
                     @Override
                     public void handleResult(Object obj) {
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    enableBottomBtn();
+                });
     }
 
 

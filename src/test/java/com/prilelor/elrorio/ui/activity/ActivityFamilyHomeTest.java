@@ -1,6 +1,7 @@
 package com.prilelor.elrorio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +128,21 @@ public class ActivityFamilyHomeTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** A request to join that the server refuses (the user has made a family of their own meanwhile) gives the button back. */
+    @Test
+    public void aRefusedRequestToJoinGivesTheButtonBack() throws Exception {
+        RankingListActivity ranking = RankingListActivityTest.open("5553594"); // Vik
+        RankingListActivityTest.dayColumn(ranking, 2).findViewById(R.id.first_row).performClick();
+        ActivityFamilyHome family = openFamily(profileTab((ActivityUserPage) AppFlow.next()));
+        AppFlow.waitFor(() -> family.findViewById(R.id.family_bottom_layout).getVisibility() == View.VISIBLE);
+        ActivityStoreTest.get("family/add?name=Vik%20Crew&tag=vik", family);
+        TextView button = family.findViewById(R.id.family_bottom_btn);
+        button.performClick();
+        AppFlow.waitFor(() -> "You are already in a family".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(family.getString(R.string.family_applied), button.getText().toString());
+        assertTrue(button.hasOnClickListeners());
     }
 
     @Test
