@@ -81,6 +81,9 @@ public class GameView extends LinearLayout {
 
     private boolean frontLoading;
 
+    private NtExtGameInfoResponse response;
+    private boolean renderGone;
+
     private void forwardEvent(String name, String params) {
         if (!TextUtils.isEmpty(requestId)) {
             GameMessageUtils.sendWebApiRequest(name, requestId, params);
@@ -94,6 +97,7 @@ public class GameView extends LinearLayout {
         this.activity = activity;
         this.dialogUtil = dialogUtil;
         this.gameId = response.getGameId();
+        this.response = response;
         initViews(activity, response);
         createTime = System.currentTimeMillis();
         displayed = false;
@@ -105,6 +109,12 @@ public class GameView extends LinearLayout {
     private void retryLoad(GameDownloadInfo info, View v) {
         if(info != null) {
             startDownload(info);
+        }else if(renderGone) {
+            // The web view whose renderer died loads no more: the game view is built again, as at first.
+            renderGone = false;
+            release();
+            removeAllViews();
+            initViews(activity, response);
         }else {
             webView.setVisibility(View.VISIBLE);
             WebViewCacheInterceptorInst.getInstance().loadUrl(webView, gameUrl);
@@ -201,6 +211,7 @@ public class GameView extends LinearLayout {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                renderGone = true;
                 setLoadingFailed(null);
                 UsageApiImpl.get().reportH5Error(activity, gameUrl, gameUrl, "onRenderProcessGone");
                 return true;

@@ -85,6 +85,7 @@ public class GameView2 extends LinearLayout {
     private String extCallUser;
     private String extCallChannel;
     private String gameChannel;
+    private boolean renderGone;
 
     public GameView2(Activity activity, int gameId, BottomPopupWindow dialogUtil, String ext) {
         super(activity);
@@ -229,6 +230,7 @@ public class GameView2 extends LinearLayout {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                renderGone = true;
                 showLoadingFailed(null);
                 UsageApiImpl
                         .get()
@@ -322,6 +324,13 @@ public class GameView2 extends LinearLayout {
     private void retryLoading(GameDownloadInfo info, View v) {
         if (info != null) {
             startDownload(info);
+        } else if (renderGone) {
+            // The web view whose renderer died loads no more: the game view is built again and asks for its game, as when it opened.
+            renderGone = false;
+            loadingView.stopListening();
+            release();
+            removeAllViews();
+            initViews(activity, gameId);
         } else {
             webView.setVisibility(VISIBLE);
             WebViewCacheInterceptorInst

@@ -3,6 +3,7 @@ package com.prilelor.elrorio.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,21 @@ public class RoomGamesTest {
         js.join();
         AppFlow.idle();
         assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof app.recharge.BottomRechargeView);
+    }
+
+    /** When the game page's renderer dies, the failure's retry loads the game into a new web view. */
+    @Test
+    public void aRetryAfterTheGamesRendererDiedLoadsANewWebView() throws Exception {
+        room = ElroRioRoomActivityTest.enter("5553742", "Card table");
+        openGame(room, "Dice run");
+        game.GameView2 game = room.getGameView();
+        android.webkit.WebView page = game.getWebView();
+        String url = AppFlow.SERVER + "h5/dice?roomId=9040";
+        AppFlow.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
+        shadowOf(page).getWebViewClient().onRenderProcessGone(page, null);
+        ((GameLoadingView) game.findViewById(R.id.gameLoadingView)).binding.webRefresh.performClick();
+        assertNotSame("the retry's web view", page, game.getWebView());
+        AppFlow.waitFor(() -> url.equals(shadowOf(game.getWebView()).getLastLoadedUrl()));
     }
 
     /** After a spin in "Spin corner", the wheel's history button shows the reward the server drew; its back button returns to the wheel. */
