@@ -1674,7 +1674,7 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
     };
 
     /**
-     * mJoinListener handles join, room-type and join-business replies, and turns join errors into
+     * mJoinListener handles join, room-type, join-business and exit-room commands, and turns join errors into
      * the matching rejection callbacks.
      */
     private ClientListener mJoinListener = new ClientListener() {
@@ -1683,7 +1683,8 @@ public abstract class BaseElroRioRoomActivity extends BaseActivity {
         public synchronized boolean getSupportType(NtCommandType type) {
             return type == NtCommandType.JOIN_ROOM
                     || type == NtCommandType.CHECK_ROOM_TYPE
-                    || type == NtCommandType.JOIN_ROOM_BUSINESS;
+                    || type == NtCommandType.JOIN_ROOM_BUSINESS
+                    || type == NtCommandType.EXIT_ROOM;
         }
 
         @Override

@@ -189,6 +189,18 @@ public class ElroRioRoomActivityTest {
         assertFalse(room.isFinishing());
         leave(room);
     }
+    /** The server's exit-room command (here relayed from another member's client) closes the room. */
+    @Test
+    public void anExitRoomCommandClosesTheRoom() throws Exception {
+        ElroRioRoomActivity room = enter("5553102", "Mira's lounge");
+        FunRtmGrpcClientTest.User lena = member("room1-lena", "9004");
+        com.prilelor.rtm.model.FunMessage exit = new com.prilelor.rtm.model.FunMessage();
+        exit.setMessage(com.prilelor.elrorio.net.message.NtCommand.newBuilder().setType(NtCommandType.EXIT_ROOM).setSeqId(1).build().toByteArray());
+        lena.client.sendMessageToPeer(GeneralPreference.getUserId(room), exit, null);
+        AppFlow.waitFor(room::isFinishing);
+        lena.client.release();
+    }
+
     @Test
     public void takesAMicSeatThatTheOtherMemberSees() throws Exception {
         ElroRioRoomActivity room = enter("5553103", "Mira's lounge");
