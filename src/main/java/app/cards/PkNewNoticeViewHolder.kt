@@ -133,9 +133,10 @@ class PkNewNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
           topTtsText.append(contentBuilder)
           val textView = itemView.findViewById<TextView>(ResourceIds.notice_text)?.apply {
             text = topTtsText
+            tag = topTtsText
           }
           // The image arrives later. The target adds it to this same builder and sets the text
-          // again.
+          // again, unless the row has since been bound to another notice (the tag names its builder).
           ImageLoader.loadImageInto(
             context,
             notice.rewardUrl,
@@ -156,6 +157,7 @@ class PkNewNoticeViewHolder(itemView: View) : BaseCardItemViewHolder(itemView) {
     private val textView: TextView?
   ) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+      if (textView?.tag !== spanHolder) return
       // The gift image is fixed at 24 dp square before it goes into the span.
       resource.setBounds(0, 0, 24.getDp(), 24.getDp())
       // Looks for "GIFT" in the text that was already built.

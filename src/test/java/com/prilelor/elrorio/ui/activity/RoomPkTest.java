@@ -38,7 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import app.cards.PkNewNoticeViewHolder;
 import app.elrorio.pk.PkEndingView;
+import app.res.ResourceIds;
+import app.res.ResourceIds2;
+import com.prilelor.elrorio.net.message.RmPkScreenNewNotice;
 
 /**
  * Room PK: the user under test owns a seed room and is in it; Nila, the owner of the seed room
@@ -170,5 +176,21 @@ public class RoomPkTest {
         AppFlow.idle();
         assertSame(invite, ShadowDialog.getLatestDialog());
         assertTrue(rival.received.stream().noneMatch(c -> c.getType() == NtCommandType.SHOW_INVITE_PK_DIALOG));
+    }
+
+    /** A PK reward row bound to the next notice before the last one's reward picture came keeps the next one's text. */
+    @Test
+    public void aPkRewardRowBoundAgainKeepsTheNewNoticeWhenTheOldPictureComes() throws Exception {
+        View row = android.view.LayoutInflater.from(ApplicationProvider.getApplicationContext()).inflate(ResourceIds2.pkNoticeItem, null);
+        PkNewNoticeViewHolder holder = new PkNewNoticeViewHolder(row);
+        for (String name : new String[] {"Ravi", "Meena"}) {
+            holder.bindMessage(null, RmMessage.newBuilder().setData(RmPkScreenNewNotice.newBuilder().setType(8).setRewardUserName(name)
+                    .setRewardNum("5").setRewardUrl(name.equals("Ravi") ? AppFlow.SERVER + "face/default.png?pk=" + System.nanoTime() : "").build().toByteString()).build(), 0, 0);
+        }
+        TextView text = row.findViewById(ResourceIds.notice_text);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            AppFlow.idle(); // Ravi's picture comes meanwhile
+            assertEquals("Meena won 5 in the PK", text.getText().toString());
+        }
     }
 }
