@@ -775,9 +775,8 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
 //7
     public void showBackgroundNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismissListener dismissListener) {
 
-        // Type 7 checks only the activity. notice and notice.data are read in the callback, so
-        // both must be non-null.
-        if (activity == null || activity.isFinishing()) {
+        // notice and notice.data are read in the callback, so both are checked here.
+        if (activity == null || activity.isFinishing() || notice==null || notice.data==null) {
             return;
         }
 
@@ -848,7 +847,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
 //9
     private void showExtraRewardEntry(ItemLiveNotice notice,DialogInterface.OnDismissListener dismissListener) {
 
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || notice==null || notice.data==null) {
             return;
         }
 

@@ -53,6 +53,10 @@ import com.prilelor.elrorio.ui.activity.PrivilegeDetailActivity;
 import com.prilelor.elrorio.ui.activity.UserLevelDetailActivity;
 import com.prilelor.elrorio.ui.activity.ActivityVisitors;
 import com.prilelor.elrorio.ui.activity.PickAndCrop;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import app.notice.NoticeDialogManager;
+import app.res.ResourceIds2;
+import com.prilelor.elrorio.model.bean.ItemLiveNotice;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import res.Id;
@@ -455,6 +459,23 @@ public class SocialGraphTest {
         AppFlow.waitFor(() -> "x2".equals(text(cards, res.id.card_count)));
         String told = new String(new URL(AppFlow.SERVER + "collection-card/exchange-info?bizId=1").openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(told, told.contains("Omi took Rose card"));
+    }
+
+    /** Runs the main looper until the layouts asked of AsyncLayoutInflater before now are handed over (one inflate thread, in order). */
+    static void inflated(Activity activity) throws InterruptedException {
+        boolean[] done = {false};
+        new AsyncLayoutInflater(activity).inflate(ResourceIds2.commonNoticeDialog, null, (v, id, parent) -> done[0] = true);
+        AppFlow.waitFor(() -> done[0]);
+    }
+
+    /** An extra-reward notice (type 9) that came without its data shows nothing and the screen goes on. */
+    @Test
+    public void anExtraRewardNoticeWithoutDataIsPassedOver() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemLiveNotice notice = new ItemLiveNotice();
+        notice.type = 9;
+        new NoticeDialogManager(activity).enqueueNotice(notice);
+        inflated(activity); // its layout's callback would read the data
     }
 
     /** The page of ActivityGiftReceived that lists the gifts received (0) or sent (1). */
