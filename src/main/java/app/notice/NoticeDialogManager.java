@@ -994,12 +994,12 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             noticeText.setText(notice.data.content);
         }
 
-        // data.type 1 shows a single picture from imageUrl, and only when content is non-empty.
+        // data.type 1 shows a single picture from imageUrl, when imageUrl is non-empty.
         // Type 2 shows a grid. Any other value shows text only.
         int type=notice.data.type;
         if(type==1){  //picture.
             recyclerView.setVisibility(View.GONE);
-            if(!TextUtils.isEmpty(notice.data.content)){
+            if(!TextUtils.isEmpty(notice.data.imageUrl)){
                 ImageView img=root.findViewById(ResourceIds.pictureImage);
                 img.setVisibility(View.VISIBLE);
                 ImageLoader.loadActivityImage(activity, notice.data.imageUrl,img);
