@@ -335,6 +335,7 @@ public class NoticeDialogManager {
         // notCancelAble true blocks back-key dismissal. The default false keeps the dialog
         // cancelable.
         dialog.setCancelable(!notice.data.notCancelAble);
+        if (activity.isFinishing()) return;
         // The dialog is shown before the goods preview is bound, so preview images load into the
         // visible dialog.
         dialog.show();
@@ -453,6 +454,7 @@ public class NoticeDialogManager {
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
+        if (activity.isFinishing()) return;
         dialog.show();
     }
 //2
@@ -529,6 +531,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
+        if (activity.isFinishing()) return;
         dialog.show();
     }
 
@@ -600,6 +603,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
+        if (activity.isFinishing()) return;
         dialog.show();
     }
 
@@ -839,6 +843,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
 
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
+        if (activity.isFinishing()) return;
         dialog.show();
 
         // The close handler is bound after show. It reports the close and then dismisses.
@@ -903,6 +908,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             }
         }
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
+        if (activity.isFinishing()) return;
         dialog.show();
 
         root.findViewById(ResourceIds.closeIcon).setOnClickListener(v -> onCloseIconClicked(notice,dialog,v));
@@ -962,6 +968,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
+        if (activity.isFinishing()) return;
         dialog.show();
     }
 //13
@@ -1166,6 +1173,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
 
         dialog.setCancelable(!notice.data.notCancelAble);
         if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
+        if (activity.isFinishing()) return;
         dialog.show();
     }
 
@@ -1546,6 +1554,7 @@ private void showSubContentNotice(ItemLiveNotice notice,DialogInterface.OnDismis
      * not use the view passed in. The outside-touch setting made at creation persists.
      */
     private void showAlertView(Activity activity, View view, int layoutId, ViewGroup parent) {
+        if (activity.isFinishing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (alertDialog == null) {
             alertDialog = builder.setView(view).show();

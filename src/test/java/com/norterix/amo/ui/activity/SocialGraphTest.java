@@ -478,6 +478,22 @@ public class SocialGraphTest {
         inflated(activity); // its layout's callback would read the data
     }
 
+    /** A notice whose activity finishes while its layout is inflated is not shown on that activity's window. */
+    @Test
+    public void aNoticeIsNotShownOnAnActivityThatFinishedDuringItsInflation() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemLiveNotice notice = new ItemLiveNotice();
+        notice.type = 1;
+        notice.data = new com.prilelor.elrorio.model.bean.ItemNoticeData();
+        notice.data.content = "Cards exchanged";
+        Dialog before = ShadowDialog.getLatestDialog();
+        new NoticeDialogManager(activity).enqueueNotice(notice);
+        activity.finish();
+        inflated(activity);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("shown on the finishing activity", latest == before || !latest.isShowing());
+    }
+
     /** The page of ActivityGiftReceived that lists the gifts received (0) or sent (1). */
     static RecyclerView giftPage(ActivityGiftReceived record, int type) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
