@@ -122,6 +122,8 @@ public class ActivityChatTest {
         UserManager.getInstance(chat).logout();
 
         View row = rowWith(messages("5553320"), "Are you coming tonight?");
+        // The message list screen, over the same adapter, still shows it once it takes the unread card off.
+        rowWith(Robolectric.buildActivity(ActivityMessageList.class).setup().get().findViewById(R.id.W5), "Are you coming tonight?");
         List<String> shown = texts(row);
         assertTrue(shown.toString(), shown.contains(vikramFunId) && shown.contains("1")); // the IM service names the sender by id
         row.performClick();
@@ -187,21 +189,6 @@ public class ActivityChatTest {
         AppFlow.type(chat, R.id.chat_input, "Hello Arun");
         chat.findViewById(R.id.chat_send).performClick();
         assertEquals("normalTag", shown(chat.findViewById(R.id.chat_list), R.id.self_bubble).getTag());
-    }
-
-    /** The message list screen, over the messages tab's adapter, still shows the conversations once it takes the unread card off. */
-    @Test
-    public void theMessageListScreenShowsTheConversations() throws Exception {
-        String ama = UserManager.getInstance(SocialGraphTest.home("5553932", "Ama")).getUserId();
-        ActivityChat chat = chatWith("5553933", "Bela", ama, "Ama");
-        AppFlow.type(chat, R.id.chat_input, "See you at noon");
-        chat.findViewById(R.id.chat_send).performClick();
-        AppFlow.waitFor(() -> texts(chat.findViewById(R.id.chat_list)).contains("See you at noon"));
-        UserManager.getInstance(chat).logout();
-
-        rowWith(messages("5553932"), "See you at noon");
-        ActivityMessageList screen = Robolectric.buildActivity(ActivityMessageList.class).setup().get();
-        rowWith(screen.findViewById(R.id.W5), "See you at noon");
     }
 
     /** A chat with a user already followed shows the follow button as following. */

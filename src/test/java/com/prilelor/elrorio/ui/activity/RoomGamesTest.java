@@ -166,9 +166,9 @@ public class RoomGamesTest {
         AppFlow.waitFor(() -> "40".contentEquals(((TextView) recharge.findViewById(R.id.diamond_count)).getText()));
     }
 
-    /** The page's synchronous call to close its loading view, made on the bridge's own thread, closes it. */
+    /** The page's synchronous calls, made on the bridge's own thread, close its loading view and open the recharge panel. */
     @Test
-    public void theSyncBridgeClosesTheLoadingViewFromThePagesThread() throws Exception {
+    public void theSyncBridgeRunsItsViewCallsFromThePagesThread() throws Exception {
         room = ElroRioRoomActivityTest.enter("5553742", "Card table");
         openGame(room, "Dice run");
         android.webkit.WebView page = room.getGameView().getWebView();
@@ -184,18 +184,9 @@ public class RoomGamesTest {
         // The call answers nothing; a failure would answer its message.
         assertNull(answer[0] == null ? null : new String(android.util.Base64.decode(answer[0], android.util.Base64.DEFAULT)));
         assertEquals(View.GONE, loading.getVisibility());
-    }
 
-    /** The page's synchronous call for the recharge panel, made on the bridge's own thread, opens the panel. */
-    @Test
-    public void theSyncBridgeOpensTheRechargePanelFromThePagesThread() throws Exception {
-        room = ElroRioRoomActivityTest.enter("5553742", "Card table");
-        openGame(room, "Dice run");
-        android.webkit.WebView page = room.getGameView().getWebView();
-        AppFlow.waitFor(() -> shadowOf(page).getJavascriptInterface("fun") != null);
-        com.prilelor.elrorio.utils.GameJsBridge bridge = (com.prilelor.elrorio.utils.GameJsBridge) shadowOf(page).getJavascriptInterface("fun");
         Thread.sleep(300); // past the click throttle (LogUtils2.isFastClick) of the taps that opened the game
-        Thread js = new Thread(() -> bridge.syncJSBridge("popUpBottomRecharge", "{\"totalDiamonds\":40}", ""));
+        js = new Thread(() -> bridge.syncJSBridge("popUpBottomRecharge", "{\"totalDiamonds\":40}", ""));
         js.start();
         js.join();
         AppFlow.idle();
