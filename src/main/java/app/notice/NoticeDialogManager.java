@@ -454,8 +454,7 @@ public class NoticeDialogManager {
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
     }
 //2
 private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismissListener dismissListener) {
@@ -531,8 +530,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
     }
 
 
@@ -603,8 +601,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
     }
 
 
@@ -843,8 +840,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         }
 
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
 
         // The close handler is bound after show. It reports the close and then dismisses.
         root.findViewById(ResourceIds.closeIcon).setOnClickListener(v -> onCloseIdChecked(notice,dialog,v));
@@ -908,8 +904,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
             }
         }
         dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dialogBackground);
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
 
         root.findViewById(ResourceIds.closeIcon).setOnClickListener(v -> onCloseIconClicked(notice,dialog,v));
     }
@@ -968,8 +963,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
         if (dismissListener!= null) {
             dialog.setOnDismissListener(dismissListener);
         }
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
     }
 //13
     private void showTypeThirteenNotice(ItemLiveNotice notice,DialogInterface.OnDismissListener dismissListener) {
@@ -1173,8 +1167,7 @@ private void showIconNoticeEntry(ItemLiveNotice notice,DialogInterface.OnDismiss
 
         dialog.setCancelable(!notice.data.notCancelAble);
         if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
-        if (activity.isFinishing()) return;
-        dialog.show();
+        AppEnvUtils.showDialogSafely(dialog,activity);
     }
 
 //19
